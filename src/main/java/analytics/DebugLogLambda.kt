@@ -1,0 +1,9 @@
+package analytics
+
+internal object DebugLogLambda : (String, String) -> Unit {
+    override fun invoke(tag: String, msg: String) {
+        // Same calls as VerboseLogLambda; only the level it is routed from differs.
+        vw.a_2.a.j(tag)
+        vw.a_2.a.a(msg)
+    }
+}

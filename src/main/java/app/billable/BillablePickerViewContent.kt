@@ -1,0 +1,12 @@
+package app.billable
+
+import app.expense.Contact
+import app.expense.Project
+
+/**
+ * State containing purely the billable results
+ */
+data class BillablePickerViewContent(
+  val projects: List<Project> = emptyList(),
+  val contacts: List<Contact> = emptyList()
+)

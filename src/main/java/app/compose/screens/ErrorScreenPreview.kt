@@ -1,0 +1,24 @@
+package app.compose.screens
+
+import androidx.compose.runtime.Composable
+import com.newrelic.agent.android.NewRelic
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import app.ui.ErrorWidgets
+
+@Composable
+fun ErrorScreenPreview() {
+  // Same guard as the no-access screen: without a started agent, no session id is passed.
+  val currentSessionId = if (NewRelic.isStarted()) {
+    NewRelic.currentSessionId()
+  } else {
+    null
+  }
+  ErrorWidgets.ImageTitleCard(
+    imageContent = OrgComposables.defaultContent,
+    titleContent = OrgComposables.noOrgsErrorTitle,
+    subTitle = OrgComposables.noOrgsErrorMessage,
+    sessionId = currentSessionId,
+    modifier = Modifier.fillMaxSize(),
+  )
+}

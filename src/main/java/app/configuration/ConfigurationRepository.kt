@@ -1,0 +1,30 @@
+package app.configuration
+
+import app.navigation2.NavigationApi
+import app.navigation3.NavigationConfiguration
+import app.navigation3.UserMetaData
+import cache.CacheManager
+
+class ConfigurationRepository(
+    val adapter: NavigationApi,
+    cacheManager: CacheManager,
+) {
+    private val homeConfigurationCache =
+        cacheManager.getOrCreate<NavigationConfiguration>("cache-home-configuration")
+    private val profileConfigurationCache =
+        cacheManager.getOrCreate<NavigationConfiguration>("cache-profile-configuration")
+
+    companion object {}
+
+    /**
+     * A failed fetch passes through unchanged, because map only transforms a success; on success
+     * only the intercom hash and user attributes are kept.
+     */
+    suspend fun getUserMetadata(userId: String): Result<UserMetaData> =
+        adapter.fetchMetadata(userId).map { userMetadata ->
+            UserMetaData(
+                userMetadata.intercomHash,
+                userMetadata.intercomUserAttributes
+            )
+        }
+}

@@ -1,0 +1,17 @@
+package app.configuration
+
+import app.navigation3.NavigationConfiguration
+import app.screens.ScreenItemMapper
+import sw.a
+
+class ProfileConfigurationLoader(
+    private val repository: ConfigurationRepository,
+    private val tenantFile: String,
+) {
+    suspend fun load(): NavigationConfiguration {
+        val response = repository.adapter.fetchNavigationCall(tenantFile).a()
+        // Items go through the same mapper as the home loader, so both configurations map items
+        // identically.
+        return NavigationConfiguration(0, items = ScreenItemMapper.mapEntities(response.items))
+    }
+}

@@ -1,0 +1,18 @@
+package app.data
+
+import java.time.LocalDate
+
+/**
+ * Each remote item maps to one LeavePeriod, keeping the remote order and count.
+ */
+suspend fun LeaveRepository.getLeavePeriods(
+	employeeId: String,
+	startDate: LocalDate,
+	endDate: LocalDate
+): List<LeavePeriod> =
+	remoteSource.getLeavePeriods(
+		employeeId = employeeId,
+		startDate = startDate,
+		endDate = endDate
+	)
+		.map { it.leavePeriod() }

@@ -1,0 +1,114 @@
+package app.data
+
+import app.domain.model.DateRange
+import app.domain.model.TimesheetMetadata
+import app.domain.model.TimesheetSummary
+import app.domain.model.TrackingMode
+import app.leave4.Approver
+import app.model.TrackingMode as ModelTrackingMode
+import app.network.safeApiCall
+import app.timesheet.mapping.toDomain
+import cache.CacheManager
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
+import java.time.LocalDate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import cyvoza.TimesheetApi
+
+class TimesheetsRepository(
+    private val remoteSource: TimesheetApi,
+    IsettingsState: ISettingsState,
+    cacheManager: CacheManager,
+) {
+    private val myTimesheetsCache =
+        cacheManager.getOrCreate<List<TimesheetDetailsEntity?>>("payroll-my-timesheets")
+
+    private val approversCache =
+        cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
+
+    private val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
+    private val timesheetDetailsCache =
+        cacheManager.getOrCreate<TimesheetSummary>("payroll-timesheet-details")
+    private val metadataCache =
+        cacheManager.getOrCreate<TimesheetMetadata>("payroll-timesheet-metadata")
+
+    /**
+     * Makes the nullable cache flow non-null: an empty cache fails collection with
+     * IllegalStateException naming the timesheet id.
+     */
+    private class TimesheetDetailsFlow(
+        private val timesheetId: String,
+        private val flow: Flow<TimesheetSummary?>
+    ) : Flow<TimesheetSummary> {
+        override suspend fun collect(collector: FlowCollector<TimesheetSummary>) {
+            flow.collect(object : FlowCollector<TimesheetSummary?> {
+                override suspend fun emit(value: TimesheetSummary?) {
+                    collector.emit(value ?: throw IllegalStateException("There is no timesheet(id=$timesheetId) in cache"))
+                }
+            })
+        }
+    }
+
+    suspend fun fetchTimesheetDetails(employeeId: String, id: String): TimesheetSummary {
+        val timesheetDetails = remoteSource.getTimesheet(employeeId, id).toDomain()
+        // This cache holds one summary, so any fetch replaces it whatever the timesheet id.
+        timesheetDetailsCache.value = timesheetDetails
+        return timesheetDetails
+    }
+
+    fun cacheTimesheetDetails(values: TimesheetDetailsEntity): TimesheetSummary {
+        val timesheetDetails = values.toDomain()
+        timesheetDetailsCache.value = timesheetDetails
+        return timesheetDetails
+    }
+
+    suspend fun createTimesheet(employeeId : String, start: LocalDate, end: LocalDate, trackingMode : TrackingMode): Result<String> {
+        // Exhaustive when, so a new TrackingMode value fails to compile until it is mapped here.
+        val trackingModeEntity = when (trackingMode) {
+            TrackingMode.DURATION -> ModelTrackingMode.DURATION
+            TrackingMode.TIME_TRACKING -> ModelTrackingMode.SEB
+        }
+        val createRequest = CreateTimesheetEntity(
+            startDate = start,
+            endDate = end,
+            trackingMode = trackingModeEntity
+        )
+        // Only a successful create is cached and reduced to its id; a failure passes through
+        // unchanged.
+        return remoteSource.createTimesheet(employeeId, createRequest).map {
+            val timesheet = cacheTimesheetDetails(it)
+            timesheet.id
+        }
+    }
+
+    suspend fun getTimesheetDetailsChanges(
+        employeeId: String,
+        timesheetId: String
+    ): Flow<TimesheetSummary> {
+        // The fetched value is dropped here; callers receive it through the cache flow below.
+        safeApiCall {
+            fetchTimesheetDetails(employeeId, timesheetId)
+        }
+        return TimesheetDetailsFlow(
+            timesheetId = timesheetId, flow = timesheetDetailsCache.flow()
+        )
+    }
+
+    suspend fun submitTimesheet(
+        employeeId: String,
+        timesheetId: String,
+        approvers: List<String>
+    ): Result<Unit> {
+        // Fetches again so the submit carries the current concurrency token; this also refreshes
+        // the cached summary.
+        val timesheetDetails =
+            safeApiCall { fetchTimesheetDetails(employeeId, timesheetId) }
+        val approverValues = ApproversSelectionEntity(
+            timesheetConcurrencyToken = timesheetDetails.concurrencyToken,
+            approverIds = approvers
+        )
+        return remoteSource.submitTimesheet(employeeId, timesheetId, approverValues)
+    }
+}

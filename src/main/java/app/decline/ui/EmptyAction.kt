@@ -1,0 +1,3 @@
+package app.decline.ui
+
+val EmptyAction: () -> Unit = {}

@@ -1,0 +1,215 @@
+package app.di;
+
+import com.obvedex.expenses.presentation.ui.edit.EditClaimActivity;
+import com.obvedex.home.HomeActivity;
+import com.obvedex.leaves.ui.request.LeaveRequestActivity;
+
+import collect.FixedSet;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Activity-level component. Every builder it returns is given the same application and retained
+ * component instances this object was built with.
+ */
+public final class ActivityComponentImpl extends ActivityInjectorBase {
+    public final AppComponent singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+    /**
+     * Alias of this, handed to ViewComponentBuilder so view components keep a link back to this
+     * activity component.
+     */
+    public final ActivityComponentImpl self = this;
+
+    public ActivityComponentImpl(AppComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    /**
+     * Each call returns a new builder. Nothing is cached.
+     */
+    @Override
+    public final FragmentComponentBuilderImpl fragmentComponentBuilder() {
+        return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public final ViewComponentBuilder t() {
+        return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, self);
+    }
+
+    /**
+     * Pairs the names from viewModelClassNames with a new fragment builder. Both are rebuilt on
+     * every call.
+     */
+    @Override
+    public final ViewModelFactories.FactoryBuilder viewModelFactoryBuilder() {
+        return new ViewModelFactories.FactoryBuilder(viewModelClassNames(), fragmentComponentBuilder());
+    }
+
+    /**
+     * Empty bodies here and below: this component assigns no members to these targets.
+     */
+    @Override
+    public final void injectNotificationsActivity() {
+    }
+
+    @Override
+    public final void injectSplashActivity() {
+    }
+
+    @Override
+    public final void injectDocumentActivity() {
+    }
+
+    @Override
+    public final void injectOnboardingActivity() {
+    }
+
+    @Override
+    public final void injectProfileActivity() {
+    }
+
+    @Override
+    public final void injectSettingsActivity() {
+    }
+
+    /**
+     * The provider is queried on each call. Whether the same instance comes back depends on that
+     * provider.
+     */
+    @Override
+    public final void inject(LeaveRequestActivity activity) {
+        activity.appReview = singletonComponent.quotaProvider.get();
+    }
+
+    @Override
+    public final void inject() {
+    }
+
+    /**
+     * Called through ActivityInjectionListener at most once per activity instance. Both fields are
+     * assigned from the application component: one from getState(), one from pushProvider.
+     */
+    @Override
+    public final void injectHomeActivity(HomeActivity activity) {
+        AppComponent singletonComponent = this.singletonComponent;
+        activity.payrollBeanie = singletonComponent.getState();
+        activity.intercom = singletonComponent.pushProvider.get();
+    }
+
+    @Override
+    public final void injectMapActivity() {
+    }
+
+    @Override
+    public final void injectLoginActivity() {
+    }
+
+    @Override
+    public final void injectDashboardActivity() {
+    }
+
+    @Override
+    public final void injectListFragment() {
+    }
+
+    @Override
+    public final void injectDetailsFragment() {
+    }
+
+    @Override
+    public final void injectPickerFragment() {
+    }
+
+    @Override
+    public final void injectSummaryFragment() {
+    }
+
+    /**
+     * Names are plain strings, so the compiler does not check them. A moved or renamed view model
+     * class must be updated here by hand. Entries must be fully qualified names. Two different
+     * DownloadManagerViewModel classes and two LeaveDetailsViewModel classes appear, which simple
+     * names would merge.
+     */
+    @Override
+    public final FixedSet viewModelClassNames() {
+        return FixedSet.of("com.obvedex.payroll.approvals.ui.ApprovalsViewModel",
+                "com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel",
+                "com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel",
+                new String[]{"com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel",
+                "com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel",
+                "com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel",
+                "com.obvedex.timesheets.ui.list.CreateTimesheetViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel",
+                "com.obvedex.home.CurrentOrganisationViewModel",
+                "com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel",
+                "com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel",
+                "com.obvedex.timesheets.ui.approval.decline.DeclineTimesheetViewModel",
+                "com.obvedex.expenses.presentation.ui.document.DocumentViewModel",
+                "com.obvedex.payslips.ui.download.DownloadManagerViewModel",
+                "com.obvedex.profile.compose.download.DownloadManagerViewModel",
+                "com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel",
+                "com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel",
+                "com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel",
+                "com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel",
+                "com.obvedex.payroll.profile.EmployeeProfileViewModel",
+                "com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel",
+                "com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel", "com.obvedex.home.HomeViewModel",
+                "com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel",
+                "com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel",
+                "com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel",
+                "com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel",
+                "com.obvedex.leaves.ui.details.LeaveDetailsViewModel",
+                "com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel",
+                "com.obvedex.leaves.ui.request.LeaveRequestViewModel",
+                "com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel",
+                "com.obvedex.payslips.ui.download.LegacyDownloadManagerViewModel",
+                "com.obvedex.expenses.presentation.ui.edit.mileage.map.LocationViewModel",
+                "com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel",
+                "com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel",
+                "com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel",
+                "com.obvedex.timesheets.ui.note.NoteViewModel", "com.obvedex.organisations.DormeRaViewModel",
+                "com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel",
+                "com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel",
+                "com.obvedex.payslips.ui.list.PayslipsViewModel", "com.obvedex.leaves.ui.list.PreviousLeaveListViewModel",
+                "com.obvedex.profile.ProfileConfigurationViewModel", "com.obvedex.profile.ProfileViewModel",
+                "com.obvedex.profile.feature.zenvinix.ZenviNixViewModel",
+                "com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel",
+                "com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel",
+                "com.obvedex.payday.features.startup.StartupViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.submitter.SubmitterPickerViewModel",
+                "com.obvedex.expenses.presentation.ui.lists.SummaryViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel",
+                "com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel",
+                "com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel",
+                "com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel",
+                "com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel",
+                "com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel",
+                "com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel",
+                "com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel",
+                "com.obvedex.timesheets.ui.list.TimesheetListViewModel",
+                "com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel",
+                "com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel",
+                "com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel",
+                "com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel",
+                "com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel", "com.obvedex.home.views.UserAvatarViewModel",
+                "com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel",
+                "com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel"});
+    }
+
+    /**
+     * The analytics field comes from the application component's provider, queried on every call.
+     */
+    @Override
+    public final void injectEditClaimActivity(EditClaimActivity activity) {
+        activity.analytics = this.singletonComponent.xeroMeStoreProvider.get();
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Abstract type carrying the view-scoped view model factory entry point.
+ */
+public abstract class ViewComponentBase implements viewmodel.ViewScopedFactories.ViewEntryPoint, hilt.GeneratedComponentMarker {
+
+}

@@ -1,0 +1,13 @@
+package app.download
+
+import app.async.AsyncState
+
+/**
+ * Replaces any [AsyncState] with [AsyncState.none].
+ */
+private object IdleStateUpdate : (AsyncState<*>) -> AsyncState<*> {
+    /**
+     * The incoming state is ignored, so every call yields none.
+     */
+    override fun invoke(@Suppress("UNUSED_PARAMETER") state: AsyncState<*>): AsyncState<*> = AsyncState.none()
+}

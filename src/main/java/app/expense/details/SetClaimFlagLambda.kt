@@ -1,0 +1,18 @@
+package app.expense.details
+
+import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
+
+class SetClaimFlagLambda(
+    private val viewModel: ExpenseClaimDetailsViewModel,
+    private val claimId: String
+) : (Boolean) -> Unit {
+    /**
+     * Every call reloads the claim and passes the flag through unchanged.
+     */
+    override fun invoke(updatedFlag: Boolean) {
+        viewModel.loadExpense(
+            claimId = claimId,
+            updatedFlag = updatedFlag
+        )
+    }
+}

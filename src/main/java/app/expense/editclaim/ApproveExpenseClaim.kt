@@ -1,0 +1,27 @@
+package app.expense.editclaim
+
+import app.expense.ExpenseViewMode
+import app.identity2.ThemeUtils
+import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+import ui.ClaimAction
+
+class ApproveExpenseClaim(
+    private val viewModel: EditExpenseClaimViewModel
+) {
+
+    suspend fun invoke(state: EditExpenseUiState) {
+        val validationErrors = viewModel.projectRepository.validate(
+            state.expenseClaim, ExpenseViewMode.FULL
+        )
+        // Approval proceeds only when validation finds no errors; otherwise the errors are stored
+        // in state and no action runs.
+        if (validationErrors.isEmpty()) {
+            ThemeUtils.setThemedContent(viewModel, ProceedWithAction(viewModel, ClaimAction.Approve, true))
+        } else {
+            viewModel.updateState {
+                state.copy(validationErrors = validationErrors)
+            }
+        }
+    }
+
+}

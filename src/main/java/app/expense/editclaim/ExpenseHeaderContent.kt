@@ -1,0 +1,13 @@
+package app.expense.editclaim
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.async.AsyncState
+import app.async.map
+import app.expense.claim.ClaimTitle
+
+@Composable
+fun ExpenseHeaderContent(result: State<AsyncState<EditExpenseClaimViewState>>) {
+    // Reading result.value here makes the title recompose whenever the async state changes.
+    ClaimTitle.showDetailsTitle(result.value.map(StatusSelector), false)
+}

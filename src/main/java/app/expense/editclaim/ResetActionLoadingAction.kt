@@ -1,0 +1,14 @@
+package app.expense.editclaim
+
+import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+
+/**
+ * Lets clearing the error state be passed around as a plain () -> Unit.
+ */
+class ResetActionLoadingAction(
+    private val model: EditExpenseClaimViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        model.updateState(ClearErrorState)
+    }
+}

@@ -1,0 +1,45 @@
+package app.expense.editclaim
+
+import app.expense.ExpenseValidationErrorType
+import app.expense.EditExpenseUiState
+import app.expense.ResourceId
+import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+import errorreporting.AppSection
+import errorreporting.ErrorLogger
+
+/** Sets the expense account of a line item and drops the validation errors of that item; failures are reported. */
+suspend fun setExpenseAccount(
+    viewModel: EditExpenseClaimViewModel,
+    accountId: String?,
+    itemId: ResourceId,
+    state: EditExpenseUiState
+) {
+    // Any failure is logged under Expenses and leaves the UI state unchanged.
+    try {
+        val expenseAccount = viewModel.trackingRepository.invoke(accountId)
+        val lineItem = state.expenseClaim.items[0]
+        // An account with its own default tax rate replaces the item's rate; otherwise the rate
+        // read from the first item is kept.
+        val updatedClaim = viewModel.updateLineItem(state.expenseClaim, itemId) {
+            it.copy(
+                expenseAccount = expenseAccount,
+                taxRate = expenseAccount.defaultTaxRate ?: lineItem.taxRate
+            )
+        }
+        val accountErrors = state.validationErrors.filter {
+            it.lineItemId != itemId.id &&
+                (it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT ||
+                    it.errorType != ExpenseValidationErrorType.EXPENSE_ACCOUNT_IS_INVALID)
+        }
+        // Claim and errors are written in one update so the screen never shows the new account
+        // with stale errors.
+        viewModel.updateState {
+            state.copy(
+                expenseClaim = updatedClaim,
+                validationErrors = accountErrors
+            )
+        }
+    } catch (e: Throwable) {
+        ErrorLogger.recordError(e, AppSection.Expenses)
+    }
+}

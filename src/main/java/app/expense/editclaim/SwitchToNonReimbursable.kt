@@ -1,0 +1,28 @@
+package app.expense.editclaim
+
+import app.async.getOrNull
+import app.expense.ExpenseClaim2
+import app.expense.ExpenseType2
+import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+
+class SwitchToNonReimbursable(
+    private val viewModel: EditExpenseClaimViewModel
+) {
+
+    suspend fun invoke(value: EditExpenseUiState) {
+        val newClaim = switchToNonReimbursable(value.expenseClaim, viewModel.state.getOrNull())
+        viewModel.updateState { value.copy(expenseClaim = newClaim) }
+    }
+
+    private fun switchToNonReimbursable(
+        claim: ExpenseClaim2,
+        state: EditExpenseUiState?
+    ): ExpenseClaim2 {
+        // preselect payment account if there is only one
+        val accounts = state?.nonReimbursableSettings?.bankAccounts
+        // singleOrNull gives null for zero or several accounts, so the user must choose; a state
+        // that is not loaded also leaves the account unset.
+        val defaultAccount = accounts?.singleOrNull()
+        return claim.copy(type = ExpenseType2.NonReimbursable(bankAccount = defaultAccount))
+    }
+}

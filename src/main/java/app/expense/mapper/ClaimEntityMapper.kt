@@ -1,0 +1,91 @@
+package app.expense.mapper
+
+import app.expense.Billable
+import app.expense.ClaimItem
+import app.expense.DistanceClaimItem
+import app.expense.DistanceUnit
+import app.expense.ExpenseStatus
+import app.expense.ReconciliationState
+import app.expense.tracking.toTrackingItemEntity
+import com.obvedex.expenses.data.enities.ClaimLineItemEntity
+import com.obvedex.expenses.data.enities.DistanceClaimItemEntity
+
+internal object ClaimEntityMapper {
+    /**
+     * Requires accountId to be set, since the !! below throws a NullPointerException otherwise.
+     */
+    fun ClaimItem.toClaimLineItemEntity(): ClaimLineItemEntity {
+        val taxIsIncluded = this.taxIncluded
+        // Only one of the two totals is ever set. For example, total 110 with taxIncluded true
+        // gives totalIncludingTax 110 and totalBeforeTax null. billTo fills at most one of
+        // projectId and contactId. Tracking items that map to null are dropped.
+        return ClaimLineItemEntity(
+            id = this.id,
+            description = this.description,
+            accountId = this.accountId!!,
+            taxRateCode = this.taxTypeCode,
+            incomeTaxIncluded = taxIsIncluded,
+            totalIncludingTax = total.takeIf { taxIsIncluded },
+            totalBeforeTax = total.takeIf { !taxIsIncluded },
+            projectId = (billTo as? Billable.BillableProject)?.project?.value,
+            contactId = (billTo as? Billable.BillableCustomer)?.customer?.value,
+            trackingItems = trackingItems.mapNotNull { it.toTrackingItemEntity() },
+        )
+    }
+
+    /**
+     * Writes billable as true for every distance item, whatever billable holds.
+     */
+    fun DistanceClaimItem.toDistanceClaimItemEntity(): DistanceClaimItemEntity {
+        return DistanceClaimItemEntity(
+            distanceDriven = this.distanceDriven,
+            distanceUnit = when (this.distanceUnit) {
+                // An unknown unit cannot be written back, so it throws instead of sending an
+                // unknown string.
+                DistanceUnit.Miles -> "miles"
+                DistanceUnit.Kilometers -> "kilometers"
+                is DistanceUnit.UnknownDistanceUnit -> throw IllegalArgumentException("Unsupported distance unit: $distanceUnit")
+            },
+            accountId = this.accountId,
+            trackingItems = this.trackingItems.mapNotNull { it.toTrackingItemEntity() },
+            rate = this.rate,
+            contactId = (billable as? Billable.BillableCustomer)?.customer?.value,
+            projectId = (billable as? Billable.BillableProject)?.project?.value,
+            billable = true,
+            totalIncludingTax = this.totalIncludingTax,
+            totalBeforeTax = this.totalBeforeTax,
+            description = description
+        )
+    }
+
+    /**
+     * Produces the camelCase status strings read by parseClaimStatus. "new" is not among that
+     * parser's cases. UnknownStatus cannot be serialised and throws.
+     */
+    fun ExpenseStatus.claimStatusToString(): String = when (this) {
+        is ExpenseStatus.LockedStatus -> "new"
+        is ExpenseStatus.ApprovedStatus -> "draft"
+        is ExpenseStatus.PendingStatus -> "approved"
+        is ExpenseStatus.ExportedStatus -> "transcribingDraft"
+        is ExpenseStatus.DeletedStatus -> "transcribingSubmitted"
+        is ExpenseStatus.PaidStatus -> "approvedFaultedInvalid"
+        is ExpenseStatus.VoidedStatus -> "approvedFaultedTerminal"
+        is ExpenseStatus.ArchivedStatus -> "incompleteTranscription"
+        is ExpenseStatus.CancelledStatus -> "submitted"
+        is ExpenseStatus.DraftStatus -> "declined"
+        is ExpenseStatus.DeclinedStatus -> "approved"
+        is ExpenseStatus.ReconciledStatus -> "paid"
+        is ExpenseStatus.UnreconciledStatus -> "partiallyPaid"
+        is ExpenseStatus.UnknownStatus -> throw IllegalArgumentException("Unsupported claim status: $this")
+    }
+
+    /**
+     * UnknownReconciliationState has no wire value and throws IllegalArgumentException.
+     */
+    fun ReconciliationState.claimTypeToString(): String = when (this) {
+        is ReconciliationState.NonReimbursableState -> "nonReimbursable"
+        is ReconciliationState.ReimbursableState -> "distance"
+        is ReconciliationState.UnspecifiedState -> "standard"
+        is ReconciliationState.UnknownReconciliationState -> throw IllegalArgumentException("Unsupported claim type: $this")
+    }
+}

@@ -1,0 +1,32 @@
+package app.expense.mapper
+
+import app.expense.Recipient
+import app.expense.fromString
+import com.obvedex.expenses.data.enities.VendorEntity
+
+internal object VendorMapper {
+    /**
+     * Returns null for NoRecipient, so callers must handle a missing vendor.
+     */
+    fun Recipient.toVendorEntity(): VendorEntity? {
+        return when (this) {
+            is Recipient.Contact -> {
+                // Only a contact carries an id, converted with fromString.
+                VendorEntity(
+                    contactId = this.id.fromString(),
+                    name = this.name
+                )
+            }
+
+            is Recipient.Place -> {
+                // A place has no contact record, so only its name is sent.
+                return VendorEntity(
+                    contactId = null,
+                    name = this.name
+                )
+            }
+
+            Recipient.NoRecipient -> null
+        }
+    }
+}

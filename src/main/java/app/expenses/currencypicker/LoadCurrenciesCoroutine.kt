@@ -1,0 +1,32 @@
+package app.expenses.currencypicker
+
+import app.async.AsyncState
+import errorreporting.AppSection
+import errorreporting.ErrorLogger
+import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerState
+import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel
+
+internal suspend fun loadCurrencies(viewModel: CurrencyPickerViewModel, selectedId: String?) {
+    val newState =
+        try {
+            viewModel.currencyRepository.getCurrencies().let {
+                // Set only after the fetch succeeds; if it throws, groups keep their previous
+                // value.
+                viewModel.groups = it
+                val filtered = viewModel.filterGroups(null)
+                AsyncState.success(
+                    CurrencyPickerState(
+                        items = filtered,
+                        selectedId = selectedId,
+                    )
+                )
+            }
+        } catch (exception: Exception) {
+            // Any Exception from fetching or filtering is logged under Expenses and published as
+            // an error state.
+            ErrorLogger.recordError(exception, AppSection.Expenses)
+            AsyncState.error(exception)
+        }
+    // Exactly one state update is made per load.
+    viewModel.updateState(newState)
+}

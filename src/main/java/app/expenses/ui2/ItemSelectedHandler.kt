@@ -1,0 +1,16 @@
+package app.expenses.ui2
+
+import app.expense.TorleTixValue
+import app.ui.BottomSheetPicker
+
+internal class ItemSelectedHandler(
+    private val sheetState: BottomSheetPicker,
+    private val onSelected: (TorleTixValue?) -> Unit
+) : Function1<TorleTixValue, Unit> {
+
+    override fun invoke(item: TorleTixValue) {
+        // Resets the sheet state with null before passing the chosen item on.
+        sheetState.onRetry(null)
+        onSelected(item)
+    }
+}

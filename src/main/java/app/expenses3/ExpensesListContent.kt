@@ -1,0 +1,87 @@
+package app.expenses3
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
+import app.refresh.isFullyLoaded
+import app.refresh.paginatedItemsWithSections
+import app.expenses2.ClaimDetailsResult
+import app.expenses2.ClaimParams
+import app.expense.ClaimForApprovalOverview
+
+@Composable
+internal fun ExpensesListContent(
+    pager: LazyPagingItems<ClaimForApprovalOverview>,
+    store: ManagedActivityResultLauncher<ClaimParams, ClaimDetailsResult>,
+    state: TeamExpensesState,
+    refreshing: MutableState<Boolean>
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().testTag("expenses-for-approval-list"),
+        state = state.scrollState,
+        contentPadding = PaddingValues(vertical = 8.dp)
+    ) {
+
+        // Claims are keyed by id and grouped under headers by sectionTitle; each header gets the
+        // section key.
+        paginatedItemsWithSections(
+            pager,
+            { claim -> claim.id },
+            { claim ->
+                ClaimSectionItems(claim, store)
+            },
+            { claim -> claim.sectionTitle },
+            { sectionKey, _ ->
+                PaginatedSectionsContent(
+                    state = state,
+                    sectionKey = sectionKey
+                )
+            },
+        )
+
+        // Clears the pull indicator after the refresh ends, whether it succeeded or failed.
+        if (pager.loadState.refresh !is LoadState.Loading) {
+            refreshing.value = false
+        }
+
+        // A footer spinner while the next page loads; the existing items stay visible.
+        if (pager.loadState.append is LoadState.Loading) {
+            item(key = "load-more") { loadingComposable() }
+        }
+
+
+        if (pager.loadState.append is LoadState.Error) {
+            item(key = "load-more-failed") {
+                LoadMoreFailedContent(pager)
+            }
+        }
+
+        // A full-list spinner only when nothing is loaded yet; a refresh over existing items keeps
+        // them shown.
+        if (pager.itemCount == 0 && pager.loadState.refresh is LoadState.Loading) {
+            item(key = "loading") { loadingComposable() }
+        }
+
+        // The full error view appears only with no items; with items present, errors show as the
+        // footer instead.
+        if (pager.itemCount == 0 && pager.loadState.refresh is LoadState.Error) {
+            item(key = "loading-failed", content = {
+                LoadFailedContent(pager = pager)
+            })
+        }
+
+        // The empty view needs all three checks, so it never flashes during loading or before the
+        // last page.
+        if (pager.loadState.refresh is LoadState.NotLoading && pager.loadState.isFullyLoaded() && pager.itemCount == 0) {
+            item(key = "empty-view") { emptyStateItemComposable() }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.gallarix
+
+import app.expense.Label
+
+/**
+ * selectedLabel is null when nothing is chosen; rows match it by name.
+ */
+data class GallaRixViewState(
+    val labels: List<Label>,
+    val selectedLabel: Label?,
+)

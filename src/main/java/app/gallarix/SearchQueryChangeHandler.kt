@@ -1,0 +1,29 @@
+package app.gallarix
+
+import androidx.compose.runtime.MutableState
+import app.async.AsyncState
+import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+
+internal class SearchQueryChangeHandler(
+    private val searchState: MutableState<String>,
+    private val viewModel: GallaRixViewModel
+) : (String) -> Unit by {
+    /**
+     * The query is stored first, so the field shows it even when labels are not loaded.
+     */
+    searchState.value = it
+    val query = searchState.value
+    with(viewModel) {
+        // Narrows the loaded labels to those matching the query.
+        (currentState() as? AsyncState.Success<GallaRixViewState>)?.let {
+            // Keeps only names equal to the query, ignoring case; each call filters the list
+            // currently held.
+            val filteredLabels = (it.value.labels.filter {
+                it.name.equals(query, ignoreCase = true)
+            })
+            val newState = it.value.copy(labels = filteredLabels)
+            setState(AsyncState.success(newState))
+        }
+    }
+
+}

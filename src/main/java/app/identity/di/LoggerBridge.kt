@@ -1,0 +1,13 @@
+package app.identity.di
+
+import okhttp3.logging.HttpLoggingInterceptor
+
+//Class used by OkHttp logger
+class LoggerBridge : HttpLoggingInterceptor.Logger {
+    /**
+     * Each line HttpLoggingInterceptor emits is passed through unchanged.
+     */
+    override fun log(message: String) {
+        vw.a_2.a.i(message)
+    }
+}

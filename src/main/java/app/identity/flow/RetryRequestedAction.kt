@@ -1,0 +1,14 @@
+package app.identity.flow
+
+import com.obvedex.identity.ui.MarkRetryAttempted
+
+// Runs the view model's onRetryRequested on the bound receiver.
+class RetryRequestedAction(private val receiver: Any) : () -> Unit {
+
+    /**
+     * Throws ClassCastException unless receiver is a LockScreenViewModel.
+     */
+    override fun invoke() {
+        (receiver as LockScreenViewModel).updateState(MarkRetryAttempted)
+    }
+}

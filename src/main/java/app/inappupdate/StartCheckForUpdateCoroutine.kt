@@ -1,0 +1,52 @@
+package app.inappupdate
+
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import errorreporting.AppSection
+import errorreporting.ErrorLogger
+import feature.flags.FeatureFlags
+import feature.flags.isEnabled
+import kotlinx.coroutines.tasks.await
+
+internal suspend fun InAppUpdateState.startCheckForUpdateCoroutine() {
+    // With the flag off, there is no update check and the banner stays hidden.
+    if (isEnabled(FeatureFlags.inAppUpdate).not()) {
+        return
+    }
+
+    runCatching {
+        val appUpdateInfo = updateManager.appUpdateInfo.await()
+
+        // An update already downloaded earlier only needs installing, so no new flow is started.
+        // The inline return exits the whole function.
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            showBanner.value = true
+            return
+        }
+
+        // Request the update if allowed
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+            appUpdateInfo.isUpdateTypeAllowed(
+                AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+            )
+        ) {
+            // The listener is registered before the flow starts so that no install status is
+            // missed.
+            updateManager.registerListener(updateListener)
+            updateManager.startUpdateFlowForResult(
+                appUpdateInfo,
+                activityResultLauncher,
+                AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build()
+            )
+        }
+    }.onFailure {
+        // Lookup or flow errors are logged and not rethrown, so the caller's coroutine continues.
+        ErrorLogger.recordErrorWithMessage(
+            throwable = it,
+            section = AppSection.Shell,
+            message = "Retrieve Update Failed"
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package app.leave.approvers
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.obvedex.payday.R
+import app.leave.model.LeaveApprover
+import app.checklist.CheckableItem
+import app.checklist.ChecklistContent
+import app.components.showActionDialog
+
+object ApproverCheckboxList {
+
+    @SuppressLint("UnrememberedMutableState")
+    @Composable
+    fun showApprovers(
+        approvers: List<LeaveApprover>,
+        selectedApprovers: List<LeaveApprover>,
+        onApproverCheckedChange: (LeaveApprover, Boolean) -> Unit,
+        onDone: () -> Unit
+    ) {
+        when {
+            // An empty list shows the empty-state dialog instead of an empty checklist with
+            // nothing to tick.
+            approvers.isEmpty() -> showActionDialog(
+                text = { ApproverPickerComposables.noApproversTextContent() },
+                icon = { ApproverPickerComposables.noApproversIconContent() }
+            )
+
+            else -> ChecklistContent(
+                list = approvers.map { approver ->
+                    val approverName = if (approver.selfApprover) {
+                        // Self approvers get their full name wrapped in the format string;
+                        // everyone else shows "given family".
+                        LocalContext.current.getString(
+                            R.string.l_leave_self_approver_format,
+                            "${approver.givenName} ${approver.familyName}"
+                        )
+                    } else {
+                        "${approver.givenName} ${approver.familyName}"
+                    }
+                    // The approver is kept as the source, so the checked callback hands back the
+                    // original object.
+                    CheckableItem(
+                        id = approver.id,
+                        source = approver,
+                        label = approverName,
+                        checked = selectedApprovers.any { it.id == approver.id }
+                    )
+                },
+                onCheckedChange = onApproverCheckedChange,
+                onDone = onDone
+            )
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.leave.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.format.DateUtils2
+import app.ui.NullableActionInvoker
+import app.ui.SupportingTextField
+import app.ui.TimePickerListenerEffect
+import app.ui.TimePickerParams
+import app.ui.TimeSelectionCallback
+import app.ui.effects.rememberLifecycleEvent
+import com.obvedex.leaves.ui.request.LeaveRequestValidator
+import com.obvedex.payday.R
+import java.time.Duration
+import java.time.LocalTime
+
+/**
+ * Hours away are picked as a 24-hour clock time and converted to and from a Duration through
+ * DateUtils2.
+ */
+@Composable
+fun HoursAwayField(
+  modifier: Modifier = Modifier,
+  duration: Duration?,
+  onSelected: (Duration) -> Unit,
+  error: LeaveRequestValidator.FieldError?,
+) {
+  val label = stringResource(id = R.string.l_leave_hours_away)
+
+  val localTime = duration?.let { DateUtils2.toLocalTime(it) }
+
+  // Null times are dropped, so onSelected is only ever called with a real duration.
+  val timeSelectedCallback = { localTime: LocalTime? ->
+    localTime?.let {
+      val d = DateUtils2.toDuration(it)
+      onSelected(d)
+    }
+  }
+
+  val context = LocalContext.current
+  val lifecycleEvent = rememberLifecycleEvent()
+
+  // Runs again on every lifecycle event, handing the current callback to TimePickerListenerEffect.
+  LaunchedEffect(lifecycleEvent) {
+    TimePickerListenerEffect(
+      lifecycleEvent = lifecycleEvent,
+      manager = context,
+      onCancel = null,
+      onTimeSelected = timeSelectedCallback
+    )
+  }
+
+  // Rebuilt when the time or label changes, so the picker opens at the current duration.
+  val timePicker = remember(context, localTime, label, true) {
+    TimePickerParams(
+      manager = context,
+      time = localTime,
+      title = label,
+      is24hFormat = true,
+      onCancel = NullableActionInvoker(callback = null),
+      onTimeSelected = TimeSelectionCallback(timeSelectedCallback)
+    )
+  }
+
+  // Keeping one function reference while timePicker is unchanged gives the field a stable onClick
+  // across recompositions.
+  val onShow = remember(timePicker) {
+    timePicker::show
+  }
+
+  val value = duration?.run(DateUtils2::formatDuration)
+
+  // Any error shows the hours-empty message.
+  val errorText = if (error != null) {
+    stringResource(id = R.string.l_leave_hours_empty)
+  } else {
+    null
+  }
+
+  SupportingTextField(
+    label = label,
+    modifier = modifier,
+    value = value,
+    leadingIcon = ScheduleIconCache.ScheduleIconComposable,
+    errorText = errorText,
+    onClick = onShow
+  )
+}

@@ -1,0 +1,73 @@
+package app.leave.compose
+
+import android.content.Context
+import androidx.camera.core.impl.e0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.leave.compose.ApproversPickerContent
+import com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel
+import com.obvedex.leaves.ui.request.LeaveRequestValidator.FieldError
+import com.obvedex.payday.R
+import app.leave.model.LeaveApprover
+import app.ui.BottomSheetContent
+import ui.LocalBottomSheetPicker
+import app.ui.PdfPageListener
+import ui.SupportingTextField
+
+@Composable
+fun leaveApprovers(
+    modifier: Modifier = Modifier,
+    onApproversChanged: (List<LeaveApprover>) -> Unit = {},
+    error: FieldError?,
+    approvers: List<LeaveApprover>,
+) {
+
+    // Composition locals are read here because onClick is not composable and cannot read them.
+    val bottomSheetPicker: PdfPageListener = LocalBottomSheetPicker.current
+    val context: Context = LocalContext.current
+    SupportingTextField(
+        label = e0_2.r(R.string.l_leave_approver_label),
+        modifier = modifier,
+        // First approver's name, followed by the count of further approvers
+        text = if (approvers.isEmpty()) {
+            ""
+        } else {
+            val first: LeaveApprover = approvers[0]
+            val firstName: String = first.givenName + " " + first.familyName
+            if (approvers.size > 1) {
+                // Three approvers give "Ann Lee +2". The self-approver format applies only to a
+                // sole approver.
+                firstName + " +" + (approvers.size - 1)
+            } else if (first.selfApprover) {
+                context.getString(R.string.l_leave_self_approver_format, firstName)
+            } else {
+                firstName
+            }
+        },
+        decoration = LeaveApproversFieldDefaults.decoration,
+        error = if (error != null) {
+            // Any field error shows the same empty-approver message, whatever its kind.
+            e0_2.r(R.string.l_leave_approver_empty)
+        } else {
+            null
+        },
+        onClick = {
+            bottomSheetPicker.onStateChanged(
+                BottomSheetContent(null) {
+                    // The view model is resolved inside the sheet's composable content, not in
+                    // this field.
+                    val viewModel: LeaveApproversViewModel = hiltViewModel()
+                    // The picker starts from the approvers list captured at composition.
+                    ApproversPickerContent(viewModel, approvers) { updatedApprovers ->
+                        onApproversChanged(updatedApprovers)
+                        // Runs only after onApproversChanged has received the new list.
+                        bottomSheetPicker.onRetry(null)
+                    }
+                },
+            )
+        },
+    )
+
+}

@@ -1,0 +1,11 @@
+package app.leave.navigation
+
+import android.os.Bundle
+import app.nav.ComposeDestination
+
+object DetailsRoute : ComposeDestination(route = "details", arguments = emptyList()) {
+    /**
+     * No arguments here, so the entry value is always Unit.
+     */
+    override fun parseEntry(args: Bundle?): Unit = Unit
+}

@@ -1,0 +1,21 @@
+package app.leave.navigation
+
+import android.os.Bundle
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.nav.ComposeDestination
+
+object LeaveDeclineRoute : ComposeDestination(
+    route = "details/{leaveId}/decline",
+    arguments = listOf(
+        navArgument(name = "leaveId") {
+            type = NavType.StringType
+            nullable = false
+        }
+    )
+) {
+    override fun parseEntry(args: Bundle?): String {
+        // A missing bundle or leaveId throws IllegalArgumentException instead of yielding null.
+        return requireNotNull(args?.getString("leaveId"))
+    }
+}

@@ -1,0 +1,27 @@
+package app.leave2
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.SectionPanel
+import app.ui.TextButton
+
+/**
+ * Balance Button component.
+ * Displays a section with a button that triggers the show balance callback.
+ *
+ * @param onShowBalanceClicked Click handler
+ */
+@Composable
+fun BalanceButton(onShowBalanceClicked: () -> Unit) {
+    // The section is padded by 16dp on every side. The button sits inside it, and the title is set
+    // separately.
+    SectionPanel(
+        modifier = Modifier.padding(16.dp),
+        content = {
+            TextButton(onClick = onShowBalanceClicked, text = TitleComposables.viewBalancesTitle)
+        },
+        title = TitleComposables.balancesSectionTitle
+    )
+}

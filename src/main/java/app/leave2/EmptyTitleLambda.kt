@@ -1,0 +1,25 @@
+package app.leave2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.leave.list.LeaveListTab
+import com.obvedex.payday.R
+
+/**
+ * Section title lambda for empty state in the leave list.
+ */
+internal class EmptyTitleLambda(
+    private val leaveType: LeaveListTab
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        // The when is exhaustive over LeaveListTab, so adding a tab breaks the build until its
+        // title is mapped here.
+        val titleRes = when (leaveType) {
+            LeaveListTab.UPCOMING -> R.string.l_leave_list_upcoming_empty_title
+            LeaveListTab.PREVIOUS -> R.string.l_leave_list_previous_empty_title
+        }
+        Text(text = stringResource(titleRes))
+    }
+}

@@ -1,0 +1,20 @@
+package app.leave2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.ui.FabButton.Fab
+import app.ui.FabButton.LocalFabState
+
+@Composable
+fun leaveFloatingButton(onClick: () -> Unit) {
+    val fabState = LocalFabState.current
+    // Remembered per onClick, so Fab receives the same lambda across recompositions until onClick
+    // changes.
+    val onFabClick = remember(onClick) { { onClick() } }
+    Fab(
+        onClick = onFabClick,
+        contentDescription = RequestLeaveComposables.requestLeaveDescription,
+        label = RequestLeaveComposables.requestLeaveLabel,
+        expanded = fabState.expanded.value,
+    )
+}

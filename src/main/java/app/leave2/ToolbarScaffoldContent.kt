@@ -1,0 +1,9 @@
+package app.leave2
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CollapsingToolbarScope.ToolbarScaffoldContent(content: @Composable () -> Unit) {
+    // Content is emitted as is; the receiver scope goes unused here.
+    content()
+}

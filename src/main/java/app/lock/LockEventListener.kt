@@ -1,0 +1,18 @@
+package app.lock
+
+import identity.IdentityEvent
+import identity.IdentityLockEventListener
+
+class LockEventListener(private val manager: AppLockManager) : IdentityLockEventListener {
+
+    /**
+     * A newly set token asks the strategy to lock. Clearing the token drops the lock method and
+     * unlocks.
+     */
+    override fun onEvent(event: IdentityEvent) {
+        when (event) {
+            is IdentityEvent.ActiveTokenSet -> manager.integration.lockStrategy.requestLock()
+            is IdentityEvent.ActiveTokenCleared -> manager.clearLock()
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.lock2
+
+import android.app.Activity
+import android.content.Intent
+import com.google.android.exoplayer2.m_2
+import com.obvedex.identity.ui.internal.ApprovedStateUpdate
+import com.obvedex.identity.ui.internal.RequestLockContract
+import com.obvedex.identity.ui.internal.RequestLockFragment
+import com.obvedex.identity.ui.internal.RequestLockMethodContract
+
+class LockMethodResultListener(
+    val target: Any
+) : m_2.e_2, androidx.activity.result.b_2<Any?> {
+
+
+    /**
+     * Results other than Selected or Unset, including null, match no branch and are ignored.
+     */
+    override fun b(lockMethodResult: Any?) {
+        // target must be a RequestLockFragment, or this cast throws ClassCastException.
+        val fragment = target as RequestLockFragment
+        when (lockMethodResult) {
+            is RequestLockMethodContract.LockMethodResult.Selected -> {
+                with(fragment.viewModel) {
+                    lockService.selectLockMethod(lockMethodResult.lockMethod)
+                    onUpdate(ApprovedStateUpdate)
+                }
+            }
+
+            is RequestLockMethodContract.LockMethodResult.Unset -> {
+                // Unset reports an unlocked result to the caller; this only sets the result and
+                // does not finish the activity.
+                fragment.requireActivity().setResult(
+                    Activity.RESULT_OK,
+                    Intent().putExtra("request_lock_method_result", RequestLockContract.LockResult.UnlockedLockResult)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.manageaccounts.viewstate
+
+import app.async.AsyncState
+import com.obvedex.expenses.domain.models.AccountClassType
+import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
+
+class FilterByClassTypeCoroutine(
+  val classType: AccountClassType?,
+  val viewModel: ManageAccountsViewModel
+) : suspend (ManageExpenseAccountsState) -> Unit {
+  override suspend fun invoke(current: ManageExpenseAccountsState) {
+    val updated =
+      current.copy(accountClassType = classType).run {
+        // The list is rebuilt from the copy that holds the new class type; building it from
+        // current would keep the old filter.
+        copy(filteredAccounts = ManageAccountsViewModel.buildAccountItems(viewModel, this))
+      }
+    viewModel.updateState(AsyncState.success(updated))
+  }
+}

@@ -1,0 +1,34 @@
+package app.manageaccounts.viewstate
+
+import android.content.Context
+import app.async.AsyncState
+import app.async.launchOnSuccess
+import app.ui.error.ActionDialogState2
+import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ManageAccountsEffectHandler(
+  val context: Context,
+  val viewModel: ManageAccountsViewModel,
+  val actionDialogState: ActionDialogState2,
+  val coroutineScope: CoroutineScope,
+  val onResult: () -> Unit,
+) {
+  init {
+    // Collection runs in coroutineScope and stops when that scope is cancelled. Error reads the
+    // state at event time for ShowErrorMessageCoroutine, and Success calls onResult.
+    viewModel.events.onEach { event ->
+      when(event) {
+        is ManageAccountsEvent.Error ->
+          coroutineScope.launchOnSuccess(
+            viewModel.stateFlow.value as AsyncState<ManageExpenseAccountsState>,
+            ShowErrorMessageCoroutine(this),
+          )
+
+        is ManageAccountsEvent.Success -> onResult()
+      }
+    }.launchIn(coroutineScope)
+  }
+}

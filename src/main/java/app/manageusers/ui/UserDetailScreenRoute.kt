@@ -1,0 +1,18 @@
+package app.manageusers.ui
+
+import androidx.compose.runtime.Composable
+import app.expenses.userdetails.UserDetailsScreen
+
+/**
+ * Passes both callbacks through to UserDetailsScreen unchanged.
+ */
+@Composable
+internal fun UserDetailScreenRoute(
+    onBankAccountsClick: (String) -> Unit,
+    onEditUser: (String) -> Unit
+) {
+    UserDetailsScreen(
+        onBankAccountsClick = onBankAccountsClick,
+        onEditUser = onEditUser
+    )
+}

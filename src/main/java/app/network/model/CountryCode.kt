@@ -1,0 +1,12 @@
+package app.network.model
+
+/**
+ * Only these five values exist, and OTHER is the catch-all member.
+ */
+internal enum class CountryCode {
+    AUS,
+    NZ,
+    GB,
+    USA,
+    OTHER,
+}

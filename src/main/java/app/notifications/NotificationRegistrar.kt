@@ -1,0 +1,17 @@
+package app.notifications
+
+import com.obvedex.notifications.data.entities.RegisterNotificationRequestEntity
+import j6.StringResources
+import notifications.NotificationEndpointApi
+
+class NotificationRegistrar(private val remoteSource: NotificationEndpointApi) {
+    /**
+     * Wraps the token in a request entity and registers it with the remote endpoint under the id
+     * below; suspends until that call returns.
+     */
+    suspend fun register(token: String) {
+        val registerNotificationRequestEntity = RegisterNotificationRequestEntity(token)
+        val id = StringResources.checkedToString("toString(...)")
+        remoteSource.registerEndpoint(id, registerNotificationRequestEntity)
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile.usecase
+
+import app.expenses.ExpenseClaimCallbacks
+import expenses.domain.UpdateExpensesOrganisationRequest
+import expenses.repository.ExpensesApi
+
+/**
+ * Turns receipt analysis on or off for the organisation and notifies the
+ * receipt store when the update succeeds.
+ */
+class ChangeZenviNixState(
+    private val gateway: ExpensesApi,
+    private val receiptStore: ExpenseClaimCallbacks,
+) {
+    suspend operator fun invoke(transcriptionsEnabled: Boolean): Result<Unit> {
+        val result = gateway.updateExpenseStatus(UpdateExpensesOrganisationRequest(transcriptionsEnabled))
+        // The receipt store is notified only after a successful update. A failed Result is
+        // returned to the caller unchanged.
+        if (result.isSuccess) {
+            receiptStore.onSubmit()
+        }
+        return result
+    }
+}

@@ -1,0 +1,109 @@
+package app.receipt
+
+import android.graphics.PointF
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+import rw.MatOfPoint
+import rw.MatOfPoint2f
+import rw.Point
+import rw.Size
+
+fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
+  val contours = ArrayList<MatOfPoint>()
+  Imgproc.g(
+    mat,
+    contours,
+    Mat()
+  )
+  // Sort order decides priority, because the first contour that qualifies is returned.
+  if (contours.size > 1) {
+    contours.sortWith(PointComparator())
+  }
+  for (contour in contours) {
+    val contour2f = MatOfPoint2f()
+    contour.c(contour2f, 5)
+    val peri: Double = Imgproc.d(contour2f)
+    val approx = MatOfPoint2f()
+    // Tolerance is 2% of peri; peri 500.0 gives 10.0.
+    Imgproc.c(contour2f, approx, 0.02 * peri)
+    // Convert the approximated contour to an array of points
+    val sizes = approx.k()
+    val pointCount = sizes.toInt()
+    // Points are stored as x,y pairs, so pointCount points need pointCount * 2 floats.
+    val buff = if (pointCount != 0) {
+      FloatArray(pointCount * 2).also { approx.e(it) }
+    } else {
+      FloatArray(0)
+    }
+    var k = 0
+
+    val approxPoints: Array<Point> = Array<Point>(pointCount) {
+      // Each element consumes two floats in index order, so buff[0],buff[1] become point 0.
+      Point(buff[k++].toDouble(), buff[k++].toDouble())
+    }
+    // Only approximations with exactly four points are treated as a receipt outline.
+    if (approxPoints.size == 4) {
+      val result = ArrayList<PointF>()
+      for (p in approxPoints) {
+        result.add(PointF(p.a.toFloat(), p.b.toFloat()))
+      }
+
+      // For (0,0),(100,0),(0,200),(100,200), the sums 0..300 pick top-left and bottom-right, and
+      // the differences 100 and -200 pick top-right and bottom-left.
+      val receiptCornerTopLeft: PointF? = result.minByOrNull { it.x + it.y }
+      val receiptCornerTopRight: PointF? = result.maxByOrNull { it.x - it.y }
+      val receiptCornerBottomRight: PointF? = result.maxByOrNull { it.x + it.y }
+      val receiptCornerBottomLeft: PointF? = result.minByOrNull { it.x - it.y }
+
+      // result always holds four points here, so these checks only narrow the nullable types.
+      if (receiptCornerTopLeft != null && receiptCornerTopRight != null && receiptCornerBottomRight != null && receiptCornerBottomLeft != null) {
+        val leftWidth = receiptCornerBottomLeft.y - receiptCornerTopLeft.y
+        val rightWidth = receiptCornerBottomRight.y - receiptCornerTopRight.y
+        val topHeight = receiptCornerBottomRight.x - receiptCornerBottomLeft.x
+        val bottomHeight = receiptCornerTopRight.x - receiptCornerTopLeft.x
+        val minEdge = 60
+        // Every span must exceed 60; leftWidth is truncated first, so 60.9 fails there.
+        if ((leftWidth.toInt() > minEdge) && (rightWidth > minEdge) && (topHeight > minEdge) && (bottomHeight > minEdge)) {
+          // Return evaluated points (corners of shape)
+          return ReceiptEdges(
+            topLeftCorner = receiptCornerTopLeft,
+            topRightCorner = receiptCornerTopRight,
+            bottomLeftCorner = receiptCornerBottomLeft,
+            bottomRightCorner = receiptCornerBottomRight,
+            width = mat.b().toFloat(),
+            height = mat.i().toFloat()
+          )
+        }
+      }
+    }
+  }
+  // Reached when no contour gives four corners with all spans above 60.
+  return null
+}
+
+fun preprocessImage(mat: Mat) : Mat {
+  val threshedDiff = Mat()
+  Imgproc.f(mat, threshedDiff)
+  Imgproc.b(threshedDiff, threshedDiff, Size(5.0, 5.0))
+  val edgeDetected = Mat()
+  Imgproc.a(threshedDiff, edgeDetected)
+  return edgeDetected
+}
+
+/**
+ * Mutates point in place; a ratio of 2 turns x 200 into 100.
+ */
+fun scalePoint(point: PointF, widthRatio: Float, heightRatio: Float) {
+  val scaledX = point.x / widthRatio
+  val scaledY = point.y / heightRatio
+  point.set(scaledX, scaledY)
+}
+
+/**
+ * Mutates point in place rather than returning a new one.
+ */
+fun translatePoint(point: PointF, xOffset: Float, yOffset: Float) {
+  val translatedX = point.x + xOffset
+  val translatedY = point.y + yOffset
+  point.set(translatedX, translatedY)
+}

@@ -1,0 +1,39 @@
+package app.receipt
+
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import camera.ImageProxyConverter
+import org.opencv.android.Utils
+import org.opencv.core.Core
+import org.opencv.core.Mat
+import rw.CvType
+import java.util.concurrent.atomic.AtomicBoolean
+
+class ReceiptEdgeAnalyzer(val onReceiptEdgesChanged: (ReceiptEdges?) -> Unit) : ImageAnalysis.Analyzer {
+
+  private val analyzing = AtomicBoolean(false)
+
+  override fun analyze(image: ImageProxy) {
+    // A frame that arrives while another is being processed is skipped.
+    if (analyzing.compareAndSet(false, true).not()) {
+      return
+    }
+
+    val mat = Mat()
+    Utils.a(ImageProxyConverter.toBitmap(image), mat) // Convert the camera frame to a matrix
+    Core.a(mat, mat)
+
+    val imageAfterPreprocessing = preprocessImage(mat)
+    val contours = Mat()
+
+    imageAfterPreprocessing.c(contours, CvType.a);
+
+    val receiptEdges = detectReceiptEdges(contours)
+    // The image is closed before the callback, so the callback never receives the frame.
+    image.close()
+
+    onReceiptEdgesChanged(receiptEdges)
+    // The flag is reset last, so the next frame waits until the callback returns.
+    analyzing.set(false)
+  }
+}

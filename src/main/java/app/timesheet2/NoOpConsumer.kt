@@ -1,0 +1,10 @@
+package app.timesheet2
+
+import app.model.TimesheetEvent
+
+/**
+ * Event consumer that ignores every TimesheetEvent it receives.
+ */
+internal object NoOpConsumer : (TimesheetEvent) -> Unit {
+    override fun invoke(event: TimesheetEvent) {}
+}

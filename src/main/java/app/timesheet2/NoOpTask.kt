@@ -1,0 +1,8 @@
+package app.timesheet2
+
+/**
+ * Task that does nothing, for slots needing a non-null lambda.
+ */
+object NoOpTask : () -> Unit {
+    override fun invoke() {}
+}

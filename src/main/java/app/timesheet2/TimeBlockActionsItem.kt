@@ -1,0 +1,25 @@
+package app.timesheet2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.domain.model.TimesheetSummary
+
+/**
+ * Wraps TimesheetActions as a lazy list item. The scope argument is not used.
+ */
+class TimeBlockActionsItem(
+    private val timeBlock: TimesheetSummary,
+    private val onEdit: () -> Unit,
+    private val onDelete: () -> Unit,
+    private val onSubmit: () -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        TimesheetActions(
+            summary = timeBlock,
+            onEdit = onEdit,
+            onDelete = onDelete,
+            onSubmit = onSubmit,
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.timesheet2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.domain.model.TimesheetDay
+import app.timesheet.ui.ItemPosition
+import app.timesheet.ui.TimeBlockEntry
+import app.timesheet3.TimeblockNavigation
+
+/**
+ * Lazy list item for one day's time blocks. The same onSelect feeds both the row handler and the
+ * details handler.
+ */
+class TimeBlockListItem(
+    private val timesheet: TimesheetDay,
+    private val state: ItemPosition,
+    private val selected: Boolean,
+    private val onSelect: (navigation: TimeblockNavigation) -> Unit,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        // timesheet must be a DayWithTimeBlocks; any other TimesheetDay type throws
+        // ClassCastException here.
+        TimeBlockEntry(
+            period = timesheet as TimesheetDay.DayWithTimeBlocks,
+            state = state,
+            rowHandler = DeclineReasonAction(onSelect = onSelect, clock = timesheet),
+            detailsHandler = TimeBlockDetailsHandler(
+                onSelect = onSelect,
+                clock = timesheet,
+            ),
+            error = selected,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.timesheet2
+
+import app.domain.model.TimesheetDay
+import app.timesheet3.AddIntervalDestination
+import app.timesheet3.TimeblockNavigation
+
+/**
+ * Flag order is (breakEnabled, noteEnabled); navigates to adding an interval on this day.
+ */
+internal fun TimesheetSelectionCallback(
+    timesheet: TimesheetDay,
+    onSelected: (TimeblockNavigation) -> Unit
+): (Boolean, Boolean) -> Unit = { breakEnabled, noteEnabled ->
+    onSelected(AddIntervalDestination(timesheet.date, breakEnabled, noteEnabled))
+}

@@ -1,0 +1,70 @@
+package app.timesheet2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.async.AsyncState
+import app.async.getOrNull
+import app.domain.model.ApprovalStatus
+import app.ui.ImageVectorIconButton
+import app.ui.XuiTopAppBar
+import com.obvedex.payday.R
+
+/**
+ * Top bar whose single action depends on the loaded status; a null callback keeps the button shown
+ * but makes tapping it do nothing.
+ */
+@Composable
+internal fun TimesheetTopBar(
+    status: AsyncState<ApprovalStatus>,
+    compact: Boolean,
+    onSubmit: (() -> Unit)? = null,
+    onEdit: (() -> Unit)? = null,
+    /**
+     * Hides the edit button that is otherwise shown for a declined or requested [status].
+     */
+    hideEdit: Boolean = false,
+) {
+    // Elevation applies only in compact mode; otherwise the bar sits flat at zero.
+    val elevation = if (compact) j1.q_2.a else 0.dp
+    XuiTopAppBar(
+        title = { Title() },
+        elevation = elevation,
+        leading = { oneClickNewNavButton2(onClick = LocalNavigationControl.current) }
+    ) {
+        // Draft shows the submit button, declined or requested shows the edit button unless
+        // hidden, any other or missing status shows no button.
+        when (status.getOrNull()) {
+            is ApprovalStatus.Draft -> {
+                // A null onSubmit still shows the button, and tapping it then does nothing.
+                SubmitButton(onClick = { onSubmit?.invoke() })
+            }
+
+            is ApprovalStatus.Declined,
+            is ApprovalStatus.Requested,
+                -> if (!hideEdit) {
+                    EditButton(onClick = { onEdit?.invoke() })
+                }
+
+            else -> {}
+        }
+    }
+}
+
+@Composable
+internal fun EditButton(onClick: () -> Unit) {
+    ImageVectorIconButton(
+        vector = l1.m_2.a(),
+        contentDescription = stringResource(R.string.ts_content_description_edit_button),
+        onClick = onClick
+    )
+}
+
+@Composable
+internal fun SubmitButton(onClick: () -> Unit) {
+    ImageVectorIconButton(
+        vector = l1.x_2.a(),
+        contentDescription = stringResource(R.string.ts_content_description_submit_button),
+        onClick = onClick,
+    )
+}

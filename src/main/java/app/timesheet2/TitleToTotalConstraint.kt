@@ -1,0 +1,29 @@
+package app.timesheet2
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Constraints for the title. Places it between the day status and the day total and aligns
+ * its baseline with the baseline of the day total.
+ *
+ * @see [DayStatusConstraint]
+ * @see [TotalValueConstraint]
+ */
+internal class TitleToTotalConstraint(
+    private val dayStatusRef: ConstrainedLayoutReference,
+    private val totalValueRef: ConstrainedLayoutReference,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(data: ConstrainScope) {
+        with(data) {
+            // Sets the dimension the title takes between its constraints.
+            c(u3.f0_2(u3.c0_2.t))
+            // Linked on both sides, the title fills the space between status and total; the
+            // baseline link keeps its text level with the total.
+            start.linkTo(dayStatusRef.end)
+            top.linkTo(parent.top)
+            end.linkTo(totalValueRef.start)
+            baseline.linkTo(totalValueRef.baseline)
+        }
+    }
+}

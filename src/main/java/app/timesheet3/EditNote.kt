@@ -1,0 +1,21 @@
+package app.timesheet3
+
+import dev.zalvator.core.NavigationKey
+import dev.zalvator.core.result.b_2
+import java.util.Date
+
+internal data class EditNote(
+    val date: Date,
+) : TimeblockNavigation {
+    override fun navigate(
+        hostState: TimesheetDetailsHostState,
+        timeblockDetailsDestination: b_2<Boolean, NavigationKey.WithResult<Boolean>>,
+    ) {
+        // {date} gets epoch milliseconds, the form EditNoteRoute parses back into a Date.
+        val path = EditNoteRoute.route
+            .replace("{timesheetId}", hostState.timesheetId)
+            .replace("{date}", date.time.toString())
+
+        hostState.navHostController.navigate(path)
+    }
+}

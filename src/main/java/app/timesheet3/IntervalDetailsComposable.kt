@@ -1,0 +1,25 @@
+package app.timesheet3
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.intervals.IntervalDetailsScreen
+import com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel
+import kotlin.jvm.internal.Ref
+import s5.NavBackStackEntry
+import timesheets.domain.TimesheetEvent
+
+class IntervalDetailsComposable(private val stateRef: Ref.ObjectRef<TimesheetEvent?>, private val hostState: TimesheetDetailsHostState) : @Composable (NavBackStackEntry, EditIntervalRoute.Params) -> Unit {
+    @Composable
+    override fun invoke(
+        backStackEntry: NavBackStackEntry,
+        params: EditIntervalRoute.Params
+    ) {
+        // On completion the shared stateRef is set to Updated first. Only after that is the result
+        // shown and r() called on the controller.
+        IntervalDetailsScreen(params.timesheetId, params.intervalId, params.date, viewModel = hiltViewModel<IntervalDetailsViewModel>()) {
+            stateRef.element = TimesheetEvent.Updated
+            hostState.showIntervalResult(it)
+            hostState.navHostController.r()
+        }
+    }
+}

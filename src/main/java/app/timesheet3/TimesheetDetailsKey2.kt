@@ -1,0 +1,18 @@
+package app.timesheet3
+
+import android.os.Bundle
+import app.nav.ComposeDestination
+
+internal object TimesheetDetailsKey2 : ComposeDestination(
+    route = "timesheetDetails",
+    navArguments = emptyList()
+) {
+
+    /**
+     * This route has no arguments, so the parsed entry is always Unit.
+     */
+    override fun parseEntry(bundle: Bundle?): Any {
+        return Unit
+    }
+
+}

@@ -1,0 +1,216 @@
+package app.timesheets
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import timesheets.domain.TimesheetEvent
+import com.obvedex.payday.R
+import com.obvedex.payroll.TimesheetDetailsKey
+import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
+import com.obvedex.timesheets.ui.list.TimesheetListViewModel
+import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
+import dev.zalvator.core.compose.registerForNavigationResult
+import app.ui.BooleanStateHolder
+import app.ui.EmptyState
+import app.ui.ErrorContent
+import app.ui.LocalFabState
+import app.ui.LocalUiEnvironment
+import app.ui.ScreenHeader
+import app.data.TimesheetPagingSource
+import kotlin.math.abs
+import kotlinx.coroutines.launch
+import app.ui.error.rememberActionDialogHostState
+import me.onebone.toolbar.CollapsingToolbarScaffold
+import me.onebone.toolbar.CollapsingToolbarScaffoldState
+import me.onebone.toolbar.ScrollStrategy
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
+import app.ui.shadow.toolbarElevation
+import app.timesheets.options.LaunchActivityContract
+import app.domain.model.Timesheet
+import app.timesheet.ui.AppReviewEntryPoint
+
+@Composable
+fun ControlFabStateOnToolbarScrollEffect(toolbarScaffoldState: CollapsingToolbarScaffoldState) {
+  val fabState = LocalFabState.current
+  // A new toolbar state restarts the collector, and the previous offset goes back to 0.
+  LaunchedEffect(toolbarScaffoldState) {
+    // Starting at 0 means the first non-zero offset counts as scrolling away, so the fab is
+    // hidden.
+    var previousOffset = 0
+    e2.r_2.k(snapshotFlow { abs(toolbarScaffoldState.offsetY) }).collect { offset ->
+      // A shrinking offset means the toolbar is coming back into view.
+      if (previousOffset != offset) {
+        // For example, an offset going from 0 to 40 hides the fab, and going from 40 to 10 shows
+        // it again.
+        fabState.setState(offset < previousOffset)
+      }
+      previousOffset = offset
+    }
+  }
+}
+
+@Composable
+fun TimesheetListRoutedContent(
+  viewModel: TimesheetListViewModel = viewModel(),
+  garmeLinViewModel: GarmeLinViewModel = viewModel(),
+  showActionButton: Boolean = false,
+) {
+  val scaffoldState = rememberScaffoldState()
+  val listState = rememberLazyListState()
+  val actionDialogHostState = rememberActionDialogHostState()
+  // This holder is created on every recomposition, but only the instance captured by the first
+  // remember below reaches the screen state and LocalFabState.
+  val fabState = BooleanStateHolder()
+  val coroutineScope = rememberCoroutineScope()
+  val uiEnvironment = LocalUiEnvironment.current
+  val context = LocalContext.current
+  val createTimesheetViewModel: CreateTimesheetViewModel = viewModel()
+  val entryPointContext = LocalContext.current
+  // Without keys, the entry point is looked up once while this composable stays in composition.
+  val appReviewEntryPoint = remember {
+    ev.c1_2.n(entryPointContext, AppReviewEntryPoint::class.java) as AppReviewEntryPoint
+  }
+  // The fab state is not a key: the holder created on first composition is kept.
+  val state = remember(
+    viewModel, scaffoldState, listState, coroutineScope, actionDialogHostState, uiEnvironment, context,
+    createTimesheetViewModel, appReviewEntryPoint,
+  ) {
+    TimesheetListScreenState(
+      scaffoldState, listState, fabState, uiEnvironment, coroutineScope, viewModel, showActionButton,
+      context, actionDialogHostState, createTimesheetViewModel, appReviewEntryPoint,
+    )
+  }
+  val timesheetsInteractor = viewModel.timesheetsInteractor
+  val timesheetsRepository = timesheetsInteractor.repository
+  // The first load asks for 50 items, later pages for 10, and the next page is requested once the
+  // list is within 10 items of its end. Every refresh builds a new paging source from the factory.
+  val pager = Pager(
+    config = PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
+    pagingSourceFactory = {
+      TimesheetPagingSource({ page -> timesheetsInteractor.loadTimesheets(page) }, timesheetsRepository)
+    },
+  )
+  val pagingItems = pager.flow.cachedIn(viewModel.viewModelScope).collectAsLazyPagingItems()
+  // This stays false until the first item has loaded, including while loading or after an error.
+  val hasTimesheets by remember { derivedStateOf { pagingItems.itemCount > 0 } }
+  val detailsResultChannel = registerForNavigationResult<TimesheetEvent> { timesheetDetailsResult ->
+    garmeLinViewModel.setNeedsRefresh(true)
+    when (timesheetDetailsResult) {
+      TimesheetEvent.Deleted -> {
+        // The list is refreshed before the snackbar is queued, so the deleted row goes without
+        // waiting for the message.
+        pagingItems.refresh()
+        val message = state.context.getString(R.string.ts_success_delete_timesheet_message)
+        state.coroutineScope.launch { state.scaffoldState.snackbarHostState.showSnackbar(message) }
+      }
+      TimesheetEvent.Submitted -> {
+        pagingItems.refresh()
+        val message = state.context.getString(R.string.ts_success_submit_timesheet_message)
+        state.coroutineScope.launch { state.scaffoldState.snackbarHostState.showSnackbar(message) }
+        // A review is requested only after a submit, not after a delete or any other event.
+        state.appReviewEntryPoint.appReviewManager().launchReview(state.context)
+      }
+      else -> pagingItems.refresh()
+    }
+  }
+  val onTimesheetClick: (String) -> Unit = { timesheetId ->
+    detailsResultChannel.open(TimesheetDetailsKey(timesheetId, false))
+  }
+  val launcher = rememberLauncherForActivityResult(LaunchActivityContract()) {}
+  // The scroll effect and the create button read this same holder, so toolbar scrolling drives the
+  // fab.
+  CompositionLocalProvider(LocalFabState provides state.fabState) {
+    Scaffold(
+      scaffoldState = state.scaffoldState,
+      snackbarHost = { SnackbarHost(it) },
+      floatingActionButton = { CreateTimesheetButton(state, onTimesheetClick) },
+    ) { paddingValues ->
+      Box(modifier = Modifier.padding(paddingValues)) {
+        TimesheetListScaffold(
+          showActionButton = showActionButton && hasTimesheets,
+          onActionClick = { launcher.launch(Unit) },
+          pagingItems = pagingItems,
+          state = state,
+          onTimesheetClick = onTimesheetClick,
+        )
+      }
+    }
+  }
+}
+
+@Composable
+fun ColumnScope.EmptyTimesheetList() {
+  // Weight with fill makes the empty state take the column's remaining height.
+  EmptyState(
+    modifier = Modifier.weight(1f, fill = true).fillMaxWidth(),
+    image = { EmptyTimesheetsImage() },
+    title = { EmptyTimesheetsTitle() },
+    message = { EmptyTimesheetsMessage() },
+  )
+}
+
+@Composable
+fun ColumnScope.TimesheetListError(onRetry: () -> Unit) {
+  ErrorContent(
+    modifier = Modifier.weight(1f, fill = true).fillMaxWidth(),
+    message = stringResource(R.string.ts_load_failed_timesheets),
+    onRetry = { onRetry() },
+  )
+}
+
+@Composable
+fun TimesheetListScaffold(
+  showActionButton: Boolean,
+  onActionClick: () -> Unit,
+  pagingItems: LazyPagingItems<Timesheet>,
+  state: TimesheetListScreenState,
+  onTimesheetClick: (String) -> Unit,
+) {
+  val toolbarScaffoldState = rememberCollapsingToolbarScaffoldState()
+  // True while the toolbar is partly, but not fully, scrolled away.
+  val isToolbarScrolled = toolbarScaffoldState.offsetY != 0 &&
+    -toolbarScaffoldState.offsetY != toolbarScaffoldState.toolbarState.minHeight
+  CollapsingToolbarScaffold(
+    modifier = Modifier.toolbarElevation(isToolbarScrolled),
+    state = toolbarScaffoldState,
+    scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
+    toolbar = { TimesheetListToolbar(showActionButton, onActionClick) },
+  ) {
+    TimesheetListBody(showActionButton, pagingItems, state, onTimesheetClick)
+  }
+  ControlFabStateOnToolbarScrollEffect(toolbarScaffoldState)
+}
+
+@Composable
+fun TimesheetListToolbar(showActionButton: Boolean, onActionClick: () -> Unit) {
+  ScreenHeader(
+    modifier = Modifier.padding(16.dp),
+    actions = { ToolbarActions(showActionButton, onActionClick) },
+    title = { TimesheetListTitle() },
+  )
+}

@@ -1,0 +1,22 @@
+package app.timesheets.approvers
+
+import android.annotation.SuppressLint
+import androidx.compose.runtime.Composable
+import app.checklist.Checklist
+import app.leave4.Approver
+
+@Composable
+@SuppressLint("UnrememberedMutableState")
+fun ApproversList(
+    approvers: List<Approver>,
+    onApproversSelected: (List<Approver>) -> Unit,
+) {
+    // Passes the id and "given family" name lambdas positionally, so their order must match
+    // ChecklistDialog's parameters.
+    Checklist.ChecklistDialog(
+        { it.id },
+        { "${it.givenName} ${it.familyName}" },
+        approvers,
+        onApproversSelected,
+    )
+}

@@ -1,0 +1,6 @@
+package app.timesheets.ui
+
+/**
+ * An action that does nothing.
+ */
+val EmptyAction = { }

@@ -1,0 +1,23 @@
+package app.timesheets.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.LoadingScreen
+import com.obvedex.payday.R
+import z0.d_2
+
+object ItemComposables {
+
+    /**
+     * This runs with a d_2 receiver, which it does not use, and shows LoadingScreen.
+     */
+    val itemComposable: @Composable d_2.() -> Unit = {
+        LoadingScreen()
+    }
+
+    val itemErrorComposable: @Composable (() -> Unit) = {
+        Text(text = stringResource(R.string.ts_timesheets_load_error_inline))
+    }
+
+}

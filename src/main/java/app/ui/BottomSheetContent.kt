@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A null onHide means no hide callback runs for this sheet.
+ */
+internal data class BottomSheetContent(
+    val onHide: (() -> Unit)?,
+    val content: @Composable () -> Unit
+)

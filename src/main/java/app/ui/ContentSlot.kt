@@ -1,0 +1,11 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ContentSlot(
+    content: @Composable (() -> Unit)
+) {
+    // Runs the content in place, with no layout or modifier around it.
+    content()
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+// Empty action
+val EmptyAction4 = {}

@@ -1,0 +1,14 @@
+package app.ui
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit transition for the screen left behind on forward navigation. The scope is not read.
+ */
+object NavHostTrueAlt : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return screenExitTransition(true)
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui
+
+interface SizeSpec {
+    val count: Int
+    val fraction: Float
+}

@@ -1,0 +1,34 @@
+package app.ui.error
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.theme.ThemePalettes
+import app.ui.LinkText
+import app.ui.SessionText
+import app.ui.theme.LocalDarkTheme
+import com.obvedex.payday.R
+
+class ErrorMessageColumn(
+    val message: String?,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        Column {
+            // The link color comes from the opposite palette: light in dark theme, dark otherwise.
+            LinkText(
+                text = stringResource(R.string.x4e_xui_failed_error_message),
+                highlights = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
+                color = if (LocalDarkTheme.current)
+                    ThemePalettes.lightPalette.f.b
+                else
+                    ThemePalettes.darkPalette.f.b,
+            )
+            // With a null message only the fixed failure text is shown.
+            if (message != null) {
+                SessionText(message = message)
+            }
+        }
+    }
+}

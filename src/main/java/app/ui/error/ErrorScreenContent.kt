@@ -1,0 +1,24 @@
+package app.ui.error
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Bundles the dialog arguments into one composable value that delegates to DialogBody.
+ */
+class ErrorScreenContent(
+    val title: String,
+    val message: String,
+    val onDismiss: () -> Unit,
+    val onRetry: () -> Unit,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        DialogBody(
+            title = title,
+            message = message,
+            onDismiss = onDismiss,
+            onRetry = onRetry,
+        )
+    }
+}

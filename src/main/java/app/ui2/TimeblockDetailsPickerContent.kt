@@ -1,0 +1,15 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.timesheets.ui2.TrackingCategoriesScreen
+import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsState
+
+class TimeblockDetailsPickerContent(private val host: TimeblockDetailsState) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // remember(host) keeps the same selection callback across recompositions until host
+        // changes.
+        TrackingCategoriesScreen(onTorleTixSelected = remember(host) { TorleTixSelectedCallback(host) })
+    }
+}

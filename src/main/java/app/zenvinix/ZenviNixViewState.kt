@@ -1,0 +1,11 @@
+package app.zenvinix
+
+import app.async.AsyncState
+
+/**
+ * processing marks a running settings update, separate from enabled's own async state.
+ */
+data class ZenviNixViewState(
+    val enabled: AsyncState<Boolean>,
+    val processing: Boolean
+)

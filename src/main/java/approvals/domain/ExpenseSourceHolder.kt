@@ -1,0 +1,11 @@
+package approvals.domain
+
+import expenses.claims2.ClaimApprovalsRepository
+
+class ExpenseSourceHolder(val source: ClaimApprovalsRepository) {
+
+    /**
+     * Empty companion gives a target for companion extension functions.
+     */
+    companion object
+}

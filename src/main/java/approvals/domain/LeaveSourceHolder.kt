@@ -1,0 +1,11 @@
+package approvals.domain
+
+import expenses.claims2.ClaimApprovalsRepository
+
+/**
+ * Wraps the same repository type as ExpenseSourceHolder; only the type differs.
+ */
+class LeaveSourceHolder(val source: ClaimApprovalsRepository) {
+
+    companion object
+}

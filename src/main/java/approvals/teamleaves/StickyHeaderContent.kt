@@ -1,0 +1,26 @@
+package approvals.teamleaves
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.ui.ContentSurface
+import app.ui.effects.rememberScrollShadow
+
+private class StickyHeaderContent(
+    private val key: String,
+    private val listState: LazyListState,
+    private val subtitle: String,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // The shadow is keyed on key and listState, so each header tracks its own scroll shadow.
+        val shadow = rememberScrollShadow(
+            key = key,
+            scrollState = listState,
+        ).value
+        // Surface elevation comes from the shadow, so header depth follows the list's scroll
+        // position.
+        ContentSurface(elevation = shadow.value) { Text(subtitle) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obvedex.expenses.data.enities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails if either key is absent.
+ */
+@Serializable
+data class ExpenseEmployeesResponseEntity(
+    val employees: List<ExpenseEmployeeEntity>,
+    val isUserCanManageRoles: Boolean
+)

@@ -1,0 +1,11 @@
+package com.obvedex.expenses.data.enities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults to null so a request can be built without setting transcriptions.
+ */
+@Serializable
+internal data class UpdateExpensesOrganisationRequestEntity(
+    val hasTranscriptionsEnabled: Boolean? = null
+)

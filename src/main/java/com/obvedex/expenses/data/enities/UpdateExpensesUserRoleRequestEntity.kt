@@ -1,0 +1,11 @@
+package com.obvedex.expenses.data.enities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The role has no default, so every caller must pass one, even null.
+ */
+@Serializable
+internal data class UpdateExpensesUserRoleRequestEntity(
+    val role: String?
+)

@@ -1,0 +1,12 @@
+package com.obvedex.expenses.data.enities
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields lack defaults, so decoding fails if either one is missing.
+ */
+@Serializable
+internal data class UserClaimsEntity(
+    val items: List<ClaimOverviewEntity>,
+    val pagination: PaginationEntity
+)

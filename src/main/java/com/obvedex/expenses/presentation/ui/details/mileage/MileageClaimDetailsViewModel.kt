@@ -1,0 +1,76 @@
+package com.obvedex.expenses.presentation.ui.details.mileage
+
+import androidx.lifecycle.viewModelScope
+import app.async.AsyncState
+import app.async.asyncFlow
+import app.expense.ExpenseViewMode
+import errorreporting.AppSection
+import errorreporting.ErrorLogger
+import expenses.domain.ExpenseActionDispatcher
+import expenses.domain.GetMileageClaim
+import expenses.domain.GetUpdateExpensesOrganisationRequest
+import expenses.domain.GetUserPermissionsForMileageClaim
+import expenses.domain.ValidateMileageClaim
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.receiveAsFlow
+import mileage.details.ViewMileageClaimViewState
+import state.StateFlowFactory
+import state.StateOptions
+import state.StateStore
+
+class MileageClaimDetailsViewModel(
+    val expenseUseCase: GetMileageClaim,
+    val documentsUseCase: GetUpdateExpensesOrganisationRequest,
+    val claimUseCase: GetUserPermissionsForMileageClaim,
+    val settingsUseCase: ExpenseActionDispatcher,
+    val lineItemsUseCase: ValidateMileageClaim,
+) : StateFlowFactory<AsyncState<ViewMileageClaimViewState>>() {
+
+    /**
+     * Conflated: an unread event is replaced by the next one, so collectors see only the latest
+     * signal.
+     */
+    val events: Channel<Unit> = Channel(Channel.CONFLATED)
+
+    /**
+     * With receiveAsFlow, each event goes to only one collector.
+     */
+    val eventsFlow = events.receiveAsFlow()
+
+    val viewState = StateFlowFactory.createStateStore(
+        this, AsyncState.none(), StateOptions()
+    )
+
+    override fun getState(): StateStore<AsyncState<ViewMileageClaimViewState>> = viewState
+
+    fun loadExpense(expenseId: String, skipCache: Boolean) {
+        val flow =
+            AsyncState.asyncFlow {
+                val expense = expenseUseCase.execute(expenseId, skipCache, false)
+                val claimPermissions = claimUseCase.execute(expense, expense)
+                val lineItems = lineItemsUseCase.execute(expense, ExpenseViewMode.FULL)
+                // For mileage these are fixed values: never reimbursable and never tied to a
+                // policy.
+                val isReimbursable = false
+                val policyName: String? = null
+                val lockDates = documentsUseCase.fetch()
+                ViewMileageClaimViewState(
+                    expense = expense,
+                    permissions = claimPermissions,
+                    isReimbursable = isReimbursable,
+                    policyName = policyName,
+                    lineItems = lineItems,
+                    lockDates = lockDates
+                )
+            }.onEachUpdateState { result ->
+                if (result is AsyncState.Error) ErrorLogger.recordError(result.exception, AppSection.Expenses)
+                // Errors are logged and still passed on unchanged as state.
+                result
+            }
+
+        // Each call starts another collection in viewModelScope, and it is cancelled when the view
+        // model is cleared.
+        flow.launchIn(viewModelScope)
+    }
+}

@@ -1,0 +1,91 @@
+package com.obvedex.expenses.presentation.ui.pickers.caldevio
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import app.async.AsyncState
+import caldevio.ui.FilterScaffoldContent
+import caldevio.ui.LabelListBuilder
+import claimfilterpicker.manWalkDogLambda
+import claimfilterpicker.noLabelsMessageLambda
+import claimfilterpicker.noLabelsTitleLambda
+import com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerContract.ParcelableFolder
+import app.ui.ImageTitleCard
+import dagger.hilt.android.AndroidEntryPoint
+import app.expense.Label
+import model.fromString
+import theme.ThemeWithTypography
+
+@AndroidEntryPoint
+class CaldeVioPickerActivity : ComponentActivity() {
+
+    val viewModel: CaldeVioPickerViewModel by viewModels()
+
+    /**
+     * Read once from the launch intent. Null when no label was passed, because createIntent stores
+     * null for a null input.
+     */
+    private val selectedFolder: Label? by lazy {
+        intent.extras
+            ?.getParcelable<ParcelableFolder>(CaldeVioPickerContract.extraSelectedLabel)
+            ?.let { Label(it.id.fromString(), it.name) }
+    }
+
+    @Composable
+    private fun CaldeVioContent(
+        labelsState: AsyncState<CaldeVioPickerState>,
+        label: Label?,
+        onDismiss: () -> Unit
+    ) {
+        // Kept across configuration changes, so an open search stays open after rotation.
+        val searchActive = rememberSaveable { mutableStateOf(false) }
+        ThemeWithTypography {
+            FilterScaffoldContent(labelsState, searchActive, onDismiss, this@CaldeVioPickerActivity, label)
+        }
+    }
+
+    @Composable
+    private fun FolderListContent(
+        state: CaldeVioPickerState,
+        label: Label?
+    ) {
+        // Checks allLabels, not labels, so a search with no matches still shows the list and not
+        // the empty-state card.
+        if (state.allLabels.isEmpty()) {
+            ImageTitleCard(
+                modifier = Modifier.fillMaxSize(),
+                image = manWalkDogLambda,
+                title = noLabelsTitleLambda,
+                message = noLabelsMessageLambda
+            )
+        } else {
+            LazyColumn(
+                modifier = Modifier.fillMaxSize()
+            ) {
+                LabelListBuilder(state, this@CaldeVioPickerActivity, label)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs on every onCreate, including recreation after a configuration change, so labels are
+        // loaded again each time.
+        viewModel.loadLabels()
+        setContent {
+            val state by viewModel.stateFlow.collectAsState()
+            // Leaves without setting a result, so the activity returns RESULT_CANCELED and the
+            // contract gives null.
+            CaldeVioContent(state, selectedFolder) { onBackPressedDispatcher.onBackPressed() }
+        }
+    }
+}

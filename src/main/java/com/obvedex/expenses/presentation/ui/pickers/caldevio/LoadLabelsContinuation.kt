@@ -1,0 +1,18 @@
+package com.obvedex.expenses.presentation.ui.pickers.caldevio
+
+/**
+ * Suspend lambda used by [CaldeVioPickerViewModel] while loading.
+ *
+ * Fetches the labels from the view model's repository and wraps them in a [CaldeVioPickerState].
+ */
+internal class LoadLabelsContinuation(
+    private val viewModel: CaldeVioPickerViewModel,
+) : suspend () -> CaldeVioPickerState {
+
+    override suspend fun invoke(): CaldeVioPickerState {
+        val labels = viewModel.repository.getAppUserLabels(showDisabled = false)
+        // Both fields start with the same label list, which excludes disabled labels because
+        // showDisabled is false.
+        return CaldeVioPickerState(allLabels = labels, labels = labels)
+    }
+}

@@ -1,0 +1,22 @@
+package com.obvedex.expenses.presentation.ui.pickers.ralrenor
+
+import app.ralrenor.picker.RalreNorPickerViewState
+import javax.inject.Inject
+import expenses.domain.ClaimAccountSource
+import viewstate.StateFlowFactory
+import viewstate.StateStore
+import viewstate.StateStoreOptions
+
+class RalreNorPickerViewModel @Inject constructor(
+    private val repository: ClaimAccountSource
+) : StateFlowFactory<RalreNorPickerViewState>() {
+
+    /**
+     * Null until a caller sets it. This class never assigns it.
+     */
+    var enabled: Boolean? = null
+
+    override val stateStore: StateStore<RalreNorPickerViewState> =
+        createStateStore(RalreNorPickerViewState(), StateStoreOptions())
+
+}

@@ -1,0 +1,18 @@
+package com.obvedex.expenses.presentation.ui.pickers.tax
+
+import app.async.AsyncState
+import app.viewmodel.SharingPolicy
+import app.viewmodel.StateFlow
+import app.viewmodel.StateFlowFactory
+import expenses.domain.GetTaxRates
+import app.expense.TaxRate
+
+class TelviTraViewModel(
+    val repository: GetTaxRates,
+) : StateFlowFactory<AsyncState<List<TaxRate>>>() {
+    /**
+     * Starts as none, and this class never sets state itself.
+     */
+    override val flow: StateFlow<AsyncState<List<TaxRate>>> =
+        createStateFlow(AsyncState.none(), SharingPolicy())
+}

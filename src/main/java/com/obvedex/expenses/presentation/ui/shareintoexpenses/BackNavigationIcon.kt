@@ -1,0 +1,18 @@
+package com.obvedex.expenses.presentation.ui.shareintoexpenses
+
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.ImageVectorIconButton
+import com.obvedex.payday.R
+
+@Composable
+internal fun BackNavigationIcon(backNavigationDispatcher: OnBackPressedDispatcher?) {
+    ImageVectorIconButton(
+        icon = l1.k_2.a(),
+        contentDescription = stringResource(id = R.string.x4e_xui_back_button_content_description),
+        onClick = {
+            backNavigationDispatcher?.onBackPressed()
+        }
+    )
+}

@@ -1,0 +1,45 @@
+package com.obvedex.expenses.presentation.ui.userdetails
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.async.AsyncState
+import app.expense.ExpenseEmployeeDetails
+import app.state.DefaultStateUpdate
+import app.state.StateFlowFactory
+import app.state.ViewStateHolder
+import expenses.domain.GetExpenseEmployee
+import kotlinx.coroutines.launch
+
+internal class UserDetailsViewModel(
+    private val repository : GetExpenseEmployee,
+    savedStateHandle: SavedStateHandle
+) : StateFlowFactory<AsyncState<ExpenseEmployeeDetails?>>() {
+
+    private val uiState = createStateFlow(
+        initialState = AsyncState.none(),
+        onStateUpdate = DefaultStateUpdate()
+    )
+
+    /**
+     * The screen cannot work without a user, so construction fails with IllegalArgumentException
+     * if "userId" is absent.
+     */
+    private val userId: String = requireNotNull(savedStateHandle.get<String>( key = "userId")) {
+        "Missing required parameter in SaveStateHandle -> userId"
+    }
+
+    override fun stateHolder(): ViewStateHolder<AsyncState<ExpenseEmployeeDetails?>> = uiState
+
+    /**
+     * Loads the details of the provided user id
+     */
+    fun load() {
+        // Loading is published at once, before the coroutine starts. Every call fetches again.
+        updateState(AsyncState.loading())
+
+        viewModelScope.launch {
+            // The repository result replaces the loading state.
+            updateState(repository(userId))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obvedex.identity.ui
+
+import app.identity.flow.ErrorFlowState
+
+/**
+ * Reducer: sets navigationState to Reset; copy carries every other field over unchanged.
+ */
+object ClearLockMethodState : (ErrorFlowState) -> ErrorFlowState {
+	override fun invoke(state: ErrorFlowState): ErrorFlowState = state.copy(
+		navigationState = LockMethodEvent.Reset
+	)
+}

@@ -1,0 +1,16 @@
+package com.obvedex.identity.ui.internal
+
+import com.obvedex.identity.ui.internal.RequestLockContract.LockResult.UnlockedLockResult
+import identity.AuthResult
+import app.lock.state.LockedState
+
+/**
+ * Closes with UnlockedLockResult, the same as UnlockedResultUpdate; attempt state is unchanged.
+ */
+internal object ApprovedStateUpdate : (LockedState) -> LockedState {
+    override fun invoke(state: LockedState): LockedState {
+        val newState = AuthResult.CloseWithResult(result = UnlockedLockResult)
+
+        return state.copy(navigationState = newState)
+    }
+}

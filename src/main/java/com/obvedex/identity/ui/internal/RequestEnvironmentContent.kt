@@ -1,0 +1,22 @@
+package com.obvedex.identity.ui.internal
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import identityui.EnvironmentList
+import app.lock.state.RequestEnvironmentState
+
+@Composable
+internal fun RequestEnvironmentContent(
+    fragment: RequestEnvironmentFragment,
+    stateFlow: State<RequestEnvironmentState>
+) {
+    // Reading the State value during composition makes this recompose whenever the environments
+    // change.
+    val environments = stateFlow.value.environments
+    val viewModel = fragment.getViewModel()
+
+    EnvironmentList(
+        environments = environments,
+        onEnvironmentSelected = EnvironmentSelectionHandler(viewModel)
+    )
+}

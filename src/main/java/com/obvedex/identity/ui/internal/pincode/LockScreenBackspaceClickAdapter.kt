@@ -1,0 +1,21 @@
+package com.obvedex.identity.ui.internal.pincode
+
+import app.lock.ui2.EnterPinCodeViewModel
+
+class LockScreenBackspaceClickAdapter(private val receiver: EnterPinCodeViewModel) : Function0<Unit> {
+    override fun invoke() {
+        receiver.updateState {
+            // Any edit hides the last error; deleting from an empty code leaves it empty.
+            copy(
+                error = null,
+                pinCode = pinCode.let {
+                    if (it.isEmpty()) {
+                        it
+                    } else {
+                        it.dropLast(1)
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.obvedex.leaves.ui.request
+
+import app.identity2.CollectionUtils
+import app.leave.model.LeaveApprover
+
+internal class ApproversUpdate(
+    private val approvers: List<LeaveApprover>,
+    private val viewModel: LeaveRequestViewModel,
+) : (LeaveRequestViewState) -> LeaveRequestViewState {
+    override fun invoke(currentState: LeaveRequestViewState): LeaveRequestViewState {
+        // When any approver is a self-approver, only that one is kept and the duration field is
+        // hidden; otherwise the full list stays.
+        val selfApprover = approvers.find { it.selfApprover }
+        val selfApproving = selfApprover != null
+
+        return viewModel.validateField(
+            currentState.copy(
+                approvers = selfApprover?.let { CollectionUtils.singletonListOf(it) } ?: approvers,
+                shouldDisplayLeaveDuration = currentState.shouldDisplayLeaveDuration && !selfApproving,
+                selfApproving = selfApproving,
+            ),
+            LeaveRequestValidator.LeaveField.Approvers,
+        )
+    }
+}

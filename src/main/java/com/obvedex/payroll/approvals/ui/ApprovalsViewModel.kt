@@ -1,0 +1,16 @@
+package com.obvedex.payroll.approvals.ui
+
+import app.approvals.ApprovalsViewState
+import app.async.AsyncState
+import viewmodel.StateFlow
+import viewmodel.StateFlowFactory
+import viewmodel.StateFlowInitializer
+
+internal class ApprovalsViewModel : StateFlowFactory<AsyncState<ApprovalsViewState>>() {
+
+  /**
+   * Starts as AsyncState.none() and holds no value until a caller sets one.
+   */
+  override val state: StateFlow<AsyncState<ApprovalsViewState>> =
+    createStateFlow(AsyncState.none(), StateFlowInitializer())
+}

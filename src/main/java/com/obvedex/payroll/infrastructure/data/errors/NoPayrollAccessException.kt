@@ -1,0 +1,6 @@
+package com.obvedex.payroll.infrastructure.data.errors
+
+/**
+ * Carries no message or cause, so callers can only identify it by type.
+ */
+class NoPayrollAccessException : Exception()

@@ -1,0 +1,20 @@
+package com.obvedex.payslips.ui.download
+
+import app.async.AsyncState
+import ev.f2_2
+import java.io.File
+import app.payslips.DownloadPayslip
+import state.StateFlow
+import state.StateFlowPolicy
+import state.StateViewModel
+
+class DownloadManagerViewModel(val downloadManager: DownloadPayslip) : StateViewModel<AsyncState<File>>() {
+
+    @JvmField
+    var downloadJob: f2_2? = null
+
+    /**
+     * Starts at none, so there is no File until a later state update supplies one.
+     */
+    override val state: StateFlow<AsyncState<File>> = stateFlow(AsyncState.none(), StateFlowPolicy())
+}

@@ -1,0 +1,11 @@
+package com.obvedex.payslips.ui.list
+
+import dev.zalvator.core.NavigationKey
+import java.io.File
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes the file and title into the parcel, so the key can be restored.
+ */
+@Parcelize
+class PDFKey(val file: File, val title: String) : NavigationKey

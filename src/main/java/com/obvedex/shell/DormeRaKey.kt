@@ -1,0 +1,10 @@
+package com.obvedex.shell
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The screen opened with this key hands back a String result.
+ */
+@Parcelize
+class DormeRaKey : NavigationKey.WithResult<String>

@@ -1,0 +1,7 @@
+package com.obvedex.shell
+
+import dev.zalvator.core.NavigationKey
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class HomeKey : NavigationKey

@@ -1,0 +1,8 @@
+package com.obvedex.timesheets.domain.experiments
+
+import garmelin.PayPeriod
+
+/**
+ * This class represents the failure to create a timesheet event for the given pay period
+ */
+class ExperimentCreateTimesheetEventFailure(val payPeriod: PayPeriod) : Exception()

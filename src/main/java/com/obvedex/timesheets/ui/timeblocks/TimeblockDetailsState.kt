@@ -1,0 +1,57 @@
+package com.obvedex.timesheets.ui.timeblocks
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.mutableStateOf
+import app.ui.PdfPageListener
+import dialog.ActionDialogState
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.ui2.ItemAction
+import ui.findFragmentManager
+
+internal class TimeblockDetailsState(
+    timesheetId: String,
+    date: LocalDate,
+    timeblockId: String?,
+    val viewModel: TimeblockDetailsViewModel,
+    val actionDialogState: ActionDialogState,
+    val coroutineScope: CoroutineScope,
+    val bottomSheetLayout: PdfPageListener,
+    val scaffoldState: ScaffoldState,
+    val context: Context,
+    val onResult: (ItemAction) -> Unit
+) {
+
+    val isProcessing = mutableStateOf(false)
+
+    val fragmentManager = findFragmentManager(context)
+
+    init {
+        // Loading starts on construction, so every new instance fetches again.
+        viewModel.load(timesheetId, date, timeblockId)
+        // Success hands the action type back to the caller; a failure shows an alert through
+        // handleEvent.
+        viewModel.actionFlow.onEach { event ->
+            if (event !is ActionOutcome.ActionResult) return@onEach
+            if (event.isSuccessful) {
+                onResult.invoke(event.type)
+            } else coroutineScope.launch {
+                handleEvent(event)
+            }
+        }.launchIn(coroutineScope)
+    }
+
+    /**
+     * The alert is shown in a coroutine, so this returns without waiting for dismissal.
+     */
+    internal fun showFailureMessage(@StringRes messageResId: Int, onDismissed: () -> Unit) {
+        coroutineScope.launch {
+            showAlert(messageResId, onDismissed = onDismissed)
+        }
+    }
+}

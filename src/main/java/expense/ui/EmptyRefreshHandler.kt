@@ -1,0 +1,10 @@
+package expense.ui
+
+/**
+ * No-op callback for places that require a handler but need no action.
+ */
+object EmptyRefreshHandler: () -> Unit {
+    override fun invoke() {
+        // Empty implementation
+    }
+}

@@ -1,0 +1,10 @@
+package expenses.claims
+
+import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel
+import app.expense.ClaimsSummary
+
+/**
+ * Suspends until the summary arrives, and any failure from getSummary propagates to the caller.
+ */
+private suspend fun SummaryViewModel.loadSummary(): ClaimsSummary =
+    repository.repository.getSummary()

@@ -1,0 +1,14 @@
+package expenses.claims2
+
+import app.expense.Label
+import app.expense.fromString
+
+internal class ClaimLabelsFetcher(
+    private val repository: ClaimsRepositoryImpl,
+    private val organisationId: String
+) {
+    suspend fun fetchLabels(): List<Label> {
+        val labels = repository.legacyRemoteDataSource.getFolders(organisationId)
+        return labels.await().items.map { Label(id = it.id.fromString(), name = it.name) }
+    }
+}

@@ -1,0 +1,8 @@
+package expenses.domain
+
+import expenses.claims2.DirectionsRepositoryImpl
+
+/**
+ * Holds only the repository and adds no behaviour.
+ */
+class ClaimActionHolder(val repository: DirectionsRepositoryImpl)

@@ -1,0 +1,7 @@
+package expenses.domain
+
+import expenses.claims2.PlatformFileRepositoryImpl
+
+class ClaimDocumentHolder(
+    private val documentApi: PlatformFileRepositoryImpl,
+)

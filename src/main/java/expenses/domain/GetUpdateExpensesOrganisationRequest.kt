@@ -1,0 +1,18 @@
+package expenses.domain
+
+import app.expense.LockDates
+import com.obvedex.expenses.domain.exceptions.NetworkException
+import expenses.repository.CurrencySource
+import java.text.ParseException
+
+class GetUpdateExpensesOrganisationRequest(
+    private val repository: CurrencySource,
+) {
+    /**
+     * Network and parse failures are passed straight to the caller.
+     */
+    @Throws(NetworkException::class, ParseException::class)
+    suspend fun fetch(): LockDates {
+        return repository.fetchUserDetails()
+    }
+}

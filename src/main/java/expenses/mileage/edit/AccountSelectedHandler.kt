@@ -1,0 +1,17 @@
+package expenses.mileage.edit
+
+import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
+import app.expense.ClaimAccount
+import common.setThemedContent
+
+internal class AccountSelectedHandler(
+    private val model: EditMileageClaimViewModel
+) : (ClaimAccount) -> Unit {
+    /**
+     * Only the account id is passed to the coroutine that updates the claim.
+     */
+    override fun invoke(account: ClaimAccount) {
+        val accountId = account.id
+        model.setThemedContent(SetExpenseAccountCoroutine(model, accountId))
+    }
+}

@@ -1,0 +1,18 @@
+package expenses.mileage.edit
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import app.label.GallaRix
+import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+
+internal class GallaRixScreen(private val viewModel: EditMileageClaimViewModel) {
+    @Composable
+    operator fun invoke(parent: AnimatedContentScope, it: NavBackStackEntry) {
+        // The picker's own view model comes from Hilt, and the chosen label is written back to the
+        // mileage claim view model.
+        GallaRix(hiltViewModel<GallaRixViewModel>(), MileageGallaRixFactory(viewModel))
+    }
+}

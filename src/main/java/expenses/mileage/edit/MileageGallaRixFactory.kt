@@ -1,0 +1,11 @@
+package expenses.mileage.edit
+
+import app.expense.Label
+import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
+
+internal class MileageGallaRixFactory(private val viewModel: EditMileageClaimViewModel) : Function1<Label?, Unit> {
+    override fun invoke(label: Label?) {
+        // A null label is forwarded unchanged to SetLabelUpdate.
+        viewModel.updateSuccessState(SetLabelUpdate(label))
+    }
+}

@@ -1,0 +1,17 @@
+package expenses.repository
+
+import app.expense.files.ExpensesApi
+
+internal class ExpenseOrgRepository(
+    private val remoteSource: ExpensesApi,
+) {
+
+    /**
+     * Keeps only the setup-finished flag; a failed call stays a failure.
+     */
+    suspend fun isOrgSetupFinished(): Result<Boolean> =
+        remoteSource.getOrganisationSetupStatus()
+            .map { response ->
+                response.expenseOrgSetupFinished
+            }
+}

@@ -1,0 +1,14 @@
+package fenvirel
+
+import com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel
+
+internal suspend fun loadFenviRel(viewModel: ExpenseUserListViewModel, query: String): List<ExpenseSubmitter> {
+    // Throws when no user is signed in, before any submitter query; the id marks the user's own
+    // entry.
+    val currentUserId = viewModel.userRepository.userSession.currentUser?.userId
+        ?: throw IllegalStateException("User has no active session")
+
+    return viewModel.filterRepository.api.submitters(query).map { submitter ->
+        ExpenseSubmitter(submitter.id, submitter.displayName, submitter.id == currentUserId)
+    }
+}

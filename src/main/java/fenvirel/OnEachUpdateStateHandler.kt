@@ -1,0 +1,26 @@
+package fenvirel
+
+import app.async.AsyncState
+import asyncstate.map
+import errorreporting.AppSection
+import errorreporting.logException
+
+class OnEachUpdateStateHandler(
+    private val fallbackName: String?
+): (AsyncState<*>, AsyncState<List<ExpenseSubmitter>>) -> AsyncState<ExpenseUserListViewState> {
+
+    /**
+     * The current state is ignored; only the update is mapped.
+     */
+    override fun invoke(
+            current: AsyncState<*>,
+            update: AsyncState<List<ExpenseSubmitter>>
+    ): AsyncState<ExpenseUserListViewState> {
+        return map(update, SubmitterListMapper(fallbackName)).also {
+            // Errors are logged here and still returned unchanged to the caller.
+            if (it is AsyncState.Error) {
+                it.exception.logException(AppSection.Approvals, "Failed to load list of expense users")
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package garmelin.ui
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.domain.model.DateRange
+import app.format.DateUtils2
+import com.obvedex.payday.R
+import app.theme.resolveSurfaceColors
+import app.ui.ImageTitleCard
+
+@OptIn(ExperimentalMaterialApi::class)
+@SuppressLint("UnrememberedMutableState")
+@Composable
+fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) -> Unit) {
+    // Scroll position is kept across recompositions.
+    val scrollState = rememberLazyListState()
+
+    LazyColumn(
+        modifier = androidx.compose.foundation.layout.h_2.f(
+            Modifier,
+            1f
+        ),
+        state = scrollState,
+        contentPadding = androidx.compose.foundation.layout.f_2.a(8, 1)
+    ) {
+        // An empty list still gets a single item so the empty-state card appears inside the list
+        // instead of a blank area.
+        if (garmeLin.isEmpty()) {
+            item {
+                // sized relative to the list's viewport
+                NoGarmeLinView(b(1f))
+            }
+        } else {
+            // Rows are looked up by position, so each tap reports the period at that index of the
+            // list passed in.
+            items(garmeLin.size) { index ->
+                val payPeriod = garmeLin[index]
+                // The whole row is clickable and hands the period back unchanged.
+                ListItem(
+                    modifier = Modifier.clickable { onPayPeriodSelected(payPeriod) }
+                ) {
+                    // The label shows the end date as day and month first, then the start date
+                    // with its year, joined by " - ".
+                    Text(
+                        payPeriod.endDate.let { DateUtils2.formatDayMonthNullable(it) } + " - " +
+                            DateUtils2.formatDayMonthYear(payPeriod.startDate),
+                        style = resolveSurfaceColors().textStyle
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The empty-state card fills its slots in order: image, then title, then message.
+ */
+@Composable
+fun NoGarmeLinView(modifier: Modifier = Modifier) {
+    ImageTitleCard(
+        modifier,
+        {
+            Image(
+                painterResource(R.drawable.ts_img_no_pay_periods),
+                contentDescription = null
+            )
+        },
+        {
+            Text(stringResource(R.string.ts_no_pay_periods_title))
+        },
+        {
+            Text(stringResource(R.string.ts_no_pay_periods_message))
+        }
+    )
+}

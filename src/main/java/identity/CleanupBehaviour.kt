@@ -1,0 +1,9 @@
+package identity
+
+/**
+ * A single cleanup hook. IdentityConfig defaults to NoOpCleanupBehaviour.
+ */
+interface CleanupBehaviour {
+
+    fun cleanup()
+}

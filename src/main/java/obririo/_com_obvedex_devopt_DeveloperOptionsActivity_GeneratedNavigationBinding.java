@@ -1,0 +1,22 @@
+package obririo;
+
+import com.obvedex.devopt.DeveloperOptionsActivity;
+import com.obvedex.devopt.DeveloperOptionsKey;
+
+import activitybinding.ActivityNavigationBinding;
+
+import activitybindings.ActivityBindings;
+
+import navigation.NavigationBindingProvider;
+import navigation.NavigationRegistry;
+
+public class _com_obvedex_devopt_DeveloperOptionsActivity_GeneratedNavigationBinding implements NavigationBindingProvider {
+
+  @Override
+  public final void register(NavigationRegistry registry) {
+    // Adds one activity binding, so navigating with a DeveloperOptionsKey opens
+    // DeveloperOptionsActivity.
+    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(DeveloperOptionsKey.class, DeveloperOptionsActivity.class);
+    registry.bindings.add(binding);
+  }
+}

@@ -1,0 +1,22 @@
+package obririo;
+
+import com.obvedex.expenses.ManageFenviRelKey;
+import com.obvedex.expenses.presentation.ui.manageusers.ManageUsersRouteDestination;
+
+import composablebinding.ComposableNavigationBinding;
+
+import composablebindings.ComposableBindings;
+
+import navigation.NavigationBindingProvider;
+import navigation.NavigationRegistry;
+
+public class com_obvedex_expenses_presentation_ui_manageusers_ManageUsersRoute_GeneratedNavigationBinding implements NavigationBindingProvider {
+
+  @Override
+  public final void register(NavigationRegistry registry) {
+    // ManageFenviRelKey is bound to the generated ManageUsersRouteDestination class rather
+    // than to the ManageUsersRoute composable itself.
+    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(ManageFenviRelKey.class, ManageUsersRouteDestination.class);
+    registry.bindings.add(binding);
+  }
+}

@@ -1,0 +1,22 @@
+package obririo;
+
+import com.obvedex.payroll.EmployeeProfileKey;
+import com.obvedex.payroll.profile.EmployeeProfileNavDestinationDestination;
+
+import composablebinding.ComposableNavigationBinding;
+
+import composablebindings.ComposableBindings;
+
+import navigation.NavigationBindingProvider;
+import navigation.NavigationRegistry;
+
+public class com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding implements NavigationBindingProvider {
+
+  @Override
+  public final void register(NavigationRegistry registry) {
+    // EmployeeProfileKey is bound to EmployeeProfileNavDestinationDestination, the generated class
+    // whose name carries the doubled suffix.
+    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(EmployeeProfileKey.class, EmployeeProfileNavDestinationDestination.class);
+    registry.bindings.add(binding);
+  }
+}

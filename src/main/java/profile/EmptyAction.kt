@@ -1,0 +1,9 @@
+package profile
+
+/**
+ * A single shared instance; invoking it has no effect.
+ */
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package profile
+
+import androidx.compose.runtime.DisposableEffectResult
+import dev.zalvator.core.result.internal.ResultChannelImpl
+
+/**
+ * ResultChannelDisposable is a [DisposableEffectResult] implementation that releases the
+ * [ResultChannelImpl] when the DisposableEffect that created it is disposed.
+ */
+class ResultChannelDisposable(private val channel: ResultChannelImpl<*>) : DisposableEffectResult {
+
+    /**
+     * Compose calls this once when the owning effect is disposed. It is the counterpart to the b()
+     * call made when that effect started.
+     */
+    override fun dispose() {
+        channel.e()
+    }
+}

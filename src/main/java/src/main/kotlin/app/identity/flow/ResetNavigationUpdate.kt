@@ -1,0 +1,10 @@
+package app.identity.flow
+
+import identity.AuthResult
+
+/**
+ * Sets navigation to Dismissed, unlike NavigationClearedUpdate, which sets it to Cancelled.
+ */
+internal object ResetNavigationUpdate : (ErrorFlowState) -> ErrorFlowState {
+    override fun invoke(state: ErrorFlowState) = state.copy(navigationState = AuthResult.Dismissed)
+}

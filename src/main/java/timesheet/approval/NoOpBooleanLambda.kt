@@ -1,0 +1,6 @@
+package timesheet.approval
+
+/**
+ * Ignores both flags and does nothing, for callers that must pass a handler.
+ */
+val NoOpBooleanLambda: (Boolean, Boolean) -> Unit = { _, _ -> Unit }

@@ -1,0 +1,28 @@
+package timesheet.approval
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import app.timesheet.ui.DayEntry
+import app.timesheet.ui.ItemPosition
+
+class TimesheetListItem(
+    private val uiState: app.domain.model.TimesheetDay,
+    private val callbacks: ItemPosition,
+) {
+
+    @Composable
+    fun LazyItemScope.Content() {
+        // Build this only for a DayWithIntervals day, because the cast throws ClassCastException
+        // otherwise. All handlers do nothing and adding is disabled.
+        DayEntry(
+            day = uiState as app.domain.model.TimesheetDay.DayWithIntervals,
+            position = callbacks,
+            onToggleExpansion = NoOpBooleanLambda,
+            onIntervalAction = NoOpItemLambda,
+            onAddAction = NoOpAction,
+            addEnabled = false,
+            null,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package timesheet.decline
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.ImageVectorIconButton
+import backpress.OnBackPressedDispatcherHelper
+import com.obvedex.payday.R
+import icons.backIcon
+
+/**
+ * Shared slot contents for the decline screen's top bar.
+ */
+object DeclineTitles{
+    val titleContent: @Composable () -> Unit = {
+        Text(text = stringResource(id = R.string.ts_decline_title))
+    }
+
+    /**
+     * The dispatcher is read during composition; the click does nothing when none is provided.
+     */
+    val backButtonContent : @Composable () -> Unit = {
+        val onBackPressedDispatcher = OnBackPressedDispatcherHelper.current
+        ImageVectorIconButton(
+            imageVector = backIcon(),
+            contentDescription =  stringResource(id = R.string.x4e_xui_back_button_content_description),
+            onClick =   {onBackPressedDispatcher?.onBackPressedDispatcher?.onBackPressed()}
+        )
+    }
+}

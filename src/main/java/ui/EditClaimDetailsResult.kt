@@ -1,0 +1,10 @@
+package ui
+
+/**
+ * action is null when the result intent is missing or carries no action.
+ */
+data class EditClaimDetailsResult(
+    val success : Boolean,
+    val message : String?,
+    val action: ClaimAction?
+)
