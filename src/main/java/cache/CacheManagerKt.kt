@@ -25,3 +25,8 @@ internal suspend fun <T> ObservableCache<T>.getOrDoResult(block: suspend () -> R
         value = if (it.isFailure) value else it.getOrNull()
     }
 }
+
+/** Returns the cached value, or runs fetcher and caches what it returns; null when both are empty. */
+@JvmName("getOrFetch")
+suspend fun <T> getOrDo(cache: ObservableCache<T>, fetcher: suspend () -> T?): T? =
+    cache.value ?: fetcher().also { cache.value = it }

@@ -4,10 +4,10 @@ import android.util.Log
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.exceptions.ApiRequestException
 import com.obvedex.exceptions.NetworkException
-import vw.a_2
+import timber.log.Timber
 
-class CrashReportingTree : a_2.b_2() {
-    override fun g(
+class CrashReportingTree : Timber.Tree() {
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,

@@ -1,20 +1,22 @@
 package errorreporting
 
-import vw.a_2
+import timber.log.Timber
 
-fun logMessage(message: String?) {
-    a_2.a.b(null, message, arrayOf<Any>())
-}
+object ErrorLogger {
+    fun logMessage(message: String?) {
+        Timber.d(message)
+    }
 
-/**
- * Sends the section name before the throwable; keep that order.
- */
-fun recordError(throwable: Throwable, domain: AppSection) {
-    a_2.a.j(domain.name)
-    a_2.a.d(throwable)
-}
+    /**
+     * Sends the section name before the throwable; keep that order.
+     */
+    fun recordError(throwable: Throwable, section: AppSection) {
+        Timber.tag(section.name)
+        Timber.e(throwable)
+    }
 
-fun recordErrorWithMessage(throwable: Throwable, domain: AppSection, message: String) {
-    a_2.a.j(domain.name)
-    a_2.a.e(throwable, message)
+    fun recordErrorWithMessage(throwable: Throwable, section: AppSection, message: String) {
+        Timber.tag(section.name)
+        Timber.e(throwable, message)
+    }
 }

@@ -13,7 +13,7 @@ class BaseUrlInterceptor(
     private val configProvider: () -> IdentityService = { identityService }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val routes = configProvider().getLockChange().baseUrls
+        val routes = configProvider().lockChange.baseUrls
         // A missing key fails the call with NullPointerException, so nothing is sent to the
         // request's original host.
         val baseUrl = routes[key] ?: throw NullPointerException("Url for key $key cannot be null.")

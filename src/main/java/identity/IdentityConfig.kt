@@ -1,8 +1,8 @@
 package identity
 
 import android.app.Application
-import androidx.navigation.compose.r_2
 import app.cleanup.NoOpCleanupBehaviour
+import app.identity.mfa.DefaultMfaConfig
 import app.identity.mfa.MfaConfig
 import app.identity3.DefaultIdentityErrorHandler
 import app.identity3.IdentityErrorHandler
@@ -63,12 +63,12 @@ class IdentityConfig(
      */
     val lockStrategies get() = listOfNotNull(
         LockMethod.UNLOCKED,
-        if (application.isDeviceSecure) LockMethod.DEVICE else null,
+        if (application.isDeviceSecure()) LockMethod.DEVICE else null,
         LockMethod.PIN,
         LockMethod.PASSWORD,
     )
 
-    val mfaBehaviour: MfaConfig = r_2()
+    val mfaBehaviour: MfaConfig = DefaultMfaConfig()
 
     /**
      * Resolved from resources on first access, then cached for the life of this config.

@@ -9,16 +9,16 @@ interface IdentityService {
      */
     val userData: UserData?
 
-    val lockMethod: LockMethod
+    val lockMethod: LockMethod?
 
-    val lockChange: LockChange
+    val lockChange: IdentityEnvironment
 
     /**
-     * allowExpired is passed through unchanged; the call suspends until TokenData is available.
+     * forceRefresh is passed through unchanged; the call suspends until TokenData is available.
      */
-    suspend fun loadTokenData(allowExpired: Boolean): TokenData
+    suspend fun loadTokenData(forceRefresh: Boolean): TokenData
 
     suspend fun refreshTokens()
 
-    fun submit(task: IdentityListener)
+    fun submit(listener: IdentityListener)
 }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ZenmeDex(
-    val id: String,
+    val orgId: String,
     val shortCode: String,
     val name: String
 ) : Parcelable {
@@ -13,7 +13,7 @@ data class ZenmeDex(
      * Field order here must match the read order in createFromParcel.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(id)
+        out.writeString(orgId)
         out.writeString(shortCode)
         out.writeString(name)
     }

@@ -18,7 +18,7 @@ class ZenmeDexStorage(application: Application) {
         synchronized(ZenmeDexStorage) {
             preferences
                 .edit()
-                .putString(LAST_ORG_ID, session?.id)
+                .putString(LAST_ORG_ID, session?.orgId)
                 .putString(SHORT_CODE, session?.shortCode)
                 .putString(ORG_NAME, session?.name)
                 .apply()

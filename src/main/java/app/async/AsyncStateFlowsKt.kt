@@ -17,6 +17,13 @@ fun <T> AsyncState.Companion.fromSuspending(block: suspend () -> T): Flow<AsyncS
     emit(success(block()))
 }.catch { error -> emit(AsyncState.error(error)) }
 
+/** The names the callers give [fromSuspending]. */
+fun <T> AsyncState.Companion.toAsyncState(block: suspend () -> T): Flow<AsyncState<T>> = fromSuspending(block)
+
+fun <T> AsyncState.Companion.asyncFlow(block: suspend () -> T): Flow<AsyncState<T>> = fromSuspending(block)
+
+fun <T> AsyncState.Companion.loadFlow(block: suspend () -> T): Flow<AsyncState<T>> = fromSuspending(block)
+
 /**
  * Emits the two given flows themselves, one after the other.
  * 

@@ -42,6 +42,32 @@ fun <T> AsyncState<T>.getOrThrow(): T = when (this) {
 }
 
 /**
+ * Returns the value of this AsyncState if it's a Success, otherwise [default].
+ */
+fun <T> AsyncState<T>.getOrDefault(default: T): T = if (this is AsyncState.Success) value else default
+
+/**
+ * Runs [block] with the value only when the state is Success.
+ */
+inline fun <T> AsyncState<T>.onSuccess(block: (T) -> Unit) {
+    if (this is AsyncState.Success) block(value)
+}
+
+/**
+ * Runs [block] only when the state is Loading.
+ */
+inline fun AsyncState<*>.onLoading(block: () -> Unit) {
+    if (this is AsyncState.Loading) block()
+}
+
+/**
+ * Runs [block] with the exception only when the state is Error.
+ */
+inline fun AsyncState<*>.onError(block: (Throwable) -> Unit) {
+    if (this is AsyncState.Error) block(exception)
+}
+
+/**
  * Extension function to check if an [AsyncState] is in the [AsyncState.Loading] state.
  *
  * @return `true` if the state is Loading, `false` otherwise.

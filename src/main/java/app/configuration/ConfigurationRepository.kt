@@ -5,11 +5,11 @@ import app.navigation3.NavigationConfiguration
 import app.navigation3.UserMetaData
 import cache.CacheManager
 
-class ConfigurationRepository(
-    val adapter: NavigationApi,
+class ConfigurationRepository internal constructor(
+    internal val adapter: NavigationApi,
     cacheManager: CacheManager,
 ) {
-    private val homeConfigurationCache =
+    val homeConfigurationCache =
         cacheManager.getOrCreate<NavigationConfiguration>("cache-home-configuration")
     private val profileConfigurationCache =
         cacheManager.getOrCreate<NavigationConfiguration>("cache-profile-configuration")
@@ -23,8 +23,8 @@ class ConfigurationRepository(
     suspend fun getUserMetadata(userId: String): Result<UserMetaData> =
         adapter.fetchMetadata(userId).map { userMetadata ->
             UserMetaData(
-                userMetadata.intercomHash,
-                userMetadata.intercomUserAttributes
+                userMetadata.intercomUserAttributes,
+                userMetadata.intercomHash
             )
         }
 }

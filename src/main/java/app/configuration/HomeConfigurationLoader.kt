@@ -11,6 +11,6 @@ class HomeConfigurationLoader(
         // getOrThrow turns a failed fetch into an exception, so load either returns a
         // configuration or throws.
         val response = repository.adapter.fetchNavigation(orgID).getOrThrow()
-        return NavigationConfiguration(0, items = ScreenItemMapper.mapEntities(response.items))
+        return NavigationConfiguration(0, screens = ScreenItemMapper.mapEntities(response.items))
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import caching.CachedProviders;
-import lifecycle.RetainedLifecycle;
-import providers.InstanceProvider;
-import viewmodel.RetainedLifecycleState;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends SubcomponentBase {
 
@@ -12,7 +12,7 @@ public final class ActivityRetainedComponentImpl extends SubcomponentBase {
     /**
      * Assigned once in initialize(), which the constructor calls before the instance is returned.
      */
-    public InstanceProvider<RetainedLifecycle> viewModelCacheProvider;
+    public Provider<ActivityRetainedLifecycle> viewModelCacheProvider;
 
     public ActivityRetainedComponentImpl(AppComponent singletonComponent) {
         this.singletonComponent = singletonComponent;
@@ -22,28 +22,28 @@ public final class ActivityRetainedComponentImpl extends SubcomponentBase {
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-        this.viewModelCacheProvider = CachedProviders.memoize(new ViewModelCacheFactory<RetainedLifecycle>());
+        this.viewModelCacheProvider = DoubleCheck.provider(new ViewModelCacheFactory<ActivityRetainedLifecycle>());
     }
 
     @Override
-    public final RetainedLifecycle a() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return viewModelCacheProvider.get();
     }
 
     @Override
-    public final ComponentHolder b() {
+    public final ComponentHolder activityComponentBuilder() {
         // Returns a new holder on each call, wrapping the same two components.
         return new ComponentHolder(singletonComponent, self);
     }
 
     /**
-     * Creates a new RetainedLifecycleState on every get(). The unchecked cast holds only when T is
-     * RetainedLifecycle or a supertype. Otherwise the caller gets a ClassCastException.
+     * Creates a new RetainedLifecycleImpl on every get(). The unchecked cast holds only when T is
+     * ActivityRetainedLifecycle or a supertype. Otherwise the caller gets a ClassCastException.
      */
-    public static final class ViewModelCacheFactory<T> implements InstanceProvider<T> {
+    public static final class ViewModelCacheFactory<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new RetainedLifecycleState();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 

@@ -6,18 +6,20 @@ import androidx.camera.core.impl.e0_2;
 
 import com.obvedex.payday.CoreApplication;
 
-import hilt.ComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements ComponentManagerHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * Each call to a() builds a new AppComponent with a new instance of every module.
+     * Each call to get() builds a new AppComponent with a new instance of every module.
      * ContextHolder keeps a reference to this application. The argument order must match
      * AppComponent's constructor parameters.
      */
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
                 @Override
-                public final AppComponent a() {
+                public final AppComponent get() {
                     return new AppComponent(
                             new root.RootModule(),
                             new app.data.DataModule(),
@@ -46,7 +48,7 @@ public abstract class BaseApplication extends Application implements ComponentMa
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     /**

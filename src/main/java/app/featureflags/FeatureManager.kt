@@ -7,14 +7,14 @@ object FeatureManager : FeatureProvider {
 
     var provider: FeatureProvider? = null
 
-    private val registeredFeatures = mutableSetOf<Feature<*>>()
+    val features = mutableSetOf<Feature<*>>()
 
 
     /**
      * Set membership uses Feature.equals, so any feature with a registered key passes.
      */
     private fun requireRegistered(feature: Feature<*>) {
-        require(registeredFeatures.contains(feature)) {
+        require(features.contains(feature)) {
             "Feature ${feature.key} is not registered"
         }
     }

@@ -18,7 +18,7 @@ public class UserIdentityLoader(
      * Either ID may be null in the returned profile.
      */
     public override operator fun invoke(): BeanieProfile {
-        val userData = userSource.getUserData();
+        val userData = userSource.userData;
         var parsedUserId: UUID? = null;
         if (userData != null) {
             val userId = userData.userId;

@@ -2,7 +2,7 @@ package app.identity3
 
 import android.app.Activity
 import app.common.ShowErrorRunnable
-import app.logging.Logger
+import logging.Logger
 import com.obvedex.identity.ui.ErrorFlowActivity
 import com.obvedex.identity.ui.internal.RequestAuthCodeThroughWebLoginActivity
 

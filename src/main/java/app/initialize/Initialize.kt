@@ -40,7 +40,7 @@ class Initialize(
     suspend operator fun invoke(): Result<Unit> = runCatching {
         val userData = identityRepository.userData ?: throw InitializeException.NoUserDataException
 
-        zenmeDexService.session?.let { session ->
+        zenmeDexService.getSession()?.let { session ->
             try {
                 getOrDo(
                     cache = payrollRepository.homeConfigurationCache,

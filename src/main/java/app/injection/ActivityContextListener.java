@@ -2,7 +2,7 @@ package app.injection;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.obvedex.payday.features.startup.StartupActivity;
 

@@ -2,25 +2,25 @@ package app.injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import components.GeneratedComponentHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodelfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that injects itself on first context and reports every start and stop to the
  * application state monitor.
  */
 @Instrumented
-public abstract class InjectedActivity extends CompatActivity implements GeneratedComponentHolder, TraceFieldInterface {
+public abstract class InjectedActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
     /**
      * Volatile so that a manager built by the double-checked creation below is fully visible to
      * other threads.
@@ -53,7 +53,7 @@ public abstract class InjectedActivity extends CompatActivity implements Generat
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super rather than replacing it.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

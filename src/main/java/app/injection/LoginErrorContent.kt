@@ -1,9 +1,9 @@
 package app.injection
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import com.obvedex.payday.R
-import j1.u8_2
+import androidx.compose.material.Text
 
 /**
  * Content lambdas for the login error dialog.
@@ -13,20 +13,20 @@ object LoginErrorContent {
      * Uses the platform android.R.string.ok, not an app string.
      */
     val dialogOkLambda: @Composable () -> Unit = {
-        u8_2.b(
-            text = e0_2.r(android.R.string.ok)
+        Text(
+            text = stringResource(android.R.string.ok)
         )
     }
 
     val loginErrorTitleLambda: @Composable () -> Unit = {
-        u8_2.b(
-            text = e0_2.r(R.string.login_failed_error_title)
+        Text(
+            text = stringResource(R.string.login_failed_error_title)
         )
     }
 
     val loginErrorMessageLambda: @Composable () -> Unit = {
-        u8_2.b(
-            text = e0_2.r(R.string.login_failed_no_browsers_message)
+        Text(
+            text = stringResource(R.string.login_failed_no_browsers_message)
         )
     }
 

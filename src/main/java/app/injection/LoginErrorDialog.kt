@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.compose.runtime.Composable
 import app.ui.TextButton
-import j1.o_2
+import androidx.compose.material.AlertDialog
 
 /**
  * Dialog shown when login fails.
@@ -10,9 +10,9 @@ import j1.o_2
 object LoginErrorDialog {
     @Composable
     fun ShowDialog(onDismissRequest: () -> Unit) {
-        // The same onDismissRequest goes to o_2.a and the OK button, so both paths end in one
+        // The same onDismissRequest goes to AlertDialog and the OK button, so both paths end in one
         // caller callback.
-        o_2.a(
+        AlertDialog(
             onDismissRequest = onDismissRequest,
             confirmButton = {
                 TextButton(onClick = onDismissRequest, content = LoginErrorContent.dialogOkLambda)

@@ -1,21 +1,22 @@
 package app.injection
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.q2_2
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.dp
 import app.theme.resolveSurfaceColors
 import app.ui.PrimaryButton
-import b2.a_2
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import com.obvedex.payday.R
-import j1.u8_2
-import u0.o0_2
-import z2.d_2
+import androidx.compose.material.Text
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 
 object SignInScreenHolder {
     /**
@@ -29,29 +30,29 @@ object SignInScreenHolder {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(f.dp),
-            verticalArrangement = y0.d_2.c,
-            horizontalAlignment = a_2.a_3.n
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Weight 1f against the illustration's 4f splits leftover height 1:4, e.g. 500 dp
             // gives 100 and 400.
-            q2_2.a(modifier = Modifier.weight(1f))
+            Spacer(modifier = Modifier.weight(1f))
 
-            o0_2.a(
-                painter = d_2.a(R.drawable.x4e_xerome_logo),
+            Image(
+                painter = painterResource(R.drawable.x4e_xerome_logo),
                 contentDescription = null,
                 modifier = Modifier.padding(top = 64.dp, bottom = f.dp)
             )
 
             // Top padding f plus the logo's bottom f leaves 32 dp between logo and title.
-            u8_2.b(
-                text = e0_2.r(R.string.startup_welcome_title),
+            Text(
+                text = stringResource(R.string.startup_welcome_title),
                 modifier = Modifier.padding(top = f.dp, bottom = 24.dp),
                 style = resolveSurfaceColors().textStyle
             )
 
             // Illustration
-            o0_2.a(
-                painter = d_2.a(R.drawable.x4e_illustration),
+            Image(
+                painter = painterResource(R.drawable.x4e_illustration),
                 contentDescription = null,
                 modifier = Modifier.weight(4f)
             )

@@ -1,9 +1,9 @@
 package app.injection
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import com.obvedex.payday.R
-import j1.u8_2
+import androidx.compose.material.Text
 
 /**
  * Content lambdas and preview for the startup screen.
@@ -13,8 +13,8 @@ object StartupContent {
      * Label for the sign-in button; SignInScreen passes this as PrimaryButton content.
      */
     val loginButtonLambda: @Composable () -> Unit = {
-        u8_2.b(
-            text = e0_2.r(R.string.startup_login_button)
+        Text(
+            text = stringResource(R.string.startup_login_button)
         )
     }
 

@@ -2,7 +2,7 @@ package app.injection
 
 import androidx.compose.runtime.Composable
 import com.obvedex.payday.features.startup.StartupScreen
-import app.theme.ThemeWithTypography
+import app.ui.theme.ThemeWithTypography
 
 /**
  * Compose preview content lambdas for startup screen.

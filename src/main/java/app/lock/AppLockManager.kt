@@ -26,7 +26,7 @@ import identity.token.IdentityTokenStore
 class AppLockManager(
     val integration: IdentityConfig,
     private val lockMethodStore: LockMethodStore,
-    private val lockStateStore: LockStateStore,
+    val lockStateStore: LockStateStore,
     private val attemptStore: LockAttemptStore,
     eventService: EventService,
     private val deviceAuthenticator: IdentityTokenStore,
@@ -69,7 +69,7 @@ class AppLockManager(
             if (!isVisibleActivity(activity)) return
 
             // Show the lock flow when the lock strategy requires it or the application is locked
-            if (integration.lockStrategy.isLockRequired(activity) || isLocked()) {
+            if (integration.lockStrategy.canAuthenticate(activity) || isLocked()) {
                 activity.startActivity(Intent(activity, LockFlowActivity::class.java))
             }
         }
@@ -122,7 +122,7 @@ class AppLockManager(
         // A stored method that the config no longer offers is overwritten with PASSWORD, then read
         // back from preferences.
         lockMethodStore.getLockMethod()?.let { lockMethod ->
-            if (integration.getLockStrategies().contains(lockMethod)) {
+            if (integration.lockStrategies.contains(lockMethod)) {
                 return lockMethodStore.getLockMethod()
             }
 
@@ -154,7 +154,7 @@ class AppLockManager(
             }
         }
 
-        val lockStrategies = integration.getLockStrategies()
+        val lockStrategies = integration.lockStrategies
         if (!lockStrategies.contains(lockMethod)) {
             throw IllegalArgumentException(
                 "Provided LockMethod must be one of the available lock methods (${
@@ -182,7 +182,7 @@ class AppLockManager(
             remove(BLOCK_FOREVER)
         }
         lockStateStore.setLocked(false)
-        integration.lockStrategy.requestLock()
+        integration.lockStrategy.cancel()
     }
 
     /**

@@ -11,8 +11,9 @@ class LockEventListener(private val manager: AppLockManager) : IdentityLockEvent
      */
     override fun onEvent(event: IdentityEvent) {
         when (event) {
-            is IdentityEvent.ActiveTokenSet -> manager.integration.lockStrategy.requestLock()
+            is IdentityEvent.ActiveTokenSet -> manager.integration.lockStrategy.cancel()
             is IdentityEvent.ActiveTokenCleared -> manager.clearLock()
+            else -> Unit
         }
     }
 }

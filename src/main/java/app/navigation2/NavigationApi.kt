@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header
 
-interface NavigationApi {
+internal interface NavigationApi {
 
     @GET("v1/navigation")
     suspend fun fetchNavigation(

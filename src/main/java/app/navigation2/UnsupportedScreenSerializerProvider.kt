@@ -3,8 +3,8 @@ package app.navigation2
 import com.obvedex.shell.data.entities.UnsupportedScreenEntity
 import kotlinx.serialization.KSerializer
 
-object UnsupportedScreenSerializerProvider : (
-    name: String?
+internal object UnsupportedScreenSerializerProvider : (
+    String?
 ) -> KSerializer<UnsupportedScreenEntity> {
 
     /**

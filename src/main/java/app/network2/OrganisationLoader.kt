@@ -1,6 +1,8 @@
 package app.network2
 
+import app.network.model.Organisation
 import cache.getOrDo
+import com.obvedex.organisations.infrastructure.data.entities.OrganisationsResponseEntity
 import organisations.repository.CurrentOrgSuspendLambda
 import organisations.repository.OrganisationsRepository
 
@@ -16,19 +18,19 @@ class OrganisationLoader {
         repository = organisationsRepository
     }
 
-    constructor(organisations: OrganisationList) {
+    constructor(organisations: OrganisationsResponseEntity) {
         repository = organisations
     }
 
-    suspend fun fetchOrganisations(): Any? {
+    suspend fun fetchOrganisations(): Organisation? {
         val organisationsRepository = repository as OrganisationsRepository
         return getOrDo(
             organisationsRepository.orgDetailsCache,
-            CurrentOrgSuspendLambda(organisationsRepository, null)
+            CurrentOrgSuspendLambda(organisationsRepository)
         )
     }
 
     fun count(): Int {
-        return (repository as OrganisationList).organisations.size
+        return (repository as OrganisationsResponseEntity).organisations.size
     }
 }

@@ -1,7 +1,7 @@
 package app.notifications
 
 import com.obvedex.notifications.data.entities.RegisterNotificationRequestEntity
-import j6.StringResources
+import java.util.UUID
 import notifications.NotificationEndpointApi
 
 class NotificationRegistrar(private val remoteSource: NotificationEndpointApi) {
@@ -11,7 +11,7 @@ class NotificationRegistrar(private val remoteSource: NotificationEndpointApi) {
      */
     suspend fun register(token: String) {
         val registerNotificationRequestEntity = RegisterNotificationRequestEntity(token)
-        val id = StringResources.checkedToString("toString(...)")
+        val id = UUID.randomUUID().toString()
         remoteSource.registerEndpoint(id, registerNotificationRequestEntity)
     }
 }

@@ -7,12 +7,12 @@ class ClearOrganisations internal constructor(
 ) {
     suspend fun execute() {
         // Resets the active session and the stored organisation data
-        val zenmeDexStore = organisationsRepository.zenmeDexStore
+        val zenmeDexStore = organisationsRepository.zenmeDex
         // The observed state and the stored copy are both cleared, so neither keeps the old
         // session.
         zenmeDexStore.state.value = null
-        zenmeDexStore.storage.set(null)
-        organisationsRepository.organisationsCache.set(null)
-        organisationsRepository.currentOrganisation.set(null)
+        zenmeDexStore.storage.saveSession(null)
+        organisationsRepository.orgsCache.value = null
+        organisationsRepository.orgDetailsCache.value = null
     }
 }

@@ -11,9 +11,9 @@ class SaveOrganisation internal constructor(
         // The session keeps only id, short code and name, while the full organisation is stored as
         // current.
         val session = ZenmeDex(org.id, org.shortCode, org.name)
-        val zenmeDexStore = organisationsRepository.zenmeDexStore
+        val zenmeDexStore = organisationsRepository.zenmeDex
         zenmeDexStore.state.value = session
-        zenmeDexStore.storage.set(session)
-        organisationsRepository.currentOrganisation.set(org)
+        zenmeDexStore.storage.saveSession(session)
+        organisationsRepository.orgDetailsCache.value = org
     }
 }

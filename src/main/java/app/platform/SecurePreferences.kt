@@ -14,7 +14,7 @@ import java.security.GeneralSecurityException
  * Keys are encrypted with AES-256-SIV and values with AES-256-GCM. When the encrypted
  * file cannot be opened, plain-text storage is used instead.
  */
-internal class SecurePreferences(
+class SecurePreferences(
     context: Application,
 ) {
     /**
@@ -23,7 +23,7 @@ internal class SecurePreferences(
     private val prefsName = "com.obvedex.identity.integration"
     private val appContext: Context = context
 
-    private lateinit var encryptedSharedPreferences: SharedPreferences
+    lateinit var encryptedSharedPreferences: SharedPreferences
 
     /**
      * Initializers run in declaration order: prefsName and appContext are already set here, but
@@ -80,7 +80,7 @@ internal class SecurePreferences(
                     .apply()
             }
             // After any failure, encryptedSharedPreferences and plainPrefs are the same
-            // unencrypted file, so get, putString2 and remove2 all work on plain text.
+            // unencrypted file, so getString, putString and remove all work on plain text.
             context.getSharedPreferences(
                 prefsName,
                 Context.MODE_PRIVATE,
@@ -91,7 +91,7 @@ internal class SecurePreferences(
      * A value in the encrypted store always wins. defaultValue is only returned when neither store
      * has the key.
      */
-    operator fun get(
+    fun getString(
         key: String?,
         defaultValue: String?,
     ): String? {
@@ -105,7 +105,7 @@ internal class SecurePreferences(
      * Writes only to the encrypted store, and commit blocks and reports success. An older plain
      * value under the same key stays, but get never reaches it.
      */
-    fun putString2(
+    fun putString(
         k: String?,
         v: String?,
     ): Boolean =
@@ -116,7 +116,7 @@ internal class SecurePreferences(
      * Removes the key from both stores so get cannot fall back to an older plain value. Both
      * removals are asynchronous.
      */
-    fun remove2(k: String?) {
+    fun remove(k: String?) {
         encryptedSharedPreferences.edit().remove(k).apply()
         plainPrefs.edit().remove(k).apply()
     }

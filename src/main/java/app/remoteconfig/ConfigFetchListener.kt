@@ -11,7 +11,7 @@ internal class ConfigFetchListener(
 ): OnCompleteListener<Boolean> {
 
     override fun onComplete(task: Task<Boolean>) {
-        task.q()
+        task.isSuccessful
     }
 
 }

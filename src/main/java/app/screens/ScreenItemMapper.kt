@@ -5,6 +5,7 @@ import com.obvedex.shell.data.entities.ContainerScreenEntity
 import com.obvedex.shell.data.entities.ScreenEntity
 import com.obvedex.shell.data.entities.SingleScreenEntity
 
+internal object ScreenItemMapper {
 /**
  * Null input gives an empty list. Entries of unknown type are dropped at every level, because
  * containers map their children recursively.
@@ -18,4 +19,5 @@ fun mapEntities(list: List<ScreenEntity>?): List<Screen> {
             else -> Screen.Unsupported(it.screenIdentifier)
         }
     }.filterNot { it is Screen.Unsupported }
+}
 }

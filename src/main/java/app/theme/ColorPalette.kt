@@ -1,6 +1,6 @@
 package app.theme
 
-import androidx.camera.core.impl.v_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.ui.theme.LocalDarkTheme
 
@@ -11,18 +11,19 @@ fun resolvePalette(): XMMColorPalette =
 
 @Composable
 fun resolveSurfaceColors(): NavRoute {
-    val n = v_2.j()
-    // NavRoute takes these positionally, so i, j and k must stay ahead of e, g and h.
+    val n = MaterialTheme.typography
+    // NavRoute takes these positionally, so body1, body2 and button must stay ahead of h5,
+    // subtitle1 and subtitle2.
     return NavRoute(
-        n.a,
-        n.b,
-        n.c,
-        n.d,
-        n.i,
-        n.j,
-        n.k,
-        n.e,
-        n.g,
-        n.h
+        n.h1,
+        n.h2,
+        n.h3,
+        n.h4,
+        n.body1,
+        n.body2,
+        n.button,
+        n.h5,
+        n.subtitle1,
+        n.subtitle2
     )
 }

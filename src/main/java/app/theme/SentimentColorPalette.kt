@@ -1,13 +1,13 @@
 package app.theme
 
-import g2.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * One colour per sentiment; both theme palettes set all four.
  */
 data class SentimentColorPalette(
-    val positive: d0_2,
-    val negative: d0_2,
-    val warning: d0_2,
-    val neutral: d0_2,
+    val positive: Color,
+    val negative: Color,
+    val warning: Color,
+    val neutral: Color,
 )

@@ -1,11 +1,11 @@
 package app.theme
 
-import g2.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Selected and unselected tab colours; each theme supplies its own pair.
  */
 data class TabBarColorPalette(
-    val active: d0_2,
-    val inactive: d0_2,
+    val active: Color,
+    val inactive: Color,
 )

@@ -1,17 +1,17 @@
 package app.theme
 
-import g2.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Tag colours; the light and dark palettes assign the same tokens here.
  */
 data class TagColorPalette(
-    val highlight: d0_2,
-    val draft: d0_2,
-    val pending: d0_2,
-    val approved: d0_2,
-    val analysing: d0_2,
-    val declined: d0_2,
-    val darkText: d0_2,
-    val lightText: d0_2,
+    val highlight: Color,
+    val draft: Color,
+    val pending: Color,
+    val approved: Color,
+    val analysing: Color,
+    val declined: Color,
+    val darkText: Color,
+    val lightText: Color,
 )

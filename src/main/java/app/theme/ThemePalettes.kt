@@ -1,22 +1,24 @@
 package app.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Shapes
+import androidx.compose.material.TextFieldColors
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import app.format.DateUtils2
-import app.identity2.ThemeUtils
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import app.tokens.ColorTokens
 import app.ui.theme.LocalDarkTheme
-import c3.a0_2
-import g2.d0_2
-import h3.b0_2
-import j1.a8_2
-import j1.h1_2
-import j1.h7_2
-import j1.k6_2
-import j1.l6_2
-import j1.m0_2
-import j1.n0_2
-import j1.y8_2
+import designsystem.ProvideTheme
 
 /**
  * Central palette registry.
@@ -36,7 +38,7 @@ object ThemePalettes {
     class Defaults {
         // Exactly ten tokens. An index of 10 or more throws ArrayIndexOutOfBoundsException rather
         // than wrapping around.
-        val colorSeries: Array<d0_2> = arrayOf(
+        val colorSeries: Array<Color> = arrayOf(
             ColorTokens.p,
             ColorTokens.r,
             ColorTokens.u,
@@ -51,7 +53,7 @@ object ThemePalettes {
 
         // Same length as colorSeries, so an index that is valid in one series is valid in the
         // other.
-        val alternateColorSeries: Array<d0_2> = arrayOf(
+        val alternateColorSeries: Array<Color> = arrayOf(
             ColorTokens.l,
             ColorTokens.q,
             ColorTokens.s,
@@ -65,22 +67,21 @@ object ThemePalettes {
         )
 
         // Calls resolvePalette() on every use, so the result follows LocalDarkTheme and only
-        // matches the chosen mode inside ProvideXmmTheme's provider. The arguments are positional,
-        // and border.focused fills three slots while content.secondary and content.tertiary each
-        // fill several. Reordering them swaps colours between states without any compile error.
+        // matches the chosen mode inside ProvideXmmTheme's provider. border.active fills three
+        // slots, and content.tertiary and content.disabled each fill several.
         @Composable
-        fun textFieldColors(): h1_2 = a8_2.d(
-            resolvePalette().content.placeholder,
-            resolvePalette().content.tertiary,
-            resolvePalette().border.focused,
-            resolvePalette().border.focused,
-            resolvePalette().border.default,
-            resolvePalette().content.secondary,
-            resolvePalette().content.tertiary,
-            resolvePalette().border.focused,
-            resolvePalette().content.secondary,
-            resolvePalette().content.tertiary,
-            resolvePalette().content.secondary,
+        fun textFieldColors(): TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
+            textColor = resolvePalette().content.secondary,
+            disabledTextColor = resolvePalette().content.disabled,
+            cursorColor = resolvePalette().border.active,
+            focusedBorderColor = resolvePalette().border.active,
+            unfocusedBorderColor = resolvePalette().border.primary,
+            leadingIconColor = resolvePalette().content.tertiary,
+            disabledLeadingIconColor = resolvePalette().content.disabled,
+            focusedLabelColor = resolvePalette().border.active,
+            unfocusedLabelColor = resolvePalette().content.tertiary,
+            disabledLabelColor = resolvePalette().content.disabled,
+            placeholderColor = resolvePalette().content.tertiary,
         )
     }
 
@@ -92,47 +93,47 @@ object ThemePalettes {
 
         actions = ActionColorPalette(
             primary = ColorTokens.H,
-            secondary = ColorTokens.S,
-            tertiary = ColorTokens.n,
+            disabled = ColorTokens.S,
+            destructive = ColorTokens.n,
         ),
 
         buttons = ButtonColorPalette(
-            primaryOnFill = ColorTokens.I,
-            primaryOnOutline = ColorTokens.j,
-            fillOnKeyboardSheet = ColorTokens.G,
-            hoverByDefault = ColorTokens.i,
-            restingByDefault = ColorTokens.h,
-            hoverOnGhost = ColorTokens.g,
-            destructive = ColorTokens.i,
-            disabled = ColorTokens.i,
+            primaryDefault = ColorTokens.I,
+            primaryDisabled = ColorTokens.j,
+            primaryPressed = ColorTokens.G,
+            secondaryDefault = ColorTokens.i,
+            secondaryDisabled = ColorTokens.h,
+            secondaryPressed = ColorTokens.g,
+            tertiaryPressed = ColorTokens.i,
+            destructivePressed = ColorTokens.i,
         ),
 
         buttonTexts = ButtonTextColorPalette(
-            disabledOnDark = ColorTokens.k,
-            secondary = ColorTokens.e,
-            secondaryFallback = ColorTokens.k,
-            primary = ColorTokens.I,
-            restingOnGhost = ColorTokens.d,
-            disabledOnLight = ColorTokens.k,
-            onActionButton = ColorTokens.H,
-            disabledVariant = ColorTokens.d,
-            default = ColorTokens.G,
-            onChip = ColorTokens.n,
-            tertiary = ColorTokens.d,
-            onLinkButton = ColorTokens.m,
+            primary = ColorTokens.k,
+            primaryDisabled = ColorTokens.e,
+            primaryPressed = ColorTokens.k,
+            secondaryDefault = ColorTokens.I,
+            secondaryDisabled = ColorTokens.d,
+            secondaryPressed = ColorTokens.k,
+            tertiaryDefault = ColorTokens.H,
+            tertiaryDisabled = ColorTokens.d,
+            tertiaryPressed = ColorTokens.G,
+            destructiveDefault = ColorTokens.n,
+            destructiveDisabled = ColorTokens.d,
+            destructivePressed = ColorTokens.m,
         ),
 
         background = BackgroundColorPalette(
             primary = ColorTokens.j,
-            subtleOnLight = ColorTokens.k,
-            secondary = ColorTokens.j,
-            activeOnSubmitButton = ColorTokens.k,
-            inverseOnIcon = ColorTokens.g,
-            modalActions = ColorTokens.i,
-            modalContent = ColorTokens.k,
+            secondary = ColorTokens.k,
+            tertiary = ColorTokens.j,
+            quarternary = ColorTokens.k,
+            quinary = ColorTokens.g,
+            senary = ColorTokens.i,
+            septenary = ColorTokens.k,
+            octonary = ColorTokens.j,
+            nonary = ColorTokens.j,
             disabled = ColorTokens.j,
-            default = ColorTokens.j,
-            contentPane = ColorTokens.j,
         ),
 
         sentiment = SentimentColorPalette(
@@ -143,23 +144,23 @@ object ThemePalettes {
         ),
 
         content = ContentColorPalette(
-            primaryOnTile = ColorTokens.b,
-            placeholder = ColorTokens.a,
-            secondary = ColorTokens.e,
-            hint = ColorTokens.f,
-            onBackgroundPrimary = ColorTokens.k,
+            primary = ColorTokens.b,
+            secondary = ColorTokens.a,
             tertiary = ColorTokens.e,
+            quarternary = ColorTokens.f,
+            inverted = ColorTokens.k,
+            disabled = ColorTokens.e,
         ),
 
         border = BorderColorPalette(
-            default = ColorTokens.h,
-            focused = ColorTokens.I,
-            divider = ColorTokens.g,
+            primary = ColorTokens.h,
+            active = ColorTokens.I,
+            secondary = ColorTokens.g,
         ),
 
         divider = DividerColorPalette(
-            default = ColorTokens.h,
-            subtle = ColorTokens.i,
+            primary = ColorTokens.h,
+            secondary = ColorTokens.i,
         ),
 
 
@@ -188,47 +189,47 @@ object ThemePalettes {
 
         actions = ActionColorPalette(
             primary = ColorTokens.J,
-            secondary = ColorTokens.T,
-            tertiary = ColorTokens.o,
+            disabled = ColorTokens.T,
+            destructive = ColorTokens.o,
         ),
 
         buttons = ButtonColorPalette(
-            primaryOnFill = ColorTokens.J,
-            primaryOnOutline = ColorTokens.h,
-            fillOnKeyboardSheet = ColorTokens.H,
-            hoverByDefault = ColorTokens.d,
-            restingByDefault = ColorTokens.g,
-            hoverOnGhost = ColorTokens.c,
-            destructive = ColorTokens.c,
-            disabled = ColorTokens.c,
+            primaryDefault = ColorTokens.J,
+            primaryDisabled = ColorTokens.h,
+            primaryPressed = ColorTokens.H,
+            secondaryDefault = ColorTokens.d,
+            secondaryDisabled = ColorTokens.g,
+            secondaryPressed = ColorTokens.c,
+            tertiaryPressed = ColorTokens.c,
+            destructivePressed = ColorTokens.c,
         ),
 
         buttonTexts = ButtonTextColorPalette(
-            disabledOnDark = ColorTokens.a,
-            secondary = ColorTokens.e,
-            secondaryFallback = ColorTokens.k,
-            primary = ColorTokens.D,
-            restingOnGhost = ColorTokens.d,
-            disabledOnLight = ColorTokens.D,
-            onActionButton = ColorTokens.D,
-            disabledVariant = ColorTokens.h,
-            default = ColorTokens.E,
-            onChip = ColorTokens.o,
-            tertiary = ColorTokens.h,
-            onLinkButton = ColorTokens.n,
+            primary = ColorTokens.a,
+            primaryDisabled = ColorTokens.e,
+            primaryPressed = ColorTokens.k,
+            secondaryDefault = ColorTokens.D,
+            secondaryDisabled = ColorTokens.d,
+            secondaryPressed = ColorTokens.D,
+            tertiaryDefault = ColorTokens.D,
+            tertiaryDisabled = ColorTokens.h,
+            tertiaryPressed = ColorTokens.E,
+            destructiveDefault = ColorTokens.o,
+            destructiveDisabled = ColorTokens.h,
+            destructivePressed = ColorTokens.n,
         ),
 
         background = BackgroundColorPalette(
             primary = ColorTokens.a,
-            subtleOnLight = ColorTokens.b,
             secondary = ColorTokens.b,
-            activeOnSubmitButton = ColorTokens.a,
-            inverseOnIcon = ColorTokens.d,
-            modalActions = ColorTokens.f,
-            modalContent = ColorTokens.d,
-            disabled = ColorTokens.c,
-            default = ColorTokens.d,
-            contentPane = ColorTokens.e,
+            tertiary = ColorTokens.b,
+            quarternary = ColorTokens.a,
+            quinary = ColorTokens.d,
+            senary = ColorTokens.f,
+            septenary = ColorTokens.d,
+            octonary = ColorTokens.c,
+            nonary = ColorTokens.d,
+            disabled = ColorTokens.e,
         ),
 
         sentiment = SentimentColorPalette(
@@ -239,23 +240,23 @@ object ThemePalettes {
         ),
 
         content = ContentColorPalette(
-            primaryOnTile = ColorTokens.j,
-            placeholder = ColorTokens.k,
-            secondary = ColorTokens.h,
-            hint = ColorTokens.e,
-            onBackgroundPrimary = ColorTokens.a,
+            primary = ColorTokens.j,
+            secondary = ColorTokens.k,
             tertiary = ColorTokens.h,
+            quarternary = ColorTokens.e,
+            inverted = ColorTokens.a,
+            disabled = ColorTokens.h,
         ),
 
         border = BorderColorPalette(
-            default = ColorTokens.g,
-            focused = ColorTokens.J,
-            divider = ColorTokens.f,
+            primary = ColorTokens.g,
+            active = ColorTokens.J,
+            secondary = ColorTokens.f,
         ),
 
         divider = DividerColorPalette(
-            default = ColorTokens.e,
-            subtle = ColorTokens.f,
+            primary = ColorTokens.e,
+            secondary = ColorTokens.f,
         ),
 
 
@@ -289,13 +290,13 @@ object ThemePalettes {
     @Composable
     fun ProvideXmmTheme(
         themeMode: Int = 0,
-        colorScheme: @Composable () -> m0_2 = {
+        colorScheme: @Composable () -> Colors = {
             if (LocalDarkTheme.current) {
-                // Positional arguments. The twelfth slot is read from n0_2.a_5.current, so it
+                // Positional arguments. The twelfth slot is read from MaterialTheme.colors, so it
                 // follows the surrounding composition rather than the theme. The final flag is
                 // false here and true in the light branch; it is the only non-colour difference
                 // between the two.
-                m0_2(
+                Colors(
                     ColorTokens.J,
                     ColorTokens.D,
                     ColorTokens.d,
@@ -307,13 +308,13 @@ object ThemePalettes {
                     ColorTokens.D,
                     ColorTokens.k,
                     ColorTokens.k,
-                    n0_2.a_5.current.e(),
+                    MaterialTheme.colors.onError,
                     false,
                 )
             } else {
                 // Light counterpart of the scheme above, filling the same positions with light
                 // tokens and ending in true.
-                m0_2(
+                Colors(
                     ColorTokens.I,
                     ColorTokens.H,
                     ColorTokens.i,
@@ -325,7 +326,7 @@ object ThemePalettes {
                     ColorTokens.I,
                     ColorTokens.a,
                     ColorTokens.b,
-                    n0_2.a_5.current.e(),
+                    MaterialTheme.colors.onError,
                     true,
                 )
             }
@@ -333,107 +334,107 @@ object ThemePalettes {
         content: @Composable () -> Unit,
     ) {
         // The default 0 and every value other than 16 and 32 fall through to
-        // DateUtils2.isDarkTheme(). A caller can force a look only with exactly 16 or 32.
+        // isSystemInDarkTheme(). A caller can force a look only with exactly 16 or 32.
         val isDark = when (themeMode) {
             16 -> false
             32 -> true
-            else -> DateUtils2.isDarkTheme()
+            else -> isSystemInDarkTheme()
         }
 
         // Everything below must run inside this provider. That includes the default colorScheme
         // lambda, resolvePalette() and textFieldColors(). Inside it they see isDark; outside it
         // they see the caller's LocalDarkTheme.
         CompositionLocalProvider(LocalDarkTheme provides isDark) {
-            // y8_2 takes thirteen styles positionally, and their order decides which role each one
+            // Typography takes thirteen styles, and their order decides which role each one
             // fills. Inserting, removing or moving a style shifts every later role. Each style
-            // except the sixth uses the h3.m_2.u family. The sixth sets only a colour and a 99sp
+            // except the sixth uses FontFamily.Default. The sixth sets only a colour and a 99sp
             // size, with no weight or family.
-            val customTypography = y8_2(
+            val customTypography = Typography(
                 // 34sp / line height 39sp
-                a0_2(
-                    fontSize = h7_2.k(34), lineHeight = h7_2.k(39),
-                    fontWeight = b0_2.G,
-                    fontFamily = h3.m_2.u,
+                h1 = TextStyle(
+                    fontSize = 34.sp, lineHeight = 39.sp,
+                    fontWeight = FontWeight.Black,
+                    fontFamily = FontFamily.Default,
                 ),
                 // 28sp / line height 34sp
-                a0_2(
-                    fontSize = h7_2.k(28), lineHeight = h7_2.k(34),
-                    fontWeight = b0_2.G,
-                    fontFamily = h3.m_2.u,
+                h2 = TextStyle(
+                    fontSize = 28.sp, lineHeight = 34.sp,
+                    fontWeight = FontWeight.Black,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 20sp / line height 24sp
-                a0_2(
-                    fontSize = h7_2.k(20),
-                    fontWeight = b0_2.G,
-                    fontFamily = h3.m_2.u,
-                    lineHeight = h7_2.k(24)
+                h3 = TextStyle(
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.Black,
+                    fontFamily = FontFamily.Default,
+                    lineHeight = 24.sp
                 ),
                 // 16sp / line height 22sp
-                a0_2(
-                    fontSize = h7_2.k(16), lineHeight = h7_2.k(22),
-                    fontWeight = b0_2.E,
-                    fontFamily = h3.m_2.u,
+                h4 = TextStyle(
+                    fontSize = 16.sp, lineHeight = 22.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = FontFamily.Default,
                 ),
 
-                a0_2(
-                    fontSize = h7_2.k(14), lineHeight = h7_2.k(18),
-                    fontWeight = b0_2.E,
-                    fontFamily = h3.m_2.u,
+                h5 = TextStyle(
+                    fontSize = 14.sp, lineHeight = 18.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = FontFamily.Default,
                 ),
                 // 99sp, coloured
-                a0_2(
+                h6 = TextStyle(
                     color = ColorTokens.l,
-                    fontSize = h7_2.k(99)
+                    fontSize = 99.sp
                 ),
 
                 // 13sp / line height 18sp
-                a0_2(
-                    fontSize = h7_2.k(13), lineHeight = h7_2.k(18),
-                    fontWeight = b0_2.D,
-                    fontFamily = h3.m_2.u,
+                subtitle1 = TextStyle(
+                    fontSize = 13.sp, lineHeight = 18.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 12sp / line height 16sp
-                a0_2(
-                    fontSize = h7_2.k(12), lineHeight = h7_2.k(16),
-                    fontWeight = b0_2.D,
-                    fontFamily = h3.m_2.u,
+                subtitle2 = TextStyle(
+                    fontSize = 12.sp, lineHeight = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 16sp / line height 22sp
-                a0_2(
-                    fontSize = h7_2.k(16), lineHeight = h7_2.k(22),
-                    fontWeight = b0_2.C,
-                    fontFamily = h3.m_2.u,
+                body1 = TextStyle(
+                    fontSize = 16.sp, lineHeight = 22.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 14sp / line height 18sp
-                a0_2(
-                    fontSize = h7_2.k(14), lineHeight = h7_2.k(18),
-                    fontWeight = b0_2.C,
-                    fontFamily = h3.m_2.u,
+                body2 = TextStyle(
+                    fontSize = 14.sp, lineHeight = 18.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 16sp, no line height
-                a0_2(
-                    fontSize = h7_2.k(16),
-                    fontWeight = b0_2.F,
-                    fontFamily = h3.m_2.u
+                button = TextStyle(
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = FontFamily.Default
                 ),
 
                 // 12sp / line height 16sp
-                a0_2(
-                    fontSize = h7_2.k(12), lineHeight = h7_2.k(16),
-                    fontWeight = b0_2.D,
-                    fontFamily = h3.m_2.u,
+                caption = TextStyle(
+                    fontSize = 12.sp, lineHeight = 16.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 11sp / line height 14sp
-                a0_2(
-                    fontSize = h7_2.k(11), lineHeight = h7_2.k(14),
-                    fontWeight = b0_2.D,
-                    fontFamily = h3.m_2.u,
+                overline = TextStyle(
+                    fontSize = 11.sp, lineHeight = 14.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default,
                 ),
             )
             // Invoked here, inside the provider, so the default lambda's LocalDarkTheme read
@@ -442,24 +443,25 @@ object ThemePalettes {
             val colorScheme = colorScheme()
 
             // Keep the current small shape, use 8 for medium and round all large corners by 16
-            val themeShapes = l6_2.a_5.current
+            val themeShapes = MaterialTheme.shapes
             // A single 16 corner size, reused for all four corners of the large shape so they stay
             // equal.
-            val largeCorner = f1.c_2.a(16)
+            val largeCorner = CornerSize(16)
             // Positional arguments in the order small, medium, large. Small is taken unchanged
-            // from the ambient l6_2.a_5 shapes, and large is built from the ambient large shape.
-            val shapes = k6_2(
-                themeShapes.a,
-                f1.g_2.c(8),
-                themeShapes.c.a(largeCorner, largeCorner, largeCorner, largeCorner),
+            // from the ambient MaterialTheme shapes, and large is built from the ambient large
+            // shape.
+            val shapes = Shapes(
+                themeShapes.small,
+                RoundedCornerShape(8),
+                themeShapes.large.copy(largeCorner, largeCorner, largeCorner, largeCorner),
             )
 
             // Colours, typography and shapes are all resolved under the same isDark, so they
             // cannot disagree about the mode.
-            ThemeUtils.ProvideTheme(
-                colors = colorScheme,
+            ProvideTheme(
+                colorScheme = colorScheme,
                 typography = customTypography,
-                shape = shapes,
+                shapes = shapes,
                 content = content,
             )
         }

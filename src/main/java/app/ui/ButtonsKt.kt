@@ -8,8 +8,9 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import app.theme.resolvePalette
-import app.theme.resolveTypography
+import app.theme.resolveSurfaceColors
 import app.theme.ThemePalettes
 import app.ui.theme.LocalDarkTheme
 
@@ -27,24 +28,24 @@ fun PrimaryButton(
     val shape = TabDefaults.TabShape
     // Disabled state uses the palette's own disabled fill and text colours.
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = resolvePalette().fill.primary,
-        contentColor = resolvePalette().text.onPrimary,
-        disabledBackgroundColor = resolvePalette().fill.disabled,
-        disabledContentColor = resolvePalette().text.disabled
+        backgroundColor = resolvePalette().buttons.primaryDefault,
+        contentColor = resolvePalette().buttonTexts.primary,
+        disabledBackgroundColor = resolvePalette().buttons.primaryDisabled,
+        disabledContentColor = resolvePalette().buttonTexts.primaryDisabled
     )
 
     // The label uses the theme's button style recoloured with LocalContentColor, so it follows the
     // enabled or disabled colour set above.
     Button(
         onClick = onClick,
-        modifier = modifier.height(TabDefaults.TabHeight),
+        modifier = modifier.height(TabDefaults.TabHeight.dp),
         enabled = enabled,
         elevation = elevation,
         shape = shape,
         colors = colors,
         content = {
             ProvideTextStyle(
-                resolveTypography().button.copy(color = LocalContentColor.current),
+                resolveSurfaceColors().button.copy(color = LocalContentColor.current),
                 content
             )
         }
@@ -68,14 +69,14 @@ fun SecondaryButton(
 
     Button(
         onClick = onClick,
-        modifier = modifier.height(TabDefaults.TabHeight),
+        modifier = modifier.height(TabDefaults.TabHeight.dp),
         enabled = enabled,
         elevation = elevation,
         shape = shape,
         colors = colors,
         content = {
             ProvideTextStyle(
-                resolveTypography().button.copy(color = LocalContentColor.current),
+                resolveSurfaceColors().button.copy(color = LocalContentColor.current),
                 content
             )
         }
@@ -100,9 +101,9 @@ fun TextButton(
 
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = Color.Transparent,
-        contentColor = palette.text.action,
+        contentColor = palette.buttonTexts.tertiaryDefault,
         disabledBackgroundColor = Color.Transparent,
-        disabledContentColor = palette.text.actionDisabled
+        disabledContentColor = palette.buttonTexts.tertiaryDisabled
     )
 
 
@@ -115,7 +116,7 @@ fun TextButton(
         colors = colors,
         content = {
             ProvideTextStyle(
-                resolveTypography().button.copy(color = LocalContentColor.current),
+                resolveSurfaceColors().button.copy(color = LocalContentColor.current),
                 content
             )
         }

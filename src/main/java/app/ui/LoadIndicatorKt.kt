@@ -77,7 +77,7 @@ fun LoadingIndicator(
         }
     }
 
-    val dotColor = if (LocalDarkTheme.current) ThemePalettes.lightPalette.primary else ThemePalettes.darkPalette.primary
+    val dotColor = if (LocalDarkTheme.current) ThemePalettes.lightPalette.actions.primary else ThemePalettes.darkPalette.actions.primary
 
     // Width fits three dots and two gaps: 14*3 + 4*2 = 50 dp by 14 dp with defaults. Centres sit
     // at 7, 25 and 43 dp, and the radius spans 3.5 to 7 dp, so dots never touch.

@@ -27,14 +27,14 @@ object TabDefaults {
     )
 
     /**
-     * Returns button colours from the palette's accent and onAccent pairs, with separate enabled
-     * and disabled values.
+     * Returns button colours from the palette's secondary button fill and text colours, with
+     * separate enabled and disabled values.
      */
     @Composable
     fun TabTextStyle(): ButtonColors = ButtonDefaults.buttonColors(
-        backgroundColor = resolvePalette().accent.enabled,
-        contentColor = resolvePalette().onAccent.enabled,
-        disabledBackgroundColor = resolvePalette().accent.disabled,
-        disabledContentColor = resolvePalette().onAccent.disabled,
+        backgroundColor = resolvePalette().buttons.secondaryDefault,
+        contentColor = resolvePalette().buttonTexts.secondaryDefault,
+        disabledBackgroundColor = resolvePalette().buttons.secondaryDisabled,
+        disabledContentColor = resolvePalette().buttonTexts.secondaryDisabled,
     )
 }

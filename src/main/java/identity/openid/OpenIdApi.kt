@@ -2,20 +2,22 @@ package identity.openid
 
 import com.obvedex.identity.services.openid.JsonWebKeysResponse
 import com.obvedex.identity.services.openid.OpenIdConfigResponse
-import sw.e0_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface OpenIdApi {
 
     /**
      * Callers pass a complete URL, not a path relative to a base.
      */
-    @uw.f_2
+    @GET
     suspend fun fetchOpenIdConfig(
-        @uw.y_2 url: String,
-    ): e0_2<OpenIdConfigResponse>
+        @Url url: String,
+    ): Response<OpenIdConfigResponse>
 
-    @uw.f_2
+    @GET
     suspend fun fetchJsonWebKeys(
-        @uw.y_2 url: String,
-    ): e0_2<JsonWebKeysResponse>
+        @Url url: String,
+    ): Response<JsonWebKeysResponse>
 }

@@ -7,6 +7,7 @@ import com.obvedex.identity.services.openid.JsonWebKey
 import com.obvedex.identity.services.openid.JsonWebKeysResponse
 import com.obvedex.identity.services.openid.OpenIdConfig
 import com.obvedex.identity.services.openid.OpenIdConfigResponse
+import identity.response.unwrapResponse
 
 class OpenIdService
 (
@@ -27,7 +28,7 @@ class OpenIdService
                 .getString(environment.identityUrl, null)
 
             val previousOpenIdConfig = previousConfigJson
-                ?.let { storage.client.json().decodeFromString(OpenIdConfig.serializer(), it) }
+                ?.let { storage.client.json.decodeFromString(OpenIdConfig.serializer(), it) }
 
             // A stored config is returned with no age check; only a missing or unreadable entry
             // leads to a network fetch.
@@ -46,14 +47,14 @@ class OpenIdService
 
         val response = api.fetchOpenIdConfig(url = url)
 
-        return identity.response.unwrapResponse(response, null)
+        return response.unwrapResponse(null)
     }
 
     private suspend fun getJsonWebKeysResponse(url: String): JsonWebKeysResponse {
 
         val response = api.fetchJsonWebKeys(url)
 
-        val keysResponse = identity.response.unwrapResponse(response, null)
+        val keysResponse = response.unwrapResponse(null)
 
         // An empty key set is rejected, so a config without keys is never built or stored.
         if (keysResponse.keys.isEmpty()) throw IdentityNetworkException.InvalidResponse()
@@ -84,16 +85,16 @@ class OpenIdService
             introspectionEndpoint = response.introspectionEndpoint,
             issuer = response.issuer,
             jwksUri = response.jwksUri,
-            keys = keysResponse.keys.map { key ->
+            jwks = keysResponse.keys.map { key ->
                 JsonWebKey(
-                    keyType = key.keyType,
-                    keyId = key.keyId,
-                    algorithm = key.algorithm,
+                    kty = key.kty,
+                    kid = key.kid,
+                    alg = key.alg,
                     use = key.use,
-                    modulus = key.modulus,
-                    exponent = key.exponent,
-                    certificateChain = key.certificateChain,
-                    thumbprint = key.thumbprint,
+                    n = key.n,
+                    e = key.e,
+                    x5c = key.x5c,
+                    x5t = key.x5t,
                 )
             },
             responseModesSupported = response.responseModesSupported,
@@ -102,14 +103,14 @@ class OpenIdService
             subjectTypesSupported = response.subjectTypesSupported,
             tokenEndpoint = response.tokenEndpoint,
             tokenEndpointAuthMethodsSupported = response.tokenEndpointAuthMethodsSupported,
-            userInfoEndpoint = response.userinfoEndpoint,
+            userinfoEndpoint = response.userinfoEndpoint,
         )
 
-        // Encoded with the same serializer and storage.client.json() used for decoding in
+        // Encoded with the same serializer and storage.client.json used for decoding in
         // getOpenIdConfig.
         val openIdConfigJson = storage
             .client
-            .json()
+            .json
             .encodeToString(OpenIdConfig.serializer(), openIdConfig)
 
         // This runs only after both fetches succeed; apply() writes in the background, so the

@@ -4,14 +4,14 @@ import com.obvedex.identity.infrastructure.error.IdentityNetworkException
 
 import retrofit2.Response
 
-internal fun <T> Response<T>.unwrapResponse(message: String): T =
+internal fun <T> Response<T>.unwrapResponse(message: String?): T =
     if (isSuccessful) {
         // A successful response with no body counts as invalid instead of yielding null.
         body() ?: throw IdentityNetworkException.InvalidResponse()
     } else {
         throw IdentityNetworkException.ErrorResponse(
             code = code(),
-            message = message,
-            body = errorBody()?.string()
+            correlationId = message,
+            serverMessage = errorBody()?.string()
         )
     }

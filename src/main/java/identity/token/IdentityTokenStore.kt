@@ -8,9 +8,9 @@ import com.obvedex.identity.services.token.UserWriteFailedException
 /**
  * Provides access to get and save the IdentityToken in secure storage.
  */
-internal class IdentityTokenStore(
+class IdentityTokenStore(
     private val jsonProvider: JsonHolder,
-    private val storage: SecurePreferences,
+    val storage: SecurePreferences,
 ) {
 
     /**

@@ -21,8 +21,8 @@ interface TokenApi {
         @Field("client_id") clientId: String,
         @Field("refresh_token") refreshToken: String,
         @Header("Xero-Correlation-Id") correlationId: String,
-        @Field("app_instance_id") appInstanceId: String,
-        @Field("totp") totp: String,
+        @Field("app_instance_id") appInstanceId: String?,
+        @Field("totp") totp: String?,
         @Field("grant_type") grantType: String,
     ): Response<AccessTokenResponse>
 
@@ -36,8 +36,8 @@ interface TokenApi {
         @Field("client_id") clientId: String,
         @Field("refresh_token") refreshToken: String,
         @Header("Xero-Correlation-Id") correlationId: String,
-        @Field("app_instance_id") appInstanceId: String,
-        @Field("totp") totp: String,
+        @Field("app_instance_id") appInstanceId: String?,
+        @Field("totp") totp: String?,
         @Field("grant_type") grantType: String,
     ): Response<UpdateRefreshTokenResponse>
 

@@ -54,7 +54,7 @@ class TokenCreationService(
             append("?client_id=")
             append(clientId)
             append("&redirect_uri=")
-            append(config.callbackScheme.value)
+            append(config.callbackScheme)
             append("://auth")
             append("&response_type=code")
             append("&scope=")
@@ -90,9 +90,9 @@ class TokenCreationService(
 
         // user_id is added to the redirect only when MFA is enabled and userId is non-empty.
         val redirectUrl = if (config.mfaBehaviour.isEnabled() && !userId.isNullOrEmpty()) {
-            "${config.callbackScheme.value}://auth?user_id=$userId"
+            "${config.callbackScheme}://auth?user_id=$userId"
         } else {
-            "${config.callbackScheme.value}://auth"
+            "${config.callbackScheme}://auth"
         }
 
         var appInstanceId: String? = null

@@ -5,10 +5,10 @@ import com.obvedex.identity.infrastructure.error.IdentityNetworkException
 import com.obvedex.identity.services.token.UpdateRefreshTokenResponse
 import events.EventService
 import app.identity.session.IdentityErrorHandler
-import app.identity2.CollectionUtils
 import app.identity5.EnvironmentResolver
 import identity.IdentityConfig
 import identity.IdentityEvent
+import identity.mapper.parseIdentity
 import identity.openid.OpenIdService
 import identity.response.unwrapResponse
 import kotlinx.coroutines.Dispatchers
@@ -53,11 +53,11 @@ class TokenService(
                 clearing.set(false)
                 // Removed before revocation, so the local sign-out never depends on the network;
                 // revocation failures are swallowed below.
-                storage.keyValueStore.remove("com.obvedex.identity.integration.IDENTITY_TOKEN_KEY")
+                storage.storage.remove("com.obvedex.identity.integration.IDENTITY_TOKEN_KEY")
                 // Only the last two characters of the refresh token are logged.
                 eventLogger.log(
                     IdentityEvent.ActiveTokenCleared(
-                        data.userData.id,
+                        data.userData.userId,
                         data.tokenData.refreshToken.takeLast(2)
                     )
                 )
@@ -72,14 +72,14 @@ class TokenService(
                             url = config.revocationEndpoint,
                             clientId = environment.clientId,
                             refreshToken = data.tokenData.refreshToken,
-                            nonce = nonce
+                            correlationId = nonce
                     )
 
                     // Logged before unwrapping so the outcome is recorded even when unwrapping
                     // throws.
                     eventLogger.log(
                         IdentityEvent.TokenRevocation(
-                            data.userData.id,
+                            data.userData.userId,
                             data.tokenData.refreshToken.takeLast(2),
                             response.isSuccessful()
                         )
@@ -99,7 +99,7 @@ class TokenService(
     suspend fun getAppInstanceId(): String? {
         // Null when MFA is disabled.
         if (sdk.mfaBehaviour.isEnabled()) {
-            return sdk.mfaBehaviour.appInstanceId()
+            return sdk.mfaBehaviour.getAppInstanceId()
         }
 
         return null
@@ -107,7 +107,7 @@ class TokenService(
 
     suspend fun getTotp(sub: String): String? {
         if (sdk.mfaBehaviour.isEnabled()) {
-            return sdk.mfaBehaviour.totp(sub)
+            return sdk.mfaBehaviour.getTotp(sub)
         }
 
         return null
@@ -151,26 +151,26 @@ class TokenService(
                     throw IdentityNetworkException.TokenPreviouslyInvalid()
                 }
 
-                IdentityEvent.TokenRefreshStarted(token.userData.id, token.tokenData.refreshToken.takeLast(2))
+                IdentityEvent.TokenRefreshStarted(token.userData.userId, token.tokenData.refreshToken.takeLast(2))
                 val appInstanceId = getAppInstanceId()
-                val totp = getTotp(token.userData.id)
+                val totp = getTotp(token.userData.userId)
 
                 val response = api.refreshAccessToken(
                     url = config.tokenEndpoint,
                     clientId = environment.clientId,
                     refreshToken = token.tokenData.refreshToken,
-                    nonce = nonce,
+                    correlationId = nonce,
                     appInstanceId = appInstanceId,
                     totp = totp,
                     grantType = "refresh_token"
                 )
 
-                val newToken = CollectionUtils
-                    .parseIdentity(response.unwrapResponse(nonce), config)
+                val newToken = response.unwrapResponse(nonce)
+                    .parseIdentity(config)
                 storage.saveIdentityData(newToken)
                 eventLogger.log(
                     IdentityEvent.TokenRefreshSucceeded(
-                        newToken.userData.id,
+                        newToken.userData.userId,
                         token.tokenData.refreshToken.takeLast(2),
                         newToken.tokenData.refreshToken.takeLast(2)
                     )
@@ -178,17 +178,17 @@ class TokenService(
 
                 token = newToken
             }.onFailure { error ->
-                if (error is IdentityNetworkException.ErrorResponse && (error.errorCode ?: "").contains("invalid_grant")) {
+                if (error is IdentityNetworkException.ErrorResponse && (error.serverMessage ?: "").contains("invalid_grant")) {
                     // Mark the stored refresh token as invalid so later refreshes fail without a request
-                    storage.saveIdentityData(token.withTokenData(token.tokenData.copy(refreshToken = "invalid_grant")))
+                    storage.saveIdentityData(token.copy(tokenData = token.tokenData.copy(refreshToken = "invalid_grant")))
                 }
 
                 val event = when (error) {
                     is IdentityNetworkException.TokenPreviouslyInvalid -> IdentityEvent.TokenRefreshPreviouslyFailed(
-                        token.userData.id
+                        token.userData.userId
                     )
 
-                    else -> IdentityEvent.TokenRefreshFailed(token.userData.id, token.tokenData.refreshToken.takeLast(2))
+                    else -> IdentityEvent.TokenRefreshFailed(token.userData.userId, token.tokenData.refreshToken.takeLast(2))
                 }
 
                 // While clearing, the error goes to the caller and no failure event is logged.
@@ -211,7 +211,7 @@ class TokenService(
         storage.saveIdentityData(identityData)
         eventLogger.log(
             IdentityEvent.ActiveTokenSet(
-                identityData.userData.id,
+                identityData.userData.userId,
                 identityData.tokenData.refreshToken.takeLast(2)
             )
         )
@@ -230,14 +230,14 @@ class TokenService(
                 Logger.instance.log("Refreshing refresh token")
                 val nonce = UUID.randomUUID().toString()
                 val appInstanceId = getAppInstanceId()
-                val totp = getTotp(token.userData.id)
+                val totp = getTotp(token.userData.userId)
 
                 val scope = "xo_refresh_compliance"
                 val response = api.refreshAndUpdateToken(
                     url = config.tokenEndpoint,
                     clientId = environment.clientId,
                     refreshToken = token.tokenData.refreshToken,
-                    nonce = nonce,
+                    correlationId = nonce,
                     appInstanceId = appInstanceId,
                     totp = totp,
                     grantType = scope
@@ -247,7 +247,7 @@ class TokenService(
 
                 // Only the refresh token is replaced; the rest of the token data is kept. Any
                 // failure above leaves the store unchanged.
-                storage.saveIdentityData(token.withTokenData(token.tokenData.copy(refreshToken = body.refreshToken)))
+                storage.saveIdentityData(token.copy(tokenData = token.tokenData.copy(refreshToken = body.refreshToken)))
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.serialization.modules.SerializersModule
  */
 object JsonConfigurer : (JsonBuilder) -> Unit {
     override fun invoke(json: JsonBuilder) {
-        json.c = true
+        json.ignoreUnknownKeys = true
         val module = SerializersModule {
             // CountryCode values resolved contextually are encoded with CountrySerializer.
             contextual(CountryCode::class, CountrySerializer())

@@ -37,6 +37,6 @@ class RegisterForNotifications(
             }
         }
 
-        repository.register(pushNotificationToken = result)
+        repository.register(token = result)
     }
 }

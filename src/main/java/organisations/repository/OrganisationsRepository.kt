@@ -7,7 +7,7 @@ import cache.ObservableCache
 import com.obvedex.organisations.infrastructure.data.entities.OrganisationEntity
 import java.util.Locale
 import mappers.EntityMapper
-import network.await
+import retrofit2.await
 import zenmedex.ZenmeDexStore
 
 class OrganisationsRepository(
@@ -30,7 +30,7 @@ class OrganisationsRepository(
     }
     val orgs: List<Organisation> =
       remoteSource.fetchOrganisations().await().organisations.map(EntityMapper::toOrganisation)
-    orgsCache.setValue(orgs)
+    orgsCache.value = orgs
     return orgs
   }
 
@@ -62,7 +62,7 @@ class OrganisationsRepository(
               .await()
               .organisations
               .map { t: OrganisationEntity -> EntityMapper.toOrganisation(t) }
-          orgsCache.setValue(dtos)
+          orgsCache.value = dtos
           dtos
         }
     val q = query.lowercase()

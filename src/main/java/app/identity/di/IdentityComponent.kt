@@ -38,6 +38,7 @@ import identity.token.TokenCreationService
 import identity.token.TokenService
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.create
 
 /**
@@ -62,7 +63,7 @@ class IdentityComponent(
      * constructed, and both Retrofit instances share that one client.
      */
     val tokenApi: OpenIdApi = Retrofit.Builder()
-        .addConverterFactory(mg.c_2.a(jsonHolder.json, "application/json".toMediaType()))
+        .addConverterFactory(jsonHolder.json.asConverterFactory("application/json".toMediaType()))
         .client(apiClientHolder.apiClient.value)
         .baseUrl(localhost)
         .build()
@@ -73,7 +74,7 @@ class IdentityComponent(
      * kept in step when either is changed.
      */
     val identityApi: TokenApi = Retrofit.Builder()
-        .addConverterFactory(mg.c_2.a(jsonHolder.json, "application/json".toMediaType()))
+        .addConverterFactory(jsonHolder.json.asConverterFactory("application/json".toMediaType()))
         .client(apiClientHolder.apiClient.value)
         .baseUrl(localhost)
         .build()
@@ -92,12 +93,12 @@ class IdentityComponent(
     private val identityErrorHandler = IdentityErrorHandler(config, activityTracker, sessionStore)
 
     val repository: EnvironmentResolver =
-        EnvironmentResolver(config, identityPreferences = IdentityPreferences(config))
+        EnvironmentResolver(config, preferences = IdentityPreferences(config))
     private val configManager: ConfigManager = ConfigManager(config, jsonHolder)
     private val openIdService: OpenIdService = OpenIdService(
-        environmentResolver = repository,
+        environmentProvider = repository,
         api = tokenApi,
-        config = configManager,
+        storage = configManager,
     )
     /**
      * lockAttemptStore and identityTokenStore share this one instance.
@@ -105,44 +106,44 @@ class IdentityComponent(
     private val securePreferences = SecurePreferences(config.application)
     private val lockAttemptStore = LockAttemptStore(securePreferences)
     private val identityTokenStore = IdentityTokenStore(
-        jsonHolder = jsonHolder,
-        securePreferences = securePreferences,
+        jsonProvider = jsonHolder,
+        storage = securePreferences,
     )
     val authManager = AppLockManager(
-        identityConfig = config,
+        integration = config,
         lockMethodStore = LockMethodStore(config),
         lockStateStore = LockStateStore(config),
-        lockAttemptStore = lockAttemptStore,
-        sessionStore = sessionStore,
-        identityTokenStore = identityTokenStore,
+        attemptStore = lockAttemptStore,
+        eventService = sessionStore,
+        deviceAuthenticator = identityTokenStore,
     )
     val loginApi: TokenCreationService = TokenCreationService(
-        identityConfig = config,
-        environmentResolver = repository,
-        identityApi = identityApi,
-        openIdService = openIdService,
+        config = config,
+        configProvider = repository,
+        tokenApi = identityApi,
+        openIdConfigProvider = openIdService,
     )
     val userApi: TokenService = TokenService(
         api = identityApi,
-        identityTokenStore = identityTokenStore,
-        environmentResolver = repository,
-        openIdService = openIdService,
-        identityErrorHandler = identityErrorHandler,
-        sessionStore = sessionStore,
-        identityConfig = config,
+        storage = identityTokenStore,
+        configProvider = repository,
+        configFetcher = openIdService,
+        errorHandler = identityErrorHandler,
+        eventLogger = sessionStore,
+        sdk = config,
     )
 
     /**
      * Gets the same activityTracker as identityErrorHandler and the same sessionStore as every
      * other consumer.
      */
-    val identityRepository: InternalIdentityRepository = InternalIdentityRepository(
-        identityConfig = config,
+    internal val identityRepository: InternalIdentityRepository = InternalIdentityRepository(
+        config = config,
         environmentResolver = repository,
-        appLockManager = authManager,
-        activityTracker = activityTracker,
+        lockManager = authManager,
+        tracker = activityTracker,
         tokenService = userApi,
-        sessionStore = sessionStore,
+        eventService = sessionStore,
     )
 
     /**

@@ -1,6 +1,7 @@
 package app.identity.di
 
 import okhttp3.logging.HttpLoggingInterceptor
+import timber.log.Timber
 
 //Class used by OkHttp logger
 class LoggerBridge : HttpLoggingInterceptor.Logger {
@@ -8,6 +9,6 @@ class LoggerBridge : HttpLoggingInterceptor.Logger {
      * Each line HttpLoggingInterceptor emits is passed through unchanged.
      */
     override fun log(message: String) {
-        vw.a_2.a.i(message)
+        Timber.i(message)
     }
 }

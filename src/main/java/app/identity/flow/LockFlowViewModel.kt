@@ -32,7 +32,7 @@ internal class LockFlowViewModel constructor(
         stateSaver = onSaveStateHandle(savedStateHandle),
     )
 
-    override val state: StateFlow<LockFlowState>?
+    override val state: StateFlow<LockFlowState>
         get() = flowState
 
     init {

@@ -21,7 +21,7 @@ internal class LogoutFlowViewModel(
     /**
      * State is tied to savedStateHandle, so init reads currentState rather than these defaults.
      */
-    private val state = StateFlowFactory.create(
+    override val state: StateFlow<LogoutState> = StateFlowFactory.create(
         this,
         LogoutState(
             user = repository.getUserData(),
@@ -40,10 +40,6 @@ internal class LogoutFlowViewModel(
             currentState.hasUserConfirmedLogout -> onConfirmForgetUser()
             else -> updateState { copy(showDialog = true) }
         }
-    }
-
-    override fun getState(): StateFlow<LogoutState> {
-        return state
     }
 
     override fun refresh() {

@@ -17,7 +17,7 @@ public abstract class LeaveListViewModel(
   public val filterBy: LeaveListFilter,
   public val repository: GetLeaveRequests,
 ) : StateViewModel<AsyncState<out LeaveListViewState>>() {
-  private val stateFlow: StateHolder<AsyncState<LeaveListViewState>> = StateViewModel.createState(this, AsyncState.none(), StateUpdatePolicy())
+  override val stateFlow: StateHolder<AsyncState<LeaveListViewState>> = StateViewModel.createState(this, AsyncState.none(), StateUpdatePolicy())
 
   public override fun stateHolder(): StateHolder<AsyncState<LeaveListViewState>> {
     return this.stateFlow

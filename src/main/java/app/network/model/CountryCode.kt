@@ -3,7 +3,7 @@ package app.network.model
 /**
  * Only these five values exist, and OTHER is the catch-all member.
  */
-internal enum class CountryCode {
+enum class CountryCode {
     AUS,
     NZ,
     GB,

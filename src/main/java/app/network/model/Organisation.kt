@@ -3,7 +3,7 @@ package app.network.model
 /**
  * Only id, shortCode, name and country are required; the other fields may be null.
  */
-internal data class Organisation(
+data class Organisation(
     val id: String,
     val shortCode: String,
     val name: String,

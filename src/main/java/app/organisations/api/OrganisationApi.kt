@@ -3,15 +3,15 @@ package app.organisations.api
 import com.obvedex.organisations.infrastructure.data.entities.OrganisationEntity
 import com.obvedex.organisations.infrastructure.data.entities.OrganisationsResponseEntity
 
-import sw.b_2
+import retrofit2.Call
 
-import uw.f_2
-import uw.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface OrganisationApi {
-    @f_2("v1/organisations")
-    fun fetchOrganisations(): b_2<OrganisationsResponseEntity>
+    @GET("v1/organisations")
+    fun fetchOrganisations(): Call<OrganisationsResponseEntity>
 
-    @f_2("v1/organisations/{shortCode}")
-    fun fetchOrganisation(@s_2("shortCode") shortCode: String): b_2<OrganisationEntity>
+    @GET("v1/organisations/{shortCode}")
+    fun fetchOrganisation(@Path("shortCode") shortCode: String): Call<OrganisationEntity>
 }

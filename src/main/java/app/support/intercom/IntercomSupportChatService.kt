@@ -3,7 +3,9 @@ package app.support.intercom
 import android.app.Application
 import android.content.Context
 import com.obvedex.intercom.IntercomWorker
-import d7.c_2
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.PruneWorkRunnable
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import io.intercom.android.sdk.Intercom
@@ -11,8 +13,6 @@ import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomStatusCallback
 import io.intercom.android.sdk.UserAttributes
 import io.intercom.android.sdk.identity.Registration
-import t6.s_2
-import u6.m0_2
 
 class IntercomSupportChatService(application: Application) : SupportChatService {
     /**
@@ -60,14 +60,14 @@ class IntercomSupportChatService(application: Application) : SupportChatService 
      */
     override fun enqueueUploadWork() {
         val uploadWorkRequest =
-            s_2.a_2(IntercomWorker::class.java)
-                .apply { c.add("intercom") }
-                .a()
-        val workManager = m0_2.d(context)
+            OneTimeWorkRequest.Builder(IntercomWorker::class.java)
+                .apply { addTag("intercom") }
+                .build()
+        val workManager = WorkManagerImpl.getInstance(context)
         // Hand a task for this WorkManager instance to it before enqueueing the request.
-        workManager.d.d(c_2(workManager))
+        workManager.workTaskExecutor.executeOnTaskThread(PruneWorkRunnable(workManager))
         workManager
-            .b(listOf(uploadWorkRequest))
+            .enqueue(listOf(uploadWorkRequest))
     }
 
     /**

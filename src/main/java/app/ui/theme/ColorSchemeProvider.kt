@@ -10,6 +10,6 @@ val ColorSchemeProvider: @Composable () -> Colors = {
     } else {
         val light = ThemeColors.light()
         // Only the light scheme swaps background and surface; dark is used unchanged.
-        light.copy(background = light.m(), surface = light.b())
+        light.copy(background = light.surface, surface = light.background)
     }
 }

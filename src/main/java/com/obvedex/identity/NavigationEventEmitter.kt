@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class NavigationEventEmitter<T>(
     private val action: (AuthResult) -> Unit,
-    private val onEmitted: IdentityStateViewModel,
+    private val onEmitted: IdentityStateViewModel<*>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Throws ClassCastException unless every emitted value is an AuthResult; refresh runs only

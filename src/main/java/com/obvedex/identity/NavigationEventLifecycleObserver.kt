@@ -8,12 +8,13 @@ import identity.AuthResult
 import identity.IdentityStateViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 internal class NavigationEventLifecycleObserver(
     private val lifecycleOwner: LifecycleOwner,
     private val flow: Flow<AuthResult>,
     private val action: (AuthResult) -> Unit,
-    private val onEmitted: IdentityStateViewModel,
+    private val onEmitted: IdentityStateViewModel<*>,
 ) : LifecycleEventObserver {
 
     /**
@@ -33,7 +34,7 @@ internal class NavigationEventLifecycleObserver(
                 job = null
 
                 // Collection runs on the owner's lifecycle scope and is cancelled again on stop.
-                job = lifecycleOwner.lifecycleScope.b {
+                job = lifecycleOwner.lifecycleScope.launch {
                     flow.collect(NavigationEventEmitter(action, onEmitted))
                 }
             }

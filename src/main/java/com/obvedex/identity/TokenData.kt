@@ -2,6 +2,7 @@ package com.obvedex.identity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -57,7 +58,7 @@ data class TokenData(
             tokenType = parcel.readString()!!,
             expiresAt = parcel.readLong(),
             scopes = parcel.createStringArrayList()!!,
-            compliance = if (parcel.readInt() == 0) null else ComplianceData.CREATOR.createFromParcel(parcel),
+            compliance = if (parcel.readInt() == 0) null else parcelableCreator<ComplianceData>().createFromParcel(parcel),
         )
         override fun newArray(size: Int) = arrayOfNulls<TokenData>(size)
     }

@@ -3,7 +3,7 @@ package com.obvedex.intercom
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import expenses.status.ComposeUpdater
+import dagger.hilt.android.EntryPointAccessors
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.coroutineScope
@@ -13,11 +13,11 @@ class IntercomWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result = coroutineScope {
-        val appServices = ComposeUpdater.getEntryPoint(applicationContext, AppServices::class.java)
+        val appServices = EntryPointAccessors.fromApplication(applicationContext, AppServices::class.java)
 
         // Without a current org there is nothing to look up, so the work fails instead of
         // retrying.
-        val orgId = appServices.zenmeDex.currentOrg()?.orgId
+        val orgId = appServices.zenmeDex.getSession()?.orgId
             ?: return@coroutineScope Result.failure()
 
         // Thrown errors are only logged, so the work still reports success even when the chat user

@@ -5,13 +5,13 @@ import app.di.BaseApplication
 import app.featureflags.FeatureManager
 import app.metrics.NewRelicTtiReporter
 import app.remoteconfig.RemoteConfigFeatures
-import app.startup2.ApplicationCreationHolder
+import app.startup2.ListenerHolder
 import app.support.intercom.SupportChatService
 import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.stats.TicToc
-import dev.zalvator.core.controller.NavigationApplication
-import dev.zalvator.core.controller.NavigationController
-import dev.zalvator.core.controller.navigationController
+import dev.enro.core.controller.NavigationApplication
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.navigationController
 import errorreporting.CrashReportingTree
 import feature.flags.FeatureFlags
 import java.util.concurrent.atomic.AtomicInteger
@@ -22,7 +22,7 @@ import timber.log.Timber
 class CoreApplication : BaseApplication(), NavigationApplication {
 
   @Inject
-  lateinit var applicationCreationManager: ApplicationCreationHolder
+  lateinit var applicationCreationManager: ListenerHolder
 
   @Inject
   lateinit var intercomManager: SupportChatService
@@ -51,7 +51,7 @@ class CoreApplication : BaseApplication(), NavigationApplication {
     // The injected lateinit fields are read only after this call.
     super.onCreate()
 
-    applicationCreationManager.listeners.forEach {
+    applicationCreationManager.applicationCreationListeners.forEach {
       it.onApplicationCreated()
     }
 
@@ -60,7 +60,7 @@ class CoreApplication : BaseApplication(), NavigationApplication {
     FeatureManager.provider = featureFlagProvider
     FeatureManager.features.addAll(FeatureFlags.allFlags)
 
-    intercomManager.initialize(getString(R.string.intercom_api_key), getString(R.string.intercom_app_id))
+    intercomManager.initialize(getString(R.string.intercom_app_id), getString(R.string.intercom_api_key))
 
     registerActivityLifecycleCallbacks(ActivityLifecycleWatcher(AtomicInteger(0)))
   }

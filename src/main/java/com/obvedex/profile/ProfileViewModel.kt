@@ -24,7 +24,7 @@ class ProfileViewModel(
     /**
      * Starts as AsyncState.none(). updateProfile does nothing until a loaded value exists.
      */
-    private val state: StateHolder<AsyncState<ProfileViewState>> =
+    override val state: StateHolder<AsyncState<ProfileViewState>> =
         createState(this, AsyncState.none(), StateConfig())
 
     override fun observeState(): StateHolder<AsyncState<ProfileViewState>> = state

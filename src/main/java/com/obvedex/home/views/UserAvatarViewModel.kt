@@ -19,7 +19,7 @@ class UserAvatarViewModel(
     /**
      * Starts as loading; only the setup coroutine replaces it, through setState.
      */
-    val state: ViewStateFlow<AsyncState<UserAvatarViewState>> =
+    override val state: ViewStateFlow<AsyncState<UserAvatarViewState>> =
         StateFlowFactory.createState(this, AsyncState.loading(), StateConfig())
 
     init {

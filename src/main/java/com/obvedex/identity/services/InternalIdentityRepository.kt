@@ -37,7 +37,7 @@ internal class InternalIdentityRepository(
      * Declared before init so it is already set when the dispatcher built there receives this
      * half-constructed repository.
      */
-    private val listeners: ArrayList<IdentityListener> = ArrayList()
+    val listeners: ArrayList<IdentityListener> = ArrayList()
 
     init {
         val eventDispatcher = IdentityEventDispatcher(this)
@@ -52,7 +52,7 @@ internal class InternalIdentityRepository(
         eventService.listeners.add(eventDispatcher)
     }
 
-    override fun add(listener: IdentityListener) {
+    override fun submit(listener: IdentityListener) {
         // Duplicates are kept, and the list is not synchronized.
         listeners += listener
     }
@@ -60,10 +60,10 @@ internal class InternalIdentityRepository(
     override val lockChange: IdentityEnvironment
         get() = environmentResolver.selectEnvironment()
 
-    override val lockMethod: LockMethod
+    override val lockMethod: LockMethod?
         get() = lockManager.getLockMethod()
 
-    override suspend fun clearUser() {
+    override suspend fun refreshTokens() {
         tokenService.clearActiveToken()
 
         // apply() updates the in-memory preferences at once but writes to disk in the background.
@@ -75,7 +75,7 @@ internal class InternalIdentityRepository(
         }
     }
 
-    override suspend fun requireToken(forceRefresh: Boolean): TokenData =
+    override suspend fun loadTokenData(forceRefresh: Boolean): TokenData =
         tokenService.requireValidToken(forceRefresh).tokenData
 
     override val userData: UserData?

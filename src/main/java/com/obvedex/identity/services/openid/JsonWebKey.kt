@@ -18,7 +18,7 @@ import kotlinx.serialization.Serializable
  */
 @Parcelize
 @Serializable
-internal data class JsonWebKey(
+data class JsonWebKey(
     val alg: String,
     val e: String,
     val kid: String,

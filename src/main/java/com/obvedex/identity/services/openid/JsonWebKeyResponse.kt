@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * @param x5t x509 certificate SHA-1 thumbprint (also known as fingerprints)
  */
 @Serializable
-internal data class JsonWebKeyResponse(
+data class JsonWebKeyResponse(
     val alg: String,
     val e: String,
     val kid: String,

@@ -2,6 +2,7 @@ package com.obvedex.identity.services.openid
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -96,7 +97,7 @@ data class OpenIdConfig(
                     // A negative count would throw here.
                     val jwks = ArrayList<JsonWebKey>(numKeys)
                     for (i in 0 until numKeys) {
-                        jwks.add(JsonWebKey.CREATOR.createFromParcel(parcel))
+                        jwks.add(parcelableCreator<JsonWebKey>().createFromParcel(parcel))
                     }
                     val responseModesSupported = createStringArrayList()!!
                     val responseTypesSupported = createStringArrayList()!!

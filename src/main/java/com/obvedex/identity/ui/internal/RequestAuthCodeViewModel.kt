@@ -45,7 +45,7 @@ internal class RequestAuthCodeViewModel(
 		)
 	}
 
-	private val stateHolder = StateFlowFactory.create(
+	override val stateHolder = StateFlowFactory.create(
 		this,
 		RequestAuthCodeState(),
 		SavedStateProvider.from(
@@ -87,7 +87,7 @@ internal class RequestAuthCodeViewModel(
 
 				when (tabResult) {
 					is RequestAuthCodeResult.Cancelled -> {
-						updateState<RequestAuthCodeState>(ClearNavigationUpdate2)
+						updateState(ClearNavigationUpdate2)
 
 						IdentityProvider.requireIdentity().sessionStore.dispatch(
 							IdentityEvent.Reset(),
@@ -95,7 +95,7 @@ internal class RequestAuthCodeViewModel(
 					}
 
 					is RequestAuthCodeResult.Error -> {
-						updateState<RequestAuthCodeState> {
+						updateState {
 							copy(
 								navigationState = AuthResult.CloseWithError(tabResult.throwable),
 							)
@@ -109,7 +109,7 @@ internal class RequestAuthCodeViewModel(
 					}
 
 					is RequestAuthCodeResult.Success -> {
-						updateState<RequestAuthCodeState>(
+						updateState(
 							EnvironmentStateUpdate(tabResult),
 						)
 
@@ -124,7 +124,7 @@ internal class RequestAuthCodeViewModel(
 
 			// Only a failed result closes the flow here. Other non-success states are ignored.
 			if (result is AsyncState.Error) {
-				updateState<RequestAuthCodeState> {
+				updateState {
 					copy(
 						navigationState = AuthResult.CloseWithError(result.exception),
 					)
@@ -134,7 +134,7 @@ internal class RequestAuthCodeViewModel(
 	}
 
 	override fun refresh() {
-		updateState<RequestAuthCodeState>(ClearStateUpdate)
+		updateState(ClearStateUpdate)
 	}
 
 	// The last browser used for Custom Tabs, or null if none is known or it is no longer enabled

@@ -31,7 +31,7 @@ internal class RequestLockViewModel(
     /**
      * Construction throws IllegalStateException when the lock service has no lock method set.
      */
-    private val stateHolder = createState(
+    override val stateHolder = createState(
         LockedState(
             isApplicationLocked = lockService.isLocked(),
             lockMethod = checkNotNull(lockService.lockMethod) {

@@ -19,7 +19,7 @@ internal class RequestLoginViewModel(
     savedStateHandle: SavedStateHandle,
     private val tokenService: TokenCreationService
 ) : IdentityStateViewModel<RequestLoginState>() {
-    private val state = StateViewModel.stateStore(
+    override val state: StateStore<RequestLoginState> = StateViewModel.stateStore(
         this,
         RequestLoginState(
                 codeVerifier = UUID.randomUUID().toString() + UUID.randomUUID() + UUID.randomUUID(),
@@ -35,8 +35,6 @@ internal class RequestLoginViewModel(
         // Starts the flow once, when the view model is built.
         updateState()
     }
-
-    override fun getState(): StateStore<RequestLoginState> = state
 
     /**
      * Resets navigationState to its initial value, Cancelled.

@@ -13,6 +13,6 @@ import app.timeoutlock.EventHandler
 class StartupActivity : InjectedActivity(), EventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = StartupPreviewHolder.getStartupPreviewLambda())
+        setContent(content = StartupPreviewHolder.startupPreviewLambda)
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.injection.LoginErrorDialog
 import app.injection.LogoutButtonHolder
-import app.injection.SignInScreen
+import app.injection.SignInScreenHolder.SignInScreen
 import app.ui.ErrorWidgets
 import app.ui.LoadingScreen
 import app.ui.TextButton
@@ -31,8 +31,8 @@ import com.obvedex.identity.ui.LogoutFlowActivity
 import com.obvedex.payday.R
 import com.obvedex.shell.ForceUpdateNavKeys
 import com.obvedex.shell.HomeKey
-import dev.zalvator.core.compose.navigationHandle
-import dev.zalvator.core.replaceRoot
+import dev.enro.core.compose.navigationHandle
+import dev.enro.core.replaceRoot
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import identity.NavigationContracts
@@ -129,7 +129,7 @@ fun StartupScreen(viewModel: StartupViewModel = viewModel()) {
                         modifier = Modifier.padding(vertical = 14.dp),
                         onClick = { context.startActivity(Intent(context, LogoutFlowActivity::class.java)) },
                     ) {
-                        LogoutButtonHolder.getLogoutButtonLambda().invoke()
+                        LogoutButtonHolder.logoutButtonLambda.invoke()
                     }
                 }
             }

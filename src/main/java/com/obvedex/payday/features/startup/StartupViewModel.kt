@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 class StartupViewModel(
     private val repository: Initialize,
 ) : StateFlowFactory<StartupState>() {
-    private val state: ViewStateFlow<StartupState> =
+    override val state: ViewStateFlow<StartupState> =
         createStateFlow(
             coroutineScope = this,
             initialValue = StartupState.Loading,
             config = StateFlowConfig(),
         )
 
-    override fun getStateFlow(): ViewStateFlow<StartupState> = state
+    override val stateFlow: ViewStateFlow<StartupState> get() = state
 
     fun prepareInitialData() {
         // Set before the coroutine starts, so the spinner also shows on a retry from GeneralError
@@ -28,7 +28,7 @@ class StartupViewModel(
         updateState(StartupState.Initializing)
 
         viewModelScope.launch {
-            val result = repository.initialize()
+            val result = repository()
 
             val exception = result.exceptionOrNull()
             // Only these four outcomes skip logging. Any other failure is recorded under Shell and

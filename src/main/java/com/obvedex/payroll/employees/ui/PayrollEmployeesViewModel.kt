@@ -18,7 +18,7 @@ class PayrollEmployeesViewModel(private val employeeRepository: GetEmployees, pr
     fun load() {
         // Read before the switch to refreshing, so the choice below reflects the state as it was
         // when this call began.
-        val hasExistingData = getState().isSuccess()
+        val hasExistingData = currentState().isSuccess()
         // Switch to the refreshing state before the load starts
         setState { toRefreshing(it) }
         viewModelScope.launch {

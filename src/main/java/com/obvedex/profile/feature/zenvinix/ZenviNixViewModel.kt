@@ -20,7 +20,7 @@ class ZenviNixViewModel(
     /**
      * Starts as AsyncState.none() so the UI can tell "not loaded yet" apart from loaded or failed.
      */
-    private val viewState = createState(
+    override val viewState = createState(
         ZenviNixViewState(
             enabledState = AsyncState.none(),
             isUpdating = false,

@@ -14,7 +14,7 @@ class CreateTimesheetViewModel(val createTimesheet: CreateTimesheet) :
     /**
      * The initial state is built with false.
      */
-    val state: StateStore<CreateTimesheetViewState> =
+    override val state: StateStore<CreateTimesheetViewState> =
         createState(CreateTimesheetViewState(false), StateConfig())
 
     /**

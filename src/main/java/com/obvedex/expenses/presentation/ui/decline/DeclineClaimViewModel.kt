@@ -18,7 +18,7 @@ internal class DeclineClaimViewModel(
     private val declineUseCase: DeclineClaim
 ) : StateFlowFactory<AsyncState<DeclineClaimViewState>>() {
 
-    private val state: StateStore<AsyncState<DeclineClaimViewState>> =
+    override val state: StateStore<AsyncState<DeclineClaimViewState>> =
         createState(AsyncState.loading(), StateOptions())
 
     private val resultChannel = Channel<DeclineClaimEvent>(Channel.CONFLATED)

@@ -15,7 +15,7 @@ internal class UserDetailsViewModel(
     savedStateHandle: SavedStateHandle
 ) : StateFlowFactory<AsyncState<ExpenseEmployeeDetails?>>() {
 
-    private val uiState = createStateFlow(
+    override val uiState = createStateFlow(
         initialState = AsyncState.none(),
         onStateUpdate = DefaultStateUpdate()
     )

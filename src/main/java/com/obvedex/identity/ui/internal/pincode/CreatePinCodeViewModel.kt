@@ -20,7 +20,7 @@ class CreatePinCodeViewModel(
     /**
      * Starts with an empty code, the manager's current lock method and navigation state Cancelled.
      */
-    override val store: StateStore<CreatePinCodeState> = StateFlowFactory.createState(
+    override val state: StateStore<CreatePinCodeState> = StateFlowFactory.createState(
         this,
         CreatePinCodeState(pinCode = "", lockMethod = lockService.getLockMethod(), navigationState = AuthResult.Cancelled),
         SavedStateProvider.create(this, savedStateHandle)

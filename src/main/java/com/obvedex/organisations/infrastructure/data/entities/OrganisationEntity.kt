@@ -1,6 +1,6 @@
 package com.obvedex.organisations.infrastructure.data.entities
 
-import com.obvedex.organisations.infrastructure.domain.models.Country
+import app.network.model.CountryCode
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -15,7 +15,7 @@ class OrganisationEntity(
   val shortCode: String,
   val currencyCode: String? = null,
   val name: String,
-  val country: Country,
+  val country: CountryCode,
   val status: String,
   val statusReason: String?,
   @SerialName("class") val accountClass: String,

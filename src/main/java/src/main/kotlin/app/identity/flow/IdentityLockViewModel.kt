@@ -29,17 +29,13 @@ internal class IdentityLockViewModel(savedStateHandle: SavedStateHandle,
      * Initial value: no token, retry not attempted and navigation Cancelled. The flow is bound to
      * savedStateHandle through SavedStateProvider.
      */
-    private val state = stateFlow(ErrorFlowState(
+    override val state: k_2<ErrorFlowState> = stateFlow(ErrorFlowState(
                                           token = null,
                                           user = user,
                                           applicationName = dependencies.applicationNameString,
                                           retryState = RetryState.NOT_ATTEMPTED,
                                           navigationState = AuthResult.Cancelled
                                       ), SavedStateProvider.get(this, savedStateHandle))
-
-    override fun getState(): k_2<ErrorFlowState> {
-        return state
-    }
 
     /**
      * Refresh changes only navigationState, setting it back to Cancelled; retry state, token and

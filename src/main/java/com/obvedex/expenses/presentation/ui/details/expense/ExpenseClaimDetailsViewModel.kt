@@ -30,7 +30,7 @@ internal class ExpenseClaimDetailsViewModel(
     private val resultChannel = Channel<Unit>(Channel.CONFLATED)
     internal val resultFlow = resultChannel.receiveAsFlow()
 
-    private val state: StateStore<AsyncState<ExpenseClaimViewState>> =
+    override val state: StateStore<AsyncState<ExpenseClaimViewState>> =
         createState(AsyncState.none(), StateOptions())
 
     override fun stateStore(): StateStore<AsyncState<ExpenseClaimViewState>> = state

@@ -38,11 +38,11 @@ class MileageClaimDetailsViewModel(
      */
     val eventsFlow = events.receiveAsFlow()
 
-    val viewState = StateFlowFactory.createStateStore(
+    override val viewState = StateFlowFactory.createStateStore(
         this, AsyncState.none(), StateOptions()
     )
 
-    override fun getState(): StateStore<AsyncState<ViewMileageClaimViewState>> = viewState
+    override val state: StateStore<AsyncState<ViewMileageClaimViewState>> get() = viewState
 
     fun loadExpense(expenseId: String, skipCache: Boolean) {
         val flow =

@@ -1,0 +1,57 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
+import com.obvedex.payday.R
+
+/**
+ * Widgets shown in place of content that could not be loaded.
+ */
+object ErrorWidgets {
+    /**
+     * A centred title saying what failed to load, with a try again button below it only when
+     * [action] is given. Like the top-level LoadFailureWidget, it is as wide as its parent when no
+     * modifier is passed.
+     */
+    @Composable
+    fun LoadFailureWidget(
+        modifier: Modifier = Modifier.fillMaxWidth(),
+        title: String,
+        action: (() -> Unit)? = null,
+    ) {
+        Column(
+            modifier = modifier
+                .testTag("Load failure widget")
+                .padding(horizontal = 32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = title,
+                style = resolveSurfaceColors().title,
+                color = resolvePalette().content.primary,
+                textAlign = TextAlign.Center,
+            )
+            if (action != null) {
+                Spacer(Modifier.height(24.dp))
+                PrimaryButton(onClick = action) {
+                    Text(text = stringResource(R.string.load_failure_try_again))
+                }
+            }
+        }
+    }
+}

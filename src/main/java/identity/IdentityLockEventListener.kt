@@ -1,0 +1,9 @@
+package identity
+
+/**
+ * Receives every [IdentityEvent] that EventService logs.
+ */
+interface IdentityLockEventListener {
+
+    fun onEvent(event: IdentityEvent)
+}

@@ -1,0 +1,22 @@
+package navigation
+
+import dev.enro.core.controller.NavigationController
+import dev.enro.core.controller.createNavigationComponent
+import dev.enro.core.plugins.EnroPlugin
+
+/**
+ * Registers every generated navigation binding of the app with the navigation controller it is
+ * attached to.
+ */
+class NavigationPlugin : EnroPlugin() {
+    /** The generated bindings in the build; each binding joins with its destination. */
+    private val providers = listOf<NavigationBindingProvider>()
+
+    override fun onAttached(navigationController: NavigationController) {
+        val registry = NavigationRegistry()
+        providers.forEach { it.register(registry) }
+        navigationController.addComponent(
+            createNavigationComponent { registry.bindings.forEach { navigator(it) } },
+        )
+    }
+}

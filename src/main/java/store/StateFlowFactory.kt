@@ -1,0 +1,6 @@
+package store
+
+// One state-holder base serves every package that names it; see app.viewmodel.StateFlowFactory.
+typealias StateFlowFactory<S> = app.viewmodel.StateFlowFactory<S>
+typealias StateHolder<S> = app.viewmodel.ViewStateFlow<S>
+typealias SavedStateProvider = app.viewmodel.SavedStateProvider
