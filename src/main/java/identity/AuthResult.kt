@@ -3,7 +3,7 @@ package identity
 import android.os.Parcel
 import android.os.Parcelable
 
-sealed interface AuthResult : Parcelable {
+interface AuthResult : Parcelable {
 
     data class CloseWithResult(val result: Parcelable) : AuthResult {
         /**

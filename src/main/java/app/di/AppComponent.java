@@ -2,21 +2,51 @@ package app.di;
 
 import androidx.camera.core.impl.e0_2;
 
+import app.configuration.ConfigurationRepository;
+import app.expenses.support.IdentityModule;
+import app.identity.di.IdentityComponent;
+import app.navigation2.NavigationApi;
+import app.network2.OrganisationLoader;
+import app.notifications.NotificationRegistrar;
+import app.organisations.api.OrganisationApi;
 import app.startup2.ApplicationCreationListener;
 import app.startup2.ListenerHolder;
+import app.support.intercom.AppServices;
 import app.support.intercom.IntercomSupportChatService;
 import app.support.intercom.SupportChatService;
 
+import cache.CacheManager;
+
 import com.obvedex.payday.CoreApplication;
+
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import identity.IdentityService;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import notifications.NotificationEndpointApi;
+
+import organisations.repository.OrganisationsRepository;
+
+import retrofit2.Retrofit;
+
+import shell.session.IdentityLockHandler;
+
+import zenmedex.ZenmeDexStorage;
+import zenmedex.ZenmeDexStore;
 
 /**
  * The application-wide component, written by hand: it holds the modules BaseApplication builds it
  * with and creates each application-scoped object once.
  */
-public final class AppComponent implements ApplicationInjector {
+public final class AppComponent implements ApplicationInjector, AppServices, GeneratedComponent,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -40,7 +70,29 @@ public final class AppComponent implements ApplicationInjector {
     public final clock.ClockModule clockModule;
     public final app.identity.CoreModule coreModule;
 
-    private SupportChatService supportChat;
+    /** The identity part, created once per application. */
+    public final Provider<IdentityComponent> identityComponentProvider =
+            single(() -> identityModule.identityComponent(contextHolder.application));
+    public final Provider<IdentityService> sessionManagerProvider =
+            single(() -> identityModule.identityService(identityComponentProvider.get()));
+    public final Provider<ZenmeDexStore> appVersionCheckerProvider =
+            single(() -> new ZenmeDexStore(new ZenmeDexStorage(contextHolder.application)));
+    public final Provider<CacheManager> cacheManagerProvider = single(CacheManager::new);
+    /** The payroll API's Retrofit. */
+    public final Provider<Retrofit> payrollRetrofitProvider = single(() -> networkModule.retrofit(
+            IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(),
+            jsonProvider.getJson()));
+    public final Provider<OrganisationsRepository> organisationsRepositoryProvider = single(() ->
+            new OrganisationsRepository(appVersionCheckerProvider.get(),
+                    payrollRetrofitProvider.get().create(OrganisationApi.class), cacheManagerProvider.get()));
+    public final Provider<NotificationRegistrar> notificationsRepositoryProvider = single(() ->
+            new NotificationRegistrar(payrollRetrofitProvider.get().create(NotificationEndpointApi.class)));
+    public final Provider<ConfigurationRepository> configurationRepositoryProvider = single(() ->
+            new ConfigurationRepository(payrollRetrofitProvider.get().create(NavigationApi.class),
+                    cacheManagerProvider.get()));
+    /** The support chat, one per application. */
+    public final Provider<SupportChatService> remoteConfigProvider =
+            single(() -> new IntercomSupportChatService(contextHolder.application));
 
     public AppComponent(root.RootModule rootModule, app.data.DataModule dataModule,
                         appcontext.ContextHolder contextHolder, network.NetworkModule networkModule,
@@ -80,23 +132,48 @@ public final class AppComponent implements ApplicationInjector {
         this.coreModule = coreModule;
     }
 
-    /** The support chat, one per application. */
-    public synchronized SupportChatService supportChat() {
-        if (supportChat == null) {
-            supportChat = new IntercomSupportChatService(contextHolder.application);
-        }
-        return supportChat;
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    public ConfigurationRepository featureFlags() {
+        return configurationRepositoryProvider.get();
+    }
+
+    public static OrganisationLoader dispatcherProvider(AppComponent component) {
+        return new OrganisationLoader(component.organisationsRepositoryProvider.get());
     }
 
     /** The listeners told when the application has been created. */
     public ListenerHolder applicationCreationListeners() {
         Set<ApplicationCreationListener> listeners = new LinkedHashSet<>();
+        listeners.add(new IdentityLockHandler(contextHolder.application, sessionManagerProvider.get()));
         return new ListenerHolder(listeners);
     }
 
     @Override
     public void injectApplication(CoreApplication application) {
         application.applicationCreationManager = applicationCreationListeners();
-        application.intercomManager = supportChat();
+        application.intercomManager = remoteConfigProvider.get();
+    }
+
+    @Override
+    public SupportChatService getSupportChat() {
+        return remoteConfigProvider.get();
+    }
+
+    @Override
+    public ConfigurationRepository getAnalytics() {
+        return featureFlags();
+    }
+
+    @Override
+    public ZenmeDexStore getZenmeDex() {
+        return appVersionCheckerProvider.get();
+    }
+
+    @Override
+    public ActivityComponentBuilder retainedComponentBuilder() {
+        return new ActivityComponentBuilder(this);
     }
 }

@@ -5,7 +5,7 @@ import identity.IdentityEnvironment
 
 class EnvironmentResolver(
     private val config: IdentityConfig,
-    private val preferences: IdentityPreferences
+    val preferences: IdentityPreferences
 ) {
     /**
      * Non-debug builds always get production. Debug builds use the stored environment id, falling

@@ -27,7 +27,7 @@ class AppLockManager(
     val integration: IdentityConfig,
     private val lockMethodStore: LockMethodStore,
     val lockStateStore: LockStateStore,
-    private val attemptStore: LockAttemptStore,
+    val attemptStore: LockAttemptStore,
     eventService: EventService,
     private val deviceAuthenticator: IdentityTokenStore,
 ) {

@@ -7,7 +7,6 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.BaseActivity
 
 /**
  * Return the result for the last 'ActivityForResult' from this Activity and finish it.
@@ -24,7 +23,7 @@ fun FragmentActivity.setResultAndFinish(
 /**
  * Restarts the app from its launch activity in a new task.
  */
-fun BaseActivity.restartApp() {
+fun Activity.restartApp() {
     val appContext = applicationContext
     val launchIntent =
         appContext.packageManager.getLaunchIntentForPackage(appContext.packageName)

@@ -2,38 +2,36 @@ package app.snackbar
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import j1.k7_2
-import j1.l6_2
-import j1.n0_2
-import j1.s0_2
-import j1.u8_2
-import s3.b_2
-import s3.q_2
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 
 @Composable
 fun AlertDialog(
     title: String?,
-    text: String,
-    onDismissRequest: () -> Unit,
+    message: String,
+    onDismiss: () -> Unit,
     buttons: List<AlertDialogButton>,
     modifier: Modifier = Modifier,
-    properties: q_2 = q_2()
+    properties: DialogProperties = DialogProperties()
 ) {
     // This padding adds to the 8dp applied in AlertDialogContent, so the outer inset is 16dp.
     BasicAlertDialog(
         title,
-        onDismissRequest,
+        onDismiss,
         buttons,
         modifier.padding(8.dp),
         properties = properties
     ) {
         Text(
-            text = text,
-            style = LocalAppTypography
+            text = message,
+            style = ThemeLocals.localConfig
                 .current
                 .bodyTwo
         )
@@ -46,12 +44,12 @@ fun BasicAlertDialog(
     onDismissRequest: () -> Unit,
     buttons: List<AlertDialogButton>,
     modifier: Modifier = Modifier,
-    properties: q_2 = q_2(),
+    properties: DialogProperties = DialogProperties(),
     content: @Composable () -> Unit
 ) {
     // onDismissRequest goes both to the dialog window and to the content, so the buttons can
     // dismiss too.
-    b_2.a(
+    Dialog(
         onDismissRequest,
         properties
     ) {
@@ -75,14 +73,13 @@ private fun AlertDialogContent(
 ) {
     // Always padded by 8dp, even when the caller passes no padding.
     val containerModifier = modifier.padding(8.dp)
-    val containerColor = n0_2.a_5.current.m()
-    val containerShape = l6_2.a_5.current.b
+    val containerColor = MaterialTheme.colors.surface
+    val containerShape = MaterialTheme.shapes.medium
 
-    k7_2.a(
+    Surface(
         containerModifier,
         containerShape,
-        containerColor,
-        n0_2.b(containerColor)
+        containerColor
     ) {
         Column {
             // A null, empty or whitespace-only title renders no title row and no title padding.
@@ -91,17 +88,17 @@ private fun AlertDialogContent(
                     text = title,
                     modifier = Modifier
                         .padding(start = 24.dp, top = 20.dp, end = 24.dp),
-                    style = LocalAppTypography
+                    style = ThemeLocals.localConfig
                         .current
                         .subheading
                 )
             }
             // These values reach only the body content, not the title or the buttons.
             CompositionLocalProvider(
-                u8_2.a_5 provides LocalAppTypography
+                LocalTextStyle provides ThemeLocals.localConfig
                     .current
                     .bodyTwo,
-                s0_2.a_5 provides 1f
+                LocalContentAlpha provides 1f
             ) {
                 content()
             }
@@ -114,7 +111,7 @@ private fun AlertDialogContent(
 }
 
 @Composable
-private fun AlertDialogButtons(
+internal fun AlertDialogButtons(
     onDismissRequest: () -> Unit,
     buttons: List<AlertDialogButton>
 ) {

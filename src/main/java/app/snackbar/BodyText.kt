@@ -3,7 +3,7 @@ package app.snackbar
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.ThemeStyles.ProgressIndicator
+import app.theme2.XuiStyles.ProgressIndicator
 
 @Composable
 fun BodyText(

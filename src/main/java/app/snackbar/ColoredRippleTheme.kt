@@ -1,9 +1,12 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.snackbar
 
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import timber.log.Timber
 
 /**
  * A ripple theme drawn in [color] at full opacity.
@@ -14,7 +17,7 @@ class ColoredRippleTheme(private val color: Color) : RippleTheme {
     init {
         // The warning fires at exactly 0.5 too. The colour is still accepted.
         if (color.alpha >= 0.5f) {
-            vw.a_2.a.c(
+            Timber.w(
                 "Created a Ripple theme with an alpha over 50%. The output alpha will be overridden " +
                         "by the Android OS and is unlikely to be the exact alpha you have provided."
             )

@@ -8,7 +8,7 @@ public interface DialogController {
   public val title: String
   public val message: String
 
-  public val state: DialogState
+  public val state: SnackbarDuration
 
   /**
    * The interface sets no call order; calling dismiss before show is left to implementations.

@@ -1,11 +1,11 @@
 package app.snackbar
 
-import j1.m6_2
+import androidx.compose.material.SnackbarData
 
 /**
  * Callable that dismisses the given dialog each time it is invoked.
  */
-class DismissDialogAction(private val dialog: m6_2) : () -> Unit {
+class DismissDialogAction(private val dialog: SnackbarData) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

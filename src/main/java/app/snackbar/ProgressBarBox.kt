@@ -78,7 +78,7 @@ fun ProgressBar(
           modifier = Modifier
               .align(Alignment.TopEnd)
               .padding(top = max(0.dp, (maxHeight - thumbHeight) * scrollFraction))
-              .background(LocalAppTheme.current.colors.scrollbarThumb)
+              .background(ThemeLocals.localTheme.current.content.tertiary)
               .size(4.dp, thumbHeight),
       )
     }

@@ -1,13 +1,13 @@
 package app.snackbar
 
-import q1.j_2
-import y0.m_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composer
 
-public class ScrollableContentLambda(private val flags: Int, private val content: (j_2, Int) -> Unit) : (m_2, j_2, Int) -> Unit {
-    override fun invoke(scope: m_2, composer: j_2, changed: Int) {
-        // Content is not called only when the masked change bits equal 16 and composer.t() holds.
-        if ((changed and 0x51) == 16 && composer.t()) {
-            composer.x()
+public class ScrollableContentLambda(private val flags: Int, private val content: (Composer, Int) -> Unit) : (BoxScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) {
+        // Content is not called only when the masked change bits equal 16 and composer.skipping holds.
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Passes on the content's change bits taken from the enclosing call's flags.
             content(composer, (flags shr 12) and 0xe)

@@ -25,7 +25,7 @@ fun Sheet (
     floatingActionButton: @Composable () -> Unit = {},
     anchor: Anchor = Anchor.End,
     expanded: Boolean = false,
-    state: SheetState = SheetState(),
+    state: SnackbarHostState = SnackbarHostState(),
     content: @Composable (PaddingValues) -> Unit,
 ) {
 

@@ -2,54 +2,52 @@ package app.snackbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme2.AppStyles
-import j1.b7_2
-import j1.m6_2
-import j1.n6_2
+import androidx.compose.material.SnackbarData
+import app.theme2.XuiStyles
 
 @Composable
 fun Snackbar(
     snackbarData: DialogController,
     modifier: Modifier = Modifier,
-    style: AppStyles.Snackbar = LocalAppStyles
+    style: XuiStyles.Snackbar = ThemeLocals.localTypography
         .current
         .snackbar,
     withDismissAction: Boolean = false
 ) {
-    val title = snackbarData.getTitle()
-    val message = snackbarData.getMessage()
-    val state = snackbarData.getState()
+    val title = snackbarData.title
+    val message = snackbarData.message
+    val state = snackbarData.state
     // Exhaustive over SnackbarDuration, so it must stay in step with SnackbarHostState.
     val duration = when (state) {
-        SnackbarDuration.Short -> n6_2.Short
-        SnackbarDuration.Long -> n6_2.Long
-        SnackbarDuration.Indefinite -> n6_2.Indefinite
+        SnackbarDuration.Short -> androidx.compose.material.SnackbarDuration.Short
+        SnackbarDuration.Long -> androidx.compose.material.SnackbarDuration.Long
+        SnackbarDuration.Indefinite -> androidx.compose.material.SnackbarDuration.Indefinite
     }
-    val data = object : m6_2 {
-        // With SnackbarDataImpl, getMessage returns the action label and getTitle returns the
+    val data = object : SnackbarData {
+        // With SnackbarDataImpl, message returns the action label and title returns the
         // message text.
-        override fun e() = message
+        override val actionLabel = message
 
-        override fun c() = title
+        override val message = title
         override fun dismiss() {
             snackbarData.dismiss()
         }
 
-        override fun f() = duration
+        override val duration = duration
 
         // Calls show(), which in SnackbarDataImpl runs onAction.
-        override fun d() {
+        override fun performAction() {
             snackbarData.show()
         }
     }
 
-    b7_2.b(
+    androidx.compose.material.Snackbar(
         data,
         modifier,
         withDismissAction,
         style.shape,
-        style.backgroundColor,
-        style.contentColor,
+        style.background,
+        style.content,
         style.actionColor,
         style.elevation
     )

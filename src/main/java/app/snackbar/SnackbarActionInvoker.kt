@@ -1,14 +1,14 @@
 package app.snackbar
 
-import j1.m6_2
+import androidx.compose.material.SnackbarData
 
 class SnackbarActionInvoker(
-    private val data: m6_2
+    private val data: SnackbarData
 ) : () -> Unit {
     /**
-     * Runs d() on the wrapped data each time it is invoked.
+     * Runs performAction() on the wrapped data each time it is invoked.
      */
     override fun invoke() {
-        data.d()
+        data.performAction()
     }
 }

@@ -2,7 +2,7 @@ package app.snackbar
 
 internal class SnackbarDataImpl(
     val duration: SnackbarDuration,
-    private val message: String,
+    private val messageText: String,
     private val actionLabel: String,
     private val onAction: () -> Unit,
     private val onDismiss: () -> Unit
@@ -10,13 +10,13 @@ internal class SnackbarDataImpl(
     /**
      * The title slot holds the message and the message slot holds the action label.
      */
-    override fun getTitle(): String = message
-    override fun getMessage(): String = actionLabel
+    override val title: String get() = messageText
+    override val message: String get() = actionLabel
     override fun dismiss() {
         onDismiss()
     }
 
-    override fun getState(): SnackbarDuration = duration
+    override val state: SnackbarDuration get() = duration
 
     override fun show() {
         onAction()

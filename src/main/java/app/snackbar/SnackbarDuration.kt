@@ -1,7 +1,7 @@
 package app.snackbar
 
 /**
- * Each value maps one-to-one onto n6_2, in SnackbarHostState and in Snackbar.
+ * Each value maps one-to-one onto the material SnackbarDuration, in SnackbarHostState and in Snackbar.
  */
 enum class SnackbarDuration {
     Short,

@@ -1,15 +1,12 @@
 package app.snackbar
 
-import app.theme2.AppStyles
-import j1.g7_2
-import j1.n6_2
-import j1.v6_2
+import app.theme2.XuiStyles
 
 class SnackbarHostState {
-    private val mutex = v6_2()
+    internal val snackbarHostState = androidx.compose.material.SnackbarHostState()
 
     // Style of the snackbar that is currently being shown, if any.
-    var currentSnackbarData = null as AppStyles.Snackbar?
+    var currentSnackbarData = null as XuiStyles.Snackbar?
 
     suspend fun showSnackbar(
         message: String,
@@ -22,25 +19,25 @@ class SnackbarHostState {
         message: String,
         actionLabel: String?,
         duration: SnackbarDuration,
-        style: AppStyles.Snackbar?
+        style: XuiStyles.Snackbar?
     ): SnackbarResult {
         // Holds this call's style only while the call below runs, and is reset to null once it
         // returns.
         currentSnackbarData = style
-        val result = mutex.a(
+        val result = snackbarHostState.showSnackbar(
             message,
             actionLabel,
             when (duration) {
-                SnackbarDuration.Short -> n6_2.Short
-                SnackbarDuration.Long -> n6_2.Long
-                SnackbarDuration.Indefinite -> n6_2.Indefinite
+                SnackbarDuration.Short -> androidx.compose.material.SnackbarDuration.Short
+                SnackbarDuration.Long -> androidx.compose.material.SnackbarDuration.Long
+                SnackbarDuration.Indefinite -> androidx.compose.material.SnackbarDuration.Indefinite
             }
         )
         currentSnackbarData = null
-        // Converts the result to the app's own enum so callers never see g7_2.
+        // Converts the result to the app's own enum so callers never see the material one.
         return when (result) {
-            g7_2.ActionPerformed -> SnackbarResult.ActionPerformed
-            g7_2.Dismissed -> SnackbarResult.Dismissed
+            androidx.compose.material.SnackbarResult.ActionPerformed -> SnackbarResult.ActionPerformed
+            androidx.compose.material.SnackbarResult.Dismissed -> SnackbarResult.Dismissed
         }
     }
 }

@@ -1,14 +1,15 @@
 package app.snackbar
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import app.theme2.XuiStyles
 import app.theme2.XuiTypography
-import c3.a0_2
-import g2.d0_2
-import n3.h_2
 
 @Composable
 fun SnackbarItemListContent(items: List<AlertDialogButton>, onDismiss: () -> Unit) {
@@ -17,28 +18,16 @@ fun SnackbarItemListContent(items: List<AlertDialogButton>, onDismiss: () -> Uni
         // The overridden config applies only inside this block, so each chip gets its own override
         // and the outer config is untouched.
         CompositionLocalProvider(
-            ThemeLocals.localConfig.b(
+            ThemeLocals.localConfig provides
                 XuiTypography.withButton(
                     ThemeLocals.localConfig.current,
-                    a0_2.a(
-                        16744447,
-                        0L,
-                        0L,
-                        0L,
-                        null,
-                        ThemeLocals.localConfig.current.button,
-                        null,
-                        null,
-                        h_2(6),
-                        null,
-                    ),
-                ),
-            )
+                    ThemeLocals.localConfig.current.button.copy(textAlign = TextAlign.End),
+                )
         ) {
             val buttonTertiary = ThemeLocals.localTypography.current.buttonTertiary
             val isDestructive = item.isDestructive
-            val contentTint: Long
-            val rippleColor: Long
+            val contentTint: Color
+            val rippleColor: Color
             // Destructive items use the negative sentiment color for content instead of the
             // tertiary button content color.
             if (isDestructive) {
@@ -49,10 +38,7 @@ fun SnackbarItemListContent(items: List<AlertDialogButton>, onDismiss: () -> Uni
             // The destructive ripple is derived from that same negative color with factor 0.12f.
             if (isDestructive) {
                 rippleColor =
-                    d0_2.b(
-                        ThemeLocals.localTheme.current.sentiment.negative,
-                        0.12f,
-                    )
+                    ThemeLocals.localTheme.current.sentiment.negative.copy(alpha = 0.12f)
             } else {
                 rippleColor = ThemeLocals.localTypography.current.buttonTertiary.ripple
             }
@@ -76,9 +62,9 @@ fun SnackbarItemListContent(items: List<AlertDialogButton>, onDismiss: () -> Uni
                         borderDisabled = buttonTertiary.borderDisabled,
                     ),
                 onClick = remember(item, onDismiss) { AlertDialogButtonAction(item, onDismiss) },
-                modifier = androidx.compose.foundation.layout.f_2.j(Modifier, 8.0f, 0.0f, 0.0f, 0.0f, 14),
+                modifier = Modifier.padding(start = 8.dp),
             ) {
-                IconText(item.title, null)
+                IconText(item.title, null)()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * Shows [SnackbarData] with the app's [Snackbar], styled by [customization] or else by the
  * theme's snackbar style.
  */
-internal class SnackbarLambda(private val customization: SnackbarCustomization) {
+internal class SnackbarLambda(private val customization: SnackbarHostState) {
     @Composable
     operator fun invoke(data: SnackbarData) {
 
@@ -23,9 +23,9 @@ internal class SnackbarLambda(private val customization: SnackbarCustomization) 
         // mapped here.
         val duration =
             when (data.duration) {
-                SnackbarDuration.Short -> SnackbarLength.Short
-                SnackbarDuration.Long -> SnackbarLength.Long
-                SnackbarDuration.Indefinite -> SnackbarLength.Indefinite
+                SnackbarDuration.Short -> app.snackbar.SnackbarDuration.Short
+                SnackbarDuration.Long -> app.snackbar.SnackbarDuration.Long
+                SnackbarDuration.Indefinite -> app.snackbar.SnackbarDuration.Indefinite
             }
 
         // Both the action and the dismiss callbacks wrap the same data instance that was passed
@@ -33,8 +33,8 @@ internal class SnackbarLambda(private val customization: SnackbarCustomization) 
         Snackbar(
             SnackbarDataImpl(
                 duration = duration,
-                message = data.message,
-                actionLabel = data.actionLabel,
+                messageText = data.message,
+                actionLabel = data.actionLabel.orEmpty(),
                 onAction = SnackbarActionInvoker(data),
                 onDismiss = DismissDialogAction(data)),
             style = style

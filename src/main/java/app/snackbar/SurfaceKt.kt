@@ -1,16 +1,19 @@
 package app.snackbar
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import g2.g2_2
-import g2.l2_2
-import j1.k7_2
-import j1.n0_2
-import u0.p_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 @Composable
-fun Surface(modifier: Modifier = Modifier, shape: l2_2 = g2_2.a, color: Long = n0_2.a_5.current.m(), border: p_2? = null, elevation: Float = 0f, content: @Composable () -> Unit) {
+fun Surface(modifier: Modifier = Modifier, shape: Shape = RectangleShape, color: Color = MaterialTheme.colors.surface, border: BorderStroke? = null, elevation: Dp = 0.dp, content: @Composable () -> Unit) {
     // Content color is computed from the background color, so it follows any override of color.
-    val contentColor = n0_2.b(color)
-    k7_2.a(modifier, shape, color, contentColor, border, elevation, content)
+    val contentColor = contentColorFor(color)
+    androidx.compose.material.Surface(modifier, shape, color, contentColor, border, elevation, content)
 }

@@ -2,6 +2,7 @@ package app.snackbar
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.theme2.XuiColors
 import app.theme2.XuiStyles
 import app.theme2.XuiTypography
 
@@ -9,21 +10,21 @@ import app.theme2.XuiTypography
  * Composition locals of the Xui theme. Each one fails when it is read
  * outside of `Xui.Theme`.
  *
- *  - [localTheme] carries the [XuiTheme].
- *  - [localConfig] carries the [XuiStyles] slot config.
- *  - [localTypography] carries the currently-active [XuiTypography].
+ *  - [localTheme] carries the [XuiColors].
+ *  - [localConfig] carries the currently-active [XuiTypography].
+ *  - [localTypography] carries the [XuiStyles] slot config.
  */
 object ThemeLocals {
   /**
    * The factory runs only when no provider sits above the reader, so there is no fallback value.
    */
-  val localTheme: ProvidableCompositionLocal<XuiTheme> = staticCompositionLocalOf<XuiTheme> {
+  val localTheme: ProvidableCompositionLocal<XuiColors> = staticCompositionLocalOf<XuiColors> {
     throw IllegalStateException(
       "Missing Xui.Theme { ... } in your Composable tree"
     )
   }
 
-  val localConfig: ProvidableCompositionLocal<XuiStyles> = staticCompositionLocalOf<XuiStyles> {
+  val localConfig: ProvidableCompositionLocal<XuiTypography> = staticCompositionLocalOf<XuiTypography> {
     throw IllegalStateException(
       "Missing Xui.Theme { ... } in your Composable tree"
     )
@@ -33,8 +34,8 @@ object ThemeLocals {
    * themedButtonContent overrides this for each button. Because it is static, each new value
    * recomposes the whole provided block.
    */
-  val localTypography: ProvidableCompositionLocal<XuiTypography> =
-    staticCompositionLocalOf<XuiTypography> {
+  val localTypography: ProvidableCompositionLocal<XuiStyles> =
+    staticCompositionLocalOf<XuiStyles> {
       throw IllegalStateException(
         "Missing Xui.Theme { ... } in your Composable tree"
       )

@@ -7,9 +7,10 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.theme2.XuiStyles
+import app.theme2.XuiTypography
 
 /**
- * Button content that overrides [ThemeLocals.localTypography] with the
+ * Button content that overrides [ThemeLocals.localConfig] with the
  * button text style of [config] (via `withButton`) while [content] runs,
  * and adds a weighted spacer before the content when it is aligned to the
  * end, or after it when it is aligned to the start.
@@ -24,7 +25,7 @@ internal fun themedButtonContent(
     Spacer(Modifier.weight(1f, true))
   }
   CompositionLocalProvider(
-    ThemeLocals.localTypography provides ThemeLocals.localTypography.current.withButton(config.textStyle),
+    ThemeLocals.localConfig provides XuiTypography.withButton(ThemeLocals.localConfig.current, config.textStyle),
   ) {
     content()
   }

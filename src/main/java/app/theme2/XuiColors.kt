@@ -1,7 +1,7 @@
 package app.theme2
 
-import g2.d0_2
-import j1.m0_2
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Each theme in XuiThemeColors builds one instance. Equality and copy() cover only constructor
@@ -23,7 +23,7 @@ data class XuiColors(
      * The arguments are positional, so they must keep this order. isLight goes last and comes from
      * the flag above, not from the material fields.
      */
-    val colorScheme = m0_2(
+    val colorScheme = Colors(
         material.primary,
         material.primaryVariant,
         material.secondary,
@@ -40,83 +40,83 @@ data class XuiColors(
     )
 
     data class Brand(
-        val primary: d0_2,
-        val secondary: d0_2
+        val primary: Color,
+        val secondary: Color
     )
 
     data class Action(
-        val primary: d0_2,
-        val secondary: d0_2,
-        val tertiary: d0_2,
-        val quaternary: d0_2,
-        val primaryAction: d0_2,
-        val secondaryAction: d0_2,
-        val inactiveAction: d0_2
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color,
+        val quaternary: Color,
+        val primaryAction: Color,
+        val secondaryAction: Color,
+        val inactiveAction: Color
     )
 
     data class Sentiment(
-        val positive: d0_2,
-        val warning: d0_2,
-        val negative: d0_2
+        val positive: Color,
+        val warning: Color,
+        val negative: Color
     )
 
     data class Content(
-        val primary: d0_2,
-        val secondary: d0_2,
-        val tertiary: d0_2,
-        val inversePrimary: d0_2,
-        val inverseSecondary: d0_2
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color,
+        val inversePrimary: Color,
+        val inverseSecondary: Color
     )
 
     data class Background(
-        val primary: d0_2,
-        val secondary: d0_2,
-        val tertiary: d0_2,
-        val quaternary: d0_2,
-        val inversePrimary: d0_2,
-        val inverseSecondary: d0_2,
-        val surface: d0_2,
-        val elevation: d0_2,
-        val secondElevation: d0_2
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color,
+        val quaternary: Color,
+        val inversePrimary: Color,
+        val inverseSecondary: Color,
+        val surface: Color,
+        val elevation: Color,
+        val secondElevation: Color
     )
 
     data class Border(
-        val primary: d0_2,
-        val secondary: d0_2,
-        val tertiary: d0_2
+        val primary: Color,
+        val secondary: Color,
+        val tertiary: Color
     )
 
     /**
      * alpha defaults to 0.4f, and neither theme overrides it.
      */
     data class Disabled(
-        val primary: d0_2,
-        val secondary: d0_2,
+        val primary: Color,
+        val secondary: Color,
         val alpha: Float = 0.4f
     )
 
     data class Text(
-        val primaryText: d0_2,
-        val secondaryText: d0_2,
-        val tertiaryText: d0_2,
-        val interactiveText: d0_2
+        val primaryText: Color,
+        val secondaryText: Color,
+        val tertiaryText: Color,
+        val interactiveText: Color
     )
 
     /**
      * These fields feed colorScheme one for one, in declaration order.
      */
     data class MaterialColors(
-        val primary: d0_2,
-        val primaryVariant: d0_2,
-        val secondary: d0_2,
-        val secondaryVariant: d0_2,
-        val background: d0_2,
-        val surface: d0_2,
-        val error: d0_2,
-        val onPrimary: d0_2,
-        val onSecondary: d0_2,
-        val onBackground: d0_2,
-        val onSurface: d0_2,
-        val onError: d0_2,
+        val primary: Color,
+        val primaryVariant: Color,
+        val secondary: Color,
+        val secondaryVariant: Color,
+        val background: Color,
+        val surface: Color,
+        val error: Color,
+        val onPrimary: Color,
+        val onSecondary: Color,
+        val onBackground: Color,
+        val onSurface: Color,
+        val onError: Color,
     )
 }

@@ -3,11 +3,13 @@ package app.theme2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.snackbar.AvatarColor
 
 /**
@@ -57,16 +59,16 @@ data class XuiStyles(
           * and all such avatars use this one list instance.
           */
          val defaultAvatarColors = listOf(
-            AvatarColor(paletteN, paletteK),
-            AvatarColor(paletteR, paletteO),
-            AvatarColor(paletteT, paletteS),
-            AvatarColor(paletteX, paletteU),
-            AvatarColor(paletteZ, paletteY),
-            AvatarColor(paletteBb, paletteAa),
-            AvatarColor(paletteHh, paletteCc),
-            AvatarColor(paletteLl, paletteKk),
-            AvatarColor(palettePp, paletteOo),
-            AvatarColor(paletteNn, paletteMm),
+            AvatarColor(AppColors.redLight, AppColors.redDark),
+            AvatarColor(AppColors.orangeLight, AppColors.orangeDark),
+            AvatarColor(AppColors.yellow, AppColors.yellowDark),
+            AvatarColor(AppColors.greenLight, AppColors.greenDark),
+            AvatarColor(AppColors.tealLight, AppColors.tealDark),
+            AvatarColor(AppColors.cyan, AppColors.cyanDark),
+            AvatarColor(AppColors.blueLight, AppColors.blueDark),
+            AvatarColor(AppColors.indigoLight, AppColors.indigoDark),
+            AvatarColor(AppColors.pinkLight, AppColors.pinkDark),
+            AvatarColor(AppColors.purpleLight, AppColors.purpleDark),
          )
       }
    }
@@ -76,7 +78,7 @@ data class XuiStyles(
       val elevation : Dp,
       val pressedElevation : Dp,
       val textStyle : TextStyle,
-      val contentAlignment : b2.a_2.b_2,
+      val contentAlignment : Alignment.Horizontal,
       // Colors
       val ripple : Color,
       val content : Color,
@@ -128,7 +130,7 @@ data class XuiStyles(
        * A body property like Button.shape. It is the same for every Cell and is left out of equals
        * and copy. Only the constructor fields tell two Cells apart.
        */
-      val separatorThickness = j1.h7_2.k(80)
+      val separatorThickness = 80.sp
    }
 
    data class Chip(

@@ -3,56 +3,56 @@ package app.theme2
 /**
  * Both palettes use only shared AppColors constants, and neither copies from the other. They
  * mirror each other along the neutral scale. content.primary is neutral900 in light and
- * paletteWhite in dark, and background.primary is the reverse.
+ * white in dark, and background.primary is the reverse.
  */
 object XuiThemeColors {
     /**
      * Each inverse value equals the normal primary of the opposite role: content.inversePrimary
-     * (paletteWhite) matches background.primary, and background.inversePrimary (neutral900)
-     * matches content.primary. material.error reuses negativeLight from sentiment, so both change
-     * together only if both are edited. The primary brand and action shade is brand500 in brand,
+     * (white) matches background.primary, and background.inversePrimary (neutral900)
+     * matches content.primary. material.error reuses red from sentiment, so both change
+     * together only if both are edited. The primary brand and action shade is blue in brand,
      * action, material and interactiveText. Disabled keeps its 0.4f alpha default.
      */
     val lightColors = XuiColors(
         isLight = true,
         brand = XuiColors.Brand(
-            primary = AppColors.brand500,
-            secondary = AppColors.brand700
+            primary = AppColors.blue,
+            secondary = AppColors.blueDark
         ),
         action = XuiColors.Action(
-            primary = AppColors.brand500,
-            secondary = AppColors.brand700,
-            tertiary = AppColors.brand100,
-            quaternary = AppColors.brand300,
-            primaryAction = AppColors.brand500,
-            secondaryAction = AppColors.brand800,
+            primary = AppColors.blue,
+            secondary = AppColors.blueDark,
+            tertiary = AppColors.blueLightest,
+            quaternary = AppColors.blueLight,
+            primaryAction = AppColors.blue,
+            secondaryAction = AppColors.blueDarkest,
             inactiveAction = AppColors.neutral600
         ),
         sentiment = XuiColors.Sentiment(
-            positive = AppColors.positiveLight,
-            warning = AppColors.warningLight,
-            negative = AppColors.negativeLight
+            positive = AppColors.green,
+            warning = AppColors.orange,
+            negative = AppColors.red
         ),
         content = XuiColors.Content(
             primary = AppColors.neutral900,
             secondary = AppColors.neutral700,
-            tertiary = AppColors.neutral500,
-            inversePrimary = AppColors.paletteWhite,
+            tertiary = AppColors.neutral600,
+            inversePrimary = AppColors.white,
             inverseSecondary = AppColors.neutral200
         ),
         background = XuiColors.Background(
-            primary = AppColors.paletteWhite,
+            primary = AppColors.white,
             secondary = AppColors.neutral100,
             tertiary = AppColors.neutral200,
             quaternary = AppColors.neutral300,
             inversePrimary = AppColors.neutral900,
-            inverseSecondary = AppColors.neutral500,
-            surface = AppColors.paletteWhite,
+            inverseSecondary = AppColors.neutral600,
+            surface = AppColors.white,
             elevation = AppColors.neutral100,
             secondElevation = AppColors.neutral300
         ),
         border = XuiColors.Border(
-            primary = AppColors.neutral500,
+            primary = AppColors.neutral600,
             secondary = AppColors.neutral200,
             tertiary = AppColors.neutral900
         ),
@@ -61,55 +61,55 @@ object XuiThemeColors {
             secondary = AppColors.neutral100
         ),
         material = XuiColors.MaterialColors(
-            primary = AppColors.brand500,
-            primaryVariant = AppColors.brand400,
-            secondary = AppColors.brand700,
-            secondaryVariant = AppColors.brand800,
-            background = AppColors.paletteWhite,
-            surface = AppColors.paletteWhite,
-            error = AppColors.negativeLight,
-            onPrimary = AppColors.paletteWhite,
-            onSecondary = AppColors.paletteWhite,
+            primary = AppColors.blue,
+            primaryVariant = AppColors.blueBright,
+            secondary = AppColors.blueDark,
+            secondaryVariant = AppColors.blueDarkest,
+            background = AppColors.white,
+            surface = AppColors.white,
+            error = AppColors.red,
+            onPrimary = AppColors.white,
+            onSecondary = AppColors.white,
             onBackground = AppColors.neutral900,
             onSurface = AppColors.neutral900,
-            onError = AppColors.paletteWhite,
+            onError = AppColors.white,
         ),
         text = XuiColors.Text(
             primaryText = AppColors.neutral900,
             secondaryText = AppColors.neutral700,
             tertiaryText = AppColors.neutral600,
-            interactiveText = AppColors.brand500
+            interactiveText = AppColors.blue
         )
 
     )
     /**
-     * The primary brand shade moves from brand500 to brand400 here and is repeated across brand,
-     * action, material and interactiveText. secondaryAction is paletteWhite rather than a brand
-     * shade. onPrimary, onSecondary and onError are neutral900, where light uses paletteWhite.
+     * The primary brand shade moves from blue to blueBright here and is repeated across brand,
+     * action, material and interactiveText. secondaryAction is white rather than a brand
+     * shade. onPrimary, onSecondary and onError are neutral900, where light uses white.
      * isLight false reaches colorScheme through the constructor.
      */
     val darkColors = XuiColors(
         isLight = false,
         brand = XuiColors.Brand(
-            primary = AppColors.brand400,
-            secondary = AppColors.brand300
+            primary = AppColors.blueBright,
+            secondary = AppColors.blueLight
         ),
         action = XuiColors.Action(
-            primary = AppColors.brand400,
-            secondary = AppColors.brand300,
-            tertiary = AppColors.brand800,
-            quaternary = AppColors.brand600,
-            primaryAction = AppColors.brand400,
-            secondaryAction = AppColors.paletteWhite,
-            inactiveAction = AppColors.neutral500
+            primary = AppColors.blueBright,
+            secondary = AppColors.blueLight,
+            tertiary = AppColors.blueDarkest,
+            quaternary = AppColors.blueMedium,
+            primaryAction = AppColors.blueBright,
+            secondaryAction = AppColors.white,
+            inactiveAction = AppColors.neutral600
         ),
         sentiment = XuiColors.Sentiment(
-            positive = AppColors.positiveDark,
-            warning = AppColors.warningDark,
-            negative = AppColors.negativeDark
+            positive = AppColors.greenLight,
+            warning = AppColors.orangeLight,
+            negative = AppColors.redLight
         ),
         content = XuiColors.Content(
-            primary = AppColors.paletteWhite,
+            primary = AppColors.white,
             secondary = AppColors.neutral200,
             tertiary = AppColors.neutral400,
             inversePrimary = AppColors.neutral900,
@@ -120,7 +120,7 @@ object XuiThemeColors {
             secondary = AppColors.neutral800,
             tertiary = AppColors.neutral700,
             quaternary = AppColors.neutral600,
-            inversePrimary = AppColors.paletteWhite,
+            inversePrimary = AppColors.white,
             inverseSecondary = AppColors.neutral400,
             surface = AppColors.neutral900,
             elevation = AppColors.neutral800,
@@ -129,31 +129,31 @@ object XuiThemeColors {
         border = XuiColors.Border(
             primary = AppColors.neutral400,
             secondary = AppColors.neutral700,
-            tertiary = AppColors.paletteWhite,
+            tertiary = AppColors.white,
         ),
         disabled = XuiColors.Disabled(
-            primary = AppColors.neutral500,
+            primary = AppColors.neutral600,
             secondary = AppColors.neutral800
         ),
         material = XuiColors.MaterialColors(
-            primary = AppColors.brand400,
-            primaryVariant = AppColors.brand700,
-            secondary = AppColors.brand300,
-            secondaryVariant = AppColors.brand200,
+            primary = AppColors.blueBright,
+            primaryVariant = AppColors.blueDark,
+            secondary = AppColors.blueLight,
+            secondaryVariant = AppColors.blueLighter,
             background = AppColors.neutral900,
             surface = AppColors.neutral900,
-            error = AppColors.negativeDark,
+            error = AppColors.redLight,
             onPrimary = AppColors.neutral900,
             onSecondary = AppColors.neutral900,
-            onBackground = AppColors.paletteWhite,
-            onSurface = AppColors.paletteWhite,
+            onBackground = AppColors.white,
+            onSurface = AppColors.white,
             onError = AppColors.neutral900
         ),
         text = XuiColors.Text(
-            primaryText = AppColors.paletteWhite,
+            primaryText = AppColors.white,
             secondaryText = AppColors.neutral400,
-            tertiaryText = AppColors.neutral500,
-            interactiveText = AppColors.brand400
+            tertiaryText = AppColors.neutral600,
+            interactiveText = AppColors.blueBright
         )
 
     )

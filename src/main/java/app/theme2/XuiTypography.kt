@@ -1,46 +1,45 @@
 package app.theme2
 
-import c3.a0_2
-import j1.y8_2
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
 
 data class XuiTypography(
-    val display: a0_2,
-    val headingOne: a0_2,
-    val headingTwo: a0_2,
-    val subheading: a0_2,
-    val bodyOne: a0_2,
-    val bodyTwo: a0_2,
-    val footnote: a0_2,
-    val label: a0_2,
-    val button: a0_2,
-    val smallButton: a0_2,
-    val overline: a0_2,
-    val avatar: a0_2
+    val display: TextStyle,
+    val headingOne: TextStyle,
+    val headingTwo: TextStyle,
+    val subheading: TextStyle,
+    val bodyOne: TextStyle,
+    val bodyTwo: TextStyle,
+    val footnote: TextStyle,
+    val label: TextStyle,
+    val button: TextStyle,
+    val smallButton: TextStyle,
+    val overline: TextStyle,
+    val avatar: TextStyle
 ) {
     /**
      * Display fills the first four slots and subheading the next two; label, smallButton and
      * avatar are never passed into this scale.
      */
-    val typographyScale = y8_2(
-        display,
-        display,
-        display,
-        display,
-        headingOne,
-        headingTwo,
-        subheading,
-        subheading,
-        bodyOne,
-        bodyTwo,
-        button,
-        footnote,
-        overline,
-        1
+    val typographyScale = Typography(
+        h1 = display,
+        h2 = display,
+        h3 = display,
+        h4 = display,
+        h5 = headingOne,
+        h6 = headingTwo,
+        subtitle1 = subheading,
+        subtitle2 = subheading,
+        body1 = bodyOne,
+        body2 = bodyTwo,
+        button = button,
+        caption = footnote,
+        overline = overline,
     )
 
     companion object {
         // Replaces only button; the other eleven styles are kept as given.
-        fun withButton(typography: XuiTypography, button: a0_2) = typography.copy(
+        fun withButton(typography: XuiTypography, button: TextStyle) = typography.copy(
             button = button,
         )
     }

@@ -180,38 +180,38 @@ class IdentityComponent(
                 RequestEnvironmentViewModel::class.java -> RequestEnvironmentViewModel(config)
                 RequestAuthCodeViewModel::class.java -> RequestAuthCodeViewModel(handle, config)
                 LoginFlowViewModel::class.java -> LoginFlowViewModel(
-                    config = config,
-                    handle = handle,
-                    environmentResolver = repository,
+                    dependencies = config,
+                    savedStateHandle = handle,
+                    environmentService = repository,
                     tokenService = userApi,
-                    appLockManager = authManager,
+                    lockService = authManager,
                 )
 
                 LogoutFlowViewModel::class.java -> LogoutFlowViewModel(
-                    handle = handle,
-                    identityRepository = identityRepository,
+                    savedStateHandle = handle,
+                    repository = identityRepository,
                 )
 
                 ChangeLockMethodFlowViewModel::class.java -> ChangeLockMethodFlowViewModel(
                     savedStateHandle = handle,
-                    appLockManager = authManager,
-                    tokenClient = userApi,
+                    lockService = authManager,
+                    tokenService = userApi,
                 )
 
                 IdentityLockViewModel::class.java -> IdentityLockViewModel(
                     savedStateHandle = handle,
-                    config = config,
-                    authManager = authManager,
+                    dependencies = config,
+                    lockService = authManager,
                     tokenService = userApi,
-                    sessionStore = sessionStore,
+                    eventService = sessionStore,
                 )
 
                 LockFlowViewModel::class.java -> LockFlowViewModel(
                     savedStateHandle = handle,
-                    authManager = authManager,
-                    sessionStore = sessionStore,
+                    lockService = authManager,
+                    eventService = sessionStore,
                     tokenService = userApi,
-                    identityRepository = identityRepository,
+                    repository = identityRepository,
                 )
                 else -> throw IllegalStateException()
             }

@@ -8,6 +8,6 @@ import identity.NavigationContracts
  */
 internal object ClearChangeLockResultUpdate : (ChangeLockMethodFlowState) -> ChangeLockMethodFlowState by {
     it.copy(
-        result = NavigationContracts.ChangeLockMethodResult.ChangeLockMethodSucceeded
+        result = NavigationContracts.ChangeLockMethodResult.ChangeLockMethodSucceeded.instance
     )
 }

@@ -6,7 +6,7 @@ import app.lock.AppLockManager
 import com.obvedex.identity.services.InternalIdentityRepository
 import com.obvedex.identity.ui.LockFlowInitCoroutine
 import events.EventService
-import identity.IdentityRepository
+import identity.IdentityService
 import identity.IdentityStateViewModel
 import identity.token.TokenService
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class LockFlowViewModel constructor(
     val tokenService: TokenService,
     repository: InternalIdentityRepository
 ) : IdentityStateViewModel<LockFlowState>() {
-    val repository: IdentityRepository = repository
+    val repository: IdentityService = repository
 
     private val flowState = stateFlow(
         initialState = LockFlowState(),
@@ -38,7 +38,7 @@ internal class LockFlowViewModel constructor(
     init {
         // Starts the lock flow only once; the launched flag survives process restoration.
         if (!currentState.hasLaunched) {
-            viewModelScope.launch(block = LockFlowInitCoroutine(this, null))
+            viewModelScope.launch { LockFlowInitCoroutine(this@LockFlowViewModel).run() }
             // Set right after launching, so an instance restored from saved state sees the flow as
             // already started.
             updateState(LockFlowLaunchedUpdate)

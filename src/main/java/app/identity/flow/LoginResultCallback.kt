@@ -17,15 +17,15 @@ internal class LoginResultCallback constructor(private val fragment: LoginFlowFr
             // error.
             if (identityData == null) {
                 val error = IllegalStateException("completeLogin was called but there was no valid IdentityData in the ViewModel state")
-                viewModel.updateState(SetLoginErrorUpdate(error))
+                viewModel.updateState(SetErrorStatusUpdate(error))
             } else {
                 val lockService = viewModel.lockService
                 lockService.setLockMethod(lockMethod)
-                lockService.lockStatus.setLocked(false)
-                viewModel.identityStore.save(identityData)
+                lockService.lockStateStore.setLocked(false)
+                viewModel.tokenService.saveIdentityData(identityData)
                 // Completion is signalled only after the lock method, the unlock and the identity
                 // are stored.
-                viewModel.updateState(SetLoginCompletedUpdate)
+                viewModel.updateState(SetLoadedStatusUpdate)
             }
         } else if (lockMethodResult is LockMethodResult.Unset) {
             fragment.viewModel.updateState(SetIdleStatusUpdate)

@@ -48,7 +48,7 @@ internal object LogoutComposables {
                 state = LogoutState(
                     user = UserData(
                         userId = "userId",
-                        displayName = "test@sample.example",
+                        email = "test@sample.example",
                         firstName = "Test",
                         lastName = "Sample",
                         preferredUsername = "test@sample.example"
@@ -75,7 +75,7 @@ internal object LogoutComposables {
                 state = LogoutState(
                     user = UserData(
                         userId = "userId",
-                        displayName = "test@sample.example",
+                        email = "test@sample.example",
                         firstName = "Test",
                         lastName = "Sample",
                         preferredUsername = "test@sample.example"

@@ -55,7 +55,7 @@ object LogoutDialogs {
     }
 
     @Composable
-    fun LogoutDialog(
+    internal fun LogoutDialog(
         state: LogoutState,
         onConfirm: () -> Unit,
         onCancel: () -> Unit,

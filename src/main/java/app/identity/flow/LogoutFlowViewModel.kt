@@ -24,7 +24,7 @@ internal class LogoutFlowViewModel(
     override val state: StateFlow<LogoutState> = StateFlowFactory.create(
         this,
         LogoutState(
-            user = repository.getUserData(),
+            user = repository.userData,
             hasUserConfirmedLogout = false,
         ),
         SavedStateProvider.of(this, savedStateHandle)
@@ -57,4 +57,14 @@ internal class LogoutFlowViewModel(
             updateState { copy(navigationState = FinishedNavigation.Finished) }
         }
     }
+
+    /**
+     * Cancelling keeps the user signed in and closes the flow.
+     */
+    fun onCancel() = updateState(ClearDialogStatusUpdate)
+
+    /**
+     * Hides the dialog; after a confirm this leaves the loader showing.
+     */
+    fun onDialogDismissed() = updateState(ClearStateUpdate)
 }

@@ -6,9 +6,9 @@ import com.obvedex.identity.ui.MarkRetryAttempted
 class RetryRequestedAction(private val receiver: Any) : () -> Unit {
 
     /**
-     * Throws ClassCastException unless receiver is a LockScreenViewModel.
+     * Throws ClassCastException unless receiver is an IdentityLockViewModel.
      */
     override fun invoke() {
-        (receiver as LockScreenViewModel).updateState(MarkRetryAttempted)
+        (receiver as IdentityLockViewModel).updateState(MarkRetryAttempted)
     }
 }

@@ -3,10 +3,10 @@ package app.identity.flow
 import identity.NavigationContracts.LoginFlowResult
 
 /**
- * Sets result to LoginCancelled and copies every other field unchanged.
+ * Sets result to LoginSucceeded and copies every other field unchanged.
  */
 internal object SetLoadedStatusUpdate : (LoginFlowState) -> LoginFlowState {
     override fun invoke(state: LoginFlowState): LoginFlowState {
-        return state.copy(result = LoginFlowResult.LoginCancelled)
+        return state.copy(result = LoginFlowResult.LoginSucceeded.instance)
     }
 }

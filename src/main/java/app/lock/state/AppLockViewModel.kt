@@ -21,7 +21,7 @@ internal class AppLockViewModel(savedStateHandle: SavedStateHandle, dependencies
             getRetainedStateFlow(
                 initialState =
                     RequestLockMethodState(
-                        applicationName = dependencies.applicationNameString,
+                        applicationName = dependencies.appName,
                         userRequiredToLockApp = false,
                         showCancelButton = false,
                         navigationState = AuthResult.Cancelled

@@ -3,7 +3,7 @@ package app.lock.state
 /**
  * LockedState parcels this by name, so renaming a constant breaks restoring saved state.
  */
-internal enum class LockAttemptState {
+enum class LockAttemptState {
     NOT_ATTEMPTED,
     FIRST_ATTEMPT,
     ATTEMPTING,

@@ -7,7 +7,7 @@ import identity.AuthResult
 import identity.IdentityState
 import identity.LockMethod
 
-internal data class LockedState(
+data class LockedState(
     val isApplicationLocked: Boolean,
     val lockMethod: LockMethod,
     val currentUser: UserData?,

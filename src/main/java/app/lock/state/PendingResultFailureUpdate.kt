@@ -7,7 +7,7 @@ import app.async.AsyncState
  */
 internal data class PendingResultFailureUpdate(val error: Throwable) : (RequestAuthCodeState) -> RequestAuthCodeState {
         override fun invoke(updateState: RequestAuthCodeState): RequestAuthCodeState {
-            val pendingResult = AsyncState.error(error = error)
+            val pendingResult = AsyncState.error(exception = error)
             return updateState.copy(pendingResult = pendingResult)
         }
     }

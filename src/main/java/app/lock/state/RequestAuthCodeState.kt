@@ -7,7 +7,7 @@ import app.async.AsyncState
 import identity.AuthResult
 import identity.IdentityState
 
-internal data class RequestAuthCodeState(
+data class RequestAuthCodeState(
     val pendingResult: AsyncState<Intent>,
     val navigationState: AuthResult,
 ) : IdentityState, Parcelable {

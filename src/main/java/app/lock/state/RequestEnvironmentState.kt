@@ -10,7 +10,7 @@ data class RequestEnvironmentState(
     val environments: List<IdentityEnvironment>,
     val navigationState: AuthResult
 ) : IdentityState, Parcelable {
-    override fun getState(): AuthResult = navigationState
+    override val state: AuthResult get() = navigationState
 
     companion object {
         @JvmField

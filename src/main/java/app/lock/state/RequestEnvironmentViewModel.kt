@@ -1,6 +1,8 @@
 package app.lock.state
 
+import com.obvedex.identity.ui.internal.EnvironmentResult
 import identity.AuthResult
+import identity.IdentityEnvironment
 import identity.IdentityConfig
 import identity.IdentityStateViewModel
 import stateflow.StateFlow
@@ -21,6 +23,10 @@ class RequestEnvironmentViewModel(
 
     override fun refresh() = updateState {
         copy(navigationState = AuthResult.Cancelled)
+    }
+
+    fun onEnvironmentSelected(environment: IdentityEnvironment) = updateState {
+        copy(navigationState = AuthResult.CloseWithResult(EnvironmentResult.SelectedEnvironmentResult(environment)))
     }
 
 }

@@ -21,8 +21,8 @@ internal class ScreenContent(
     override fun invoke(paddingValues: PaddingValues) = RequestLock(
         modifier = Modifier.padding(paddingValues).fillMaxSize(),
         state = uiState.value,
-        onTryAgainClick = TryAgainClickHandler(viewModel),
-        onPasswordLoginClick = RequestPasswordLoginHandler(viewModel),
-        onForgetUserClick = ForgetUserHandler(viewModel)
+        onTryAgainClicked = TryAgainClickHandler(viewModel),
+        onUnlockWithPasswordClicked = RequestPasswordLoginHandler(viewModel),
+        onForgetUserClicked = ForgetUserHandler(viewModel)
     )
 }

@@ -17,7 +17,7 @@ internal class AppendDigitToPinCode(
         val currentPinCode = viewModel.currentState.pinCode
         // Reads the PIN from the view model rather than the state argument, whose own PIN is
         // replaced.
-        val newPinCode = currentPinCode.startBuilder().append(digit).toString()
+        val newPinCode = StringBuilder(currentPinCode).append(digit).toString()
         return state.copy(pinCode = newPinCode)
     }
 }

@@ -1,6 +1,5 @@
 package app.lock.ui2
 
-import app.nav.startBuilder
 import com.obvedex.identity.ui.internal.pincode.CreatePinCodeViewModel
 
 /**
@@ -18,7 +17,7 @@ class AppendPinDigit(
         val currentState = viewModel.currentState
         // Builds on the view model's current PIN rather than the state argument, so the passed
         // state's PIN is overwritten.
-        val updatedCode = currentState.pinCode.startBuilder().append(digit).toString()
+        val updatedCode = StringBuilder(currentState.pinCode).append(digit).toString()
         return state.copy(pinCode = updatedCode)
     }
 }

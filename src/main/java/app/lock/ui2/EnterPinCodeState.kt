@@ -14,8 +14,10 @@ data class EnterPinCodeState(
     val pinCode: String = "",
     val errorState: ErrorState = ErrorState.Idle,
     val loginSuccessful: Boolean = false,
-    override val navigationState: AuthResult = AuthResult.Cancelled,
+    val navigationState: AuthResult = AuthResult.Cancelled,
 ) : Parcelable, IdentityState {
+
+    override val state: AuthResult get() = navigationState
 
     /**
      * Whether to show the error message based on the current error state.

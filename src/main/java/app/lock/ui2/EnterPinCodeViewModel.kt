@@ -8,25 +8,25 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import state.StateFlow
 
-internal class EnterPinCodeViewModel(
+class EnterPinCodeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val lockService: AppLockManager,
+    val lockService: AppLockManager,
 ) : IdentityStateViewModel<EnterPinCodeState>() {
 
     override val uiState: StateFlow<EnterPinCodeState> =
         stateFlow(EnterPinCodeState(), bindToSavedStateHandle(savedStateHandle))
 
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
 
     init {
         // Locked(-1) marks a permanent lock; the countdown starts only when a lockout still has
         // time remaining.
-        if (lockService.isBlockedForever) {
+        if (lockService.isBlockedForever()) {
             // Permanently locked - show generic message in PIN screen
             updateState { it.copy(errorState = ErrorState.Locked(-1)) }
         } else {
             // Check for an active lockout
-            val remainingMs = lockService.attemptStore.remainingLockoutMillis()
+            val remainingMs = lockService.attemptStore.getRemainingBlockTime()
             if (remainingMs > 0) {
                 updateState { it.copy(errorState = ErrorState.Locked(remainingMs)) }
                 // This timer is not stored in timerJob.

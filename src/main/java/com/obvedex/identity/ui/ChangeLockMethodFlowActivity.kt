@@ -5,13 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.obvedex.identity.ui.internal.RequestLockMethodContract
 import identity.AuthResult
-import identity.ChangeLockMethod.ChangeLockMethodResult
+import identity.NavigationContracts.ChangeLockMethodResult
 import identity.IdentityProvider
 import app.identity.flow.ChangeLockMethodFlowState
 import app.identity.flow.ClearChangeLockResultUpdate
@@ -22,13 +24,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import lockmethod.LockMethodResultCallback
 
-class ChangeLockMethodFlowActivity : f.g_2() {
+internal class ChangeLockMethodFlowActivity : AppCompatActivity() {
     companion object
 
     val viewModel: ChangeLockMethodFlowViewModel by viewModels {
-        IdentityProvider.requireIdentity().ChangeLockMethodFlowViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**
@@ -44,7 +49,7 @@ class ChangeLockMethodFlowActivity : f.g_2() {
         super.onCreate(savedInstanceState)
 
         val state = ChangeLockStateFlow(viewModel.stateFlow)
-        val changeLockResultFlow = e2.r_2.k(hv.r0_2(state))
+        val changeLockResultFlow = state.filterNotNull().distinctUntilChanged()
 
         lifecycle.addObserver(
             ChangeLockStateCollector(
@@ -54,9 +59,9 @@ class ChangeLockMethodFlowActivity : f.g_2() {
             )
         )
 
-        observeNavigationEvent(viewModel, this) {
+        viewModel.observeNavigationEvent(this) {
             when (this) {
-                is RequestLockMethod.LockRequested -> {
+                is ChangeLockMethodNavigation.RequestLockMethod -> {
                     resultLauncher.launch(
                         bundleOf(
                             "show_cancel_button" to showCancelButton,
@@ -68,7 +73,7 @@ class ChangeLockMethodFlowActivity : f.g_2() {
                 is AuthResult.CloseWithResult -> {
                     // This extra key must match the one set in ChangeLockStateCollector and read
                     // by the caller.
-                    setResultAndFinish(this@ChangeLockMethodFlowActivity, "com.obvedex.identity.ChangeLockMethodFlowActivity.RESULT_EXTRA", result)
+                    this@ChangeLockMethodFlowActivity.setResultAndFinish("com.obvedex.identity.ChangeLockMethodFlowActivity.RESULT_EXTRA", result)
                 }
 
                 else -> {}
@@ -77,19 +82,19 @@ class ChangeLockMethodFlowActivity : f.g_2() {
 
         // This enabled callback takes over back presses, so back no longer finishes the activity
         // directly; it only clears the stored result.
-        this.onBackPressedDispatcher.addCallback { viewModel.update(ClearChangeLockResultUpdate) }
+        this.onBackPressedDispatcher.addCallback { viewModel.updateState(ClearChangeLockResultUpdate) }
     }
 
     /**
      * Emits the result of every upstream state, so equal results from different states are emitted
      * again.
      */
-    class ChangeLockStateFlow(private val upstream: StateFlow<ChangeLockMethodFlowState>) : Flow<ChangeLockMethodResult> {
-        override suspend fun collect(collector: FlowCollector<ChangeLockMethodResult>) {
+    class ChangeLockStateFlow(private val upstream: StateFlow<ChangeLockMethodFlowState>) : Flow<ChangeLockMethodResult?> {
+        override suspend fun collect(collector: FlowCollector<ChangeLockMethodResult?>) {
             upstream.collect(ChangeLockStateFlowCollector(collector))
         }
 
-        class ChangeLockStateFlowCollector(private val downstream: FlowCollector<ChangeLockMethodResult>) : FlowCollector<ChangeLockMethodFlowState> {
+        class ChangeLockStateFlowCollector(private val downstream: FlowCollector<ChangeLockMethodResult?>) : FlowCollector<ChangeLockMethodFlowState> {
             override suspend fun emit(value: ChangeLockMethodFlowState) {
                 downstream.emit(value.result)
             }
@@ -114,14 +119,14 @@ class ChangeLockMethodFlowActivity : f.g_2() {
                     // collectors running.
                     collectionJob?.cancel()
                     collectionJob = null
-                    collectionJob = b1.c_2.f(owner).b {
+                    collectionJob = owner.lifecycleScope.launch {
                         flow.collect { changeLockResult ->
                             val result = Intent()
                             result.putExtra("com.obvedex.identity.ChangeLockMethodFlowActivity.RESULT_EXTRA", changeLockResult)
                             // The result is reset on every emission, so finishing returns the
                             // latest one.
                             activity.setResult(Activity.RESULT_OK, result)
-                            activity.viewModel.update(SetChangeLockResultUpdate(changeLockResult))
+                            activity.viewModel.updateState(SetChangeLockResultUpdate(changeLockResult))
                         }
                     }
                 }

@@ -2,11 +2,11 @@ package com.obvedex.identity.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import applock.requiresAppLock
 import app.identity.flow.ChangeLockMethodFlowState as State
 import identity.AuthResult
 import identity.IdentityStateViewModel
 import kotlinx.coroutines.launch
+import policy.LockPolicy
 import app.lock.AppLockManager
 import statestore.SavedStateProvider
 import statestore.StateFlowFactory
@@ -15,7 +15,7 @@ import identity.token.TokenService
 
 internal class ChangeLockMethodFlowViewModel(
     savedStateHandle: SavedStateHandle,
-    private val lockService: AppLockManager,
+    val lockService: AppLockManager,
     private val tokenService: TokenService
 ) : IdentityStateViewModel<State>() {
 
@@ -31,7 +31,7 @@ internal class ChangeLockMethodFlowViewModel(
                     copy(
                         navigationState = ChangeLockMethodNavigation.RequestLockMethod(
                             showCancelButton = true,
-                            userRequiredToLockApp = tokenService.getIdentityData().requiresAppLock()
+                            userRequiredToLockApp = LockPolicy.userRequiredToLockApp(tokenService.getIdentityData())
                         )
                     )
                 }
@@ -50,7 +50,7 @@ internal class ChangeLockMethodFlowViewModel(
     /**
      * Dismissal is reported as Cancelled.
      */
-    override fun dismiss() {
+    override fun refresh() {
         updateState {
             copy(navigationState = AuthResult.Cancelled)
         }

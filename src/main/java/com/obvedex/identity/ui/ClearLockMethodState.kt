@@ -5,7 +5,7 @@ import app.identity.flow.ErrorFlowState
 /**
  * Reducer: sets navigationState to Reset; copy carries every other field over unchanged.
  */
-object ClearLockMethodState : (ErrorFlowState) -> ErrorFlowState {
+internal object ClearLockMethodState : (ErrorFlowState) -> ErrorFlowState {
 	override fun invoke(state: ErrorFlowState): ErrorFlowState = state.copy(
 		navigationState = LockMethodEvent.Reset
 	)

@@ -2,10 +2,11 @@ package com.obvedex.identity.ui
 
 import android.os.Bundle
 import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
 import com.obvedex.payday.R
 import app.timeoutlock.EventHandler
 
-internal class ErrorFlowActivity : f.g_2(), EventHandler {
+internal class ErrorFlowActivity : AppCompatActivity(), EventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.error_flow_activity)

@@ -23,6 +23,7 @@ import app.identity.flow.ErrorFlowState
 import app.identity.flow.IdentityLockViewModel
 import app.identity.flow.MarkErrorUpdate
 import app.identity.flow.MarkWrongUserUpdate
+import app.navigation.observeNavigationEvent
 import app.snackbar.AppTheme
 
 /**
@@ -34,9 +35,9 @@ class ErrorFlowFragment : Fragment() {
      * Shared with the host activity, so every fragment there sees the same state. The factory runs
      * only on first access, so requireIdentity is not called before then.
      */
-    private val viewModel: IdentityLockViewModel by activityViewModels {
+    internal val viewModel: IdentityLockViewModel by activityViewModels {
         val identity = IdentityProvider.requireIdentity()
-        identity.ViewModelFactory(this)
+        identity.IdentityViewModelFactory(this)
     }
 
     /**
@@ -92,13 +93,13 @@ class ErrorFlowFragment : Fragment() {
                     // Signing in as a different user must not unlock; it is marked as the wrong
                     // user instead.
                     if (currentUserId == previousId) {
-                        viewModel.update(LockMethodRequestUpdate(identityData = identityData))
+                        viewModel.updateState(LockMethodRequestUpdate(identityData = identityData))
                     } else {
-                        viewModel.update(MarkWrongUserUpdate)
+                        viewModel.updateState(MarkWrongUserUpdate)
                     }
                 }
                 is LoginResult.Failure -> {
-                    viewModel.update(MarkErrorUpdate)
+                    viewModel.updateState(MarkErrorUpdate)
                 }
             }
         })

@@ -37,7 +37,7 @@ import com.obvedex.payday.R
  * button overlaid at the bottom.
  */
 @Composable
-fun ErrorScreen(
+internal fun ErrorScreen(
 	modifier: Modifier = Modifier,
 	state: ErrorFlowState,
 	onLoginClicked: () -> Unit,
@@ -184,7 +184,7 @@ fun UserErrorDialog(
 )
 
 @Composable
-fun ErrorFlowContent(viewModel: IdentityLockViewModel) {
+internal fun ErrorFlowContent(viewModel: IdentityLockViewModel) {
 	// collectAsState recomposes on every emission. The screen and the dialog below read the same
 	// snapshot.
 	val state: State<ErrorFlowState> = viewModel.stateFlow.collectAsState()

@@ -13,8 +13,9 @@ import com.obvedex.identity.ui.internal.RequestLockContract
 import com.obvedex.identity.ui.internal.RequestLockMethodContract
 import app.identity.flow.LockFlowViewModel
 import app.identity.flow.LockFlowResultListener
-import flow.lockScreenPreview
-import platform.requestUnlock
+import app.navigation.observeNavigationEvent
+import app.platform.restartApp
+import app.identity.flow.LoginFlowComposables.lockScreenPreview
 import app.timeoutlock.EventHandler
 import identity.AuthResult
 import identity.IdentityProvider
@@ -24,9 +25,9 @@ import identity.IdentityProvider
  */
 @Instrumented
 class LockFlowActivity : AppCompatActivity(), EventHandler {
-    private val viewModel: LockFlowViewModel by viewModels {
+    internal val viewModel: LockFlowViewModel by viewModels {
         val identity = IdentityProvider.requireIdentity()
-        identity.ViewModelFactory(this)
+        identity.IdentityViewModelFactory(this)
     }
 
     /**
@@ -56,13 +57,13 @@ class LockFlowActivity : AppCompatActivity(), EventHandler {
                 is AuthResult.Dismissed -> {
                     finish()
                 }
-                is LockFlowState.RequestUnlockState -> {
-                    requestUnlock(this@LockFlowActivity)
+                is LockFlowState.IdleLockState -> {
+                    restartApp()
                 }
-                is LockFlowState.RequestLockState -> {
+                is LockFlowState.RequestLock -> {
                     userResultLauncher.launch(currentUser)
                 }
-                is LockFlowState.RequestLockMethodState -> {
+                is LockFlowState.RequestLockMethod -> {
                     val bundle = bundleOf(
                         "show_cancel_button" to showCancelButton,
                         "user_require_to_lock_app" to userRequiredToLockApp,

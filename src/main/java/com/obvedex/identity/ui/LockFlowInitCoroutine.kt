@@ -42,10 +42,10 @@ internal class LockFlowInitCoroutine(
 
         // Case 3: A lock change is needed
         val grantedScopes = identityData.tokenData.scopes
-        val scopeChange = viewModel.repository.getLockChange()
-        // containsAll returns true for an empty requiredScopes, so an empty change falls through
+        val scopeChange = viewModel.repository.lockChange
+        // containsAll returns true for empty scopes, so an empty change falls through
         // to case 4.
-        val containsScopeChange = grantedScopes.containsAll(scopeChange.requiredScopes)
+        val containsScopeChange = grantedScopes.containsAll(scopeChange.scopes)
         if (!containsScopeChange) {
             viewModel.repository.refreshTokens()
             viewModel.updateState { oldState ->
@@ -90,7 +90,7 @@ internal class LockFlowInitCoroutine(
             LockPolicy.userRequiredToLockApp(identityData).not() -> {
                 // Fire unlocked event
                 val component = IdentityProvider.requireIdentity()
-                component.sessionStore.publish(
+                component.sessionStore.log(
                     IdentityEvent.ApplicationUnlocked(lockMethod = LockMethod.UNLOCKED)
                 )
                 // Attempts are reset only after the unlocked event has been published.

@@ -2,20 +2,20 @@ package com.obvedex.identity.ui
 
 import com.obvedex.identity.IdentityData
 import app.identity.flow.ErrorFlowState
-import identitydata.forceLocalLogin
+import policy.LockPolicy
 
-class LockMethodRequestUpdate(
+internal class LockMethodRequestUpdate(
 	private val identityData: IdentityData
 ) : (ErrorFlowState) -> ErrorFlowState {
 	/**
-	 * The cancel button is always hidden. forceLocalLogin decides whether locking is mandatory,
+	 * The cancel button is always hidden. LockPolicy decides whether locking is mandatory,
 	 * and user is replaced in the same copy.
 	 */
 	override fun invoke(state: ErrorFlowState): ErrorFlowState = state.copy(
 		navigationState = LockMethodEvent.RequestLockMethod(
 			showCancelButton = false,
-			userRequiredToLockApp = identityData.forceLocalLogin
+			userRequiredToLockApp = LockPolicy.userRequiredToLockApp(identityData)
 		),
-		user = identityData
+		user = identityData.userData
 	)
 }

@@ -24,6 +24,9 @@ import com.obvedex.payday.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Hosts the login flow and reports its outcome to the caller as a LoginFlowResult under
@@ -46,7 +49,7 @@ internal class LoginFlowActivity :
      * view model instance.
      */
     private val viewModel: LoginFlowViewModel by viewModels {
-        IdentityProvider.requireIdentity().ChangeLockMethodFlowViewModel(
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(
             this,
         )
     }
@@ -70,7 +73,7 @@ internal class LoginFlowActivity :
         setContentView(R.layout.container_layout)
 
         // Add lifecycle-aware Flow collector
-        val resultFlow = e2.r_2.k(hv.r0_2(ResultFlowAdapter(viewModel.stateFlow)))
+        val resultFlow = ResultFlowAdapter(viewModel.stateFlow).filterNotNull().distinctUntilChanged()
         // Registered in onCreate so the observer receives the first ON_START.
         lifecycle.addObserver(LifecycleCollector(this, resultFlow, this))
 
@@ -99,12 +102,12 @@ internal class LoginFlowActivity :
      */
     private class ResultFlowAdapter(
         private val stateFlow: StateFlow<LoginFlowState>,
-    ) : Flow<LoginFlowResult> {
+    ) : Flow<LoginFlowResult?> {
         /**
          * StateFlow delivers its current value first, so the collector gets a result as soon as
          * collection begins.
          */
-        override suspend fun collect(collector: FlowCollector<LoginFlowResult>) {
+        override suspend fun collect(collector: FlowCollector<LoginFlowResult?>) {
             stateFlow.collect { state ->
                 collector.emit(state.result)
             }
@@ -136,7 +139,7 @@ internal class LoginFlowActivity :
 
                     // Start collecting when lifecycle reaches STARTED state
                     collectionJob =
-                        lifecycleOwner.lifecycleScope.b {
+                        lifecycleOwner.lifecycleScope.launch {
                             flow.collect(ActivityResultEmitter(activity))
                         }
                 }

@@ -18,11 +18,13 @@ import identity.IdentityProvider
 import com.obvedex.identity.ui.internal.EnvironmentResult
 import com.obvedex.identity.ui.internal.LoginResult
 import com.obvedex.identity.ui.internal.RequestLockMethodContract
+import app.identity.flow.LoginResultCallback
 import app.identity.flow.PlaceholderComposables
 import app.identity.flow.SetErrorStatusUpdate
 import app.identity.flow.SetIdleStatusUpdate
 import app.navigation.observeNavigationEvent
 import com.obvedex.payday.R
+import com.obvedex.identity.ui.LoginFlowState as LoginFlowNavigationEvent
 
 /**
  * Turns view model navigation events into destinations or a lock method request. It also feeds
@@ -34,8 +36,8 @@ internal class LoginFlowFragment : Fragment(), TraceFieldInterface {
     /**
      * Activity-scoped, so this is the same instance that LoginFlowActivity collects results from.
      */
-    private val viewModel: LoginFlowViewModel by activityViewModels {
-        IdentityProvider.requireIdentity().ChangeLockMethodFlowViewModel(
+    val viewModel: LoginFlowViewModel by activityViewModels {
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(
             this,
         )
     }
@@ -43,14 +45,7 @@ internal class LoginFlowFragment : Fragment(), TraceFieldInterface {
     /**
      * Requests a lock method and passes the result to the view model.
      */
-    private val resultLauncher = registerForActivityResult(RequestLockMethodContract()) { result ->
-        when (result) {
-            is LoginResult.Completed -> viewModel.updateState(SetIdleStatusUpdate)
-            is LoginResult.Failure -> viewModel.updateState(SetErrorStatusUpdate(result.throwable))
-            is LoginResult.Success -> viewModel.updateState(SetLoginDoneStateLambda(result.token))
-            else -> {}
-        }
-    }
+    private val resultLauncher = registerForActivityResult(RequestLockMethodContract(), LoginResultCallback(this))
 
     // The trace object is not kept; tracing goes through TraceMachine.
     override fun _nr_setTrace(trace: Trace?) {}
@@ -73,8 +68,8 @@ internal class LoginFlowFragment : Fragment(), TraceFieldInterface {
                         "com.obvedex.identity.integration.IDENTITY_ENVIRONMENT_KEY",
                         result.environment.id,
                     ).apply()
-                    // An environment selection continues the flow to lock method setup.
-                    viewModel.updateState(SetLockMethodStateLambda)
+                    // An environment selection continues the flow to login.
+                    viewModel.updateState(SetLoginDoneStateLambda)
                 }
                 is EnvironmentResult.NoEnvironmentResult -> viewModel.updateState(SetIdleStatusUpdate)
                 else -> {}
@@ -88,7 +83,7 @@ internal class LoginFlowFragment : Fragment(), TraceFieldInterface {
             when (result) {
                 is LoginResult.Completed -> viewModel.updateState(SetIdleStatusUpdate)
                 is LoginResult.Failure -> viewModel.updateState(SetErrorStatusUpdate(result.throwable))
-                is LoginResult.Success -> viewModel.updateState(SetLoginDoneStateLambda(result.token))
+                is LoginResult.Success -> viewModel.updateState(SetLockMethodStateLambda(result.token))
                 else -> {}
             }
         }
@@ -97,11 +92,11 @@ internal class LoginFlowFragment : Fragment(), TraceFieldInterface {
         // lives even without this fragment's view. Events not listed here are ignored.
         viewModel.observeNavigationEvent(requireActivity()) {
             when (this) {
-                is LoginFlowNavigationEvent.LoginDone -> findNavController().navigate(R.id.RequestLogin)
+                is LoginFlowNavigationEvent.LoginDoneState -> findNavController().navigate(R.id.RequestLogin)
 
-                is LoginFlowNavigationEvent.Environment -> findNavController().navigate(R.id.RequestEnvironment)
+                is LoginFlowNavigationEvent.LoginIdleState -> findNavController().navigate(R.id.RequestEnvironment)
 
-                is LoginFlowNavigationEvent.LockMethod -> resultLauncher.launch(
+                is LoginFlowNavigationEvent.RequestLockMethod -> resultLauncher.launch(
                     bundleOf(
                         "show_cancel_button" to showCancelButton,
                         "user_require_to_lock_app" to userRequiredToLockApp,

@@ -2,7 +2,7 @@ package com.obvedex.identity.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import flow.LoginUiState
+import app.identity.flow.LoginFlowState as LoginUiState
 import app.identity5.EnvironmentResolver
 import app.lock.AppLockManager
 import viewstate.SavedStateProvider
@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 internal class LoginFlowViewModel(
     private val dependencies: IdentityConfig,
     savedStateHandle: SavedStateHandle,
-    private val environmentService: EnvironmentResolver,
-    private val tokenService: TokenService,
-    private val lockService: AppLockManager,
+    val environmentService: EnvironmentResolver,
+    val tokenService: TokenService,
+    val lockService: AppLockManager,
 ) : IdentityStateViewModel<LoginUiState>() {
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -13,19 +14,20 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import app.identity.flow.FinishedNavigation
+import app.identity.flow.LogoutDialogs
 import app.identity.flow.LogoutFlowViewModel
 import identity.AuthResult
 import identity.IdentityProvider
-import navigation.observeNavigationEvent
-import platform.restartApp
+import app.navigation.observeNavigationEvent
+import app.platform.restartApp
 import app.snackbar.AppTheme
 import app.timeoutlock.EventHandler
 
 @Instrumented
-internal class LogoutFlowActivity : f.g_2(), EventHandler, TraceFieldInterface {
+internal class LogoutFlowActivity : AppCompatActivity(), EventHandler, TraceFieldInterface {
 
     val viewModel: LogoutFlowViewModel by viewModels {
-        IdentityProvider.component().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +48,7 @@ internal class LogoutFlowActivity : f.g_2(), EventHandler, TraceFieldInterface {
         // finishes it. Other events are ignored.
         viewModel.observeNavigationEvent(this) {
             if (this is FinishedNavigation.Finished) {
-                restartApp(this@LogoutFlowActivity)
+                restartApp()
             } else if (this is AuthResult.Dismissed) {
                 finish()
             }
@@ -55,7 +57,7 @@ internal class LogoutFlowActivity : f.g_2(), EventHandler, TraceFieldInterface {
         setContent {
             val state by viewModel.stateFlow.collectAsState()
             AppTheme {
-                LogoutContent(state)
+                LogoutDialogs.LogoutDialog(state, viewModel::onConfirmForgetUser, viewModel::onCancel, viewModel::onDialogDismissed)
             }
         }
         // Pairs with enterMethod above to close this method's trace.

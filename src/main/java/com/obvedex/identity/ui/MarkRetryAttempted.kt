@@ -6,7 +6,7 @@ import app.identity.flow.RetryState
 /**
  * Sets ATTEMPTED and emits Retried in one copy, so both change together.
  */
-object MarkRetryAttempted : (ErrorFlowState) -> ErrorFlowState {
+internal object MarkRetryAttempted : (ErrorFlowState) -> ErrorFlowState {
 	override fun invoke(state: ErrorFlowState): ErrorFlowState = state.copy(
 		retryState = RetryState.ATTEMPTED,
 		navigationState = LockMethodEvent.Retried

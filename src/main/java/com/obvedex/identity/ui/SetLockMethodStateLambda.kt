@@ -1,6 +1,6 @@
 package com.obvedex.identity.ui
 
-import flow.LoginUiState
+import app.identity.flow.LoginFlowState as LoginUiState
 import com.obvedex.identity.IdentityData
 import policy.LockPolicy
 

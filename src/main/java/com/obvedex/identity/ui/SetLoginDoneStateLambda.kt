@@ -1,6 +1,6 @@
 package com.obvedex.identity.ui
 
-import flow.LoginUiState
+import app.identity.flow.LoginFlowState as LoginUiState
 
 /**
  * Only navigationState changes. identityData, hasLaunched and the other fields keep their values.

@@ -13,8 +13,8 @@ internal class AttemptingStateUpdate(
     override fun invoke(state: LockedState): LockedState {
         return state.copy(
             attemptState = LockAttemptState.ATTEMPTING,
-            navigationState = BiometricLockEvent.BiometricLockRequest(
-                appName = viewModel.dependencies.applicationNameString
+            navigationState = BiometricLockEvent.RequestBiometricLock(
+                applicationName = viewModel.dependencies.appName
             )
         )
     }

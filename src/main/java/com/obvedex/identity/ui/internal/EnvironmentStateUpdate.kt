@@ -1,5 +1,6 @@
 package com.obvedex.identity.ui.internal
 
+import com.obvedex.identity.ui.internal.RequestAuthCodeContract.RequestAuthCodeResult
 import identity.AuthResult
 import app.lock.state.RequestAuthCodeState
 

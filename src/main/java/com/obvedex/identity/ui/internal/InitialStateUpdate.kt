@@ -3,12 +3,12 @@ package com.obvedex.identity.ui.internal
 import app.lock.state.LockedState
 
 /**
- * Sets lockMethod to CloseEvent as the starting point. All other fields are kept.
+ * Sets navigationState to CloseEvent as the starting point. All other fields are kept.
  */
 public object InitialStateUpdate : (LockedState) -> LockedState {
 	override fun invoke(state: LockedState): LockedState {
 		return state.copy(
-			lockMethod = BiometricLockEvent.CloseEvent,
+			navigationState = BiometricLockEvent.CloseEvent,
 		)
 	}
 }

@@ -3,6 +3,7 @@ package com.obvedex.identity.ui.internal
 import android.os.Parcel
 import android.os.Parcelable
 import com.obvedex.identity.IdentityData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subtype writes only its own payload, with no subtype tag, so a parcel must be read back
@@ -21,7 +22,7 @@ internal sealed class LoginResult : Parcelable {
         class SuccessCreator : Parcelable.Creator<Success> {
             override fun createFromParcel(parcel: Parcel): Success {
                 // Reads exactly what token.writeToParcel wrote, so the two must stay in step.
-                return Success(IdentityData.CREATOR.createFromParcel(parcel))
+                return Success(parcelableCreator<IdentityData>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Success?> {

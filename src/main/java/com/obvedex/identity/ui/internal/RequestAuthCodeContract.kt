@@ -4,15 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
-import state.ParcelableExtras
 
 /**
  * Takes a string that is passed to the web login activity, and reads the outcome back from a
  * Parcelable result extra.
  */
-class RequestAuthCodeContract : ResultContract<String, RequestAuthCodeContract.RequestAuthCodeResult>() {
+class RequestAuthCodeContract : ActivityResultContract<String, RequestAuthCodeContract.RequestAuthCodeResult>() {
 	sealed class RequestAuthCodeResult : Parcelable {
 		@Parcelize
 		object Cancelled : RequestAuthCodeResult()
@@ -36,9 +35,7 @@ class RequestAuthCodeContract : ResultContract<String, RequestAuthCodeContract.R
 	override fun parseResult(resultCode: Int, intent: Intent?): RequestAuthCodeResult {
 		return intent?.let {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				ParcelableExtras.getParcelable<RequestAuthCodeResult?>(
-					intent,
-				)
+				it.getParcelableExtra(REQUEST_AUTH_CODE_RESULT, RequestAuthCodeResult::class.java)
 			} else {
 				// The older getter is untyped, so as? turns an unexpected Parcelable into null
 				// (and so Cancelled) rather than a ClassCastException.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.lifecycle.SavedStateHandle
 import app.async.AsyncState
-import async.isSuccess
+import app.async.isSuccess
 import com.obvedex.identity.ui.internal.RequestAuthCodeContract.RequestAuthCodeResult
 import identity.AuthResult
 import identity.IdentityConfig
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.viewModelScope
 import logging.Logger
 import app.lock.state.ClearNavigationUpdate2
 import app.lock.state.RequestAuthCodeState
@@ -89,7 +89,7 @@ internal class RequestAuthCodeViewModel(
 					is RequestAuthCodeResult.Cancelled -> {
 						updateState(ClearNavigationUpdate2)
 
-						IdentityProvider.requireIdentity().sessionStore.dispatch(
+						IdentityProvider.requireIdentity().sessionStore.log(
 							IdentityEvent.Reset(),
 						)
 					}
@@ -101,7 +101,7 @@ internal class RequestAuthCodeViewModel(
 							)
 						}
 
-						IdentityProvider.requireIdentity().sessionStore.dispatch(
+						IdentityProvider.requireIdentity().sessionStore.log(
 							IdentityEvent.BrowserLoginError(
 								packageName ?: "Unknown",
 							),
@@ -113,7 +113,7 @@ internal class RequestAuthCodeViewModel(
 							EnvironmentStateUpdate(tabResult),
 						)
 
-						IdentityProvider.requireIdentity().sessionStore.dispatch(
+						IdentityProvider.requireIdentity().sessionStore.log(
 							IdentityEvent.BrowserLoginSucceeded(
 								packageName ?: "Unknown",
 							),
@@ -130,7 +130,7 @@ internal class RequestAuthCodeViewModel(
 					)
 				}
 			}
-		}.launchIn(LifecycleScopes.scopeOf(this))
+		}.launchIn(viewModelScope)
 	}
 
 	override fun refresh() {

@@ -26,7 +26,7 @@ internal class RequestEnvironmentFragment : BottomSheetDialogFragment() {
      * fragments and the state outlives the sheet.
      */
     private val viewModel: RequestEnvironmentViewModel by activityViewModels {
-        IdentityProvider.instance().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**

@@ -13,7 +13,7 @@ import identity.IdentityProvider
 internal class RequestLockActivity : f.g_2(), EventHandler {
 
     private val viewModel: RequestLockViewModel by viewModels {
-        IdentityProvider.instance().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,14 +24,14 @@ import identity.AuthResult
 import identity.IdentityProvider
 import identity.LockMethod
 
-internal class RequestLockFragment : Fragment() {
+class RequestLockFragment : Fragment() {
 
     /**
      * activityViewModels resolves to the same RequestLockViewModel the host activity created,
      * which holds the currentUser it set from the intent.
      */
-    private val viewModel: RequestLockViewModel by activityViewModels {
-        IdentityProvider.instance().ViewModelFactory(this)
+    val viewModel: RequestLockViewModel by activityViewModels {
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**
@@ -54,7 +54,7 @@ internal class RequestLockFragment : Fragment() {
                     )
                     bundleResultLauncher.launch(input, null)
                 }
-                is BiometricLockEvent.BiometricLockRequest -> {
+                is BiometricLockEvent.RequestBiometricLock -> {
                     val input = bundleOf("application_name" to this.applicationName)
                     findNavController().navigate(R.id.BiometricsFragment, input)
                 }

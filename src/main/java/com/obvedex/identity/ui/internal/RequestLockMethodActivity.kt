@@ -20,7 +20,7 @@ import app.snackbar.AppTheme
 class RequestLockMethodActivity : g_2(), EventHandler {
 
     val viewModel: AppLockViewModel by viewModels {
-        IdentityProvider.requireIdentity().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**

@@ -20,12 +20,12 @@ import viewstate.ViewState
 import viewstate.createState
 import viewstate.stateSaver
 
-internal class RequestLockViewModel(
+class RequestLockViewModel(
     savedStateHandle: SavedStateHandle,
     private val eventService: EventService,
     val dependencies: IdentityConfig,
-    private val lockService: AppLockManager,
-    private val tokenService: TokenService,
+    val lockService: AppLockManager,
+    val tokenService: TokenService,
 ) : IdentityStateViewModel<LockedState>() {
 
     /**
@@ -34,11 +34,11 @@ internal class RequestLockViewModel(
     override val stateHolder = createState(
         LockedState(
             isApplicationLocked = lockService.isLocked(),
-            lockMethod = checkNotNull(lockService.lockMethod) {
+            lockMethod = checkNotNull(lockService.getLockMethod()) {
                 "RequestLock was opened without an active LockMethod being set"
             },
             currentUser = null,
-            applicationName = dependencies.applicationNameString,
+            applicationName = dependencies.appName,
             attemptState = LockAttemptState.NOT_ATTEMPTED,
             navigationState = AuthResult.Cancelled,
         ),
@@ -52,7 +52,7 @@ internal class RequestLockViewModel(
         // for a lock that is already in place.
         if (!currentState.isApplicationLocked) {
             lockService.lock()
-            eventService.emit(IdentityEvent.ApplicationLocked(currentState.lockMethod))
+            eventService.log(IdentityEvent.ApplicationLocked(currentState.lockMethod))
             updateState(LockUpdate)
         }
 
@@ -102,7 +102,7 @@ internal class RequestLockViewModel(
 
         lockService.resetAttempts()
 
-        eventService.emit(IdentityEvent.ApplicationUnlocked(lockMethod))
+        eventService.log(IdentityEvent.ApplicationUnlocked(lockMethod))
 
         // A forever-blocked service finishes with CompleteEvent instead of returning
         // UnlockedLockResult to the caller.

@@ -18,7 +18,7 @@ import app.snackbar.AppTheme
 
 class RequestLoginFragment : Fragment() {
     val viewModel: RequestLoginViewModel by viewModels {
-        IdentityProvider.requireIdentity().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**

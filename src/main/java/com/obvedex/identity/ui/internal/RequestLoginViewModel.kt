@@ -3,8 +3,8 @@ package com.obvedex.identity.ui.internal
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import asyncstate.getOrNull
-import asyncstate.isSuccess
+import app.async.getOrNull
+import app.async.isSuccess
 import identity.AuthResult
 import identity.IdentityStateViewModel
 import app.lock.state.RequestLoginState
@@ -15,7 +15,7 @@ import viewstate.StateViewModel
 import viewstate.stateSaver
 import java.util.UUID
 
-internal class RequestLoginViewModel(
+class RequestLoginViewModel(
     savedStateHandle: SavedStateHandle,
     private val tokenService: TokenCreationService
 ) : IdentityStateViewModel<RequestLoginState>() {
@@ -52,7 +52,7 @@ internal class RequestLoginViewModel(
             viewModelScope.launch {
                 try {
                     val authUrl = tokenService.createAuthCodeRequestUrl(currentState.codeVerifier)
-                    setState { it.copy(navigationState = LoginNavigation.RequestAuthCode(authUrl)) }
+                    setState { it.copy(navigationState = AuthRequest.RequestAuthCode(authUrl)) }
                 } catch (error: Throwable) {
                     setState { it.copy(navigationState = AuthResult.CloseWithError(error)) }
                 }

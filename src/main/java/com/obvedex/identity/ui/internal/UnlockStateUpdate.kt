@@ -3,12 +3,12 @@ package com.obvedex.identity.ui.internal
 import app.lock.state.LockedState
 
 /**
- * Sets lockMethod to RetryEvent and leaves the rest of the state unchanged.
+ * Sets navigationState to RetryEvent and leaves the rest of the state unchanged.
  */
 object UnlockStateUpdate : (LockedState) -> LockedState {
 	override fun invoke(state: LockedState): LockedState {
 		return state.copy(
-			lockMethod = BiometricLockEvent.RetryEvent,
+			navigationState = BiometricLockEvent.RetryEvent,
 		)
 	}
 }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.map
 internal class CreatePinCodeActivity : AppCompatActivity() ,TraceFieldInterface {
 
     private val viewModel: CreatePinCodeViewModel by viewModels {
-        IdentityProvider.requireIdentity().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,14 +119,14 @@ internal class CreatePinCodeActivity : AppCompatActivity() ,TraceFieldInterface 
                 stringResource(R.string.pin_create)
             }
             PinScreen(
-                showErrorMessage = uiState.value.isIncomplete,
-                title = title,
-                enabled = uiState.value.isNotEmpty,
-                value = { uiState.value.pin },
-                onDigitClick = viewModel::onDigitClick,
-                onClearClick = viewModel::onClearClick,
-                onBackSpaceClick = viewModel::onBackspaceClick,
-                onBackClick = viewModel::onBackClick,
+                isSecure = uiState.value.isIncomplete,
+                heading = title,
+                deleteEnabled = uiState.value.isNotEmpty,
+                pinCodeDots = { PinCodeTextLambda(uiState)() },
+                onPinPadDigitClicked = DigitClickAdapter(viewModel),
+                onClearClicked = ClearClickAdapter(viewModel),
+                onBackspaceClicked = BackspaceClickAdapter(viewModel),
+                onBackClicked = BackClickAdapter(viewModel),
             )
         }
         TraceMachine.exitMethod()

@@ -22,7 +22,7 @@ class CreatePinCodeViewModel(
      */
     override val state: StateStore<CreatePinCodeState> = StateFlowFactory.createState(
         this,
-        CreatePinCodeState(pinCode = "", lockMethod = lockService.getLockMethod(), navigationState = AuthResult.Cancelled),
+        CreatePinCodeState(pinCode = "", existingLockMethod = lockService.getLockMethod(), navigationState = AuthResult.Cancelled),
         SavedStateProvider.create(this, savedStateHandle)
     )
 

@@ -11,7 +11,7 @@ class DigitClickAdapter(private val receiver: CreatePinCodeViewModel) : Function
         // screen compares against the same key.
         if (receiver.currentState().pinCode.length == 4) {
             val code = receiver.currentState().pinCode
-            receiver.lockService.attemptStore.securePreferences.putString("com.obvedex.identity.integration.PIN_CODE", code)
+            receiver.lockService.attemptStore.secureStorage.putString("com.obvedex.identity.integration.PIN_CODE", code)
             receiver.handleResult(PinCodeResult.Success)
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
 import app.lock.ui2.EnterPinCodeViewModel
-import app.lock.ui2.LockState
+import app.lock.ui2.ErrorState
 import app.lock.ui2.PinScreen
 import app.navigation.observeNavigationEvent
 import app.platform.setFragmentResult
@@ -33,7 +33,7 @@ internal class EnterPinCodeFragment : Fragment() ,TraceFieldInterface {
      * with the activity.
      */
     private val viewModel by activityViewModels<EnterPinCodeViewModel> {
-        IdentityProvider.requireIdentity().ViewModelFactory(this)
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,20 +74,20 @@ internal class EnterPinCodeFragment : Fragment() ,TraceFieldInterface {
         composeView.setContent {
             val uiState = viewModel.stateFlow.collectAsStateWithLifecycle()
             // Lockout swaps the title for the incorrect-PIN message.
-            val title = if (uiState.value.errorState is LockState.LockedOut) {
+            val title = if (uiState.value.errorState is ErrorState.Locked) {
                 stringResource(R.string.pin_incorrect)
             } else {
                 stringResource(R.string.pin_enter)
             }
             PinScreen(
-                showErrorMessage = uiState.value.showsErrorMessage,
-                title = title,
-                enabled = uiState.value.canRetry,
-                value = { uiState.value.pin },
-                onDigitClick = viewModel::onDigitClick,
-                onClearClick = viewModel::onClearClick,
-                onBackSpaceClick = viewModel::onBackspaceClick,
-                onBackClick = viewModel::onBackClick,
+                isSecure = uiState.value.showsErrorMessage,
+                heading = title,
+                deleteEnabled = uiState.value.canRetry,
+                pinCodeDots = { LockScreenTextLambda(uiState)() },
+                onPinPadDigitClicked = LockScreenDigitClickAdapter(viewModel),
+                onClearClicked = LockScreenClearClickAdapter(viewModel),
+                onBackspaceClicked = LockScreenBackspaceClickAdapter(viewModel),
+                onBackClicked = LockScreenBackClickAdapter(viewModel),
             )
         }
         TraceMachine.exitMethod()

@@ -5,6 +5,6 @@ import app.lock.ui2.EnterPinCodeViewModel
 class LockScreenBackClickAdapter(private val receiver: EnterPinCodeViewModel) : Function0<Unit> {
     override fun invoke() {
         // Unlike the create flow, back here posts no Cancelled result.
-        receiver.navigateBack()
+        receiver.navigateAfterLogin()
     }
 }

@@ -6,7 +6,9 @@ import kotlinx.coroutines.launch
 import app.lock.ui2.EnterPinCodeViewModel
 import app.lock.ui2.LockoutCountDownTimer
 import app.lock.ui2.PinCodeNavigationTarget
-import lockscreen.waitAndResetPinCode
+import app.lock.ui2.ErrorState
+import app.lock.ui2.waitAndResetPinCodeBlock
+import identity.AuthResult
 
 class LockScreenDigitClickAdapter(private val receiver: EnterPinCodeViewModel) : Function1<String, Unit> {
     override fun invoke(p1: String) {
@@ -14,7 +16,7 @@ class LockScreenDigitClickAdapter(private val receiver: EnterPinCodeViewModel) :
         // error before it is appended.
         if (receiver.timerJob?.isActive == true) {
             receiver.timerJob?.cancel()
-            receiver.updateState { copy(error = null) }
+            receiver.updateState { copy(errorState = ErrorState.Idle) }
         }
         receiver.updateState { copy(pinCode = pinCode + p1) }
 
@@ -29,7 +31,7 @@ class LockScreenDigitClickAdapter(private val receiver: EnterPinCodeViewModel) :
                     // Blocked → pin is always wrong
                     false
                 } else {
-                    val preferences = store.securePreferences
+                    val preferences = store.secureStorage
                     val match = enteredPin == preferences.getString("com.obvedex.identity.integration.PIN_CODE", "")
                     if (match) {
                         store.setAttempts(0)
@@ -68,16 +70,15 @@ class LockScreenDigitClickAdapter(private val receiver: EnterPinCodeViewModel) :
             }
 
             if (success) {
-                receiver.updateState { copy(error = null, success = true) }
+                receiver.updateState { copy(errorState = ErrorState.Idle, loginSuccessful = true) }
 
-                receiver.updateState { copy(navigationTarget = PinCodeNavigationTarget.Stay) }
+                receiver.updateState { copy(navigationState = AuthResult.CloseWithResult(PinCodeNavigationTarget.Stay)) }
             } else {
                 // If blocked forever -> skip countdown job
                 if (lockService.isBlockedForever()) {
                     receiver.updateState {
                         copy(
-                            isBlockedForever = true,
-                            success = false
+                            errorState = ErrorState.Locked(-1)
                         )
                     }
                 } else {
@@ -88,27 +89,24 @@ class LockScreenDigitClickAdapter(private val receiver: EnterPinCodeViewModel) :
                     if (remainingTime <= 0L) {
                         receiver.updateState {
                             copy(
-                                error = null,
-                                success = false,
+                                errorState = ErrorState.NoError,
                                 pinCode = ""
                             )
                         }
                         receiver.timerJob = receiver.viewModelScope.launch {
-                            waitAndResetPinCode(receiver)
+                            waitAndResetPinCodeBlock(receiver)
                         }
                     } else {
                         // Timer fields are set before the countdown starts, using the remaining
                         // block time.
                         receiver.updateState {
                             copy(
-                                isTimerActive = true,
-                                timerValue = remainingTime,
-                                success = false
+                                errorState = ErrorState.Locked(remainingTime)
                             )
                         }
                         LockoutCountDownTimer(
-                            millisInFuture = remainingTime,
-                            state = receiver
+                            millis = remainingTime,
+                            viewModel = receiver
                         ).start()
                     }
                 }

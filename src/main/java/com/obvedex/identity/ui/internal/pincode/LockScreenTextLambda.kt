@@ -1,18 +1,18 @@
 package com.obvedex.identity.ui.internal.pincode
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.lock.ui2.EnterPinCodeState
-import lockscreen.PinEntryLayout
+import app.lock.ui2.PinErrorContent
 
-class LockScreenTextLambda(private val state: MutableState<EnterPinCodeState>) {
+class LockScreenTextLambda(private val state: State<EnterPinCodeState>) {
     @Composable
     operator fun invoke() {
         // Only the digit count and the current error reach the layout; the entered digits are
         // never passed.
-        PinEntryLayout(
-            pinLength = state.value.pinCode.length,
-            error = state.value.error
+        PinErrorContent(
+            filledCount = state.value.pinCode.length,
+            errorState = state.value.errorState
         )
     }
 }

@@ -22,7 +22,7 @@ internal class IdentityLockViewModel(savedStateHandle: SavedStateHandle,
      * Construction throws IllegalStateException when there is no identity data or no user, because
      * every state needs a non-null user.
      */
-    private val user: UserData = tokenService.identityData?.userData
+    private val user: UserData = tokenService.getIdentityData()?.userData
         ?: throw IllegalStateException("An active user is required")
 
     /**
@@ -32,7 +32,7 @@ internal class IdentityLockViewModel(savedStateHandle: SavedStateHandle,
     override val state: k_2<ErrorFlowState> = stateFlow(ErrorFlowState(
                                           token = null,
                                           user = user,
-                                          applicationName = dependencies.applicationNameString,
+                                          applicationName = dependencies.appName,
                                           retryState = RetryState.NOT_ATTEMPTED,
                                           navigationState = AuthResult.Cancelled
                                       ), SavedStateProvider.get(this, savedStateHandle))

@@ -22,7 +22,7 @@ class LockFlowResultListener(private val activity: LockFlowActivity) :
                     lockService.setLockMethod(result.lockMethod)
                     lockService.resetAttempts()
                     val event = IdentityEvent.ApplicationUnlocked(result.lockMethod)
-                    eventService.send(event)
+                    eventService.log(event)
                     updateState(ResetNavigationToLockUpdate)
                 }
             }

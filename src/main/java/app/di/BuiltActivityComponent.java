@@ -1,0 +1,37 @@
+package app.di;
+
+import app.injection.ActivityInjector;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * The activity component while ActivityComponentImpl stays out of the build (it injects
+ * activities of later jobs): it serves the activities in the build and creates the view models
+ * that BuiltViewModelComponent provides.
+ */
+public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector,
+        ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent {
+    public final AppComponent singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public BuiltActivityComponent(AppComponent singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public void inject() {
+    }
+
+    @Override
+    public ViewModelFactories.FactoryBuilder viewModelFactoryBuilder() {
+        return new ViewModelFactories.FactoryBuilder(
+                BuiltViewModelComponent.VIEW_MODEL_CLASS_NAMES,
+                new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent));
+    }
+}

@@ -1,0 +1,58 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.initialize.Initialize;
+import app.organisations.GetOrganisations;
+import app.organisations.SaveOrganisation;
+
+import com.obvedex.payday.features.startup.StartupViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import notifications.registration.RegisterForNotifications;
+
+import viewmodel.ViewScopedFactories;
+
+/**
+ * The view model component while app/di/ViewModelComponent.kt stays out of the build (it creates
+ * the view models of every job): it creates the view models of the jobs in the build, each the way
+ * ViewModelComponent does.
+ */
+public final class BuiltViewModelComponent implements ViewModelComponent, ViewScopedFactories.ViewEntryPoint,
+        GeneratedComponent {
+    public static final Set<String> VIEW_MODEL_CLASS_NAMES =
+            new BuiltViewModelComponent(null, null).viewModelProviders().keySet();
+
+    public final AppComponent appComponent;
+    public final SavedStateHandle savedStateHandle;
+
+    public BuiltViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
+        this.appComponent = appComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> viewModelProviders() {
+        Map<String, Provider<ViewModel>> providers = new LinkedHashMap<>();
+        providers.put("com.obvedex.payday.features.startup.StartupViewModel", () -> new StartupViewModel(
+                new Initialize(
+                        appComponent.sessionManagerProvider.get(),
+                        appComponent.featureFlags(),
+                        AppComponent.dispatcherProvider(appComponent),
+                        new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),
+                        new RegisterForNotifications(appComponent.notificationsRepositoryProvider.get()),
+                        new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
+                        appComponent.remoteConfigProvider.get(),
+                        appComponent.appVersionCheckerProvider.get())));
+        return providers;
+    }
+}

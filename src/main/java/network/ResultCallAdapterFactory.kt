@@ -1,0 +1,58 @@
+package network
+
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import okhttp3.Request
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+
+/**
+ * Lets an API method return Result<T>: a successful response gives its body, an HTTP error an
+ * HttpException and a failed call its throwable, all as a failed Result instead of a throw.
+ */
+class ResultCallAdapterFactory : CallAdapter.Factory() {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) != Call::class.java) return null
+        val callType = getParameterUpperBound(0, returnType as ParameterizedType)
+        if (getRawType(callType) != Result::class.java) return null
+        val bodyType = getParameterUpperBound(0, callType as ParameterizedType)
+        return object : CallAdapter<Any, Call<Result<Any>>> {
+            override fun responseType(): Type = bodyType
+
+            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call)
+        }
+    }
+
+    private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
+        override fun enqueue(callback: Callback<Result<T>>) {
+            delegate.enqueue(object : Callback<T> {
+                override fun onResponse(call: Call<T>, response: Response<T>) {
+                    callback.onResponse(this@ResultCall, Response.success(response.toResult()))
+                }
+
+                override fun onFailure(call: Call<T>, t: Throwable) {
+                    callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
+                }
+            })
+        }
+
+        override fun execute(): Response<Result<T>> = Response.success(delegate.execute().toResult())
+
+        private fun Response<T>.toResult(): Result<T> {
+            val body = body()
+            return if (isSuccessful && body != null) Result.success(body) else Result.failure(HttpException(this))
+        }
+
+        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone())
+        override fun isExecuted() = delegate.isExecuted
+        override fun cancel() = delegate.cancel()
+        override fun isCanceled() = delegate.isCanceled
+        override fun request(): Request = delegate.request()
+        override fun timeout(): Timeout = delegate.timeout()
+    }
+}

@@ -1,0 +1,179 @@
+// Stand-in: replaces the payroll API the app calls through Retrofit (organisations, navigation, metadata, employee record, notification endpoints).
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, private val signIn: SignInStandIn) {
+
+    private val lock = Any()
+    private val organisations: List<JsonObject> = data["organisations"]!!.jsonArray.map { it.jsonObject }
+    private val employees: List<JsonObject> = data["employees"]!!.jsonArray.map { it.jsonObject }
+    private val supportChatSecret = data.req("supportChatSecret")
+
+    /** A registered push endpoint: who registered it, for which organisation, and the device token. */
+    data class NotificationEndpoint(val userId: String, val organisationId: String, val token: String, val platform: String)
+
+    private val endpoints: MutableList<NotificationEndpoint> =
+        data["notificationEndpoints"]?.jsonArray.orEmpty().map { it.jsonObject }.map {
+            NotificationEndpoint(it.req("userId"), it.req("organisationId"), it.req("token"), it.req("platform"))
+        }.toMutableList()
+
+    /** The endpoints registered so far (seeded ones included). */
+    fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
+
+    internal fun install(server: HttpServer) {
+        server.createContext("/") { exchange ->
+            exchange.answer(lock) {
+                val user = caller()
+                val path = requestURI.path.trimEnd('/')
+                when {
+                    requestMethod == "GET" && path == "/v1/organisations" ->
+                        send(200, buildJsonObject { put("organisations", JsonArray(organisationsOf(user).map(::entity))) })
+                    requestMethod == "GET" && path.startsWith("/v1/organisations/") -> {
+                        val shortCode = path.removePrefix("/v1/organisations/")
+                        val org = organisations.firstOrNull { it.req("shortCode") == shortCode || it.req("id") == shortCode }
+                            ?: throw apiError(404, "Organisation $shortCode not found")
+                        if (org !in organisationsOf(user)) throw apiError(403, "No access to organisation $shortCode")
+                        send(200, entity(org))
+                    }
+                    requestMethod == "GET" && path == "/v1/navigation" -> send(200, navigation(user, home = true))
+                    requestMethod == "GET" && path == "/v1/navigation/profile" -> send(200, navigation(user, home = false))
+                    requestMethod == "GET" && path == "/v1/metadata" -> send(200, metadata(user))
+                    requestMethod == "GET" && path == "/v1/employees/me" -> {
+                        val employee = employeeOf(user, selectedOrganisation(user))
+                            ?: throw apiError(404, "No employee record for this user in the organisation")
+                        send(200, buildJsonObject {
+                            put("userDetails", employee["userDetails"]!!)
+                            put("employmentDetails", employee["employmentDetails"]!!)
+                        })
+                    }
+                    requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
+                    else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
+                }
+            }
+        }
+    }
+
+    /** The signed-in user behind the bearer token; 401 otherwise. */
+    private fun HttpExchange.caller(): JsonObject {
+        val token = header { it == "authorization" }?.takeIf { it.startsWith("Bearer ", ignoreCase = true) }?.substring(7)?.trim()
+        return token?.let(signIn::authenticate)?.first
+            ?: throw apiError(401, "Missing, expired or revoked access token", mapOf("WWW-Authenticate" to "Bearer error=\"invalid_token\""))
+    }
+
+    private fun organisationsOf(user: JsonObject): List<JsonObject> {
+        val ids = user["organisationIds"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
+        return organisations.filter { it.req("id") in ids }
+    }
+
+    /** The organisation the request's organisation-id header names (as the app's OrgIdHeaderInterceptor sends it). */
+    private fun HttpExchange.selectedOrganisation(user: JsonObject): JsonObject {
+        val id = header { it.endsWith("-organisationid") }?.takeIf { it.isNotBlank() }
+            ?: throw apiError(400, "The organisation id header is required")
+        val org = organisations.firstOrNull { it.req("id") == id } ?: throw apiError(403, "Unknown organisation $id")
+        if (org !in organisationsOf(user)) throw apiError(403, "No access to organisation $id")
+        return org
+    }
+
+    private fun employeeOf(user: JsonObject, org: JsonObject) =
+        employees.firstOrNull { it.req("userId") == user.req("id") && it.req("organisationId") == org.req("id") }
+
+    /** OrganisationEntity: the seeded organisation without the stand-in's own "screens" list. */
+    private fun entity(org: JsonObject) = JsonObject(org.filterKeys { it != "screens" })
+
+    private fun HttpExchange.navigation(user: JsonObject, home: Boolean): JsonObject {
+        val org = selectedOrganisation(user)
+        val features = org["screens"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
+        val permissions = employeeOf(user, org)?.get("permissions")?.jsonObject
+        fun can(name: String) = permissions?.get(name)?.jsonPrimitive?.booleanOrNull == true
+        val items = mutableListOf<JsonElement>()
+        if (home) {
+            // An organisation's own screens are for its employees only.
+            if (permissions != null) features.forEach { items += screen(it) }
+            val approvals = listOfNotNull(
+                "LEAVE_APPROVALS".takeIf { can("canApproveLeave") && "LEAVE" in features },
+                "TIMESHEET_APPROVALS".takeIf { can("canApproveTimesheets") && features.any { it.startsWith("TIMESHEETS") } },
+                "EXPENSE_APPROVALS".takeIf { can("canApproveExpenses") && "EXPENSES" in features },
+            )
+            if (approvals.isNotEmpty()) items += buildJsonObject {
+                put("type", "ScreenContainer")
+                put("screenIdentifier", "APPROVALS")
+                put("screens", JsonArray(approvals.map(::screen)))
+            }
+            if (can("canViewEmployees")) items += screen("EMPLOYEES")
+        } else {
+            if (permissions != null) items += screen("PAYROLL_DETAILS")
+            if (can("canManageExpenses") && "EXPENSES" in features) {
+                listOf("EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS", "EXPENSES_USERS").forEach { items += screen(it) }
+            }
+        }
+        return buildJsonObject { put("items", JsonArray(items)) }
+    }
+
+    private fun screen(identifier: String) = buildJsonObject {
+        put("type", "Screen")
+        put("screenIdentifier", identifier)
+    }
+
+    /**
+     * The user's support-chat metadata: attributes from the user and their organisations, and the hash
+     * (HMAC-SHA256 of the user id under the seeded secret) that the support chat verifies the user with.
+     * The header is not required here: the app sends the user id in it for this call.
+     */
+    private fun metadata(user: JsonObject): JsonObject {
+        val orgs = organisationsOf(user)
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(supportChatSecret.toByteArray(), "HmacSHA256")) }
+        val hash = mac.doFinal(user.req("id").toByteArray()).joinToString("") { "%02x".format(it) }
+        return buildJsonObject {
+            put("intercomUserAttributes", buildJsonObject {
+                put("email", user.req("email"))
+                put("name", user.req("givenName") + " " + user.req("familyName"))
+                put("organisation_count", orgs.size)
+                put("organisations", orgs.joinToString(", ") { it.req("name") })
+                put("countries", orgs.map { it.req("country") }.distinct().joinToString(","))
+                put("is_approver", employees.any { e ->
+                    e.req("userId") == user.req("id") &&
+                        e["permissions"]?.jsonObject?.values?.any { it.jsonPrimitive.booleanOrNull == true } == true
+                })
+            })
+            put("intercomHash", hash)
+        }
+    }
+
+    /** RegisterNotificationRequestEntity {token, platform}; 201 when added, 200 when already registered. */
+    private fun HttpExchange.registerEndpoint(user: JsonObject) {
+        val org = selectedOrganisation(user)
+        val body = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull()
+            ?: throw apiError(400, "Body must be a JSON object")
+        val token = body.str("token")?.takeIf { it.isNotBlank() } ?: throw apiError(400, "token is required")
+        val platform = body.str("platform") ?: throw apiError(400, "platform is required")
+        if (platform != "ANDROID" && platform != "IOS") throw apiError(400, "Unknown platform $platform")
+        val endpoint = NotificationEndpoint(user.req("id"), org.req("id"), token, platform)
+        if (endpoint in endpoints) return send(200, null)
+        endpoints += endpoint
+        send(201, null)
+    }
+
+    /** The app's error body (ApiGenericErrorResponse: status, code, detail). */
+    private fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
+        status,
+        buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
+        headers,
+    )
+}
+
+private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()
