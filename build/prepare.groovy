@@ -55,6 +55,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
                             .replaceAll(/\s*android:lStar="[^"]*"/, '')
                             .replaceAll(/\s*<attr name="android:lStar"\s*\/>/, '')
                             .replaceAll(/(?s)<item name="android:lStar">[^<]*<\/item>/, '')
+                            .replaceAll(/<attr format="[^"]*" name="(android:[^"]+)"\s*\/>/, '<attr name="$1"/>')
+                            .replace('="@id/', '="@+id/')
                     if (c != t) f.text = c
                 }
             }

@@ -19,7 +19,7 @@ import cache.CacheManager;
 
 import com.obvedex.payday.CoreApplication;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
@@ -46,7 +46,7 @@ import zenmedex.ZenmeDexStore;
  * with and creates each application-scoped object once.
  */
 public final class AppComponent implements ApplicationInjector, AppServices, GeneratedComponent,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -71,28 +71,17 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public final app.identity.CoreModule coreModule;
 
     /** The identity part, created once per application. */
-    public final Provider<IdentityComponent> identityComponentProvider =
-            single(() -> identityModule.identityComponent(contextHolder.application));
-    public final Provider<IdentityService> sessionManagerProvider =
-            single(() -> identityModule.identityService(identityComponentProvider.get()));
-    public final Provider<ZenmeDexStore> appVersionCheckerProvider =
-            single(() -> new ZenmeDexStore(new ZenmeDexStorage(contextHolder.application)));
-    public final Provider<CacheManager> cacheManagerProvider = single(CacheManager::new);
+    public Provider<IdentityComponent> identityComponentProvider;
+    public Provider<IdentityService> sessionManagerProvider;
+    public Provider<ZenmeDexStore> appVersionCheckerProvider;
+    public Provider<CacheManager> cacheManagerProvider;
     /** The payroll API's Retrofit. */
-    public final Provider<Retrofit> payrollRetrofitProvider = single(() -> networkModule.retrofit(
-            IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(),
-            jsonProvider.getJson()));
-    public final Provider<OrganisationsRepository> organisationsRepositoryProvider = single(() ->
-            new OrganisationsRepository(appVersionCheckerProvider.get(),
-                    payrollRetrofitProvider.get().create(OrganisationApi.class), cacheManagerProvider.get()));
-    public final Provider<NotificationRegistrar> notificationsRepositoryProvider = single(() ->
-            new NotificationRegistrar(payrollRetrofitProvider.get().create(NotificationEndpointApi.class)));
-    public final Provider<ConfigurationRepository> configurationRepositoryProvider = single(() ->
-            new ConfigurationRepository(payrollRetrofitProvider.get().create(NavigationApi.class),
-                    cacheManagerProvider.get()));
+    public Provider<Retrofit> payrollRetrofitProvider;
+    public Provider<OrganisationsRepository> organisationsRepositoryProvider;
+    public Provider<NotificationRegistrar> notificationsRepositoryProvider;
+    public Provider<ConfigurationRepository> configurationRepositoryProvider;
     /** The support chat, one per application. */
-    public final Provider<SupportChatService> remoteConfigProvider =
-            single(() -> new IntercomSupportChatService(contextHolder.application));
+    public Provider<SupportChatService> remoteConfigProvider;
 
     public AppComponent(root.RootModule rootModule, app.data.DataModule dataModule,
                         appcontext.ContextHolder contextHolder, network.NetworkModule networkModule,
@@ -130,6 +119,19 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         this.settingsModule = settingsModule;
         this.clockModule = clockModule;
         this.coreModule = coreModule;
+        initialize();
+    }
+
+    private void initialize() {
+        identityComponentProvider = single(() -> identityModule.identityComponent(contextHolder.application));
+        sessionManagerProvider = single(() -> identityModule.identityService(identityComponentProvider.get()));
+        appVersionCheckerProvider = single(() -> new ZenmeDexStore(new ZenmeDexStorage(contextHolder.application)));
+        cacheManagerProvider = single(CacheManager::new);
+        payrollRetrofitProvider = single(() -> networkModule.retrofit(IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(), jsonProvider.getJson()));
+        organisationsRepositoryProvider = single(() -> new OrganisationsRepository(appVersionCheckerProvider.get(), payrollRetrofitProvider.get().create(OrganisationApi.class), cacheManagerProvider.get()));
+        notificationsRepositoryProvider = single(() -> new NotificationRegistrar(payrollRetrofitProvider.get().create(NotificationEndpointApi.class)));
+        configurationRepositoryProvider = single(() -> new ConfigurationRepository(payrollRetrofitProvider.get().create(NavigationApi.class), cacheManagerProvider.get()));
+        remoteConfigProvider = single(() -> new IntercomSupportChatService(contextHolder.application));
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {

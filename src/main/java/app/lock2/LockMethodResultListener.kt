@@ -2,7 +2,7 @@ package app.lock2
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.exoplayer2.m_2
+import androidx.activity.result.ActivityResultCallback
 import com.obvedex.identity.ui.internal.ApprovedStateUpdate
 import com.obvedex.identity.ui.internal.RequestLockContract
 import com.obvedex.identity.ui.internal.RequestLockFragment
@@ -10,20 +10,20 @@ import com.obvedex.identity.ui.internal.RequestLockMethodContract
 
 class LockMethodResultListener(
     val target: Any
-) : m_2.e_2, androidx.activity.result.b_2<Any?> {
+) : ActivityResultCallback<RequestLockMethodContract.LockMethodResult> {
 
 
     /**
-     * Results other than Selected or Unset, including null, match no branch and are ignored.
+     * Results other than Selected or Unset match no branch and are ignored.
      */
-    override fun b(lockMethodResult: Any?) {
+    override fun onActivityResult(lockMethodResult: RequestLockMethodContract.LockMethodResult) {
         // target must be a RequestLockFragment, or this cast throws ClassCastException.
         val fragment = target as RequestLockFragment
         when (lockMethodResult) {
             is RequestLockMethodContract.LockMethodResult.Selected -> {
                 with(fragment.viewModel) {
-                    lockService.selectLockMethod(lockMethodResult.lockMethod)
-                    onUpdate(ApprovedStateUpdate)
+                    lockService.setLockMethod(lockMethodResult.lockMethod)
+                    updateState(ApprovedStateUpdate)
                 }
             }
 

@@ -26,7 +26,7 @@ import app.ui.theme.LocalDarkTheme
 fun SurfaceContent(
     color: Color,
     modifier: Modifier = Modifier,
-    contentColor: Color = if (LocalDarkTheme.current) ThemePalettes.lightPalette.background.card else ThemePalettes.darkPalette.background.card,
+    contentColor: Color = if (LocalDarkTheme.current) ThemePalettes.lightPalette.background.primary else ThemePalettes.darkPalette.background.primary,
     border: BorderStroke? = BorderStroke(1.dp, if (LocalDarkTheme.current) ThemePalettes.lightPalette.border.primary else ThemePalettes.darkPalette.border.primary),
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit
@@ -60,8 +60,8 @@ fun TitledText(title: @Composable () -> Unit, description: @Composable () -> Uni
     // There is 16dp around both texts and a 6dp gap between them.
     Column(Modifier.padding(16.dp)) {
         // Text colors come from the palette and replace whatever color the style carries.
-        ProvideTextStyle(resolveSurfaceColors().subtitle.copy(color = resolvePalette().text.primary)) { title() }
+        ProvideTextStyle(resolveSurfaceColors().labelStyle.copy(color = resolvePalette().content.primary)) { title() }
         Spacer(Modifier.height(6.dp))
-        ProvideTextStyle(resolveSurfaceColors().body.copy(color = resolvePalette().text.secondary)) { description() }
+        ProvideTextStyle(resolveSurfaceColors().body.copy(color = resolvePalette().content.secondary)) { description() }
     }
 }

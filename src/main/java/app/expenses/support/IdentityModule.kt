@@ -18,7 +18,6 @@ import identity.IdentityService
 class IdentityModule {
 
     fun identityComponent(application: Application): IdentityComponent {
-        IdentityProvider._identity?.let { return it }
         val config = IdentityConfig(
             application = application,
             productionEnvironment = productionEnvironment(application),

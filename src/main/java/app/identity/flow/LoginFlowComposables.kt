@@ -24,6 +24,6 @@ object LoginFlowComposables {
      * Wraps the lock screen content in the app theme for previews.
      */
     val lockScreenPreview: @Composable () -> Unit = {
-        AppTheme.Theme(content = lockScreenContent)
+        AppTheme.ThemedContent(content = lockScreenContent)
     }
 }

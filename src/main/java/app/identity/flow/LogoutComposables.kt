@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import app.snackbar.AppTheme
 import app.snackbar.BodyText
 import app.snackbar.Text
 import com.obvedex.identity.UserData
@@ -43,7 +44,7 @@ internal object LogoutComposables {
     @Preview
     @Composable
     private fun LogoutDialogPreview() {
-        PreviewTheme {
+        AppTheme.ThemedContent {
             LogoutDialogs.LogoutDialog(
                 state = LogoutState(
                     user = UserData(
@@ -70,7 +71,7 @@ internal object LogoutComposables {
     @Preview
     @Composable
     private fun ForgetUserDialogPreview() {
-        PreviewTheme {
+        AppTheme.ThemedContent {
             LogoutDialogs.LogoutDialog(
                 state = LogoutState(
                     user = UserData(

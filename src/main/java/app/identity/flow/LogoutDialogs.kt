@@ -4,19 +4,18 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.identity2.listOfElements
 import app.snackbar.AlertDialog
 import app.snackbar.AlertDialogButton
 import app.snackbar.Surface
 import app.snackbar.ThemeLocals
 import com.obvedex.identity.UserData
 import com.obvedex.payday.R
-import shape.ShapeFactory
 
 object LogoutDialogs {
 
@@ -35,19 +34,18 @@ object LogoutDialogs {
         AlertDialog(
             modifier = modifier,
             title = stringResource(id = R.string.lock_screen_forget_user_title),
-            text = stringResource(
+            message = stringResource(
                 id = R.string.lock_screen_forget_user_message,
                 user.preferredUsername
             ),
             onDismiss = onDismiss,
-            buttons = listOfElements(
+            buttons = listOf(
                 AlertDialogButton(
-                    label = stringResource(id = R.string.lock_screen_forget_user_positive),
-                    default = true,
+                    title = stringResource(id = R.string.lock_screen_forget_user_positive),
                     onClick = onConfirm
                 ),
                 AlertDialogButton(
-                    label = stringResource(id = R.string.lock_screen_forget_user_negative),
+                    title = stringResource(id = R.string.lock_screen_forget_user_negative),
                     onClick = onCancel
                 )
             )
@@ -78,11 +76,11 @@ object LogoutDialogs {
 
             state.hasUserConfirmedLogout -> {
                 val background = ThemeLocals.localTheme.current.background
-                // The backdrop uses the slot opposite to LoadingIndicator's surface (b when light,
-                // a when dark), so card and backdrop differ.
+                // The backdrop uses the slot opposite to LoadingIndicator's surface (secondary when
+                // light, primary when dark), so card and backdrop differ.
                 val backgroundColour = when (ThemeLocals.localTheme.current.isLight) {
-                    true -> background.b
-                    false -> background.a
+                    true -> background.secondary
+                    false -> background.primary
                 }
                 Box(
                     modifier = Modifier
@@ -104,8 +102,8 @@ object LogoutDialogs {
     fun LoadingIndicator(modifier: Modifier = Modifier) {
         val surfaceBg = ThemeLocals.localTheme.current.run {
             when (isLight) {
-                true -> background.a
-                false -> background.b
+                true -> background.primary
+                false -> background.secondary
             }
         }
         Surface(
@@ -114,9 +112,9 @@ object LogoutDialogs {
                     minWidth = 196.dp,
                     minHeight = 160.dp,
                 ),
-            shape = ShapeFactory.roundedCorners(4),
+            shape = RoundedCornerShape(4.dp),
             color = surfaceBg,
-            tonalElevation = 1.dp,
+            elevation = 1.dp,
         ) {
             LogoutComposables.logoutMessageContent()
         }

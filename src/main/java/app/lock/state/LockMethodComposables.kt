@@ -18,7 +18,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -47,10 +47,10 @@ import app.platform.isDeviceSecure
 import app.snackbar.AlertDialog
 import app.snackbar.AlertDialogButton
 import app.snackbar.AppTheme
-import app.snackbar.Chip
 import app.snackbar.IconButton
 import app.snackbar.Sheet
 import app.snackbar.Text
+import app.snackbar.TextButton
 import app.snackbar.ThemeLocals
 import com.obvedex.payday.R
 import identity.LockMethod
@@ -80,7 +80,7 @@ fun LockMethodItem(
     .clip(RoundedCornerShape(6.dp))
     .clickable(
       interactionSource = remember { MutableInteractionSource() },
-      indication = rememberRipple(color = AppTheme.currentExtendedColors().ripple),
+      indication = ripple(color = AppTheme.currentTypography().buttonPrimary.ripple),
       enabled = isEnabled,
       onClick = onClick
     )
@@ -102,12 +102,12 @@ fun LockMethodItem(
     Text(
       text = title,
       color = if (isEnabled) {
-        AppTheme.currentColors().content
+        AppTheme.currentColors().content.primary
       } else {
-        AppTheme.currentColors().disabled
+        AppTheme.currentColors().disabled.primary
       },
       textAlign = TextAlign.Center,
-      style = AppTheme.currentTypography().headingTwo.copy(fontWeight = FontWeight.SemiBold)
+      style = AppTheme.currentShapes().headingTwo.copy(fontWeight = FontWeight.SemiBold)
     )
     // Only DEVICE turns its disabled text into a link. Other disabled options show disabledText as
     // plain text.
@@ -119,8 +119,8 @@ fun LockMethodItem(
         // link.
         addStyle(
           SpanStyle(
-            color = AppTheme.currentColors().content,
-            fontSize = AppTheme.currentTypography().bodyThree.fontSize,
+            color = AppTheme.currentColors().content.primary,
+            fontSize = AppTheme.currentShapes().bodyTwo.fontSize,
             textDecoration = TextDecoration.Underline
           ),
           0,
@@ -142,12 +142,12 @@ fun LockMethodItem(
         text = if (isEnabled) description else disabledText,
         modifier = Modifier.sizeIn(maxWidth = 260.dp),
         color = if (isEnabled) {
-          AppTheme.currentColors().description
+          AppTheme.currentColors().content.secondary
         } else {
-          AppTheme.currentColors().disabled
+          AppTheme.currentColors().disabled.primary
         },
         textAlign = TextAlign.Center,
-        style = AppTheme.currentTypography().bodyTwo
+        style = AppTheme.currentShapes().bodyTwo
       )
     }
   }
@@ -223,7 +223,7 @@ fun LockMethodOptions(
 }
 
 @Composable
-fun LockMethodSettings(
+internal fun LockMethodSettings(
   modifier: Modifier = Modifier,
   state: RequestLockMethodState,
   isDeviceSecure: Boolean,
@@ -236,13 +236,15 @@ fun LockMethodSettings(
   Column(
     modifier = modifier
       .fillMaxSize()
-      .verticalFadingEdge(
-        scrollState = scrollState,
-        length = 48.dp,
-        edgeColor = ThemeLocals.localTheme.current.background
+      .then(
+        FadeOverlayModifier(
+          fadeHeight = 48.dp,
+          brush = scrollState,
+          color = ThemeLocals.localTheme.current.background.primary
+        )(Modifier)
       )
       .verticalScroll(scrollState),
-    verticalArrangement = LockMethodColumnArrangement,
+    verticalArrangement = SpaceEvenlyArrangement,
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     val typographyConfig = ThemeLocals.localConfig.current
@@ -255,13 +257,13 @@ fun LockMethodSettings(
         top = if (state.showCancelButton) 0.dp else 48.dp,
         end = 48.dp
       ),
-      color = ThemeLocals.localTheme.current.heading,
+      color = ThemeLocals.localTheme.current.content.primary,
       textAlign = TextAlign.Center,
       style = typographyConfig.headingOne.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)
     )
     // userRequiredToLockApp decides whether UNLOCKED is offered as enabled.
     LockMethodOptions(state.userRequiredToLockApp, isDeviceSecure, onLockMethodSelected)
-    Chip(
+    TextButton(
       text = stringResource(id = R.string.set_lock_method_password_title),
       onClick = { showAlertDialog = true },
       modifier = Modifier.padding(bottom = 8.dp)
@@ -292,7 +294,7 @@ fun LockMethodSettings(
 }
 
 @Composable
-fun LockMethodScreen(
+internal fun LockMethodScreen(
   state: RequestLockMethodState,
   onCancelClicked: () -> Unit,
   onLockMethodSelected: (LockMethod) -> Unit
@@ -330,7 +332,7 @@ fun LockMethodScreen(
           verticalAlignment = Alignment.Top
         ) {
           IconButton(
-            icon = Icons.Filled.Close,
+            imageVector = Icons.Filled.Close,
             contentDescription = "Cancel",
             onClick = onCancelClicked
           )

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.obvedex.identity.ui.internal.RequestLock
 import com.obvedex.identity.ui.internal.RequestLockViewModel
 
 internal class ScreenContent(
     private val viewModel: RequestLockViewModel,
-    private val uiState: MutableState<LockedState>
+    private val uiState: State<LockedState>
 ) : @Composable() (PaddingValues) -> Unit {
     /**
      * uiState.value is read during composition, so a new LockedState recomposes the screen.

@@ -14,7 +14,7 @@ import com.obvedex.payday.R
 fun Button(onClick: () -> Unit) {
     SurfaceContent(
         onClick = onClick,
-        colors = colorResource(id = R.color.brightsYellowLight),
+        color = colorResource(id = R.color.brightsYellowLight),
         modifier = Modifier.fillMaxWidth(1f),
         content = RestrictedAccessBannerContent.BannerContent
     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import com.obvedex.payday.R
-import j1.Text
+import app.snackbar.Text
 
 @androidx.compose.runtime.Composable
 fun BannerDescriptionText(theme: State<Color>) {

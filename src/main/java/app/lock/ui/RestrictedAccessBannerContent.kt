@@ -4,7 +4,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.TabDefaults
 import app.ui.TitledText
 import com.obvedex.payday.R
-import j1.Text
+import app.snackbar.Text
 
 /**
  * Holds the banner's composable pieces as objects and stored lambda values, so every caller passes
@@ -24,7 +24,7 @@ object RestrictedAccessBannerContent {
             val theme = TabDefaults.TabTextStyle().contentColor(true)
             // The title slot gets BannerLambda, which draws BannerTitleContent; the body's action
             // text uses the colour TabDefaults gives for true.
-            TitledText(title = RestrictedAccessBannerContent.BannerLambda, body = { BannerDescriptionText(theme = theme) })
+            TitledText(title = RestrictedAccessBannerContent.BannerLambda, description = { BannerDescriptionText(theme = theme) })
         }
     }
 

@@ -20,10 +20,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Circle
 import androidx.compose.material.icons.outlined.Backspace
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,14 +40,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.obvedex.payday.R
-import app.snackbar.AppIcon
-import app.snackbar.AppScaffold
-import app.snackbar.AppText
 import app.snackbar.AppTheme
-import app.snackbar.AppTopBar
-import app.snackbar.LocalAppColors
-import app.snackbar.LocalAppStyles
-import app.snackbar.LocalAppTypography
+import app.snackbar.Icon
+import app.snackbar.IconButton
+import app.snackbar.Sheet
+import app.snackbar.Text
+import app.snackbar.ThemeLocals
 import java.util.concurrent.TimeUnit
 
 @Composable
@@ -74,9 +74,9 @@ fun PinErrorContent(modifier: Modifier = Modifier, filledCount: Int, errorState:
             }
             is ErrorState.NoError -> {
                 // Places the message just below the row of dots
-                val topMarginSize = LocalAppStyles.current.icon.size + errorMarginTop
+                val topMarginSize = ThemeLocals.localTypography.current.icon.size + errorMarginTop
                 PinDots(filledCount = filledCount)
-                AppText(
+                Text(
                     text = stringResource(id = R.string.pin_incorrect),
                     modifier = Modifier.offset(y = topMarginSize)
                 )
@@ -96,12 +96,12 @@ fun PinErrorContent(modifier: Modifier = Modifier, filledCount: Int, errorState:
                     } else {
                         pluralStringResource(id = R.plurals.pin_code_try_again_in_seconds, count = seconds, seconds)
                     }
-                    AppText(
+                    Text(
                         text = lockedMessage
                     )
                 } else {
                     // Show permanent lock
-                    AppText(
+                    Text(
                         modifier = Modifier
                             .height(IntrinsicSize.Min)
                             .heightIn(max = 300.dp),
@@ -121,24 +121,24 @@ fun PinDot(modifier: Modifier = Modifier, filled: Boolean) {
     // A single transition drives both size and colour, so a dot grows and changes colour in step.
     val transition = updateTransition(targetState = filled, label = "highlightDot")
     Box(
-        modifier = modifier.size(AppTheme.styles.icon.size),
+        modifier = modifier.size(ThemeLocals.localTypography.current.icon.size),
         contentAlignment = Alignment.Center
     ) {
         val size by transition.animateDp(label = "highlightDot") { isFilled ->
             when (isFilled) {
-                true -> AppTheme.styles.icon.size
+                true -> ThemeLocals.localTypography.current.icon.size
                 // An empty dot is drawn at half size inside a full-size box, so the row keeps its
                 // width as dots fill.
-                false -> AppTheme.styles.icon.size / 2
+                false -> ThemeLocals.localTypography.current.icon.size / 2
             }
         }
         val color by transition.animateColor(label = "highlightDot") { isFilled ->
             when (isFilled) {
-                true -> AppTheme.colors.accent.color
-                false -> AppTheme.colors.inactive.color
+                true -> ThemeLocals.localTheme.current.action.primary
+                false -> ThemeLocals.localTheme.current.action.inactiveAction
             }
         }
-        AppIcon(
+        Icon(
             imageVector = Icons.Filled.Circle,
             contentDescription = null,
             size = size,
@@ -172,10 +172,20 @@ fun PinScreen(
     onBackspaceClicked: () -> Unit,
     onBackClicked: () -> Unit,
 ) {
-    // AppTheme wraps everything so the LocalApp* values read further down are provided.
-    AppTheme {
-        AppScaffold(
-            topBar = { AppTopBar(onBackClicked = onBackClicked) },
+    // AppTheme wraps everything so the theme locals read further down are provided.
+    AppTheme.ThemedContent {
+        Sheet(
+            header = {
+                TopAppBar(
+                    title = {},
+                    navigationIcon = {
+                        IconButton(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back", onClick = onBackClicked)
+                    },
+                    backgroundColor = ThemeLocals.localTypography.current.topAppBar.background,
+                    contentColor = ThemeLocals.localTypography.current.topAppBar.content,
+                    elevation = ThemeLocals.localTypography.current.topAppBar.elevation,
+                )
+            },
             content = {
                 PinEntryLayout(
                     isSecure = isSecure,
@@ -251,16 +261,16 @@ fun PinBackspaceButton(modifier: Modifier = Modifier, buttonsEnabled: Boolean, o
             .clip(CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = LocalAppStyles.current.button.rippleColor),
+                indication = ripple(color = ThemeLocals.localTypography.current.buttonPrimary.ripple),
                 enabled = buttonsEnabled,
                 onClick = onBackspace
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppIcon(
+        Icon(
             Icons.Outlined.Backspace,
             "Backspace",
-            tint = if (buttonsEnabled) LocalAppColors.current.primary.color else LocalAppColors.current.inactive.color
+            tint = if (buttonsEnabled) ThemeLocals.localTheme.current.content.primary else ThemeLocals.localTheme.current.action.inactiveAction
         )
     }
 }
@@ -273,16 +283,16 @@ fun PinClearButton(modifier: Modifier = Modifier, buttonsEnabled: Boolean, onBac
             .clip(CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = LocalAppStyles.current.button.rippleColor),
+                indication = ripple(color = ThemeLocals.localTypography.current.buttonPrimary.ripple),
                 enabled = buttonsEnabled,
                 onClick = onBackspace
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppText(
+        Text(
             text = "Clear",
-            color = if (buttonsEnabled) LocalAppColors.current.primary.color else LocalAppColors.current.inactive.color,
-            style = LocalAppTypography.current.label
+            color = if (buttonsEnabled) ThemeLocals.localTheme.current.content.primary else ThemeLocals.localTheme.current.action.inactiveAction,
+            style = ThemeLocals.localConfig.current.label
         )
     }
 }
@@ -295,16 +305,16 @@ fun PinKey(modifier: Modifier = Modifier, buttonsEnabled: Boolean, number: Strin
             .clip(CircleShape)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = LocalAppStyles.current.button.rippleColor),
+                indication = ripple(color = ThemeLocals.localTypography.current.buttonPrimary.ripple),
                 enabled = buttonsEnabled,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center
     ) {
-        AppText(
+        Text(
             text = number,
-            color = if (buttonsEnabled) LocalAppColors.current.primary.color else LocalAppColors.current.inactive.color,
-            style = LocalAppTypography.current.body
+            color = if (buttonsEnabled) ThemeLocals.localTheme.current.content.primary else ThemeLocals.localTheme.current.action.inactiveAction,
+            style = ThemeLocals.localConfig.current.bodyOne
         )
     }
 }
@@ -329,10 +339,10 @@ fun PinEntryLayout(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            AppText(
+            Text(
                 modifier = Modifier
                     .padding(start = 48.dp, end = 48.dp, bottom = 8.dp),
-                style = LocalAppTypography.current.title.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold),
+                style = ThemeLocals.localConfig.current.headingOne.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold),
                 textAlign = TextAlign.Center,
                 text = heading
             )

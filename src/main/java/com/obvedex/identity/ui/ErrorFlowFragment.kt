@@ -115,7 +115,7 @@ class ErrorFlowFragment : Fragment() {
             // fragment's view rather than window detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                AppTheme.ThemedContent {
                     ErrorFlowComposable(fragment = this@ErrorFlowFragment)
                 }
             }

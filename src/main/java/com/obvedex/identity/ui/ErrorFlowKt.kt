@@ -25,11 +25,11 @@ import app.identity.flow.RetryRequestedAction2
 import app.identity.flow.RetryState
 import app.snackbar.AlertDialog
 import app.snackbar.AlertDialogButton
-import snackbar.OutlinedTextButton
-import snackbar.Text
-import snackbar.TextButton
-import snackbar.localConfig
-import snackbar.localTheme
+import app.snackbar.OutlinedTextButton
+import app.snackbar.Text
+import app.snackbar.TextButton
+import app.snackbar.ThemeLocals.localConfig
+import app.snackbar.ThemeLocals.localTheme
 import com.obvedex.payday.R
 
 /**

@@ -56,7 +56,7 @@ internal class LogoutFlowActivity : AppCompatActivity(), EventHandler, TraceFiel
 
         setContent {
             val state by viewModel.stateFlow.collectAsState()
-            AppTheme {
+            AppTheme.ThemedContent {
                 LogoutDialogs.LogoutDialog(state, viewModel::onConfirmForgetUser, viewModel::onCancel, viewModel::onDialogDismissed)
             }
         }

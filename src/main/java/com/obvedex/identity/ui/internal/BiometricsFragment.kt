@@ -13,15 +13,15 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import logging.Logger
-import platform.isDeviceSecure
-import platform.setFragmentResult
+import app.platform.isDeviceSecure
+import app.platform.setFragmentResult
 
 @Instrumented
 class BiometricsFragment : Fragment(), TraceFieldInterface {
     lateinit var prompt: BiometricPrompt
 
     fun finishWithResult(fragment: BiometricsFragment, step: LoginStep) {
-        setFragmentResult(fragment, step, "biometric_result")
+        fragment.setFragmentResult(step, "biometric_result")
         fragment.findNavController().navigateUp()
     }
 
@@ -97,14 +97,14 @@ class BiometricsFragment : Fragment(), TraceFieldInterface {
                 BiometricPrompt.ERROR_VENDOR -> "ERROR_VENDOR"
                 else -> "ERROR_UNKNOWN_CODE_$errorCode"
             }
-            Logger.d("BIOMETRIC_RESULT: $code, Msg: $errString")
+            Logger.log("BIOMETRIC_RESULT: $code, Msg: $errString")
             when (errorCode) {
                 BiometricPrompt.ERROR_CANCELED ->
                     finishWithResult(this@BiometricsFragment, LoginStep.Verified)
 
                 BiometricPrompt.ERROR_USER_CANCELED,
                 BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
-                    val isSecure = isDeviceSecure(requireContext())
+                    val isSecure = requireContext().isDeviceSecure()
                     if (isSecure) {
                         finishWithResult(this@BiometricsFragment, LoginStep.Idle)
                     } else {
@@ -133,12 +133,12 @@ class BiometricsFragment : Fragment(), TraceFieldInterface {
         }
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-            Logger.d("BIOMETRIC_RESULT: Authentication succeeded")
+            Logger.log("BIOMETRIC_RESULT: Authentication succeeded")
             finishWithResult(this@BiometricsFragment, LoginStep.Dismissed)
         }
 
         override fun onAuthenticationFailed() {
-            Logger.d("BIOMETRIC_RESULT: Authentication failed")
+            Logger.log("BIOMETRIC_RESULT: Authentication failed")
         }
     }
 }

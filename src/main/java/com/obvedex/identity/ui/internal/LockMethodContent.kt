@@ -1,26 +1,26 @@
 package com.obvedex.identity.ui.internal
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import identity.AuthResult
 import identity.LockMethod
 import app.lock.state.ClearNavigationStateUpdate
 import app.lock.state.ClearNavigationUpdate
-import identityui.LockMethodScreen
+import app.lock.state.LockMethodScreen
 import app.lock.state.RequestLockMethodState
 
 internal class LockMethodContent(
     private val activity: RequestLockMethodActivity,
-    private val state: MutableState<RequestLockMethodState>
+    private val state: State<RequestLockMethodState>
 ) {
     /**
-     * navigateUp applies ClearNavigationUpdate, which is not the same update the PIN branch
+     * onCancelClicked applies ClearNavigationUpdate, which is not the same update the PIN branch
      * applies.
      */
     @Composable operator fun invoke() {
         LockMethodScreen(
             state = state.value,
-            navigateUp = { activity.viewModel.setState(ClearNavigationUpdate) },
+            onCancelClicked = { activity.viewModel.setState(ClearNavigationUpdate) },
             onLockMethodSelected = { selectedLockMethod ->
                 if (selectedLockMethod == LockMethod.PIN) {
                     // PIN sets no CloseWithResult; only ClearNavigationStateUpdate is applied.

@@ -7,9 +7,9 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.async.AsyncState
-import base.BaseActivity
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -19,8 +19,9 @@ import identity.AuthResult
 import identity.IdentityEvent
 import identity.IdentityProvider
 import logging.Logger
-import navigation.observeNavigationEvent
-import platform.setResultAndFinish
+import app.navigation.observeNavigationEvent
+import app.platform.setResultAndFinish
+import com.obvedex.identity.ui.internal.RequestAuthCodeContract.RequestAuthCodeResult
 import app.lock.state.ClearNavigationStateUpdate2
 import app.lock.state.LaunchUrlNavigation
 import app.lock.state.PendingResultFailureUpdate
@@ -30,10 +31,10 @@ import app.lock.state.SetMessageUpdate
 import app.timeoutlock.EventHandler
 
 @Instrumented
-class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, TraceFieldInterface {
+class RequestAuthCodeThroughWebLoginActivity : AppCompatActivity(), EventHandler, TraceFieldInterface {
 
-    val viewModel: RequestAuthCodeViewModel by viewModels {
-        IdentityProvider.requireIdentity().RequestAuthCodeViewModelFactory(
+    internal val viewModel: RequestAuthCodeViewModel by viewModels {
+        IdentityProvider.requireIdentity().IdentityViewModelFactory(
             this
         )
     }
@@ -51,7 +52,7 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
         }
 
         super.onCreate(savedInstanceState)
-        observeNavigationEvent(viewModel, this) {
+        viewModel.observeNavigationEvent(this) {
             val activity = this@RequestAuthCodeThroughWebLoginActivity
             when (val x = this) {
                 is LaunchUrlNavigation -> {
@@ -71,44 +72,42 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
                         val preferredPackage = viewModel.getCustomTabsPackage()
 
                         if (null == preferredPackage) {
-                            IdentityProvider.requireIdentity().sessionStore.record(
+                            IdentityProvider.requireIdentity().sessionStore.log(
                                 IdentityEvent.BrowserLoginStarted("Unknown")
                             )
-                            Logger.d("Launching Custom Tabs (User selected)")
+                            Logger.log("Launching Custom Tabs (User selected)")
                         } else {
-                            IdentityProvider.requireIdentity().sessionStore.record(
+                            IdentityProvider.requireIdentity().sessionStore.log(
                                 IdentityEvent.BrowserLoginStarted(preferredPackage)
                             )
-                            Logger.d("Launching Custom Tabs ($preferredPackage)")
+                            Logger.log("Launching Custom Tabs ($preferredPackage)")
                             intent.setPackage(preferredPackage)
                         }
 
                         intent.data = Uri.parse(url)
                         ContextCompat.startActivity(activity, intent, null)
 
-                        viewModel.update(ResetStateUpdate)
+                        viewModel.updateState(ResetStateUpdate)
                         shouldFinish = true
                     } catch (t: Throwable) {
                         pendingFailure = t
                     }
                     if (!shouldFinish) {
-                        viewModel.update(PendingResultFailureUpdate(pendingFailure!!))
+                        viewModel.updateState(PendingResultFailureUpdate(pendingFailure!!))
                     }
                 }
 
                 is AuthResult.CloseWithResult -> {
-                    setResultAndFinish(
-                        activity,
+                    activity.setResultAndFinish(
                         "request_auth_code_result",
                         x.result,
                     )
                 }
 
                 is AuthResult.Dismissed -> {
-                    setResultAndFinish(
-                        activity,
+                    activity.setResultAndFinish(
                         "request_auth_code_result",
-                        RequestAuthCode.RequestAuthCodeResult.Cancelled,
+                        RequestAuthCodeResult.Cancelled,
                     )
                 }
 
@@ -117,7 +116,7 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
                         Activity.RESULT_OK,
                         Intent().putExtra(
                             "request_auth_code_result",
-                            RequestAuthCode.RequestAuthCodeResult.Failure(x.throwable)
+                            RequestAuthCodeResult.Error(x.throwable)
                         )
                     )
                 }
@@ -129,23 +128,22 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
 
         onBackPressedDispatcher.addCallback {
             setResultAndFinish(
-                this@RequestAuthCodeThroughWebLoginActivity,
                 "request_auth_code_result",
-                RequestAuthCode.RequestAuthCodeResult.Cancelled,
+                RequestAuthCodeResult.Cancelled,
             )
         }
         TraceMachine.exitMethod()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val intentState: AsyncState<Intent> = if (intent == null) {
-            AsyncState.failure(NullPointerException())
+            AsyncState.error(NullPointerException())
         } else {
             AsyncState.success(intent)
         }
-        viewModel.update(SetIntentUpdate(intentState))
+        viewModel.updateState(SetIntentUpdate(intentState))
     }
 
     override fun onResume() {
@@ -162,7 +160,7 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
                 Activity.RESULT_OK,
                 Intent().putExtra(
                     "request_auth_code_result",
-                    RequestAuthCode.RequestAuthCodeResult.Failure(IllegalStateException())
+                    RequestAuthCodeResult.Error(IllegalStateException())
                 )
             )
             return
@@ -170,21 +168,21 @@ class RequestAuthCodeThroughWebLoginActivity : BaseActivity(), EventHandler, Tra
 
         val authViewModel = viewModel
 
-        Logger.d("on resume")
+        Logger.log("on resume")
         val pendingResult = authViewModel.currentState().pendingResult
 
-        if (pendingResult is AsyncState.Reset && null != inputUriString) {
-            authViewModel.update(SetMessageUpdate(inputUriString))
+        if (pendingResult is AsyncState.None && null != inputUriString) {
+            authViewModel.updateState(SetMessageUpdate(inputUriString))
         } else if (pendingResult is AsyncState.Loading) {
-            authViewModel.preferences.value.edit()
+            authViewModel.preferences.edit()
                 .putString(authViewModel.sharedPrefsKey, authViewModel.fallbackPackage)
                 .apply()
 
-            IdentityProvider.requireIdentity().sessionStore.record(
-                IdentityEvent.BrowserReturned()
+            IdentityProvider.requireIdentity().sessionStore.log(
+                IdentityEvent.Reset()
             )
 
-            authViewModel.update(ClearNavigationStateUpdate2)
+            authViewModel.updateState(ClearNavigationStateUpdate2)
         }
     }
 

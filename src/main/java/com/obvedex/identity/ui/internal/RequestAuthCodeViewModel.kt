@@ -29,16 +29,16 @@ internal class RequestAuthCodeViewModel(
 	private val identityConfig: IdentityConfig,
 ) : IdentityStateViewModel<RequestAuthCodeState>() {
 
-	private val sharedPrefsKey: String = "com.obvedex.identity.core.android.IdentityLoginActivity.SharedPrefsKey"
+	internal val sharedPrefsKey: String = "com.obvedex.identity.core.android.IdentityLoginActivity.SharedPrefsKey"
 	private val loginActivityName: String = "com.obvedex.identity.core.android.IdentityLoginActivity"
-	private val fallbackPackage: String = ""
+	internal val fallbackPackage: String = ""
 	private val chromePackage: String = "com.android.chrome"
 
 	/**
 	 * Lazy, so the preferences file is opened only on first use. Renaming loginActivityName or
 	 * sharedPrefsKey loses the remembered browser.
 	 */
-	private val preferences by lazy {
+	internal val preferences by lazy {
 		identityConfig.application.getSharedPreferences(
 			loginActivityName,
 			Context.MODE_PRIVATE,

@@ -2,7 +2,7 @@ package com.obvedex.identity.ui.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import identityui.EnvironmentList
+import app.lock.state.EnvironmentList
 import app.lock.state.RequestEnvironmentState
 
 @Composable
@@ -13,7 +13,7 @@ internal fun RequestEnvironmentContent(
     // Reading the State value during composition makes this recompose whenever the environments
     // change.
     val environments = stateFlow.value.environments
-    val viewModel = fragment.getViewModel()
+    val viewModel = fragment.viewModel
 
     EnvironmentList(
         environments = environments,

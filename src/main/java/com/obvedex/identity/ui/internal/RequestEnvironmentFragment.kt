@@ -25,7 +25,7 @@ internal class RequestEnvironmentFragment : BottomSheetDialogFragment() {
      * Scoped to the host activity, so this sheet shares its state with the activity's other
      * fragments and the state outlives the sheet.
      */
-    private val viewModel: RequestEnvironmentViewModel by activityViewModels {
+    val viewModel: RequestEnvironmentViewModel by activityViewModels {
         IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
@@ -34,7 +34,7 @@ internal class RequestEnvironmentFragment : BottomSheetDialogFragment() {
      * event from firing again when the sheet is next shown.
      */
     override fun onCancel(dialog: DialogInterface) {
-        viewModel.dispatch(ResetNavigationState)
+        viewModel.updateState(ResetNavigationState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,13 +46,12 @@ internal class RequestEnvironmentFragment : BottomSheetDialogFragment() {
                     // The result is set before popping so the listener on "request_env_key"
                     // receives it. Dismissed only reports NoEnvironmentResult and leaves the back
                     // stack as is.
-                    setFragmentResult(this@RequestEnvironmentFragment, this.result, "request_env_key")
+                    this@RequestEnvironmentFragment.setFragmentResult(this.result, "request_env_key")
                     findNavController().popBackStack()
                 }
-                is AuthResult.Dismissed -> setFragmentResult(
-                    target = this@RequestEnvironmentFragment,
+                is AuthResult.Dismissed -> this@RequestEnvironmentFragment.setFragmentResult(
                     result = EnvironmentResult.NoEnvironmentResult,
-                    requestKey = "request_env_key"
+                    key = "request_env_key"
                 )
                 else -> {}
             }

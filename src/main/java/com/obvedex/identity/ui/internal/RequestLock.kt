@@ -25,14 +25,15 @@ import androidx.compose.runtime.collectAsState
 import app.snackbar.AlertDialog
 import app.snackbar.AlertDialogButton
 import app.snackbar.OutlinedTextButton
-import app.snackbar.SheetHost
+import app.snackbar.Sheet
 import app.snackbar.SnackbarDuration
 import app.snackbar.SnackbarHostState
 import app.snackbar.TextButton
 import app.lock.state.LockAttemptState
 import app.lock.state.LockedState
-import app.snackbar.LocalColors
-import app.snackbar.LocalTypography
+import app.lock.state.ScreenContent
+import app.lock.state.TryAgainClickHandler
+import app.snackbar.ThemeLocals
 import com.obvedex.payday.R
 import identity.LockMethod
 
@@ -44,14 +45,12 @@ internal fun RequestLockRoute(
     val state = viewModel.stateFlow.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
 
-    SheetHost(
-        snackbarHostState = snackbarHostState,
-        content = {
-            ScreenContent(
-                viewModel = viewModel,
-                uiState = state.value,
-            )
-        },
+    Sheet(
+        state = snackbarHostState,
+        content = ScreenContent(
+            viewModel = viewModel,
+            uiState = state,
+        ),
     )
 
     // Composed alongside SheetHost, not inside it, and shares its snackbarHostState so snackbars
@@ -61,7 +60,7 @@ internal fun RequestLockRoute(
         attemptState = state.value.attemptState,
         preferredUsername = state.value.currentUser!!.preferredUsername,
         applicationName = state.value.applicationName,
-        onTryAgainClicked = { viewModel.onTryAgainClicked() },
+        onTryAgainClicked = TryAgainClickHandler(viewModel),
     )
 }
 
@@ -73,7 +72,7 @@ internal fun RequestLock(
     onUnlockWithPasswordClicked: () -> Unit,
     onForgetUserClicked: () -> Unit,
 ) {
-    val theme = LocalColors.current
+    val theme = ThemeLocals.localTheme.current
 
     Box(
         modifier = modifier.fillMaxSize(),
@@ -287,8 +286,8 @@ private fun LockTitles(
     Text(
         text = headingText,
         modifier = Modifier.padding(horizontal = 48.dp).padding(bottom = 12.dp),
-        color = LocalColors.current.content.primary.copy(alpha = alpha),
-        style = LocalTypography.current.headingTwo.copy(
+        color = ThemeLocals.localTheme.current.content.primary.copy(alpha = alpha),
+        style = ThemeLocals.localConfig.current.headingTwo.copy(
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
         ),
@@ -298,8 +297,8 @@ private fun LockTitles(
     Text(
         modifier = Modifier.padding(horizontal = 32.dp),
         text = subheadingText,
-        color = LocalColors.current.content.secondary.copy(alpha = alpha),
-        style = LocalTypography.current.subheading,
+        color = ThemeLocals.localTheme.current.content.secondary.copy(alpha = alpha),
+        style = ThemeLocals.localConfig.current.subheading,
         textAlign = TextAlign.Center,
     )
 }
@@ -316,7 +315,7 @@ private fun PasswordUserErrorDialog(
 
     if (showDialog.value) {
         AlertDialog(
-            heading = stringResource(R.string.password_lock_error_user_title),
+            title = stringResource(R.string.password_lock_error_user_title),
             message = stringResource(
                 R.string.password_lock_error_user_message,
                 preferredUsername,
@@ -332,7 +331,7 @@ private fun PasswordUserErrorDialog(
                 ),
                 AlertDialogButton(
                     title = stringResource(R.string.password_lock_error_negative),
-                    onClick = null,
+                    onClick = {},
                 ),
             ),
         )
@@ -347,7 +346,7 @@ private fun PasswordErrorDialog(
 
     if (showDialog.value) {
         AlertDialog(
-            heading = stringResource(R.string.password_lock_error_title),
+            title = stringResource(R.string.password_lock_error_title),
             message = stringResource(R.string.password_lock_error_message),
             onDismiss = {
                 showDialog.value = false
@@ -359,7 +358,7 @@ private fun PasswordErrorDialog(
                 ),
                 AlertDialogButton(
                     title = stringResource(R.string.password_lock_error_negative),
-                    onClick = null,
+                    onClick = {},
                 ),
             ),
         )

@@ -4,13 +4,14 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import app.platform.setResultAndFinish
 import app.timeoutlock.EventHandler
 import com.obvedex.identity.UserData
 import com.obvedex.payday.R
 import identity.IdentityProvider
 
-internal class RequestLockActivity : f.g_2(), EventHandler {
+internal class RequestLockActivity : AppCompatActivity(), EventHandler {
 
     private val viewModel: RequestLockViewModel by viewModels {
         IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
@@ -32,7 +33,7 @@ internal class RequestLockActivity : f.g_2(), EventHandler {
         }
         // Back always ends the activity with a dismissed result.
         onBackPressedDispatcher.addCallback(this) {
-            setResultAndFinish(this@RequestLockActivity, "request_lock_result", LockResult.Failure.DismissedLockResult)
+            setResultAndFinish("request_lock_result", RequestLockContract.LockResult.DismissedLockResult)
         }
     }
 
@@ -40,8 +41,8 @@ internal class RequestLockActivity : f.g_2(), EventHandler {
         super.onResume()
         // Checked on every resume, so when locking is off the request resolves as unlocked without
         // prompting.
-        if (!viewModel.lockService.isLockEnabled()) {
-            viewModel.dispatch(UnlockedResultUpdate)
+        if (!viewModel.lockService.isLocked()) {
+            viewModel.updateState(UnlockedResultUpdate)
         }
     }
 }

@@ -23,6 +23,7 @@ import com.obvedex.payday.R
 import identity.AuthResult
 import identity.IdentityProvider
 import identity.LockMethod
+import policy.LockPolicy
 
 class RequestLockFragment : Fragment() {
 
@@ -50,7 +51,7 @@ class RequestLockFragment : Fragment() {
                     // unavailable.
                     val input = bundleOf(
                         "show_cancel_button" to false,
-                        "user_require_to_lock_app" to (!viewModel.tokenService.isAvailable())
+                        "user_require_to_lock_app" to LockPolicy.userRequiredToLockApp(viewModel.tokenService.getIdentityData())
                     )
                     bundleResultLauncher.launch(input, null)
                 }
@@ -58,7 +59,7 @@ class RequestLockFragment : Fragment() {
                     val input = bundleOf("application_name" to this.applicationName)
                     findNavController().navigate(R.id.BiometricsFragment, input)
                 }
-                is AuthResult.CloseWithResult -> setResultAndFinish(requireActivity(), "request_lock_result", this.result)
+                is AuthResult.CloseWithResult -> requireActivity().setResultAndFinish("request_lock_result", this.result)
                 is BiometricLockEvent.RetryEvent -> findNavController().navigate(R.id.RequestLoginFragment, null)
                 is BiometricLockEvent.CloseEvent -> findNavController().navigate(R.id.EnterPinCodeFragment, null)
                 is BiometricLockEvent.SkipEvent -> {
@@ -73,9 +74,9 @@ class RequestLockFragment : Fragment() {
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<LoginResult>("request_login_key")
             ?.observe(requireActivity()) { result ->
-                if (result is LoginResult.Success && result.token.user.userId == (viewModel.currentState() as LockedState).currentUser?.userId) {
+                if (result is LoginResult.Success && result.token.userData.userId == (viewModel.currentState() as LockedState).currentUser?.userId) {
                     viewModel.requestUnlock(LockMethod.PASSWORD)
-                } else if (result is LoginResult.Success && result.token.user.userId != (viewModel.currentState() as LockedState).currentUser?.userId) {
+                } else if (result is LoginResult.Success && result.token.userData.userId != (viewModel.currentState() as LockedState).currentUser?.userId) {
                     viewModel.updateLockedState(PasswordIncorrectUpdate)
                 } else if (result is LoginResult.Failure) {
                     viewModel.updateLockedState(PasswordErrorUpdate)

@@ -4,31 +4,36 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import com.obvedex.identity.ui.internal.pincode.CreatePinCodeContract
 import app.timeoutlock.EventHandler
-import f.g_2
 import identity.AuthResult
 import identity.IdentityProvider
+import identity.LockMethod
 import app.lock.state.AppLockViewModel
 import app.lock.state.NavigationState
-import navigation.observeNavigationEvent
-import platform.setResultAndFinish
+import app.navigation.observeNavigationEvent
+import app.platform.setResultAndFinish
+import com.obvedex.identity.ui.internal.RequestLockMethodContract.LockMethodResult
 import app.snackbar.AppTheme
 
-class RequestLockMethodActivity : g_2(), EventHandler {
+class RequestLockMethodActivity : AppCompatActivity(), EventHandler {
 
-    val viewModel: AppLockViewModel by viewModels {
+    internal val viewModel: AppLockViewModel by viewModels {
         IdentityProvider.requireIdentity().IdentityViewModelFactory(this)
     }
 
     /**
-     * Registered as a property so it exists before the activity starts. The result is ignored: any
-     * return from pin creation, cancelled or not, reports LockSet.
+     * Registered as a property so it exists before the activity starts. A created PIN returns PIN
+     * as the selected lock method; a cancelled creation stays on the choice of lock method.
      */
-    private val lockLauncher = registerForActivityResult(CreatePinCodeContract()) {
-        viewModel.process(NavigationEvent.LockSet)
+    private val lockLauncher = registerForActivityResult(CreatePinCodeContract()) { result ->
+        if (result is CreatePinCodeContract.PinCodeResult.Success) {
+            viewModel.updateState {
+                copy(navigationState = AuthResult.CloseWithResult(LockMethodResult.Selected(LockMethod.PIN)))
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +43,7 @@ class RequestLockMethodActivity : g_2(), EventHandler {
         val input = intent.getBundleExtra("request_lock_method_input")
         // Runs on every onCreate, including recreation, so both flags are reset from the intent.
         viewModel.setState(
-            viewModel.state.copy(
+            viewModel.currentState.copy(
                 showCancelButton = input?.getBoolean("show_cancel_button") ?: true,
                 userRequiredToLockApp = input?.getBoolean("user_require_to_lock_app") ?: false,
             )
@@ -53,7 +58,7 @@ class RequestLockMethodActivity : g_2(), EventHandler {
                 is AuthResult.Dismissed ->
                     setResultAndFinish(
                         "request_lock_method_result",
-                        LockMethodResult.Unset.Cancelled,
+                        LockMethodResult.Unset,
                     )
 
                 is NavigationState.Dismissed ->
@@ -64,14 +69,14 @@ class RequestLockMethodActivity : g_2(), EventHandler {
         onBackPressedDispatcher.addCallback(this) {
             setResultAndFinish(
                 "request_lock_method_result",
-                LockMethodResult.Unset.Cancelled,
+                LockMethodResult.Unset,
             )
         }
 
         setContent {
-            val state by viewModel.stateFlow.collectAsState()
+            val state = viewModel.stateFlow.collectAsState()
             AppTheme.ThemedContent {
-                LockMethodContent(eventHandler = this, state = state)
+                LockMethodContent(activity = this@RequestLockMethodActivity, state = state)()
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.obvedex.identity.ui.internal
 
 import androidx.compose.runtime.Composable
-import identityui.LoginScreen
+import app.lock.state.LoginScreen
 
 @Composable
 internal fun RequestLoginContent(
     fragment: RequestLoginFragment
 ) {
     // Takes the view model and wires its reset to the cancel button.
-    val viewModel = fragment.viewModel.value
+    val viewModel = fragment.viewModel
 
     LoginScreen(onCancelClicked = CancelClickHandler(viewModel))
 }

@@ -12,8 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import identity.AuthResult
 import identity.IdentityProvider
-import navigation.observeNavigationEvent
-import platform.setFragmentResult
+import app.navigation.observeNavigationEvent
+import app.platform.setFragmentResult
+import com.obvedex.identity.ui.internal.RequestAuthCodeContract.RequestAuthCodeResult
 import app.snackbar.AppTheme
 
 class RequestLoginFragment : Fragment() {
@@ -22,13 +23,14 @@ class RequestLoginFragment : Fragment() {
     }
 
     /**
-     * An error takes priority over a token; when both are null the view model is dismissed.
+     * An error is passed on, a code is exchanged for a token, and a cancelled login dismisses the
+     * view model.
      */
-    private val loginLauncher = registerForActivityResult(RequestAuthCodeContract()) { (token, error) ->
-        if (error != null) {
-            viewModel.setError(error)
-        } else if (token != null) {
-            viewModel.setAuthCode(token)
+    private val loginLauncher = registerForActivityResult(RequestAuthCodeContract()) { result ->
+        if (result is RequestAuthCodeResult.Error) {
+            viewModel.setError(result.throwable)
+        } else if (result is RequestAuthCodeResult.Success) {
+            viewModel.setAuthCode(result.authCode, result.userId)
         } else {
             viewModel.dismiss()
         }
@@ -39,7 +41,7 @@ class RequestLoginFragment : Fragment() {
         // Each closing path posts under request_login_key before popping the back stack.
         viewModel.observeNavigationEvent(this) {
             when (val request = this) {
-                is RequestLoginEvent.RequestAuthCode -> loginLauncher.launch(request.url)
+                is AuthRequest.RequestAuthCode -> loginLauncher.launch(request.url)
                 is AuthResult.CloseWithResult -> {
                     setFragmentResult(request.result, "request_login_key")
                     findNavController().popBackStack()
@@ -75,7 +77,7 @@ class RequestLoginFragment : Fragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AppTheme.ThemedContent {
-                RequestLoginContent(eventHandler = this@RequestLoginFragment)
+                RequestLoginContent(fragment = this@RequestLoginFragment)
             }
         }
     }

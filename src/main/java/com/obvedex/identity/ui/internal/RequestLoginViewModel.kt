@@ -8,6 +8,7 @@ import app.async.isSuccess
 import identity.AuthResult
 import identity.IdentityStateViewModel
 import app.lock.state.RequestLoginState
+import app.lock.state.ResetRequestLoginStateUpdate
 import kotlinx.coroutines.launch
 import identity.token.TokenCreationService
 import viewstate.StateStore
@@ -41,6 +42,32 @@ class RequestLoginViewModel(
      */
     override fun refresh() {
         setState { it.copy(navigationState = AuthResult.Cancelled) }
+    }
+
+    /**
+     * Records a failed web login; updateState then closes with the error, or dismisses a cancelled
+     * login.
+     */
+    fun setError(error: Throwable) {
+        setState { it.copy(authCode = AsyncState.error(error)) }
+        updateState()
+    }
+
+    /**
+     * Records the code from the web login; updateState then exchanges it for a token.
+     */
+    fun setAuthCode(authCode: String, userId: String?) {
+        setState {
+            it.copy(
+                authCode = AsyncState.success(authCode),
+                userId = if (userId == null) AsyncState.none() else AsyncState.success(userId),
+            )
+        }
+        updateState()
+    }
+
+    fun dismiss() {
+        updateState(ResetRequestLoginStateUpdate)
     }
 
     fun updateState() {

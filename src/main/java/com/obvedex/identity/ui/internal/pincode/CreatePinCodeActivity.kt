@@ -60,14 +60,12 @@ internal class CreatePinCodeActivity : AppCompatActivity() ,TraceFieldInterface 
                                 when (newEvent) {
                                     is AuthResult.CloseWithResult -> {
                                         setResultAndFinish(
-                                            this@CreatePinCodeActivity,
                                             "create_pin_code_result",
                                             CreatePinCodeContract.PinCodeResult.Success,
                                         )
                                     }
                                     is AuthResult.Dismissed -> {
                                         setResultAndFinish(
-                                            this@CreatePinCodeActivity,
                                             "create_pin_code_result",
                                             CreatePinCodeContract.PinCodeResult.Cancelled,
                                         )
@@ -103,7 +101,6 @@ internal class CreatePinCodeActivity : AppCompatActivity() ,TraceFieldInterface 
         // always gets a PinCodeResult.
         onBackPressedDispatcher.addCallback(this) {
             setResultAndFinish(
-                this@CreatePinCodeActivity,
                 "create_pin_code_result",
                 CreatePinCodeContract.PinCodeResult.Cancelled,
             )

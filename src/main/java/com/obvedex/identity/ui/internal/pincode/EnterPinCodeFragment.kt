@@ -47,7 +47,7 @@ internal class EnterPinCodeFragment : Fragment() ,TraceFieldInterface {
         viewModel.observeNavigationEvent(this) {
             when (this) {
                 is AuthResult.CloseWithResult -> {
-                    setFragmentResult(this@EnterPinCodeFragment, result, "enter_pin_code_result")
+                    this@EnterPinCodeFragment.setFragmentResult(result, "enter_pin_code_result")
                     findNavController().popBackStack()
                 }
                 else -> {

@@ -1,0 +1,110 @@
+// Stand-in for the parts of Android that the app hands work to under Robolectric: the activity
+// manager (Robolectric records the activities an app starts but does not run them) and the web
+// browser that shows the login page. The host starts each recorded activity, hands results back
+// to the activity that asked for them, and opens the login URL at the sign-in stand-in the way a
+// browser would, returning the redirect to the app.
+package stubs.launcher
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+
+class Host {
+    /** A running activity, and the request it answers when it was started for a result. */
+    private class Entry(val controller: ActivityController<out Activity>, val request: Intent?)
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val stack = ArrayDeque<Entry>()
+
+    /** The activity on top of the task. */
+    val top: Activity get() = stack.last().controller.get()
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    fun launchApp(): Activity =
+        start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }, null)
+
+    /**
+     * Runs what the app asked for until nothing is pending: starts recorded activities, delivers
+     * the results of finished ones and plays the browser. Returns the activity on top.
+     */
+    fun settle(maxSteps: Int = 50): Activity {
+        repeat(maxSteps) { if (!step()) return top }
+        error("the app did not settle")
+    }
+
+    private fun step(): Boolean {
+        ShadowLooper.idleMainLooper()
+        val activity = stack.lastOrNull()?.controller?.get() ?: return false
+        if (activity.isFinishing) {
+            finishTop()
+            return true
+        }
+        val forResult = shadowOf(activity).nextStartedActivityForResult
+        if (forResult != null) {
+            open(forResult.intent, forResult.intent)
+            return true
+        }
+        val started = shadowOf(app).nextStartedActivity ?: return false
+        open(started, null)
+        return true
+    }
+
+    private fun open(intent: Intent, request: Intent?) {
+        val url = intent.data
+        if (intent.action == Intent.ACTION_VIEW && url != null && url.scheme in setOf("http", "https")) {
+            browse(url)
+            return
+        }
+        val name = intent.component?.className ?: resolve(intent)
+        val running = stack.firstOrNull { it.controller.get().javaClass.name == name }
+        if (running != null && intent.component == null) {
+            // A singleTask activity receives the intent in onNewIntent.
+            running.controller.newIntent(intent)
+        } else {
+            start(intent, request)
+        }
+    }
+
+    /** Resolves an implicit intent through the manifest's intent filters. */
+    private fun resolve(intent: Intent): String =
+        checkNotNull(app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name) { "nothing handles $intent" }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent, request: Intent?): Activity {
+        val type = Class.forName(intent.component?.className ?: resolve(intent)) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent)
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        stack.addLast(Entry(controller, request))
+        controller.setup()
+        return controller.get()
+    }
+
+    private fun finishTop() {
+        val finished = stack.removeLast()
+        val activity = finished.controller.get()
+        val result = shadowOf(activity)
+        finished.controller.pause().stop().destroy()
+        val caller = stack.lastOrNull()?.controller ?: return
+        if (finished.request != null) shadowOf(caller.get()).receiveResult(finished.request, result.resultCode, result.resultIntent)
+        caller.restart().resume()
+    }
+
+    /** The browser: loads the URL without following redirects and opens the redirect's target. */
+    private fun browse(url: Uri) {
+        val connection = URL(url.toString()).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val location = connection.getHeaderField("Location")
+        val code = connection.responseCode
+        connection.disconnect()
+        checkNotNull(location) { "the login page answered $code without a redirect" }
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE), null)
+    }
+}
