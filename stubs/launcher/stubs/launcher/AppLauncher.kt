@@ -42,12 +42,19 @@ class AppLauncher {
             compose.onNodeWithText("Log in").performClick()
             host.settle()
             show(host)
+            compose.onNodeWithText("PIN", substring = true).performClick()
+            host.settle()
+            show(host)
+            "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+            host.settle()
+            show(host)
         }
     }
 
     private fun show(host: Host) {
         compose.waitForIdle()
         println("== ${host.top.javaClass.name}")
+        if (compose.onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).isEmpty()) return
         compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { index ->
             println(compose.onAllNodes(isRoot())[index].printToString())
         }

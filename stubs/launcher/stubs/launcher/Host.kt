@@ -32,12 +32,16 @@ class Host {
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }, null)
 
     /**
-     * Runs what the app asked for until nothing is pending: starts recorded activities, delivers
-     * the results of finished ones and plays the browser. Returns the activity on top.
+     * Runs what the app asked for until nothing has been pending for quietMillis (work on
+     * background threads, such as network calls, may ask later): starts recorded activities,
+     * delivers the results of finished ones and plays the browser. Returns the activity on top.
      */
-    fun settle(maxSteps: Int = 50): Activity {
-        repeat(maxSteps) { if (!step()) return top }
-        error("the app did not settle")
+    fun settle(quietMillis: Long = 3000): Activity {
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - quietSince < quietMillis) {
+            if (step()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
+        }
+        return top
     }
 
     private fun step(): Boolean {
@@ -47,13 +51,12 @@ class Host {
             finishTop()
             return true
         }
-        val forResult = shadowOf(activity).nextStartedActivityForResult
-        if (forResult != null) {
-            open(forResult.intent, forResult.intent)
-            return true
-        }
         val started = shadowOf(app).nextStartedActivity ?: return false
-        open(started, null)
+        // Robolectric records a start for a result twice: for the app and for the caller.
+        val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.intent
+        val request = forResult?.takeIf { it.filterEquals(started) }
+        if (request != null) shadowOf(activity).nextStartedActivityForResult
+        open(started, request)
         return true
     }
 
