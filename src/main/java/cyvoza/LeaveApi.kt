@@ -14,17 +14,17 @@ import com.obvedex.payroll.infrastructure.data.entity.leave.UpsertLeaveRequestEn
 import com.obvedex.payroll.infrastructure.data.entity.payslips.PayslipEntity
 import com.obvedex.payroll.infrastructure.data.entity.profile.PayrollProfileEntity
 import java.time.LocalDate
-import sw.b_2
-import sw.e0_2
-import uw.Body
-import uw.DELETE
-import uw.GET
-import uw.Header
-import uw.POST
-import uw.Path
-import uw.Query
-import uw.Streaming
-import xv.g0_2
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Streaming
 
 /**
  * Every call needs the organisation ID header; none of these endpoints can be called without one.
@@ -46,7 +46,7 @@ interface LeaveApi {
     suspend fun getPayslip(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("payslipId") payslipId: String,
-    ): e0_2<g0_2>
+    ): Response<ResponseBody>
 
     @GET("/v1/employees")
     suspend fun getEmployees(
@@ -65,7 +65,7 @@ interface LeaveApi {
     ): List<PayslipEntity>
 
     /**
-     * This is the only non-suspend call in this interface, and it returns b_2 instead.
+     * This is the only non-suspend call in this interface, and it returns a Call instead.
      */
     @GET("/v1/timeoff")
     fun getLeaves(
@@ -73,7 +73,7 @@ interface LeaveApi {
         @Query("leaveListFilter") filterBy: String,
         @Query("today") today: LocalDate,
         @Query("sortBy") sortBy: String,
-    ): b_2<List<LeaveEntity>>
+    ): Call<List<LeaveEntity>>
 
     @GET("/v1/timeoff/{leaveRequestId}")
     suspend fun getLeaveDetails(
@@ -85,7 +85,7 @@ interface LeaveApi {
     suspend fun deleteLeave(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("leaveId") leaveId: String,
-    ): e0_2<Unit>
+    ): Response<Unit>
 
     /**
      * Create and update share the request body and both use POST; update only adds the leave id to

@@ -38,9 +38,9 @@ import com.newrelic.agent.android.NewRelic
 import com.obvedex.organisations.DormeRaViewModel
 import com.obvedex.payday.R
 import com.obvedex.shell.HomeKey
-import dev.zalvator.core.close
-import dev.zalvator.core.compose.navigationHandle
-import dev.zalvator.core.replaceRoot
+import dev.enro.core.close
+import dev.enro.core.compose.navigationHandle
+import dev.enro.core.replaceRoot
 import kotlinx.coroutines.launch
 
 @Composable

@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.home.HomeActivity;
 import com.obvedex.shell.HomeKey;
 
-import activitybinding.ActivityNavigationBinding;
+import dev.enro.core.Navigator;
 
-import activitybindings.ActivityBindings;
+import dev.enro.core.activity.ActivityNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -15,7 +15,7 @@ public class _com_obvedex_home_HomeActivity_GeneratedNavigationBinding implement
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one activity binding, so navigating with a HomeKey opens HomeActivity.
-    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(HomeKey.class, HomeActivity.class);
+    Navigator<HomeKey, HomeActivity> binding = ActivityNavigatorKt.createActivityNavigator(HomeKey.class, HomeActivity.class);
     registry.bindings.add(binding);
   }
 }

@@ -4,9 +4,8 @@ import com.obvedex.payslips.ui.list.PDFKey;
 
 import app.payslip.OpenPDFFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -17,7 +16,7 @@ public class _com_obvedex_payslips_ui_list_OpenPDFFragment_GeneratedNavigationBi
   public final void register(NavigationRegistry registry) {
     // Binds the payslips PDFKey, a different type from the profile PDFKey, to the payslip
     // OpenPDFFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(PDFKey.class, OpenPDFFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(PDFKey.class, OpenPDFFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -4,9 +4,8 @@ import com.obvedex.payroll.PayslipsKey;
 
 import app.payslip.PayslipsFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_payslips_ui_list_PayslipsFragment_GeneratedNavigationB
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one fragment binding, so navigating with PayslipsKey shows PayslipsFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(PayslipsKey.class, PayslipsFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(PayslipsKey.class, PayslipsFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.organisations.DormeRaScreenDestination;
 import com.obvedex.shell.DormeRaKey;
 
-import composablebinding.ComposableNavigationBinding;
+import dev.enro.core.Navigator;
 
-import composablebindings.ComposableBindings;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class com_obvedex_organisations_DormeRaScreen_GeneratedNavigationBinding 
   public final void register(NavigationRegistry registry) {
     // DormeRaKey is bound to the generated DormeRaScreenDestination class,
     // not to the DormeRaScreen composable directly.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(DormeRaKey.class, DormeRaScreenDestination.class);
+    Navigator<DormeRaKey, DormeRaScreenDestination> binding = ComposableNavigatorKt.createComposableNavigator(DormeRaKey.class, DormeRaScreenDestination.class);
     registry.bindings.add(binding);
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.obvedex.home.HomeActivity;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjectionListener implements ContextReadyListener {
+public final class ActivityInjectionListener implements OnContextAvailableListener {
     public final InjectableActivity activity;
 
     public ActivityInjectionListener(InjectableActivity activity) {

@@ -1,8 +1,13 @@
 package app.activity
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.navigation3.Screen
 import com.obvedex.home.HomeActivity
+import dev.enro.core.NavigationInstruction
+import dev.enro.core.controller.navigationController
+import dev.enro.core.fragment.DefaultFragmentExecutor
+import nav.payroll.PayrollScreens
 
 class HomeTabAdapter(val activity: HomeActivity) : FragmentStateAdapter(activity) {
     val tabs = mutableListOf<Screen>()
@@ -16,4 +21,15 @@ class HomeTabAdapter(val activity: HomeActivity) : FragmentStateAdapter(activity
      * Must stay in step with containsItem. Identifiers with equal hash codes would share one id.
      */
     override fun getItemId(position: Int) = tabs[position].identifier.hashCode().toLong()
+
+    /**
+     * Builds the fragment bound to the tab's navigation key. The tabs are filtered to those with a
+     * key (approval screens are always grouped under the APPROVALS fragment), so a missing key or
+     * binding throws.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val instruction = NavigationInstruction.Forward(PayrollScreens.toNavigationKey(tabs[position])!!)
+        val navigator = activity.application.navigationController.navigatorForKeyType(instruction.navigationKey::class)!!
+        return DefaultFragmentExecutor.createFragment(activity.supportFragmentManager, navigator, instruction)
+    }
 }

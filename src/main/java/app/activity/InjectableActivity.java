@@ -7,21 +7,23 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import compat.BaseCompatActivity;
-import hilt.ComponentManagerHolder;
-import viewmodel.ViewModelFactories;
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects itself when its context becomes available and reports start and stop
  * to the application state monitor.
  */
 @Instrumented
-public abstract class InjectableActivity extends BaseCompatActivity implements ComponentManagerHolder, TraceFieldInterface {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object>, TraceFieldInterface {
     /**
      * Volatile is required for the double-checked locking in generatedComponent. Without it,
      * another thread could see a partly constructed manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,11 +43,11 @@ public abstract class InjectableActivity extends BaseCompatActivity implements C
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -65,6 +67,6 @@ public abstract class InjectableActivity extends BaseCompatActivity implements C
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -21,12 +21,12 @@ class TabPageChangeHandler(val page: Int, val activity: HomeActivity) : (ViewPag
         // trigger nothing.
         if (page != oldItem) {
             when (adapter.tabs[page].identifier) {
-                "TIMESHEETS" -> activity.getPayrollBeanie().showTimesheets()
-                "PAY" -> activity.getPayrollBeanie().showPay()
-                "LEAVE" -> activity.getPayrollBeanie().showLeave()
-                "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> activity.getPayrollBeanie().showTimesheets()
-                "APPROVALS" -> activity.getPayrollBeanie().showApprovals()
-                "EMPLOYEES" -> activity.getPayrollBeanie().showEmployees()
+                "TIMESHEETS" -> activity.payrollBeanie.trackTimesheetsListViewed()
+                "PAY" -> activity.payrollBeanie.trackPayListViewed()
+                "LEAVE" -> activity.payrollBeanie.trackLeaveListViewed()
+                "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> activity.payrollBeanie.trackTimesheetsListViewed()
+                "APPROVALS" -> activity.payrollBeanie.trackApprovalsListViewed()
+                "EMPLOYEES" -> activity.payrollBeanie.trackEmployeeListViewed()
             }
         }
     }

@@ -2,13 +2,13 @@ package app.leave4
 
 import java.util.Date
 
+/**
+ * One payslip of the list. [description] is the payslip's id; any date or the amount may be missing.
+ */
 interface PayItem {
-    val periodStart: Date
-    val periodEnd: Date
+    val periodStart: Date?
+    val periodEnd: Date?
     val description: String
-    /**
-     * Amount is the only nullable member; callers must handle it missing.
-     */
     val amount: Double?
-    val paymentDate: Date
+    val paymentDate: Date?
 }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 
 class LegacyDownloadPayslip {
 
@@ -26,6 +27,12 @@ class LegacyDownloadPayslip {
         this.application = application
         this.session = session
     }
+
+    /**
+     * Idle, then the states of the payslip's download; a failure to prepare it ends in Failed.
+     */
+    fun downloadPayslip(payslipId: String): Flow<PayslipTaskState> =
+        flow { LegacyDownloadPayslipInvoke(this@LegacyDownloadPayslip, payslipId).invoke(this) }
 
     /**
      * The download is enqueued as soon as this is called, not when the flow is collected.

@@ -19,8 +19,8 @@ class LegacyDownloadPayslipInvoke (
             val source = withContext(Dispatchers.IO) {
                 val org = owner.session.organisationRepository.fetchOrganisations()
                     ?: throw PayslipSessionGuard.PayslipSessionError.NoOrganisation
-                val host = owner.session.identityRepository.getLockChange()
-                    .attributes.get("payroll-host-key")
+                val host = owner.session.identityRepository.lockChange
+                    .baseUrls.get("payroll-host-key")
                     ?: throw PayslipSessionGuard.PayslipSessionError.NoPayrollHost
                 // For example, host "<host>" and payslipId 42 give "<host>/v1/payslips/42".
                 val url = host + "/v1/payslips/" + payslipId

@@ -4,7 +4,7 @@ import app.pdf2.PdfService
 import com.obvedex.exceptions.NetworkException
 import java.io.File
 import java.io.IOException
-import xv.g0_2
+import okhttp3.ResponseBody
 
 class FileRepository(
         private val remoteSource: PdfService,
@@ -20,12 +20,12 @@ class FileRepository(
         return try {
             val pdfFile: File? = fileDataSource.findPdf(profilePdfAccessToken)
             pdfFile ?: run {
-                val response = remoteSource.a(profilePdfAccessToken)
-                if (response.a()) {
-                    val body: g0_2 = response.b!!
+                val response = remoteSource.fetchPdf(profilePdfAccessToken)
+                if (response.isSuccessful) {
+                    val body: ResponseBody = response.body()!!
                     fileDataSource.savePdf(body.byteStream(), profilePdfAccessToken)
                 } else {
-                    throw NetworkException(response.a.v, Exception())
+                    throw NetworkException(response.raw().message, Exception())
                 }
             }
         } catch (e: IOException) {

@@ -9,10 +9,11 @@ import com.obvedex.payroll.PayslipsKey
 import com.obvedex.payroll.TimesheetApprovalsKey
 import com.obvedex.payroll.TimesheetsKey
 import com.obvedex.payroll.YourExpensesKey
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import app.navigation3.Screen
 import java.util.Locale
 
+object PayrollScreens {
 /**
  * Upper-case identifiers matching the approval branches in toNavigationKey.
  */
@@ -22,12 +23,12 @@ fun toNavigationKey(screen: Screen): NavigationKey? {
     // Uppercasing with Locale.ENGLISH keeps matching case-insensitive regardless of device locale,
     // such as the Turkish dotted i. Unknown identifiers map to null.
     return when (screen.identifier.uppercase(Locale.ENGLISH)) {
-        "TIMESHEETS" -> TimesheetsKey(withPayScheduleBaseStartDate = false)
+        "TIMESHEETS" -> TimesheetsKey(asApprover = false)
         "LEAVE_APPROVALS" -> LeaveApprovalsKey()
         "EXPENSES" -> YourExpensesKey()
         "PAY" -> PayslipsKey()
         "LEAVE" -> LeavesKey()
-        "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> TimesheetsKey(withPayScheduleBaseStartDate = true)
+        "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> TimesheetsKey(asApprover = false)
         "APPROVALS" -> {
             // Only a container screen carries sub-screens; otherwise no tabs are passed.
             val subScreens = (screen as? Screen.Container)?.screens?.map { it.identifier } ?: emptyList()
@@ -39,4 +40,5 @@ fun toNavigationKey(screen: Screen): NavigationKey? {
         "EXPENSE_APPROVALS" -> ExpenseApprovalsKey()
         else -> null
     }
+}
 }

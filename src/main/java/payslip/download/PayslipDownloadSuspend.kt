@@ -10,14 +10,12 @@ internal class PayslipDownloadSuspend(
 ) {
     internal suspend operator fun invoke() {
         // Only one download runs at a time.
-        viewModel.downloadJob?.cancel(null)
+        viewModel.downloadJob?.cancel()
         // The previous job is cancelled first so its updates cannot overwrite state from this
         // download.
         val updates = viewModel.downloads.downloadPayslip(payslipId)
         // The job is kept so the next call can cancel it.
         viewModel.downloadJob =
-            with(viewModel) {
-                updates.onEachUpdateState(reducer = StateUpdateReducer)
-            }.launchIn(viewModel.viewModelScope)
+            viewModel.updateStateFrom(StateUpdateReducer, updates).launchIn(viewModel.viewModelScope)
     }
 }

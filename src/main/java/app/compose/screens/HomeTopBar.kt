@@ -23,16 +23,16 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.async.AsyncState
 import app.async.getOrNull
 import app.network.model.Organisation
-import app.theme.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import app.theme.ThemePalettes
 import app.theme.appTypography
-import com.google.accompanist.insets.statusBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 import com.obvedex.payday.R
 
 @Composable
 fun HomeTopBar(
   userState: AsyncState<UserAvatarViewState>?,
-  orgState: AsyncState<Organisation>,
+  orgState: AsyncState<Organisation?>,
   onAvatarClick: () -> Unit,
   onOrgClick: () -> Unit,
 ) {

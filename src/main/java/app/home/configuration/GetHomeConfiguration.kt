@@ -24,30 +24,30 @@ class GetHomeConfiguration(
         val currentOrg = configSource.fetchOrganisations()
             ?: return@runCatching Result.failure(HomeConfigurationException.MissingConfiguration)
         // Invalidated before the read below, so a forced refresh does not reuse cached screens.
-        if (forceRefresh) organisationRepository.homeConfigurationCache.invalidate(null)
+        if (forceRefresh) organisationRepository.homeConfigurationCache.value = null
 
         // A separate runCatching, so backend exceptions can be mapped with currentOrg's name,
         // which is only known here.
         runCatching {
             val screens = organisationRepository.homeConfigurationCache.getOrDo(
-                action = HomeConfigurationFetcher(
-                    organisationRepository = organisationRepository,
-                    organisationId = currentOrg.id
+                HomeConfigurationFetcher(
+                    repository = organisationRepository,
+                    organizationId = currentOrg.id
                 )
             )
-            val filteredHomeNav = HomeItemFilter.filterItems(screens = screens.filteredHomeNav)
+            val filteredHomeNav = HomeItemFilter.filterItems(screens = screens.screens)
 
             // If the saved identifier is absent or filtered out, indexOf gives -1 and the first
             // tab is chosen. Example: saved "LEAVE" with tabs [PAY, LEAVE] gives 1.
-            val lastScreen = preferences.userPreferences.get<String>("PREF_SELECTED_SCREEN")
+            val lastScreen = preferences.userPreferences.get("PREF_SELECTED_SCREEN")
             val selectedScreenIndex = filteredHomeNav
                 .map { it.identifier }.indexOf(lastScreen)
                 .coerceAtLeast(0)
 
             Result.success(
                 value = NavigationConfiguration(
-                    selectedScreenIndex = selectedScreenIndex,
-                    filteredHomeNav = filteredHomeNav
+                    selectedIndex = selectedScreenIndex,
+                    screens = filteredHomeNav
                 )
             )
 

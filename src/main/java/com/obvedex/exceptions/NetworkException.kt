@@ -1,6 +1,8 @@
 package com.obvedex.exceptions
 
 /**
- * The message is always null; the optional cause carries the underlying failure.
+ * The optional cause carries the underlying failure; the message, when given, describes it.
  */
-class NetworkException(cause: Throwable? = null) : Exception(null, cause)
+class NetworkException(message: String?, cause: Throwable? = null) : Exception(message, cause) {
+    constructor(cause: Throwable? = null) : this(null, cause)
+}

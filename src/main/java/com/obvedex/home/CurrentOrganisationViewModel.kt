@@ -28,8 +28,8 @@ class CurrentOrganisationViewModel(
      */
     init {
         // Each loaded organisation state replaces the current state
-        onEachUpdateState(
-            { it },
+        updateStateFrom(
+            { _, organisation -> organisation },
             AsyncState.asyncFlow { organisationRepository.fetchOrganisations() }
         ).launchIn(viewModelScope)
     }

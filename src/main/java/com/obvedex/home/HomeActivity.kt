@@ -19,7 +19,7 @@ import app.timesheet.tracking.TimesheetEventLogger
 import app.ui.theme.ProvideThemeContent
 import com.obvedex.home.views.UserAvatarViewModel
 import com.obvedex.shell.HomeKey
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.navigationHandle
 import javax.inject.Inject
 
 class HomeActivity : InjectableActivity() {
@@ -53,7 +53,7 @@ class HomeActivity : InjectableActivity() {
         defaultKey(HomeKey())
     }
 
-    private val shellLazy by lazy {
+    internal val shellLazy = lazy {
         HomeTabAdapter(activity = this)
     }
 
@@ -68,7 +68,7 @@ class HomeActivity : InjectableActivity() {
             factory = HomePagerFactory(activity = this),
             modifier = modifier.fillMaxSize(),
             update = TabPageChangeHandler(
-                currentPage = page,
+                page = page,
                 activity = this
             )
         )

@@ -24,14 +24,14 @@ import errorreporting.ErrorLogger
  * 1. Load the navigation configuration.
  * 2. Update [HomeViewModel.HomeUiState].
  */
-private class LoadHomeConfigJob(
+internal class LoadHomeConfigJob(
     private val model: HomeViewModel,
     private val forceRefresh: Boolean,
 ) {
 
     suspend fun run() {
         // TTI is reported on both success and failure, so every load ends the measurement.
-        model.orgRepository.loadConfiguration(forceRefresh)
+        model.orgRepository(forceRefresh)
             .onSuccess { config ->
                 NewRelicTtiReporter.reportTti()
                 model.updateState(ContentState(config))

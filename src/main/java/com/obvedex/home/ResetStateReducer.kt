@@ -6,7 +6,7 @@ import com.obvedex.home.HomeViewModel.HomeUiState.IdleState
 /**
  * Clears any config state.
  */
-private object ResetStateReducer : (HomeUiState) -> HomeUiState {
+internal object ResetStateReducer : (HomeUiState) -> HomeUiState {
     /**
      * Whatever the current state, the result is IdleState.
      */

@@ -7,7 +7,7 @@ import com.obvedex.home.HomeViewModel.HomeUiState.ContentState
 /**
  * Updates the selected screen index.
  */
-private class SelectScreenReducer(
+internal class SelectScreenReducer(
     private val loadedState: ContentState,
     private val selectedIndex: Int
 ) : (HomeUiState) -> HomeUiState {

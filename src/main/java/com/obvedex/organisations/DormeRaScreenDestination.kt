@@ -1,16 +1,16 @@
 package com.obvedex.organisations
 
 import androidx.compose.runtime.Composable
-import navigation.ScreenDestination
+import dev.enro.core.compose.ComposableDestination
 import dormera.DormeRaScreen
 
 /**
  * Navigation destination whose content is DormeRaScreen.
  */
-class DormeRaScreenDestination : ScreenDestination() {
+class DormeRaScreenDestination : ComposableDestination() {
 
     @Composable
-    override fun Content() {
+    override fun Render() {
         DormeRaScreen()
     }
 }

@@ -2,7 +2,7 @@ package com.obvedex.payroll
 
 import android.os.Parcel
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Data class, so two keys are equal when their screen lists are equal.
@@ -24,7 +24,7 @@ public data class ApprovalsKey(
     public class Creator : Parcelable.Creator<ApprovalsKey> {
         public override fun createFromParcel(parcel: Parcel): ApprovalsKey {
             return ApprovalsKey(
-                screens = parcel.createStringArrayList(),
+                screens = parcel.createStringArrayList()!!,
             )
         }
 

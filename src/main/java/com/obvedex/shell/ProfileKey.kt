@@ -1,6 +1,6 @@
 package com.obvedex.shell
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

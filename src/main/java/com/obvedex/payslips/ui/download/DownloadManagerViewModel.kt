@@ -1,8 +1,8 @@
 package com.obvedex.payslips.ui.download
 
 import app.async.AsyncState
-import ev.f2_2
 import java.io.File
+import kotlinx.coroutines.Job
 import app.payslips.DownloadPayslip
 import state.StateFlow
 import state.StateFlowPolicy
@@ -11,7 +11,7 @@ import state.StateViewModel
 class DownloadManagerViewModel(val downloadManager: DownloadPayslip) : StateViewModel<AsyncState<File>>() {
 
     @JvmField
-    var downloadJob: f2_2? = null
+    var downloadJob: Job? = null
 
     /**
      * Starts at none, so there is no File until a later state update supplies one.

@@ -1,9 +1,10 @@
 package com.obvedex.payslips.ui.download
 
-import ev.p1_2
 import app.payslips.AppContextHolder
 import app.payslips.LegacyDownloadPayslip
 import app.payslips.PayslipTaskState
+import kotlinx.coroutines.Job
+import payslip.download.PayslipDownloadSuspend
 import state.StateFlow
 import state.StateFlowPolicy
 import state.StateViewModel
@@ -17,7 +18,10 @@ class LegacyDownloadManagerViewModel(
      * A plain public field with no accessors, so Java code reads and replaces the job directly.
      */
     @JvmField
-    var downloadJob: p1_2? = null
+    var downloadJob: Job? = null
 
     override val state: StateFlow<PayslipTaskState> = stateFlow(PayslipTaskState.Idle, StateFlowPolicy())
+
+    /** Starts downloading the payslip in place of any download still running. */
+    suspend fun downloadPayslip(payslipId: String) = PayslipDownloadSuspend(this, payslipId)()
 }

@@ -3,7 +3,7 @@ package com.obvedex.payroll.infrastructure.data.entity.leave
 import com.obvedex.payroll.infrastructure.data.entity.EmployeeEntity
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import leave.LeaveStatus
+import app.leave.model.LeaveStatus
 import app.serialization.LocalDateSerializer
 import java.time.LocalDate
 

@@ -1,9 +1,9 @@
 package com.obvedex.payroll.infrastructure.data.entity.payslips
 
+import app.leave4.PayItem
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import model.Payslip
 import app.serialization.DateSerializer
 
 /**
@@ -13,13 +13,19 @@ import app.serialization.DateSerializer
 @Serializable
 data class PayslipEntity(
     @SerialName("id")
-    override val payslipId: String,
+    val payslipId: String,
     @Serializable(DateSerializer::class)
-    override val startDate: Date?,
+    val startDate: Date?,
     @Serializable(DateSerializer::class)
-    override val endDate: Date?,
+    val endDate: Date?,
     @Serializable(DateSerializer::class)
-    override val payDate: Date?,
+    val payDate: Date?,
     @SerialName("totalPay")
-    override val totalPayments: Double?,
-) : Payslip
+    val totalPayments: Double?,
+) : PayItem {
+    override val description: String get() = payslipId
+    override val periodStart: Date? get() = startDate
+    override val periodEnd: Date? get() = endDate
+    override val amount: Double? get() = totalPayments
+    override val paymentDate: Date? get() = payDate
+}

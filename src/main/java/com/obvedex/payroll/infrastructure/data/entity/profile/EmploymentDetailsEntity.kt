@@ -8,7 +8,7 @@ import app.serialization.LocalDateSerializer
  * All three fields may be null; earningsRate is kept as a String.
  */
 @Serializable
-internal data class EmploymentDetailsEntity(
+data class EmploymentDetailsEntity(
     val jobTitle: String?,
     @Serializable(with = LocalDateSerializer::class)
     val startDate: LocalDate?,

@@ -8,7 +8,7 @@ import app.serialization.LocalDateSerializer
  * Every field may be null; dateOfBirth is decoded through LocalDateSerializer.
  */
 @Serializable
-internal data class MyDetailsEntity(
+data class MyDetailsEntity(
     @Serializable(with = LocalDateSerializer::class)
     val dateOfBirth: LocalDate?,
     val phone: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both sections are non-null without defaults, so decoding fails if either is missing.
  */
 @Serializable
-internal data class PayrollProfileEntity(
+data class PayrollProfileEntity(
     val userDetails: MyDetailsEntity,
     val employmentDetails: EmploymentDetailsEntity,
 )
