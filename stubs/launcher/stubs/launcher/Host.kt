@@ -27,6 +27,12 @@ class Host {
     /** The activity on top of the task. */
     val top: Activity get() = stack.last().controller.get()
 
+    /** The user leaves the app for a moment and comes back to the activity on top. */
+    fun pauseAndResumeTop() {
+        stack.last().controller.pause().stop().restart().resume()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** Starts the manifest's launcher activity, as the home screen does. */
     fun launchApp(): Activity =
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }, null)
