@@ -62,6 +62,20 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         })
                     }
                     requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
+                    requestMethod == "GET" && path == "/v1/payslips" -> {
+                        val q = query()
+                        val start = q["start"]?.toIntOrNull() ?: 0
+                        val size = q["pageSize"]?.toIntOrNull() ?: 20
+                        send(200, JsonArray(payslipsOf(user).drop(start).take(size)))
+                    }
+                    requestMethod == "GET" && path.startsWith("/v1/payslips/") -> {
+                        val id = path.removePrefix("/v1/payslips/")
+                        val payslip = payslipsOf(user).firstOrNull { it.req("id") == id }
+                            ?: throw apiError(404, "Payslip $id not found")
+                        val pdf = payslipPdf(payslip)
+                        sendResponseHeaders(200, pdf.size.toLong().also { responseHeaders.add("Content-Type", "application/pdf") })
+                        responseBody.use { it.write(pdf) }
+                    }
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }
             }
@@ -77,7 +91,7 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
 
     private fun organisationsOf(user: JsonObject): List<JsonObject> {
         val ids = user["organisationIds"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
-        return organisations.filter { it.req("id") in ids }
+        return ids.mapNotNull { id -> organisations.firstOrNull { it.req("id") == id } }
     }
 
     /** The organisation the request's organisation-id header names (as the app's OrgIdHeaderInterceptor sends it). */
@@ -169,6 +183,33 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     }
 
     /** The app's error body (ApiGenericErrorResponse: status, code, detail). */
+    /** The employee's payslips in the selected organisation, newest first. */
+    private fun HttpExchange.payslipsOf(user: JsonObject): List<JsonObject> =
+        employeeOf(user, selectedOrganisation(user))?.get("payslips")?.jsonArray.orEmpty().map { it.jsonObject }
+            .sortedByDescending { it.str("payDate") }
+
+    /** A one-page PDF of the payslip, written from its data. */
+    private fun payslipPdf(payslip: JsonObject): ByteArray {
+        val lines = listOf("Payslip ${payslip.req("id")}", "Period ${payslip.str("startDate")} to ${payslip.str("endDate")}",
+            "Paid ${payslip.str("payDate")}", "Total pay ${payslip.str("totalPay")}")
+        val text = lines.mapIndexed { i, line -> "BT /F1 14 Tf 72 ${720 - 24 * i} Td (${line.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }
+            .joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
     private fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
         status,
         buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
