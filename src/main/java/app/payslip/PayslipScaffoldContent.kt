@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.ZoomablePdfPage
 import app.ui.ZoomableState
@@ -14,9 +14,10 @@ class PayslipScaffoldContent(
     private val file: File,
     private val pagingState: ZoomableState,
     private val dataSource: LazyListState
-) : (PaddingValues, Composer?, Int) -> Unit {
+) : @Composable (PaddingValues) -> Unit {
 
-    override fun invoke(contentPadding: PaddingValues, composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke(contentPadding: PaddingValues) {
         // Padding goes after fillMaxSize so the page fills the space the scaffold leaves, instead
         // of drawing under the app bar.
         ZoomablePdfPage(
@@ -24,8 +25,8 @@ class PayslipScaffoldContent(
                 .fillMaxSize()
                 .padding(contentPadding),
             file = file,
-            pagingState = pagingState,
-            dataSource = dataSource
+            zoomableState = pagingState,
+            listState = dataSource
         )
     }
 

@@ -4,13 +4,15 @@ import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.AppBarDefaults
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import app.ui.ImageVectorIconButton
 import app.ui.TextButton
+import app.ui.TextLabelContent
 import app.ui.XuiTopAppBar
 import app.ui.ZoomableState
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import icons.BackIcon
 import java.io.File
 
@@ -25,14 +27,14 @@ class PayslipScreenContent(
     private val onBack: () -> Unit,
     private val file: File,
     private val shareLauncher: ManagedActivityResultLauncher<String, Uri?>,
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(
-        composer: Composer,
-        changed: Int
-    ) {
+    @Composable
+    override fun invoke() {
 
-        val isTitleVisible = j1_2.b(lazyListState, false, composer, 1).value
+        val isTitleVisible = remember(lazyListState) {
+            derivedStateOf { lazyListState.firstVisibleItemIndex > 0 || lazyListState.firstVisibleItemScrollOffset > 0 }
+        }.value
 
         // The page counts as zoomed only when scaled above the minimum; at exactly minScale it
         // does not.
@@ -48,20 +50,20 @@ class PayslipScreenContent(
         XuiTopAppBar(
             title = {
                 TextLabelContent(
-                    title = title
+                    label = title
                 )
             },
             elevation = elevation,
             navigationIcon = {
                 ImageVectorIconButton(
                     contentDescription = "Back button",
-                    icon = BackIcon.get(),
+                    imageVector = BackIcon.get(),
                     onClick = onBack
                 )
             },
             actions = {
                 TextButton(
-                    text = ExportDialogContent.exportTitleContent,
+                    content = ExportDialogContent.exportTitleContent,
                     onClick = {
                         if (file.exists()) {
                             // Share only while the file is still on disk; otherwise the screen

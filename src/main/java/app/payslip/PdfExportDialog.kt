@@ -8,7 +8,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.theme.ThemeWithTypography
+import app.ui.theme.ThemeWithTypography
 import app.ui.rememberSizeState
 import java.io.File
 import java.io.FileInputStream
@@ -61,24 +61,19 @@ fun showExportDialog(file: File, title: String, onDismiss: () -> Unit) {
 
     ThemeWithTypography {
         Scaffold(
-            topBar = {
-                    PayslipScreenContent(
-                        scrollState = scrollState,
-                        zoomState = zoomState,
+            topBar = PayslipScreenContent(
+                        lazyListState = scrollState,
+                        pagingState = zoomState,
                         title = title,
-                        onDismiss = onDismiss,
-                        pdfFile = file,
-                        launcher = launcher,
-                    )
-            },
-            content = { paddingValues ->
-                    PayslipScaffoldContent(
-                        contentPadding = paddingValues,
-                        pdfFile = file,
-                        scrollState = scrollState,
-                        zoomState = zoomState,
-                    )
-            },
+                        onBack = onDismiss,
+                        file = file,
+                        shareLauncher = launcher,
+                    ),
+            content = PayslipScaffoldContent(
+                        file = file,
+                        pagingState = zoomState,
+                        dataSource = scrollState,
+                    ),
         )
     }
 }

@@ -38,11 +38,10 @@ fun AdaptiveContainer(
             imageSizeY.intValue,
             imageSize.intValue,
             state.scale,
-            ContainerSizeEffect(state, this, imageSize, imageSizeY)
-        )
+        ) { ZoomableBoxCenterJob(state, this@BoxWithConstraints, imageSize, imageSizeY) }
 
         val transformableState = rememberTransformableState(
-            ZoomTransformation(state, coroutineScope, sizeAware)
+            ScaleGestureLambda(state, coroutineScope, sizeAware)
         )
 
         // The extra gesture handler only applies when an external scale is supplied.
@@ -61,7 +60,7 @@ fun AdaptiveContainer(
                 .pointerInput(Unit, ZoomGestureInput(state, sizeAware, coroutineScope))
                 .then(scaleModifier)
                 .transformable(transformableState)
-                .layout(ZoomedContentMeasure(imageSizeY, imageSize, state))
+                .layout(LayoutMeasurePolicy(imageSizeY, imageSize, state))
         ) {
             content()
         }

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.ThemePalettes
 import app.ui.theme.LocalDarkTheme
-import j1.g3_2
-import j1.h3_2
-import j2.d_2
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * enabled drives both the click handling in g3_2 and the tint choice, so the two always agree.
@@ -15,11 +16,11 @@ import j2.d_2
 fun PainterIconButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    painter: d_2,
+    painter: Painter,
     contentDescription: String,
     onClick: () -> Unit,
 ) {
-    g3_2.a(
+    IconButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled
@@ -28,36 +29,36 @@ fun PainterIconButton(
             if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
         // A disabled button draws its icon with the palette's disabled tint instead of the enabled
         // one.
-        h3_2.a(
+        Icon(
             painter = painter,
             contentDescription = contentDescription,
-            tint = if (enabled) palette.iconTint.enabled else palette.iconTint.disabled
+            tint = if (enabled) palette.actions.primary else palette.actions.disabled
         )
     }
 }
 
 /**
- * Same as PainterIconButton, but draws an image vector through h3_2.b.
+ * Same as PainterIconButton, but draws an image vector through Icon.
  */
 @Composable
 fun ImageVectorIconButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    imageVector: k2.d_2,
+    imageVector: ImageVector,
     contentDescription: String,
     onClick: () -> Unit,
 ) {
-    g3_2.a(
+    IconButton(
         onClick = onClick,
         modifier = modifier,
         enabled = enabled
     ) {
         val palette =
             if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
-        h3_2.b(
+        Icon(
             imageVector = imageVector,
             contentDescription = contentDescription,
-            tint = if (enabled) palette.iconTint.enabled else palette.iconTint.disabled
+            tint = if (enabled) palette.actions.primary else palette.actions.disabled
         )
     }
 }

@@ -21,8 +21,6 @@ class LayoutMeasurePolicy(
         val maxHeight = constraints.maxHeight
         // The layout takes maxWidth and maxHeight as its own size whatever the child size, so it
         // needs bounded constraints.
-        return measureScope.layout(maxWidth, maxHeight, emptyMap()) {
-            CenterLayoutBlock(placeable, constraints, placement)
-        }
+        return measureScope.layout(maxWidth, maxHeight, emptyMap(), CenterLayoutBlock(placeable, constraints, placement))
     }
 }

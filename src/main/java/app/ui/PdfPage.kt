@@ -3,7 +3,7 @@ package app.ui
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -18,7 +18,7 @@ import java.io.File
 /**
  * Reading this outside a CompositionLocalProvider throws.
  */
-val bitmapCache = staticCompositionLocalOf<BitmapCache> { error("No bitmap cache found!") }
+val LocalBitmapCache = staticCompositionLocalOf<BitmapCache> { error("No bitmap cache found!") }
 
 @Composable
 fun ZoomablePdfPage(
@@ -37,8 +37,8 @@ fun ZoomablePdfPage(
 
   AdaptiveContainer(
     modifier = modifier,
-    containerState = zoomableState,
-    onDoubleTap = {
+    state = zoomableState,
+    scale = {
       if (zoomableState.scale >= 2f) zoomableState.minScale else zoomableState.scale * 2
     },
   ) {
@@ -49,7 +49,7 @@ fun ZoomablePdfPage(
     // remember keeps one cache across recompositions, so cachesize only takes effect the first
     // time.
     val cache = remember { BitmapCache(cachesize) }
-    CompositionLocalProvider(bitmapCache provides cache) {
+    CompositionLocalProvider(LocalBitmapCache provides cache) {
       FilePreviewContent(
         listState = listState,
         pagecounts = pageCounts,
@@ -65,12 +65,12 @@ fun PdfPageBox(
   file: File,
   index: Int,
 ) {
-  Box(modifier = Modifier.fillMaxWidth().background(Color.White)) {
+  BoxWithConstraints(modifier = Modifier.fillMaxWidth().background(Color.White)) {
 
     PdfPageImage(
       pageIndex = index,
       file = file,
-    )
+    )(this)
 
   }
 }

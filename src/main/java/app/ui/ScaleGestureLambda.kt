@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private inline fun ScaleGestureLambda(
+internal fun ScaleGestureLambda(
     zoomableState: ZoomableState,
     coroutineScope: CoroutineScope,
     consumptionMap: Boolean

@@ -8,6 +8,6 @@ suspend fun ZoomableState.snapScaleTo(
     coroutineScope {
         // With minScale 1 and maxScale 5, 8 snaps to 5. The bounds must satisfy min <= max.
         val clampedScale = targetScale.coerceIn(minScale, maxScale)
-        scale.snapTo(clampedScale)
+        scaleAnimatable.snapTo(clampedScale)
     }
 }

@@ -15,6 +15,6 @@ internal suspend fun ZoomableState.animateScaleTo(
         // Targets outside minScale..maxScale are clamped, so the animation stops at the nearest
         // bound instead.
         val clamped = targetScale.coerceIn(minScale, maxScale)
-        scale.animateTo(clamped, animationSpec, initialVelocity)
+        scaleAnimatable.animateTo(clamped, animationSpec, initialVelocity)
     }
 }

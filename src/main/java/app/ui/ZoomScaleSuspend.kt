@@ -10,9 +10,6 @@ internal suspend fun CoroutineScope.ZoomScaleSuspend(
     // Scale is relative, so a current scale of 2.0 with factor 1.5 targets 3.0.
     val targetScale = (zoomableState.scale * scaleFactor)
     coroutineScope {
-        SnapScaleTo(
-            zoomableState = zoomableState,
-            targetSetScale = targetScale
-        )
+        zoomableState.snapScaleTo(targetScale)
     }
 }

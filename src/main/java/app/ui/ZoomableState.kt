@@ -21,17 +21,17 @@ class ZoomableState(
     /**
      * translation along the y axis
      */
-    private val translateY = Animatable(initialTranslateY)
+    internal val translateY = Animatable(initialTranslateY)
 
     /**
      * translation along the x axis
      */
-    private val translateX = Animatable(initialTranslateX)
+    internal val translateX = Animatable(initialTranslateX)
 
     /**
      * current scale factor
      */
-    private val scale = Animatable(initialScale)
+    internal val scaleAnimatable = Animatable(initialScale)
 
     init {
         // Restoring from Saver also goes through this check, so a saved state with equal bounds
@@ -42,13 +42,13 @@ class ZoomableState(
     /**
      * @return [scale] of the composable
      */
-    fun getScale(): Float = scale.value
+    val scale: Float get() = scaleAnimatable.value
 
     override fun toString(): String =
         "ZoomableState(minScale=$minScale, maxScale=$maxScale, " +
                 "translateY=${translateY.value}" +
                 "translateX=${translateX.value}" +
-                "scale=${getScale()})"
+                "scale=${scale})"
 
     companion object {
         val Saver = run {
@@ -60,7 +60,7 @@ class ZoomableState(
                     listOf(
                         it.translateX.value,
                         it.translateY.value,
-                        it.getScale(),
+                        it.scale,
                         it.minScale,
                         it.maxScale
                     )
