@@ -13,7 +13,8 @@ import identity.IdentityService
 
 /**
  * Module for the identity part: it builds the identity config with the environment from the
- * settings, creates the IdentityComponent once and hands it to IdentityProvider.
+ * settings, creates the IdentityComponent, hands it to IdentityProvider and registers the app
+ * lock with the application.
  */
 class IdentityModule {
 
@@ -24,8 +25,11 @@ class IdentityModule {
             debugEnvironments = emptyList(),
             lockStrategy = TimeoutLockStrategy(application, LOCK_TIMEOUT_MILLIS),
         )
-        return IdentityComponent(config, ApiClientHolder(config), JsonHolder())
-            .also { IdentityProvider._identity = it }
+        return IdentityComponent(config, ApiClientHolder(config), JsonHolder()).also {
+            IdentityProvider._identity = it
+            // The app lock checks each resumed activity from here on.
+            application.registerActivityLifecycleCallbacks(it.authManager.lifecycleCallbacks)
+        }
     }
 
     fun identityService(component: IdentityComponent): IdentityService = component.identityRepository
