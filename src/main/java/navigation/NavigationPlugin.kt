@@ -10,7 +10,11 @@ import dev.enro.core.plugins.EnroPlugin
  */
 class NavigationPlugin : EnroPlugin() {
     /** The generated bindings in the build; each binding joins with its destination. */
-    private val providers = listOf<NavigationBindingProvider>()
+    private val providers = listOf<NavigationBindingProvider>(
+        obririo._com_obvedex_home_HomeActivity_GeneratedNavigationBinding(),
+        obririo._com_obvedex_payslips_ui_list_PayslipsFragment_GeneratedNavigationBinding(),
+        obririo._com_obvedex_payslips_ui_list_OpenPDFFragment_GeneratedNavigationBinding(),
+    )
 
     override fun onAttached(navigationController: NavigationController) {
         val registry = NavigationRegistry()

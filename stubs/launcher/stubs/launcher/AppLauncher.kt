@@ -35,7 +35,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val host = Host()
+        val host = Host(compose::waitForIdle)
         host.launchApp()
         show(host)
         if (System.getProperty("launch.login") == "true") {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-class Host {
+class Host(private val idle: () -> Unit = {}) {
     /** A running activity, and the request it answers when it was started for a result. */
     private class Entry(val controller: ActivityController<out Activity>, val request: Intent?)
 
@@ -51,13 +51,16 @@ class Host {
     }
 
     private fun step(): Boolean {
+        // Runs the main looper and, where a Compose test clock drives the frames, recomposes.
         ShadowLooper.idleMainLooper()
+        idle()
         val activity = stack.lastOrNull()?.controller?.get() ?: return false
-        if (activity.isFinishing) {
+        // An activity may start the next one and finish itself: the start comes first.
+        val started = shadowOf(app).nextStartedActivity ?: run {
+            if (!activity.isFinishing) return false
             finishTop()
             return true
         }
-        val started = shadowOf(app).nextStartedActivity ?: return false
         // Robolectric records a start for a result twice: for the app and for the caller.
         val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.intent
         val request = forResult?.takeIf { it.filterEquals(started) }
@@ -90,7 +93,14 @@ class Host {
     private fun start(intent: Intent, request: Intent?): Activity {
         val type = Class.forName(intent.component?.className ?: resolve(intent)) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent)
-        stack.lastOrNull()?.controller?.pause()?.stop()
+        val previous = stack.lastOrNull()?.controller
+        if (previous != null && previous.get().isFinishing) {
+            // The activity that started this one finished itself: it leaves the task.
+            stack.removeLast()
+            previous.pause().stop().destroy()
+        } else {
+            previous?.pause()?.stop()
+        }
         stack.addLast(Entry(controller, request))
         controller.setup()
         return controller.get()

@@ -14,6 +14,9 @@ import app.startup2.ListenerHolder;
 import app.support.intercom.AppServices;
 import app.support.intercom.IntercomSupportChatService;
 import app.support.intercom.SupportChatService;
+import app.timesheet.tracking.TimesheetEventLogger;
+import app.prefs.KeyValueStore;
+import app.prefs.PrefsStore;
 
 import cache.CacheManager;
 
@@ -25,6 +28,8 @@ import dagger.internal.DoubleCheck;
 
 import identity.IdentityService;
 
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -82,6 +87,8 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public Provider<ConfigurationRepository> configurationRepositoryProvider;
     /** The support chat, one per application. */
     public Provider<SupportChatService> remoteConfigProvider;
+    /** The app's key-value preferences (the selected home tab, …). */
+    public Provider<KeyValueStore> preferencesStoreProvider;
 
     public AppComponent(root.RootModule rootModule, app.data.DataModule dataModule,
                         appcontext.ContextHolder contextHolder, network.NetworkModule networkModule,
@@ -130,12 +137,32 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         payrollRetrofitProvider = single(() -> networkModule.retrofit(IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(), jsonProvider.getJson()));
         organisationsRepositoryProvider = single(() -> new OrganisationsRepository(appVersionCheckerProvider.get(), payrollRetrofitProvider.get().create(OrganisationApi.class), cacheManagerProvider.get()));
         notificationsRepositoryProvider = single(() -> new NotificationRegistrar(payrollRetrofitProvider.get().create(NotificationEndpointApi.class)));
-        configurationRepositoryProvider = single(() -> new ConfigurationRepository(payrollRetrofitProvider.get().create(NavigationApi.class), cacheManagerProvider.get()));
+        // The navigation API decodes its polymorphic screens with its own Json (NavigationApi.instance).
+        configurationRepositoryProvider = single(() -> new ConfigurationRepository(networkModule.retrofit(IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(), NavigationApi.Companion.getInstance().getValue()).create(NavigationApi.class), cacheManagerProvider.get()));
         remoteConfigProvider = single(() -> new IntercomSupportChatService(contextHolder.application));
+        preferencesStoreProvider = single(() -> new PrefsStore(contextHolder.application));
     }
 
     private static <T> Provider<T> single(Provider<T> provider) {
         return DoubleCheck.provider(provider);
+    }
+
+    /**
+     * The payroll analytics. Stand-in while the analytics client (TimesheetAnalytics and its
+     * BeanieEventSink) is out of the build: each event is only logged.
+     */
+    public TimesheetEventLogger getState() {
+        return (TimesheetEventLogger) Proxy.newProxyInstance(TimesheetEventLogger.class.getClassLoader(),
+                new Class<?>[]{TimesheetEventLogger.class}, (proxy, method, args) -> {
+                    timber.log.Timber.d("Analytics %s %s", method.getName(), args == null ? "[]" : Arrays.toString(args));
+                    return null;
+                });
+    }
+
+    /** The payslip API: the payroll API's payslip endpoints, and the folder the PDFs are saved in. */
+    public app.data.PayslipApi payslipApi() {
+        return new app.data.PayslipApi(payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class),
+                new app.pdf.PdfFileStore(contextHolder.application.getFilesDir()));
     }
 
     public ConfigurationRepository featureFlags() {

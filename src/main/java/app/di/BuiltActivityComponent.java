@@ -1,6 +1,9 @@
 package app.di;
 
+import app.activity.HomeActivityInjector;
 import app.injection.ActivityInjector;
+
+import com.obvedex.home.HomeActivity;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -14,7 +17,7 @@ import viewmodel.ViewModelFactories;
  * activities of later jobs): it serves the activities in the build and creates the view models
  * that BuiltViewModelComponent provides.
  */
-public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector,
+public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -26,6 +29,12 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
 
     @Override
     public void inject() {
+    }
+
+    @Override
+    public void injectHomeActivity(HomeActivity activity) {
+        activity.payrollBeanie = singletonComponent.getState();
+        activity.intercom = singletonComponent.remoteConfigProvider.get();
     }
 
     @Override

@@ -3,11 +3,21 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.home.configuration.GetHomeConfiguration;
+import app.home.configuration.UserPreferencesHolder;
 import app.initialize.Initialize;
 import app.organisations.GetOrganisations;
 import app.organisations.SaveOrganisation;
 
+import com.obvedex.home.CurrentOrganisationViewModel;
+import com.obvedex.home.HomeViewModel;
+import com.obvedex.home.views.UserAvatarViewModel;
 import com.obvedex.payday.features.startup.StartupViewModel;
+import com.obvedex.payslips.ui.download.DownloadManagerViewModel;
+import com.obvedex.payslips.ui.list.PayslipsViewModel;
+
+import app.payslips.DownloadPayslip;
+import app.payslips.GetPayslips;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -53,6 +63,24 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
                         appComponent.remoteConfigProvider.get(),
                         appComponent.appVersionCheckerProvider.get())));
+        providers.put("com.obvedex.home.CurrentOrganisationViewModel", () -> new CurrentOrganisationViewModel(
+                AppComponent.dispatcherProvider(appComponent)));
+        providers.put("com.obvedex.home.HomeViewModel", () -> {
+            UserPreferencesHolder preferences = new UserPreferencesHolder(appComponent.preferencesStoreProvider.get());
+            return new HomeViewModel(
+                    new GetHomeConfiguration(
+                            AppComponent.dispatcherProvider(appComponent),
+                            appComponent.featureFlags(),
+                            preferences),
+                    preferences);
+        });
+        providers.put("com.obvedex.home.views.UserAvatarViewModel", () -> new UserAvatarViewModel(
+                AppComponent.dispatcherProvider(appComponent),
+                appComponent.sessionManagerProvider.get()));
+        providers.put("com.obvedex.payslips.ui.list.PayslipsViewModel", () -> new PayslipsViewModel(
+                new GetPayslips(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
+        providers.put("com.obvedex.payslips.ui.download.DownloadManagerViewModel", () -> new DownloadManagerViewModel(
+                new DownloadPayslip(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
         return providers;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,10 +32,10 @@ fun UpdateBanner(inAppUpdateState: InAppUpdateState) {
     // Nothing is composed until a download has finished.
     if (inAppUpdateState.showBanner.value) {
         SurfaceContent(
-            containerColor = if (LocalDarkTheme.current) {
-                ThemePalettes.lightPalette.surface.container
+            color = if (LocalDarkTheme.current) {
+                ThemePalettes.lightPalette.background.secondary
             } else {
-                ThemePalettes.darkPalette.surface.container
+                ThemePalettes.darkPalette.background.secondary
             },
             modifier = Modifier.padding(16.dp),
             contentColor = if (LocalDarkTheme.current) {
@@ -57,14 +57,14 @@ fun UpdateBanner(inAppUpdateState: InAppUpdateState) {
                         text = stringResource(id = R.string.update_banner_message),
                         modifier = Modifier.weight(1f, fill = true),
                         color = if (LocalDarkTheme.current) {
-                            ThemePalettes.lightPalette.banner.body
+                            ThemePalettes.lightPalette.content.secondary
                         } else {
-                            ThemePalettes.darkPalette.banner.body
+                            ThemePalettes.darkPalette.content.secondary
                         }
                     )
                     // Turns off minimum touch-target padding so the button does not make the row
                     // taller.
-                    CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
+                    CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
                         TextButton(
                             onClick = { inAppUpdateState.updateManager.completeUpdate() },
                             content = UpdateBannerComposables.updateButtonLambda

@@ -8,11 +8,14 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import feature.flags.FeatureFlags
 import feature.flags.isEnabled
-import kotlinx.coroutines.tasks.await
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 internal suspend fun InAppUpdateState.startCheckForUpdateCoroutine() {
     // With the flag off, there is no update check and the banner stays hidden.
-    if (isEnabled(FeatureFlags.inAppUpdate).not()) {
+    if (FeatureFlags.inAppUpdate.isEnabled().not()) {
         return
     }
 
@@ -48,5 +51,13 @@ internal suspend fun InAppUpdateState.startCheckForUpdateCoroutine() {
             section = AppSection.Shell,
             message = "Retrieve Update Failed"
         )
+    }
+}
+
+/** Suspends until the Play task completes, then returns its result or throws its failure. */
+private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
+    addOnCompleteListener { task ->
+        val exception = task.exception
+        if (exception == null) continuation.resume(task.result) else continuation.resumeWithException(exception)
     }
 }

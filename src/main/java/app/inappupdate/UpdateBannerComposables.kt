@@ -14,9 +14,9 @@ object UpdateBannerComposables {
         Text(
             text = stringResource(id = R.string.new_update_ready),
             color = if (LocalDarkTheme.current) {
-                ThemePalettes.lightPalette.banner.title
+                ThemePalettes.lightPalette.content.primary
             } else {
-                ThemePalettes.darkPalette.banner.title
+                ThemePalettes.darkPalette.content.primary
             }
         )
     }
@@ -34,9 +34,9 @@ object UpdateBannerComposables {
         Text(
             text = stringResource(R.string.update_banner_button),
             color = if (LocalDarkTheme.current) {
-                ThemePalettes.lightPalette.buttons.primary
+                ThemePalettes.lightPalette.buttons.primaryDefault
             } else {
-                ThemePalettes.darkPalette.buttons.primary
+                ThemePalettes.darkPalette.buttons.primaryDefault
             }
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -51,6 +52,41 @@ object ErrorWidgets {
                 PrimaryButton(onClick = action) {
                     Text(text = stringResource(R.string.load_failure_try_again))
                 }
+            }
+        }
+    }
+    /**
+     * A centred card: the [image], the [title] and the [additionalInfo] below it, and, when there
+     * is one, the monitoring session id, so support can find the session.
+     */
+    @Composable
+    fun ImageTitleCard(
+        image: @Composable () -> Unit,
+        title: @Composable () -> Unit,
+        modifier: Modifier = Modifier,
+        additionalInfo: (@Composable () -> Unit)? = null,
+        currentSessionId: String? = null,
+    ) {
+        Column(
+            modifier = modifier.padding(horizontal = 32.dp),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            image()
+            Spacer(Modifier.height(24.dp))
+            ProvideTextStyle(resolveSurfaceColors().title.copy(color = resolvePalette().content.primary, textAlign = TextAlign.Center)) { title() }
+            if (additionalInfo != null) {
+                Spacer(Modifier.height(8.dp))
+                ProvideTextStyle(resolveSurfaceColors().body.copy(color = resolvePalette().content.secondary, textAlign = TextAlign.Center)) { additionalInfo() }
+            }
+            if (currentSessionId != null) {
+                Spacer(Modifier.height(16.dp))
+                Text(
+                    text = currentSessionId,
+                    style = resolveSurfaceColors().caption,
+                    color = resolvePalette().content.tertiary,
+                    textAlign = TextAlign.Center,
+                )
             }
         }
     }

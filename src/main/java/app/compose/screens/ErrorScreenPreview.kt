@@ -15,10 +15,10 @@ fun ErrorScreenPreview() {
     null
   }
   ErrorWidgets.ImageTitleCard(
-    imageContent = OrgComposables.defaultContent,
-    titleContent = OrgComposables.noOrgsErrorTitle,
-    subTitle = OrgComposables.noOrgsErrorMessage,
-    sessionId = currentSessionId,
+    image = OrgComposables.defaultContent,
+    title = OrgComposables.noOrgsErrorTitle,
+    additionalInfo = OrgComposables.noOrgsErrorMessage,
+    currentSessionId = currentSessionId,
     modifier = Modifier.fillMaxSize(),
   )
 }

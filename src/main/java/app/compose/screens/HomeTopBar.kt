@@ -25,7 +25,7 @@ import app.async.getOrNull
 import app.network.model.Organisation
 import app.ui.theme.LocalDarkTheme
 import app.theme.ThemePalettes
-import app.theme.appTypography
+import app.theme.resolveSurfaceColors
 import androidx.compose.foundation.layout.statusBarsPadding
 import com.obvedex.payday.R
 
@@ -93,7 +93,7 @@ fun HomeTopBar(
         },
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = appTypography().heading,
+        style = resolveSurfaceColors().title,
       )
       // No description of its own, because the clickable parent already carries the
       // switch-organisation label. The tint follows the theme flag rather than the Material
@@ -106,7 +106,7 @@ fun HomeTopBar(
           start.linkTo(orgNameRef.end, 4.dp)
           end.linkTo(parent.end)
         },
-        tint = if (LocalDarkTheme.current) ThemePalettes.darkPalette.secondary else ThemePalettes.lightPalette.secondary,
+        tint = if (LocalDarkTheme.current) ThemePalettes.darkPalette.content.secondary else ThemePalettes.lightPalette.content.secondary,
       )
     }
     // Mirrors the avatar slot so the title stays centred between equal side widths.

@@ -18,8 +18,8 @@ fun NoAccessError(orgName: String) {
     null
   }
   ErrorWidgets.ImageTitleCard(
-    imageContent = AccessComposables.defaultContent,
-    titleContent = {
+    image = AccessComposables.defaultContent,
+    title = {
       Text(
         text = stringResource(
           id = R.string.home_no_access_error_title,
@@ -27,8 +27,8 @@ fun NoAccessError(orgName: String) {
         ),
       )
     },
-    subTitle = AccessComposables.noAccessErrorMessage,
-    sessionId = currentSessionId,
+    additionalInfo = AccessComposables.noAccessErrorMessage,
+    currentSessionId = currentSessionId,
     modifier = Modifier.fillMaxSize(),
   )
 }

@@ -19,7 +19,7 @@ internal fun NoSubscriptionsError(orgName: String) {
     NewRelic.currentSessionId()
   } else null
   ErrorWidgets.ImageTitleCard(
-    image = defaultContent,
+    image = AccessComposables.defaultContent,
     title = {
       Text(
         text = stringResource(

@@ -121,13 +121,13 @@ internal fun NotificationPermissionRationale(
         modifier = Modifier
           .fillMaxWidth(fraction = 1.0f),
         onClick = positiveActionLambda,
-        text = notificationPermissionPositiveLabel,
+        content = notificationPermissionPositiveLabel,
       )
       app.ui.TextButton(
         modifier = Modifier
           .fillMaxWidth(fraction = 1.0f),
         onClick = negativeActionLambda,
-        text = notificationPermissionNegativeLabel,
+        content = notificationPermissionNegativeLabel,
       )
     }
   }

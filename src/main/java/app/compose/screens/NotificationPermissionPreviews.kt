@@ -10,16 +10,16 @@ import com.obvedex.payday.R
 @Preview
 private fun PermissionDialogPreview() {
   // Both callbacks are empty, so the preview renders the gate without any button doing anything.
-  NotificationPermissionGate({}, {})
+  NotificationPermissionRationale({}, {})
 }
 
 /**
  * Shared button labels, kept as composable lambdas so callers can place them as content slots.
  */
-val positiveActionLambda: @Composable () -> Unit = {
+val notificationPermissionPositiveLabel: @Composable () -> Unit = {
   Text(text = stringResource(id = R.string.notification_permission_positive_action))
 }
 
-val negativeActionLambda: @Composable () -> Unit = {
+val notificationPermissionNegativeLabel: @Composable () -> Unit = {
   Text(text = stringResource(id = R.string.notification_permission_negative_action))
 }

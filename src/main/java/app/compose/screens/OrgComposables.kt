@@ -1,10 +1,10 @@
 package app.compose.screens
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.animation.HandWithPhoneAnimation
 import com.obvedex.payday.R
-import j1.u8_2
 
 internal object OrgComposables {
     /**
@@ -15,12 +15,12 @@ internal object OrgComposables {
         HandWithPhoneAnimation()
     }
     val noOrgsErrorTitle: @Composable () -> Unit = {
-        u8_2.b(e0_2.r(R.string.home_no_orgs_error_title))
+        Text(stringResource(R.string.home_no_orgs_error_title))
     }
     val noOrgsErrorMessage: @Composable () -> Unit = {
-        u8_2.b(e0_2.r(R.string.home_no_orgs_error_message))
+        Text(stringResource(R.string.home_no_orgs_error_message))
     }
     val noOrgsScreen: @Composable () -> Unit = {
-        NoOrgsScreen()
+        ErrorScreenPreview()
     }
 }

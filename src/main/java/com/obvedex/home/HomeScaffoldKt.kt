@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
@@ -24,7 +25,6 @@ import app.compose.screens.animatedItems
 import app.navigation3.Screen
 import com.obvedex.home.HomeViewModel.HomeUiState
 import com.obvedex.home.HomeViewModel.HomeUiState.ContentState
-import w5.c
 
 /**
  * The overlay is drawn after the Column inside the Scaffold content, so it sits above both the top
@@ -42,7 +42,7 @@ fun HomeScaffold(
     // five or fewer screens, so the dim layer can't stay open without a drawer.
     val expanded = remember { mutableStateOf(false) }
     Scaffold(
-        modifier = Modifier.c(),
+        modifier = Modifier.navigationBarsPadding(),
         scaffoldState = scaffoldState,
         bottomBar = { HomeOverlayContent(state, expanded, onMenuClicked) },
         content = { paddingValues ->
@@ -80,10 +80,10 @@ fun HomeScaffold(
                             // indices 4, 5 and 6. An out-of-range selectedIndex gives null.
                             // Picking an item collapses the drawer before navigating.
                             animatedItems(
-                                expanded = expanded.value,
-                                selected = screens.getOrNull(selectedIndex),
+                                visible = expanded.value,
+                                selectedItem = screens.getOrNull(selectedIndex),
                                 items = screens.subList(4, screens.size),
-                                onSelect = {
+                                onItemClick = {
                                     expanded.value = false
                                     onMenuClicked(it)
                                 }

@@ -17,7 +17,7 @@ object StandIns {
 
     /** Starts the app and logs in through the web login, up to the lock method screen. */
     fun logInUpToLockMethod(compose: ComposeTestRule): Host {
-        val host = Host()
+        val host = Host(compose::waitForIdle)
         host.launchApp()
         compose.onNodeWithText("Log in").performClick()
         host.settle()
