@@ -18,7 +18,8 @@ import viewmodel.ViewModelFactories;
  * that BuiltViewModelComponent provides.
  */
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector,
-        ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent {
+        ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
+        dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -29,6 +30,11 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
 
     @Override
     public void inject() {
+    }
+
+    /** Enro's host activity for a fragment opened on its own; it has nothing to inject. */
+    @Override
+    public void injectHiltSingleFragmentActivity(dev.enro.core.fragment.internal.HiltSingleFragmentActivity activity) {
     }
 
     @Override

@@ -63,7 +63,7 @@ class PayslipScreenContent(
             },
             actions = {
                 TextButton(
-                    content = ExportDialogContent.exportTitleContent,
+                    content = { ExportDialogContent.exportTitleContent() },
                     onClick = {
                         if (file.exists()) {
                             // Share only while the file is still on disk; otherwise the screen

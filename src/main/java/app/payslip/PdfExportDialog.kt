@@ -61,19 +61,23 @@ fun showExportDialog(file: File, title: String, onDismiss: () -> Unit) {
 
     ThemeWithTypography {
         Scaffold(
-            topBar = PayslipScreenContent(
+            topBar = {
+                PayslipScreenContent(
                         lazyListState = scrollState,
                         pagingState = zoomState,
                         title = title,
                         onBack = onDismiss,
                         file = file,
                         shareLauncher = launcher,
-                    ),
-            content = PayslipScaffoldContent(
+                    )()
+            },
+            content = { padding ->
+                PayslipScaffoldContent(
                         file = file,
                         pagingState = zoomState,
                         dataSource = scrollState,
-                    ),
+                    )(padding)
+            },
         )
     }
 }

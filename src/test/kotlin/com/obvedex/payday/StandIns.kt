@@ -23,4 +23,15 @@ object StandIns {
         host.settle()
         return host
     }
+
+    /** Logs in as the user, sets the PIN 1234 as the lock and lands on the home screen. */
+    fun logIn(compose: ComposeTestRule, email: String = "alex.morgan@example.com"): Host {
+        servers.signIn.loginAs = email
+        val host = logInUpToLockMethod(compose)
+        compose.onNodeWithText("PIN", substring = true).performClick()
+        host.settle()
+        "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        host.settle()
+        return host
+    }
 }
