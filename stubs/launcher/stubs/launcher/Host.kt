@@ -27,9 +27,12 @@ class Host(private val idle: () -> Unit = {}) {
     /** The activity on top of the task. */
     val top: Activity get() = stack.last().controller.get()
 
-    /** The user leaves the app for a moment and comes back to the activity on top. */
-    fun pauseAndResumeTop() {
-        stack.last().controller.pause().stop().restart().resume()
+    /** The user leaves the app for awayMillis and comes back to the activity on top. */
+    fun leaveAndReturn(awayMillis: Long = 0) {
+        val top = stack.last().controller
+        top.pause().stop()
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(awayMillis))
+        top.restart().resume()
         ShadowLooper.idleMainLooper()
     }
 
@@ -51,8 +54,9 @@ class Host(private val idle: () -> Unit = {}) {
     }
 
     private fun step(): Boolean {
-        // Runs the main looper and, where a Compose test clock drives the frames, recomposes.
-        ShadowLooper.idleMainLooper()
+        // Runs the main looper for a frame's time (delayed work comes due as on a device) and, where
+        // a Compose test clock drives the frames, recomposes.
+        ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         idle()
         val activity = stack.lastOrNull()?.controller?.get() ?: return false
         // An activity may start the next one and finish itself: the start comes first.
@@ -102,6 +106,7 @@ class Host(private val idle: () -> Unit = {}) {
             previous?.pause()?.stop()
         }
         stack.addLast(Entry(controller, request))
+        showAsTop(type.name, controller.get().taskId)
         controller.setup()
         return controller.get()
     }
@@ -113,7 +118,20 @@ class Host(private val idle: () -> Unit = {}) {
         finished.controller.pause().stop().destroy()
         val caller = stack.lastOrNull()?.controller ?: return
         if (finished.request != null) shadowOf(caller.get()).receiveResult(finished.request, result.resultCode, result.resultIntent)
+        showAsTop(caller.get().javaClass.name, caller.get().taskId)
         caller.restart().resume()
+    }
+
+    /** The app's task as the activity manager reports it: its top activity is the one on top. */
+    private fun showAsTop(className: String, taskId: Int) {
+        val info = android.app.ActivityManager.RecentTaskInfo().apply {
+            this.taskId = taskId
+            topActivity = android.content.ComponentName(app, className)
+        }
+        val task = org.robolectric.shadows.ShadowAppTask.newInstance()
+        shadowOf(task).setTaskInfo(info)
+        val manager = app.getSystemService(android.app.ActivityManager::class.java)
+        shadowOf(manager).setAppTasks(listOf(task))
     }
 
     /** The browser: loads the URL without following redirects and opens the redirect's target. */

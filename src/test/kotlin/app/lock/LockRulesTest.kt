@@ -59,7 +59,7 @@ class LockRulesTest {
         compose.onNodeWithText("Device lock", substring = true).assertIsNotEnabled()
 
         shadowOf(keyguard).setIsDeviceSecure(true)
-        host.pauseAndResumeTop()
+        host.leaveAndReturn()
         compose.onNodeWithText("Device lock", substring = true).assertIsEnabled()
     }
 }

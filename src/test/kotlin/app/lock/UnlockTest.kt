@@ -1,0 +1,42 @@
+package app.lock
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.obvedex.identity.ui.internal.RequestLockActivity
+import com.obvedex.payday.StandIns
+import identity.IdentityProvider
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class UnlockTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun afterTheTimeoutTheAppAsksForThePinAndThePinUnlocksIt() {
+        val host = StandIns.logIn(compose)
+        host.leaveAndReturn(6 * 60 * 1000L)
+        host.settle()
+        compose.onNodeWithText("Enter your PIN").assertIsDisplayed()
+
+        "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        host.settle()
+        assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
+        assertFalse(host.top is RequestLockActivity)
+    }
+}
