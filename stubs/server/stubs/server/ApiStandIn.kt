@@ -66,12 +66,16 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val q = query()
                         val start = q["start"]?.toIntOrNull() ?: 0
                         val size = q["pageSize"]?.toIntOrNull() ?: 20
-                        send(200, JsonArray(payslipsOf(user).drop(start).take(size)))
+                        send(200, JsonArray(payslipsOf(user).drop(start).take(size)
+                            .map { JsonObject(it.filterKeys { key -> key != "documentAvailable" }) }))
                     }
                     requestMethod == "GET" && path.startsWith("/v1/payslips/") -> {
                         val id = path.removePrefix("/v1/payslips/")
                         val payslip = payslipsOf(user).firstOrNull { it.req("id") == id }
                             ?: throw apiError(404, "Payslip $id not found")
+                        if (payslip["documentAvailable"]?.jsonPrimitive?.booleanOrNull == false) {
+                            throw apiError(404, "The document of payslip $id is not available")
+                        }
                         val pdf = payslipPdf(payslip)
                         sendResponseHeaders(200, pdf.size.toLong().also { responseHeaders.add("Content-Type", "application/pdf") })
                         responseBody.use { it.write(pdf) }

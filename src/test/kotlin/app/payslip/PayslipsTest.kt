@@ -45,4 +45,13 @@ class PayslipsTest {
         assertTrue(File(files, "files/payslip-ps-2026-11.pdf").exists() || files.walk().any { it.name == "payslip-ps-2026-11.pdf" })
         compose.onNodeWithContentDescription("Back button").assertIsDisplayed()
     }
+
+    @Test
+    fun aPayslipWhoseDownloadFailsStaysOnTheList() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Sep 1, 2026 - Sep 30, 2026").performClick()
+        host.settle()
+        compose.onNodeWithContentDescription("Back button").assertDoesNotExist()
+        compose.onNodeWithText("Sep 1, 2026 - Sep 30, 2026").assertIsDisplayed()
+    }
 }
