@@ -8,6 +8,7 @@ import com.obvedex.identity.ui.internal.RequestLockActivity
 import com.obvedex.payday.StandIns
 import identity.IdentityProvider
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -38,5 +39,21 @@ class UnlockTest {
         host.settle()
         assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
         assertFalse(host.top is RequestLockActivity)
+    }
+
+    @Test
+    fun threeWrongPinsBlockTheLockScreenAndItRejectsEvenTheRightPinMeanwhile() {
+        val host = StandIns.logIn(compose)
+        host.leaveAndReturn(6 * 60 * 1000L)
+        host.settle()
+        repeat(3) {
+            "0000".forEach { compose.onNodeWithText(it.toString()).performClick() }
+            host.settle(1000)
+        }
+        compose.onNodeWithText("Try again in", substring = true).assertIsDisplayed()
+
+        "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        host.settle(1000)
+        assertTrue(IdentityProvider.requireIdentity().authManager.isLocked())
     }
 }
