@@ -7,8 +7,6 @@ import com.obvedex.identity.services.openid.ConfigManager
 import com.obvedex.payday.StandIns
 import identity.mapper.parseIdentity
 import identity.openid.OpenIdService
-import java.net.HttpURLConnection
-import java.net.URL
 import java.security.MessageDigest
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -19,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.launcher.Host
 
 /** The login rules, through the identity component that the app creates at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +34,8 @@ class IdentityRulesTest {
     private val verifier = UUID.randomUUID().toString() + UUID.randomUUID().toString()
 
     /** Opens the authorize URL as the browser does and returns the redirect's query parameters. */
-    private fun authorize(url: String): Map<String, String> {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val location = connection.getHeaderField("Location")
-        connection.disconnect()
-        return location.substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-    }
+    private fun authorize(url: String): Map<String, String> =
+        Host.redirectOf(url).substringAfter('?').split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
 
     private fun query(url: String, name: String) =
         url.substringAfter('?').split('&').first { it.startsWith("$name=") }.substringAfter('=')

@@ -136,12 +136,18 @@ class Host(private val idle: () -> Unit = {}) {
 
     /** The browser: loads the URL without following redirects and opens the redirect's target. */
     private fun browse(url: Uri) {
-        val connection = URL(url.toString()).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val location = connection.getHeaderField("Location")
-        val code = connection.responseCode
-        connection.disconnect()
-        checkNotNull(location) { "the login page answered $code without a redirect" }
-        open(Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE), null)
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(redirectOf(url.toString()))).addCategory(Intent.CATEGORY_BROWSABLE), null)
+    }
+
+    companion object {
+        /** What the browser does with a login page: loads it and returns where it redirects. */
+        fun redirectOf(url: String): String {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            val location = connection.getHeaderField("Location")
+            val code = connection.responseCode
+            connection.disconnect()
+            return checkNotNull(location) { "the login page answered $code without a redirect" }
+        }
     }
 }

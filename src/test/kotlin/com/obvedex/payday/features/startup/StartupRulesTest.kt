@@ -7,8 +7,6 @@ import app.di.BuiltViewModelComponent
 import com.obvedex.payday.CoreApplication
 import com.obvedex.payday.StandIns
 import identity.IdentityProvider
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -16,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import stubs.launcher.Host
 
 /** Start-up's outcomes once a user is signed in, through the view model the app creates. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +34,7 @@ class StartupRulesTest {
         StandIns.servers.signIn.loginAs = email
         val identity = IdentityProvider.requireIdentity()
         val verifier = "verifier-" + "x".repeat(48)
-        val connection = URL(identity.loginApi.createAuthCodeRequestUrl(verifier)).openConnection() as HttpURLConnection
-        connection.instanceFollowRedirects = false
-        val code = connection.getHeaderField("Location").substringAfter("code=").substringBefore('&')
+        val code = Host.redirectOf(identity.loginApi.createAuthCodeRequestUrl(verifier)).substringAfter("code=").substringBefore('&')
         identity.userApi.saveIdentityData(identity.loginApi.createToken(code, verifier, null))
     }
 
