@@ -4,7 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.obvedex.identity.ui.internal.RequestLockActivity
+import com.obvedex.home.HomeActivity
 import com.obvedex.payday.StandIns
 import identity.IdentityProvider
 import org.junit.Assert.assertFalse
@@ -38,7 +38,7 @@ class UnlockTest {
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
         host.settle()
         assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
-        assertFalse(host.top is RequestLockActivity)
+        assertTrue(host.top is HomeActivity)
     }
 
     @Test

@@ -27,8 +27,6 @@ class IdentityModule {
         )
         return IdentityComponent(config, ApiClientHolder(config), JsonHolder()).also {
             IdentityProvider._identity = it
-            // The app lock checks each resumed activity from here on.
-            application.registerActivityLifecycleCallbacks(it.authManager.lifecycleCallbacks)
         }
     }
 

@@ -37,10 +37,14 @@ class LockFlowActivity : AppCompatActivity(), EventHandler {
         registerForActivityResult(RequestLockMethodContract(), LockFlowResultListener(this))
 
     /**
-     * The result of this request is ignored.
+     * Any result ends the lock flow; a dismissed request also sends the task to the background,
+     * as back does.
      */
     private val userResultLauncher =
-        registerForActivityResult(RequestLockContract()) {}
+        registerForActivityResult(RequestLockContract()) { result ->
+            finish()
+            if (result is RequestLockContract.LockResult.DismissedLockResult) moveTaskToBack(true)
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
