@@ -2,12 +2,15 @@ package app.lock
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.obvedex.home.HomeActivity
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.features.startup.StartupActivity
 import identity.IdentityProvider
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -55,5 +58,26 @@ class UnlockTest {
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
         host.settle(1000)
         assertTrue(IdentityProvider.requireIdentity().authManager.isLocked())
+    }
+
+    @Test
+    fun fromTheLockScreenTheUserLogsOutAndTheTokenIsRevokedAndTheSignInShows() {
+        val host = StandIns.logIn(compose)
+        val identity = IdentityProvider.requireIdentity()
+        val accessToken = identity.userApi.getIdentityData()!!.tokenData.accessToken
+        host.leaveAndReturn(6 * 60 * 1000L)
+        host.settle()
+        compose.onNodeWithContentDescription("Back").performClick()
+        host.settle()
+        compose.onNodeWithText("Log out", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Log out").performClick()
+        host.settle()
+
+        assertTrue(host.top is StartupActivity)
+        compose.onNodeWithText("Log in").assertIsDisplayed()
+        assertNull(identity.userApi.getIdentityData())
+        assertNull(identity.authManager.getLockMethod())
+        assertNull(StandIns.servers.signIn.authenticate(accessToken))
     }
 }

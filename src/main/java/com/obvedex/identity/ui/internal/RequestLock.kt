@@ -47,10 +47,12 @@ internal fun RequestLockRoute(
 
     Sheet(
         state = snackbarHostState,
-        content = ScreenContent(
-            viewModel = viewModel,
-            uiState = state,
-        ),
+        content = {
+            ScreenContent(
+                viewModel = viewModel,
+                uiState = state,
+            )(it)
+        },
     )
 
     // Composed alongside SheetHost, not inside it, and shares its snackbarHostState so snackbars

@@ -119,7 +119,7 @@ class RequestLockFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme.ThemedContent() {
-                    LockFragmentContent(this@RequestLockFragment)
+                    LockFragmentContent(this@RequestLockFragment)()
                 }
             }
         }
