@@ -23,18 +23,19 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
 import app.async.isLoading
 import app.async.isSuccess
 import app.network.model.Organisation
-import app.theme.AppTheme
-import app.ui.LoadFailureWidget
+import app.snackbar.AppTheme
+import app.ui.ErrorWidgets
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
-import app.ui.sheetBody
-import com.newrelic.agent.android.NewRelic
+import app.ui.SheetBody
 import com.obvedex.organisations.DormeRaViewModel
 import com.obvedex.payday.R
 import com.obvedex.shell.HomeKey
@@ -63,7 +64,13 @@ fun DormeRaScreen() {
     val searchBarFocussed = rememberSaveable { mutableStateOf(false) }
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    val viewModel: DormeRaViewModel = viewModel()
+    // Enro 1.15's destination factory drops the creation extras that Hilt's view model factory
+    // needs, so the view model is made by the hosting activity's factory with its extras.
+    val activity = LocalActivityResultRegistryOwner.current as ComponentActivity
+    val viewModel: DormeRaViewModel = viewModel(
+        factory = activity.defaultViewModelProviderFactory,
+        extras = activity.defaultViewModelCreationExtras,
+    )
     // Rebuilt only when one of these keys changes, and each rebuild re-runs its init, which clears
     // the search term and starts a new event collector. onEvent is not a key, so the first lambda
     // stays in use.
@@ -73,18 +80,18 @@ fun DormeRaScreen() {
 
     val viewState by state.viewModel.stateFlow.collectAsState()
 
-    AppTheme {
+    AppTheme.ThemedContent {
         Scaffold(
             topBar = {
                 SearchTopAppBar(
-                    searchBarPlaceHolder = stringResource(R.string.orgs_picker_title),
-                    onSearchChanged = { state.viewModel.sendEvent(SearchTermUpdate(it)) },
-                    searchBarFocusedChanged = { state.searchBarFocused = it },
-                    onCloseClick = {
+                    title = stringResource(R.string.orgs_picker_title),
+                    onValueChanged = { state.viewModel.updateState(SearchTermUpdate(it)) },
+                    onFocusChanged = { state.searchBarFocused = it },
+                    onBackPressed = {
                         if (state.searchBarFocused) {
                             // Closing while searching clears the filter and drops focus but stays
                             // on the picker.
-                            state.viewModel.sendEvent(SearchTermUpdate(""))
+                            state.viewModel.updateState(SearchTermUpdate(""))
                             state.searchBarFocused = false
                         } else {
                             // Closing when not searching leaves the picker without changing
@@ -92,14 +99,14 @@ fun DormeRaScreen() {
                             state.onEvent(PickerEvent.AlreadySelected)
                         }
                     },
-                    isScrolledPastAppbar = if (state.isScrolled.value) AppBarDefaults.TopAppBarElevation else 0.dp,
-                    isSearchEnabled = viewState.data.isSuccess,
-                    isSearchBarFocused = state.searchBarFocused,
-                    searchTerm = viewState.searchTerm,
+                    elevation = if (state.isScrolled.value) AppBarDefaults.TopAppBarElevation else 0.dp,
+                    isSearchActive = viewState.data.isSuccess(),
+                    hasFocus = state.searchBarFocused,
+                    query = viewState.searchTerm,
                 )
             },
             content = { internalPadding ->
-                if (viewState.data.isLoading) {
+                if (viewState.data.isLoading()) {
                     // These checks are separate, so each state draws its own content under the
                     // same scaffold.
                     LoadingScreen(modifier = Modifier.fillMaxSize())
@@ -115,24 +122,21 @@ fun DormeRaScreen() {
                                 // Launched in the view model scope so the selection is not
                                 // cancelled when this screen leaves composition, for example after
                                 // the switch replaces the root.
-                                selectOrganisation(state.viewModel, organisation)
+                                SelectOrganisationCoroutine(state.viewModel, organisation)()
                             }
                         }
                     )
                 }
                 if (viewState.data is AsyncState.Error) {
-                    // Null when the agent has not started, so the widget is given no session id.
-                    val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
-                    LoadFailureWidget(
-                        message = stringResource(id = R.string.orgs_load_failed_org),
-                        sessionId = sessionId
+                    ErrorWidgets.LoadFailureWidget(
+                        title = stringResource(id = R.string.orgs_load_failed_org),
                     ) {
                         // Read before the clear event is sent, so the reload uses the term in
                         // force when retry was tapped.
                         val searchTerm = state.viewModel.currentState.searchTerm
-                        state.viewModel.sendEvent(ClearOrganisationUpdate)
+                        state.viewModel.updateState(ClearOrganisationUpdate)
                         state.viewModel.viewModelScope.launch {
-                            loadOrganisations(state.viewModel, searchTerm = searchTerm)
+                            LoadOrganisations(state.viewModel, searchTerm = searchTerm)()
                         }
                     }
                 }
@@ -159,9 +163,9 @@ fun OrganisationList(
             key = null
         ) { index ->
             val organisation = data[index]
-            sheetBody(
+            SheetBody(
                 modifier = Modifier.clickable { onClick(organisation) },
-                label = {
+                text = {
                     Text(
                         text = organisation.name
                     )

@@ -30,7 +30,7 @@ class DormeRaState(
     init {
         // Every new holder starts with an empty search term. Events are forwarded only while the
         // composition's scope is active.
-        viewModel.sendEvent(SearchTermUpdate(""))
+        viewModel.updateState(SearchTermUpdate(""))
         viewModel.events.onEach { onEvent(it) }.launchIn(coroutineScope)
     }
 }

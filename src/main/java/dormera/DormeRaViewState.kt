@@ -6,7 +6,7 @@ import app.network.model.Organisation
 /**
  * Defaults mean an empty search, no current organisation, and data not yet requested.
  */
-internal data class DormeRaViewState(
+data class DormeRaViewState(
     val searchTerm: String = "",
     val currentOrganisation: Organisation? = null,
     val data: AsyncState<List<Organisation>> = AsyncState.none()

@@ -3,7 +3,7 @@ package dormera
 /*
  * Events emitted to the UI as the result of user actions.
  */
-internal sealed class PickerEvent {
+sealed class PickerEvent {
     /**
      * Emitted when the chosen organisation's id matches the current one; nothing is stored.
      */

@@ -10,7 +10,7 @@ internal class SelectOrganisationCoroutine(private val viewModel: DormeRaViewMod
             viewModel.eventChannel.emit(PickerEvent.AlreadySelected)
         } else {
             // The store is updated before Switched is emitted, so listeners see the new selection.
-            viewModel.selectionStore.select(organisation)
+            viewModel.selectionStore.saveOrganisation(organisation)
             viewModel.eventChannel.emit(PickerEvent.Switched)
         }
     }

@@ -97,6 +97,11 @@ class Host(private val idle: () -> Unit = {}) {
     private fun start(intent: Intent, request: Intent?): Activity {
         val type = Class.forName(intent.component?.className ?: resolve(intent)) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            // The new activity replaces the whole task.
+            stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
+            while (stack.isNotEmpty()) stack.removeLast().controller.destroy()
+        }
         val previous = stack.lastOrNull()?.controller
         if (previous != null && previous.get().isFinishing) {
             // The activity that started this one finished itself: it leaves the task.

@@ -51,7 +51,8 @@ import zenmedex.ZenmeDexStore;
  * with and creates each application-scoped object once.
  */
 public final class AppComponent implements ApplicationInjector, AppServices, GeneratedComponent,
-        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -171,6 +172,12 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
 
     public static OrganisationLoader dispatcherProvider(AppComponent component) {
         return new OrganisationLoader(component.organisationsRepositoryProvider.get());
+    }
+
+    /** Hilt's fragment context fix stays on: nothing disables it. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 
     /** The listeners told when the application has been created. */

@@ -19,7 +19,9 @@ import viewmodel.ViewModelFactories;
  */
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
-        dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector {
+        dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
     public final AppComponent singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -41,6 +43,25 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     public void injectHomeActivity(HomeActivity activity) {
         activity.payrollBeanie = singletonComponent.getState();
         activity.intercom = singletonComponent.remoteConfigProvider.get();
+    }
+
+    @Override
+    public java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        java.util.Map<String, Boolean> keys = new java.util.LinkedHashMap<>();
+        for (String name : BuiltViewModelComponent.VIEW_MODEL_CLASS_NAMES) {
+            keys.put(name, true);
+        }
+        return dagger.internal.LazyClassKeyMap.of(keys);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new BuiltFragmentComponent.Builder(this);
     }
 
     @Override

@@ -12,6 +12,7 @@ import app.organisations.SaveOrganisation;
 import com.obvedex.home.CurrentOrganisationViewModel;
 import com.obvedex.home.HomeViewModel;
 import com.obvedex.home.views.UserAvatarViewModel;
+import com.obvedex.organisations.DormeRaViewModel;
 import com.obvedex.payday.features.startup.StartupViewModel;
 import com.obvedex.payslips.ui.download.DownloadManagerViewModel;
 import com.obvedex.payslips.ui.list.PayslipsViewModel;
@@ -81,6 +82,10 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new GetPayslips(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
         providers.put("com.obvedex.payslips.ui.download.DownloadManagerViewModel", () -> new DownloadManagerViewModel(
                 new DownloadPayslip(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
+        providers.put("com.obvedex.organisations.DormeRaViewModel", () -> new DormeRaViewModel(
+                new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
+                new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),
+                AppComponent.dispatcherProvider(appComponent)));
         return providers;
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
@@ -15,9 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.emphasis.contentAlpha
 import app.theme.resolvePalette
-import app.theme.resolveTypography
+import app.theme.resolveSurfaceColors
 
 /**
  * Stacks [title] and [subtitle] in a column, 4dp apart, in the order given by [titlePosition].
@@ -55,15 +55,15 @@ fun SheetBody(
     subtitle: (@Composable () -> Unit)? = null,
     titlePosition: TitleOrder = TitleOrder.TITLE_FIRST,
 ) {
-    val titleStyle = resolveTypography().primaryText.copy(color = resolvePalette().text.primary)
-    // contentAlpha() is read once here and captured by each wrapper.
-    val titleSlot = withTextStyle(contentAlpha(), titleStyle, text)
-    val subtitleStyle = resolveTypography().secondaryText.copy(color = resolvePalette().text.secondary)
-    val subtitleSlot = withTextStyle(contentAlpha(), subtitleStyle, subtitle)
-    val leadingStyle = resolveTypography().primaryText.copy(color = resolvePalette().text.primary)
-    val leadingSlot = withTextStyle(contentAlpha(), leadingStyle, leading)
-    val trailingStyle = resolveTypography().trailingText.copy(color = resolvePalette().text.primary)
-    val trailingSlot = withTextStyle(contentAlpha(), trailingStyle, trailing)
+    val titleStyle = resolveSurfaceColors().body.copy(color = resolvePalette().content.primary)
+    // ContentAlpha.high is read once here and captured by each wrapper.
+    val titleSlot = withTextStyle(ContentAlpha.high, titleStyle, text)
+    val subtitleStyle = resolveSurfaceColors().bodyStyle.copy(color = resolvePalette().content.secondary)
+    val subtitleSlot = withTextStyle(ContentAlpha.high, subtitleStyle, subtitle)
+    val leadingStyle = resolveSurfaceColors().body.copy(color = resolvePalette().content.primary)
+    val leadingSlot = withTextStyle(ContentAlpha.high, leadingStyle, leading)
+    val trailingStyle = resolveSurfaceColors().body.copy(color = resolvePalette().content.primary)
+    val trailingSlot = withTextStyle(ContentAlpha.high, trailingStyle, trailing)
 
     // heightIn comes before padding, so the 56dp minimum includes the 8dp top and bottom padding,
     // leaving the content at least 40dp.

@@ -19,8 +19,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.theme.resolveSurfaceColors
 import com.obvedex.payday.R
-import theme.AppTheme
 
 /**
  * Search top app bar.
@@ -43,7 +45,7 @@ fun SearchTopAppBar(
     onFocusChanged: (Boolean) -> Unit,
     onBackPressed: () -> Unit,
     modifier: Modifier = Modifier,
-    elevation: Float = 0f,
+    elevation: Dp = 0.dp,
     isSearchActive: Boolean = true,
     hasFocus: Boolean = true,
     placeholder: String = stringResource(R.string.x4e_xui_search_placeholder),
@@ -77,7 +79,7 @@ fun SearchTopAppBar(
         modifier = modifier,
         elevation = elevation,
         navigationIcon = {
-            TopBarIconButton(
+            ImageVectorIconButton(
                 imageVector = Icons.Default.ArrowBack,
                 contentDescription = stringResource(R.string.x4e_xui_back_button_content_description),
                 onClick = onBackPressed
@@ -88,7 +90,7 @@ fun SearchTopAppBar(
                 // Clear appears only when there is text to clear. It reports an empty string
                 // through onValueChanged, so the caller must reset query for the field to empty.
                 isSearchActive && hasFocus && query.isNotEmpty() -> {
-                    TopBarIconButton(
+                    ImageVectorIconButton(
                         imageVector = Icons.Default.Close,
                         contentDescription = stringResource(R.string.x4e_xui_clear_search_button_content_description),
                         onClick = { onValueChanged("") }
@@ -98,7 +100,7 @@ fun SearchTopAppBar(
                 // through onFocusChanged(true). When search is inactive, neither branch matches
                 // and no action is shown.
                 isSearchActive && !hasFocus -> {
-                    TopBarIconButton(
+                    ImageVectorIconButton(
                         imageVector = Icons.Default.Search,
                         contentDescription = stringResource(R.string.x4e_xui_search_button_content_description),
                         onClick = { onFocusChanged(true) }
@@ -127,7 +129,7 @@ fun SearchField(
     // The placeholder doubles as the content description. Accessibility services can still name
     // the field after text has been typed and the placeholder is hidden.
     val fieldModifier = modifier.semantics { contentDescription = placeholder }
-    val textStyle = AppTheme.typography.body
+    val textStyle = resolveSurfaceColors().body
     // Transparent background and indicators let the field blend into the app bar.
     val colors = TextFieldDefaults.textFieldColors(
         backgroundColor = Color.Transparent,

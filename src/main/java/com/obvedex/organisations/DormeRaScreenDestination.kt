@@ -1,7 +1,7 @@
 package com.obvedex.organisations
 
 import androidx.compose.runtime.Composable
-import dev.enro.core.compose.ComposableDestination
+import navigation.ComposableDestination
 import dormera.DormeRaScreen
 
 /**

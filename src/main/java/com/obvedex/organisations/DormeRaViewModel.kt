@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.network2.OrganisationLoader
 import dormera.ClearOrganisationUpdate
 import dormera.LoadOrganisations
-import dormera.DormeRaEvent
+import dormera.PickerEvent
 import dormera.DormeRaViewState
 import app.organisations.GetOrganisations
 import app.organisations.SaveOrganisation
@@ -42,6 +42,8 @@ class DormeRaViewModel(
 
     }
 
+    private val store = createStore(DormeRaViewState(), StoreOptions())
+
     /**
      * Repeated terms are dropped, and a term is acted on only after 300 ms without another change.
      */
@@ -51,21 +53,21 @@ class DormeRaViewModel(
             .distinctUntilChanged()
             .debounce(300L)
             .onEach { term ->
-                dispatch(ClearOrganisationUpdate)
+                updateState(ClearOrganisationUpdate)
                 // Each load runs in its own coroutine, so collection of later terms continues
                 // while organisations are fetched.
                 viewModelScope.launch {
-                    dispatch(LoadOrganisations(organisationSource(term)))
+                    LoadOrganisations(this@DormeRaViewModel, term)()
                 }
             }
             .launchIn(viewModelScope)
     }
     override fun provideStore(): StateStore<DormeRaViewState>
-        = createStore(DormeRaViewState(), StoreOptions())
+        = store
 
-    private val _events = MutableSharedFlow<DormeRaEvent>()
+    val eventChannel = MutableSharedFlow<PickerEvent>()
 
-    val events: SharedFlow<DormeRaEvent> = _events
+    val events: SharedFlow<PickerEvent> = eventChannel
 
     companion object {
     }

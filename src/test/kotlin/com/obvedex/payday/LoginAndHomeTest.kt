@@ -3,6 +3,7 @@ package com.obvedex.payday
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.obvedex.home.HomeActivity
 import identity.IdentityProvider
 import org.junit.Assert.assertEquals
@@ -39,5 +40,18 @@ class LoginAndHomeTest {
         StandIns.logIn(compose, "sam.patel@example.com")
         compose.onNodeWithText("Harbour Bakery Ltd").assertIsDisplayed()
         listOf("Pay", "Leave", "Timesheets", "Expenses").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+    }
+
+    @Test
+    fun theUserSwitchesOrganisationWithThePickerAndHomeShowsTheNewOne() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Harbour Bakery Ltd").performClick()
+        host.settle()
+        compose.onNodeWithText("Coastline Demo Company").assertIsDisplayed()
+        compose.onNodeWithText("Northgate Joinery").performClick()
+        host.settle()
+
+        assertTrue(host.top is HomeActivity)
+        compose.onNodeWithText("Northgate Joinery").assertIsDisplayed()
     }
 }
