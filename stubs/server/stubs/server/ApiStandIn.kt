@@ -110,11 +110,13 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     private fun employeeOf(user: JsonObject, org: JsonObject) =
         employees.firstOrNull { it.req("userId") == user.req("id") && it.req("organisationId") == org.req("id") }
 
-    /** OrganisationEntity: the seeded organisation without the stand-in's own "screens" list. */
-    private fun entity(org: JsonObject) = JsonObject(org.filterKeys { it != "screens" })
+    /** OrganisationEntity: the seeded organisation without the stand-in's own "screens" and "subscribed" fields. */
+    private fun entity(org: JsonObject) = JsonObject(org.filterKeys { it != "screens" && it != "subscribed" })
 
     private fun HttpExchange.navigation(user: JsonObject, home: Boolean): JsonObject {
         val org = selectedOrganisation(user)
+        // An organisation without a payroll subscription has no screens to offer.
+        if (org["subscribed"]?.jsonPrimitive?.booleanOrNull == false) throw apiError(402, "The organisation has no payroll subscription")
         val features = org["screens"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
         val permissions = employeeOf(user, org)?.get("permissions")?.jsonObject
         fun can(name: String) = permissions?.get(name)?.jsonPrimitive?.booleanOrNull == true

@@ -3,6 +3,7 @@ package app.network
 import com.obvedex.exceptions.ApiRequestException
 import com.obvedex.exceptions.NetworkException
 import com.obvedex.exceptions.NoAccessToOrgException
+import com.obvedex.exceptions.NoSubscriptionsException
 import com.obvedex.network.ApiGenericErrorResponse
 import java.io.IOException
 import kotlinx.serialization.json.Json
@@ -12,7 +13,8 @@ private val errorJson = Json { ignoreUnknownKeys = true }
 
 /**
  * Runs an API call and maps its failures onto the app's exceptions: a failed connection becomes
- * NetworkException, a 403 NoAccessToOrgException and any other HTTP error ApiRequestException
+ * NetworkException, a 403 NoAccessToOrgException, a 402 (payment required) NoSubscriptionsException
+ * and any other HTTP error ApiRequestException
  * carrying the error body's detail. Everything else, cancellation included, passes through.
  */
 suspend fun <T> safeApiCall(block: suspend () -> T): T =
@@ -20,6 +22,7 @@ suspend fun <T> safeApiCall(block: suspend () -> T): T =
         block()
     } catch (e: HttpException) {
         if (e.code() == 403) throw NoAccessToOrgException()
+        if (e.code() == 402) throw NoSubscriptionsException()
         // An unreadable error body leaves the details empty.
         val body = runCatching { e.response()?.errorBody()?.string() }.getOrNull()
         val detail = body?.let { runCatching { errorJson.decodeFromString<ApiGenericErrorResponse>(it) }.getOrNull()?.detail }

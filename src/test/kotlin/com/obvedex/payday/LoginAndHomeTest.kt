@@ -54,4 +54,10 @@ class LoginAndHomeTest {
         assertTrue(host.top is HomeActivity)
         compose.onNodeWithText("Northgate Joinery").assertIsDisplayed()
     }
+
+    @Test
+    fun anOrganisationWithoutASubscriptionShowsTheNoSubscriptionScreen() {
+        StandIns.logIn(compose, "riley.chen@example.com")
+        compose.onNodeWithText("Riverside Florists has no subscriptions for this app").assertIsDisplayed()
+    }
 }
