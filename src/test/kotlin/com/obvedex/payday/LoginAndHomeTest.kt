@@ -1,10 +1,14 @@
 package com.obvedex.payday
 
+import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import com.obvedex.home.HomeActivity
+import androidx.test.core.app.ApplicationProvider
 import identity.IdentityProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Logging in from the launcher and landing on the home shell with the server's tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +64,19 @@ class LoginAndHomeTest {
     fun anOrganisationWithoutASubscriptionShowsTheNoSubscriptionScreen() {
         StandIns.logIn(compose, "riley.chen@example.com")
         compose.onNodeWithText("Riverside Florists has no subscriptions for this app").assertIsDisplayed()
+    }
+
+    @Test
+    fun homeExplainsTheNotificationPromptWhenTheSystemAsksAndNotNowShowsHome() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true)
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Stay up to date").assertIsDisplayed()
+        compose.onNodeWithText("Pay").assertDoesNotExist()
+
+        // The small test screen leaves the buttons no height, so the click goes through semantics.
+        compose.onNodeWithText("Not now").performSemanticsAction(SemanticsActions.OnClick)
+        host.settle()
+        compose.onNodeWithText("Pay").assertIsDisplayed()
     }
 }
