@@ -9,7 +9,11 @@ import com.obvedex.home.HomeActivity
 import com.obvedex.payday.StandIns
 import com.obvedex.payday.features.startup.StartupActivity
 import identity.IdentityProvider
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -79,5 +83,34 @@ class UnlockTest {
         assertNull(identity.userApi.getIdentityData())
         assertNull(identity.authManager.getLockMethod())
         assertNull(StandIns.servers.signIn.authenticate(accessToken))
+    }
+
+    @Test
+    fun whenTheServerEndsTheSessionTheErrorScreenShowsAndLoggingInAgainReturnsToTheApp() {
+        val host = StandIns.logIn(compose)
+        val identity = IdentityProvider.requireIdentity()
+        // The sign-in server revokes the app's refresh token, as when the session is ended elsewhere.
+        val form = "token=" + identity.userApi.getIdentityData()!!.tokenData.refreshToken +
+            "&client_id=" + identity.repository.selectEnvironment().clientId
+        (URL(StandIns.servers.identityUrl + "/connect/revocation").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(form.toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+
+        compose.onNodeWithText("Nov 1, 2026 - Nov 30, 2026").performClick()
+        host.settle()
+        compose.onNodeWithText("You have been signed out").assertIsDisplayed()
+        compose.onNodeWithText("Log in").performClick()
+        host.settle()
+        compose.onNodeWithText("PIN", substring = true).performClick()
+        host.settle()
+        "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        host.settle()
+
+        assertTrue(host.top is HomeActivity)
+        assertNotNull(StandIns.servers.signIn.authenticate(identity.userApi.getIdentityData()!!.tokenData.accessToken))
     }
 }

@@ -15,8 +15,8 @@ import identity.token.TokenService
 internal class IdentityLockViewModel(savedStateHandle: SavedStateHandle,
                                      private val eventService: EventService,
                                      dependencies: IdentityConfig,
-                                     private val lockService: AppLockManager,
-                                     private val tokenService: TokenService)
+                                     val lockService: AppLockManager,
+                                     val tokenService: TokenService)
     : IdentityStateViewModel<ErrorFlowState>() {
     /**
      * Construction throws IllegalStateException when there is no identity data or no user, because

@@ -42,10 +42,19 @@ class ErrorFlowFragment : Fragment() {
 
     /**
      * Registered as a field so registration happens before the fragment is created, as the result
-     * API requires. The result is ignored here.
+     * API requires. A chosen lock method completes the new login: the method and the token are
+     * stored, the app unlocked and the error flow dismissed.
      */
     private val resultLauncher: ActivityResultLauncher<Bundle> =
-        registerForActivityResult(RequestLockMethodContract()) {}
+        registerForActivityResult(RequestLockMethodContract()) { result ->
+            val token = viewModel.currentState.token
+            if (result is RequestLockMethodContract.LockMethodResult.Selected && token != null) {
+                viewModel.lockService.setLockMethod(result.lockMethod)
+                viewModel.lockService.lockStateStore.setLocked(false)
+                viewModel.tokenService.saveIdentityData(token)
+                viewModel.updateState { copy(navigationState = AuthResult.Dismissed) }
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,9 +95,7 @@ class ErrorFlowFragment : Fragment() {
                     val viewModel = viewModel
 
                     val currentUserId = identityData.userData.userId
-                    // Assumes the state is ErrorFlowState; any other state throws
-                    // ClassCastException.
-                    val previousId = (viewModel.state as ErrorFlowState).user.userId
+                    val previousId = viewModel.currentState.user.userId
 
                     // Signing in as a different user must not unlock; it is marked as the wrong
                     // user instead.

@@ -16,6 +16,7 @@ internal class LockMethodRequestUpdate(
 			showCancelButton = false,
 			userRequiredToLockApp = LockPolicy.userRequiredToLockApp(identityData)
 		),
-		user = identityData.userData
+		user = identityData.userData,
+		token = identityData
 	)
 }
