@@ -7,7 +7,7 @@ import com.newrelic.agent.android.NewRelic
 
 class AnalyticsTracker(application: Application) {
 
-    private val firebaseAnalytics: FirebaseAnalytics
+    val firebaseAnalytics: FirebaseAnalytics
 
     init {
         firebaseAnalytics = FirebaseAnalytics.getInstance(application)

@@ -24,6 +24,12 @@ class Host(private val idle: () -> Unit = {}) {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val stack = ArrayDeque<Entry>()
 
+    init {
+        // Android starts the manifest's content providers with the app (androidx.startup's starts
+        // WorkManager); Robolectric leaves them to the test.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    }
+
     /** The activity on top of the task. */
     val top: Activity get() = stack.last().controller.get()
 

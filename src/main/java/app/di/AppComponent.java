@@ -45,6 +45,11 @@ import shell.session.IdentityLockHandler;
 
 import zenmedex.ZenmeDexStorage;
 import zenmedex.ZenmeDexStore;
+import shell.session.ShellSessionListener;
+import app.session.UserSessionService;
+import beanie.LoggingBeanieEventSink;
+import app.organisations.ClearOrganisations;
+import analytics2.AnalyticsTracker;
 
 /**
  * The application-wide component, written by hand: it holds the modules BaseApplication builds it
@@ -184,6 +189,15 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public ListenerHolder applicationCreationListeners() {
         Set<ApplicationCreationListener> listeners = new LinkedHashSet<>();
         listeners.add(new IdentityLockHandler(contextHolder.application, sessionManagerProvider.get()));
+        listeners.add(new ShellSessionListener(
+                new UserSessionService(sessionManagerProvider.get()),
+                appVersionCheckerProvider.get(),
+                new LoggingBeanieEventSink(),
+                new ClearOrganisations(organisationsRepositoryProvider.get()),
+                preferencesStoreProvider.get(),
+                cacheManagerProvider.get(),
+                remoteConfigProvider.get(),
+                new AnalyticsTracker(contextHolder.application)));
         return new ListenerHolder(listeners);
     }
 

@@ -31,10 +31,10 @@ data class UserSession constructor(
 
     class UserSessionCreator : Parcelable.Creator<UserSession> {
         override fun createFromParcel(parcel: Parcel): UserSession = UserSession(
-                id = parcel.readString(),
-                username = parcel.readString(),
-                firstName = parcel.readString(),
-                lastName = parcel.readString()
+                id = parcel.readString()!!,
+                username = parcel.readString()!!,
+                firstName = parcel.readString()!!,
+                lastName = parcel.readString()!!
         )
 
         override fun newArray(size: Int): Array<UserSession?> = arrayOfNulls(size)

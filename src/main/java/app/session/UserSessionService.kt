@@ -4,6 +4,7 @@ import com.obvedex.identity.UserData
 import identity.IdentityListener
 import identity.IdentityService
 import identity.LockMethod
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class UserSessionService constructor(
@@ -44,7 +45,7 @@ class UserSessionService constructor(
 
     fun readSession(): UserSession? {
         // No user data means no session, so this returns null.
-        val userData: UserData = identityRepository.getUserData() ?: return null
+        val userData: UserData = identityRepository.userData ?: return null
 
         return UserSession(
             id = userData.userId,
@@ -54,3 +55,9 @@ class UserSessionService constructor(
         )
     }
 }
+
+/**
+ * Emits Unit each time the session becomes null (signed out); a collector that starts while
+ * signed out gets one at once.
+ */
+fun UserSessionService.onLogout(): Flow<Unit> = UserSessionMapFlow(UserSessionFilterFlow(lockMethodFlow))

@@ -60,7 +60,7 @@ class ShellSessionListener(
     }
 
     // The first emission is the current organisation, so only later changes are handled.
-    private fun CoroutineScope.observeOrgChanges() = zenmeDex.sessionLazy
+    private fun CoroutineScope.observeOrgChanges() = zenmeDex.sessionFlow
         .drop(1)
         .onEach {
             // Cached data is cleared first, before the event is sent and the identifiers are
@@ -85,12 +85,12 @@ class ShellSessionListener(
     private fun CoroutineScope.observeLogout() = userSession
         .onLogout()
         .onEach {
-            dataCache.clearOrganisations()
+            dataCache.execute()
             sharedPreferences.clear()
 
             cacheManager.clearAll()
 
-            intercomManager.logout()
+            intercomManager.logout2()
 
             val event = BeanieEvent.create(
                 eventId = "aaa07e25-9620-4540-9c97-de1908ef4405",

@@ -36,7 +36,7 @@ data class BeanieEvent private constructor(
    * A null entityId yields an empty id list but still records entityType.
    */
   fun withEntity(entityType: String, entityId: String?) =
-    withEntities(entityType, listOfNullable(entityId))
+    withEntities(entityType, listOfNotNull(entityId))
 
   internal object EventFactory {
 
@@ -89,7 +89,21 @@ data class BeanieEvent private constructor(
   }
 
   /**
-   * Gives extension functions a BeanieEvent.Companion receiver.
+   * Holds create, and gives extension functions a BeanieEvent.Companion receiver.
    */
-  companion object
+  companion object {
+    /**
+     * Creates an event whose properties are built by payload.
+     */
+    fun create(
+      eventId: String,
+      version: String,
+      category: BeanieEventCategory,
+      eventType: String,
+      eventName: String,
+      envId: String,
+      sourceId: String,
+      payload: JsonObjectBuilder.() -> Unit
+    ) = EventFactory.create(eventId, version, category, eventType, eventName, envId, sourceId, payload)
+  }
 }

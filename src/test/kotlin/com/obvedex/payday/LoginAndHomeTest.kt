@@ -58,6 +58,7 @@ class LoginAndHomeTest {
 
         assertTrue(host.top is HomeActivity)
         compose.onNodeWithText("Northgate Joinery").assertIsDisplayed()
+        compose.onNodeWithText("Expenses").assertDoesNotExist()
     }
 
     @Test
