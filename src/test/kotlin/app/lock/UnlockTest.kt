@@ -1,6 +1,9 @@
 package app.lock
 
+import android.app.KeyguardManager
+import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -21,6 +24,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 @RunWith(RobolectricTestRunner::class)
 class UnlockTest {
@@ -43,6 +48,24 @@ class UnlockTest {
         compose.onNodeWithText("Enter your PIN").assertIsDisplayed()
 
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        host.settle()
+        assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
+        assertTrue(host.top is HomeActivity)
+    }
+
+    @Test
+    fun onASecureDeviceWithTheDeviceLockTheBiometricPromptUnlocksTheApp() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val host = StandIns.logInUpToLockMethod(compose)
+        compose.onNodeWithText("Device lock", substring = true).performClick()
+        host.settle()
+        host.leaveAndReturn(6 * 60 * 1000L)
+        host.settle()
+        assertTrue(IdentityProvider.requireIdentity().authManager.isLocked())
+
+        // The user touches the sensor.
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         host.settle()
         assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
         assertTrue(host.top is HomeActivity)
