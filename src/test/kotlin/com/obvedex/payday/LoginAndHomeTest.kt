@@ -41,9 +41,10 @@ class LoginAndHomeTest {
     }
 
     @Test
-    fun homeShowsTheCurrentOrganisationAndTheTabsTheServerConfigures() {
+    fun homeShowsTheCurrentOrganisationTheUsersAvatarAndTheTabsTheServerConfigures() {
         StandIns.logIn(compose, "sam.patel@example.com")
         compose.onNodeWithText("Harbour Bakery Ltd").assertIsDisplayed()
+        compose.onNodeWithText("SP").assertIsDisplayed()
         listOf("Pay", "Leave", "Timesheets", "Expenses").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
     }
 
