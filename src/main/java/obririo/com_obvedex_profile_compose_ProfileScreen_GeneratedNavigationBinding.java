@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.profile.compose.ProfileScreenDestination;
 import com.obvedex.shell.ProfileKey;
 
-import composablebinding.ComposableNavigationBinding;
+import dev.enro.core.Navigator;
 
-import composablebindings.ComposableBindings;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBindin
   public final void register(NavigationRegistry registry) {
     // ProfileKey is bound to the generated ProfileScreenDestination class, not to the
     // ProfileScreen composable directly.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(ProfileKey.class, ProfileScreenDestination.class);
+    Navigator<ProfileKey, ProfileScreenDestination> binding = ComposableNavigatorKt.createComposableNavigator(ProfileKey.class, ProfileScreenDestination.class);
     registry.bindings.add(binding);
   }
 }

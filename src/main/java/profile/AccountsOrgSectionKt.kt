@@ -1,11 +1,12 @@
 package profile
 
-import androidx.activity.y_2
-import androidx.camera.core.impl.e0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
@@ -13,15 +14,18 @@ import app.navigation3.Screen
 import app.ui.TitledSection
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.profile.ProfileConfigurationViewModel
-import feature.flags.FeatureFlags
 
 @Composable
 fun AccountsOrgSection(
-    model: ProfileConfigurationViewModel = viewModel(),
+    // Made by the hosting activity's factory with its extras, as Enro's destination factory drops
+    // the creation extras.
+    model: ProfileConfigurationViewModel = (LocalActivityResultRegistryOwner.current as ComponentActivity).let {
+        viewModel(factory = it.defaultViewModelProviderFactory, extras = it.defaultViewModelCreationExtras)
+    },
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     onAccountDetailsClick: (Screen) -> Unit
 ) {
-    val state by e0_2.d(model.stateFlow)
+    val state by model.stateFlow.collectAsState()
 
     // The key is a constant, so the config load starts once when this enters composition and does
     // not restart on recomposition.
@@ -35,21 +39,16 @@ fun AccountsOrgSection(
             // read only after NewRelic.isStarted() is true; otherwise null is passed.
             TitledSection(
                 title = ConfigurationErrorLambdas.configurationErrorTitle,
-                description = ConfigurationErrorLambdas.configurationErrorDescription,
-                session = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
-                onActionSelected = {
+                action = ConfigurationErrorLambdas.configurationErrorDescription,
+                subtitle = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
+                onClick = {
                     model.getConfigAsync()
                 }
             )
         }
         else -> {
-            // Every non-error state, loading included, reaches the list, and the expenses settings
-            // get the same state.
+            // Every non-error state, loading included, reaches the list.
             PayrollDetailsList(data, onAccountDetailsClick)
-
-            if (y_2.h(FeatureFlags.expenseSettings)) {
-                ExpensesSettings(state, scaffoldState, onAccountDetailsClick)
-            }
         }
     }
 }

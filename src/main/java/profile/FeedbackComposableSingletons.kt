@@ -47,11 +47,11 @@ internal object FeedbackComposableSingletons {
     val feedbackScaffold: @Composable () -> Unit = {
         val icon = feedbackHandIcon
         val content = feedbackContent
-        val measurePolicy = remember(icon, content) { ProfileRowMeasurePolicy(icon, content) }
+        val measurePolicy = remember(icon, content) { ImageContentLayout(icon, content) }
         SubcomposeLayout(measurePolicy = measurePolicy)
     }
 
     val feedbackRow: @Composable () -> Unit = {
-        FeedbackRow {}
+        ProfileActionButton {}
     }
 }

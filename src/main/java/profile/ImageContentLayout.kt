@@ -48,6 +48,6 @@ internal class ImageContentLayout(
         return measureScope.layout(
             width = constraints.maxWidth,
             height = height,
-        ) { placeRows(measuredImages, contentLayout, slot, height, maxImageHeight, maxImageWidth, maxContentLayoutHeight) }
+        ) { ProfileRowPlacement(measuredImages, contentLayout, slot, height, maxImageHeight, maxImageWidth, maxContentLayoutHeight)(this) }
     }
 }

@@ -7,6 +7,6 @@ internal class IntercomLauncher(
 ) : () -> Unit {
     override fun invoke() {
         // Delegates to the view model's intercomManager; this class keeps no state.
-        viewModel.intercomManager.launch()
+        viewModel.intercomManager.present()
     }
 }

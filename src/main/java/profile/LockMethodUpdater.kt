@@ -12,8 +12,8 @@ internal class LockMethodUpdater(
     override fun invoke(lockMethod: LockMethod) {
         // Nothing changes while getOrNull returns null; otherwise a success copy with the new
         // lockMethod replaces the state.
-        viewModel.state.getOrNull()?.let {
-            viewModel.state = AsyncState.success(
+        viewModel.state.value.getOrNull()?.let {
+            viewModel.state.value = AsyncState.success(
                 it.copy(
                     lockMethod = lockMethod,
                 ),

@@ -12,7 +12,7 @@ import app.async.AsyncState
 import app.async.getOrNull
 import app.navigation3.Screen
 import app.ui.GroupedSectionItem
-import app.ui.ItemListUi
+import app.ui.RenderItems
 import app.ui.placeholder.placeholder
 import com.obvedex.payday.R
 import loading.placeholderHighlight
@@ -23,7 +23,7 @@ fun PayrollDetailsList(state: AsyncState<ProfileConfigViewState>, onClick: (Scre
     // Without a value (loading or failed) this falls back to the placeholder row. A loaded
     // configuration with no PAYROLL_DETAILS screen gives an empty list instead, which hides the
     // whole section.
-    val items = (getOrNull(state)?.configuration?.screens
+    val items = (state.getOrNull()?.configuration?.screens
         ?.let { screens ->
             val resources = LocalContext.current.resources
             screens.mapNotNull { s ->
@@ -62,7 +62,7 @@ fun PayrollDetailsList(state: AsyncState<ProfileConfigViewState>, onClick: (Scre
                 )
             }
 
-            ItemListUi.RenderItems(
+            RenderItems(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .placeholder(

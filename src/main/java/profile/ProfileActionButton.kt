@@ -14,5 +14,5 @@ fun ProfileActionButton(onClick: () -> Unit) {
     val borderColor = colorResource(R.color.grey8)
     // Arguments are positional and both colors share a type, so swapping background and border
     // would still compile.
-    SurfaceContent(backgroundColor, Modifier.padding(horizontal = 16.dp), borderColor, null, onClick, BackPressHandler.actionButtonContent)
+    SurfaceContent(backgroundColor, Modifier.padding(horizontal = 16.dp), borderColor, null, onClick, FeedbackComposableSingletons.feedbackScaffold)
 }

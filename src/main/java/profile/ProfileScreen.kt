@@ -22,8 +22,19 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.obvedex.profile.ProfileViewModel
-import dev.zalvator.core.compose.navigationHandle
-import dev.zalvator.core.result.internal.ResultChannelImpl
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import app.navigation3.Screen
+import app.ui.SecondaryButton
+import app.ui.theme.ThemeWithTypography
+import app.ui.BottomSheetPicker
+import app.ui.error.rememberActionDialogHostState
+import dev.enro.core.compose.navigationHandle
+import dev.enro.core.compose.registerForNavigationResult
+import identity.LockMethod
+import profile.state.LegalDocument
+import profile.state.ProfileViewState
+import profile.state.load
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -47,9 +58,9 @@ fun ProfileContent(
     Column(Modifier.verticalScroll(scrollState).padding(contentPadding)) {
         // organisationId is null whenever state.organisation is null.
         UserDetailsRow(
-            organisationId = state.organisation?.id,
-            user = state.user,
-            showDevOptions = state.showDevOptions,
+            orgId = state.organisation?.id,
+            userState = state.user,
+            longPressEnabled = state.hiddenDeveloperSettingsEnabled,
             onAvatarLongPress = onAvatarLongPress,
         )
 
@@ -58,26 +69,30 @@ fun ProfileContent(
             scaffoldState = scaffoldState,
             onAccountDetailsClick = onAccountDetailsClick,
         )
-        ProfileSection(header = securityHeader)
+        ProfileSection(title = ProfileComposableSingletons.securityHeader)
         AppLockSettings(
             lockMethod = state.lockMethod,
-            onLockMethodChanged = onAppLockMethodChanged,
-            onPDFClick = onPDFClick
+            onAppLockMethodChanged = onAppLockMethodChanged,
+            onPdfClick = onPDFClick
         )
         SecondaryButton(
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
-            text = logoutLabel,
+            content = ProfileComposableSingletons.logoutLabel,
             onClick = onLogoutClick
         )
-        VersionRow(onVersionClicked = onVersionClicked)
+        VersionRow(onClick = onVersionClicked)
     }
 }
 
 @Composable
 fun ProfileScreen() {
-    // viewModel() ties the instance to the current ViewModelStoreOwner, so it survives
-    // configuration changes.
-    val viewModel: ProfileViewModel = viewModel()
+    // Enro 1.15's destination factory drops the creation extras that Hilt's view model factory
+    // needs, so the view model is made by the hosting activity's factory with its extras.
+    val activity = LocalActivityResultRegistryOwner.current as ComponentActivity
+    val viewModel: ProfileViewModel = viewModel(
+        factory = activity.defaultViewModelProviderFactory,
+        extras = activity.defaultViewModelCreationExtras,
+    )
     // Each emission of stateFlow recomposes this screen with the new state.
     val state by viewModel.stateFlow.collectAsState()
     val scaffoldState = rememberScaffoldState()
@@ -96,30 +111,21 @@ fun ProfileScreen() {
 
     // id of the result channel, kept across recreation
     val resultId = rememberSaveable { UUID.randomUUID().toString() }
-    val resultNavigationHandle = navigationHandle()
-    // The channel is rebuilt only when onResult changes. It always reuses the saved resultId, so
-    // its id stays the same.
-    val resultChannel = remember(onResult) {
-        ResultChannelImpl(resultNavigationHandle, String::class.java, onResult, resultId)
-    }
-    // The constant key runs b() once on entry. The returned disposable calls e() when the screen
-    // leaves composition.
-    DisposableEffect(true) {
-        resultChannel.b()
-        ResultChannelDisposable(resultChannel)
-    }
+    // The channel reuses the saved resultId, so its id stays the same; Enro attaches it on entry
+    // and detaches it when the screen leaves composition.
+    val resultChannel = registerForNavigationResult<String>(resultId, onResult)
 
     val navigator = navigationHandle()
     val context = LocalContext.current
 
-    // The constant key runs loadProfile once per entry into composition, not on every
+    // The constant key runs load once per entry into composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        viewModel.loadProfile()
+        viewModel.load()
     }
 
     ThemeWithTypography {
-        BottomSheetPicker.Provide {
+        BottomSheetPicker {
             ProfileScreen2(
                 scaffoldState = scaffoldState,
                 scrollState = scrollState,

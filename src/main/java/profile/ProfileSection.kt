@@ -16,8 +16,8 @@ fun ProfileSection(
         body: @Composable() (() -> Unit)? = null,
         title: @Composable() () -> Unit,
 ) = Box(Modifier.padding(start = 16.dp, end = 16.dp, top = 26.dp, bottom = 8.dp))
-{ Column
-{ ProvideTextStyle(resolveSurfaceColors().titleStyle, title)
+{ Column {
+  ProvideTextStyle(resolveSurfaceColors().titleStyle, title)
   // Without a body the 16dp spacer is skipped too, leaving no gap under the title.
   if (body != null)
   { Spacer(modifier = Modifier.height(16.dp))

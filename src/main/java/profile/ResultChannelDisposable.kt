@@ -1,7 +1,7 @@
 package profile
 
 import androidx.compose.runtime.DisposableEffectResult
-import dev.zalvator.core.result.internal.ResultChannelImpl
+import dev.enro.core.result.internal.ResultChannelImpl
 
 /**
  * ResultChannelDisposable is a [DisposableEffectResult] implementation that releases the
@@ -10,10 +10,10 @@ import dev.zalvator.core.result.internal.ResultChannelImpl
 class ResultChannelDisposable(private val channel: ResultChannelImpl<*>) : DisposableEffectResult {
 
     /**
-     * Compose calls this once when the owning effect is disposed. It is the counterpart to the b()
+     * Compose calls this once when the owning effect is disposed. It is the counterpart to the attach()
      * call made when that effect started.
      */
     override fun dispose() {
-        channel.e()
+        channel.detach()
     }
 }

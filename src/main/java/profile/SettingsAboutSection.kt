@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.resolveSurfaceColors
 import app.timesheets.lock.lockMethodName
 import app.ui.GroupedSectionItem
-import app.ui.ItemListUi
+import app.ui.RenderItems
 import app.ui.theme.LocalDarkTheme
 import com.obvedex.payday.R
 import errorreporting.AppSection
@@ -79,27 +79,25 @@ fun AppLockSettings(
         contract = NavigationContracts.ChangeLockMethodContract(),
         onResult = {
             if(it is NavigationContracts.ChangeLockMethodResult.ChangeLockMethodChanged) {
-                // The callback gets the lockMethod captured at this composition, not a value from
-                // the result. The result only signals that a change happened.
-                onAppLockMethodChanged(lockMethod)
+                onAppLockMethodChanged(it.lockMethod)
             }
 
         })
 
     val ctx = LocalContext.current.resources
 
-    // NONE has its own unlocked text. The other methods share the locked text, formatted with the
+    // UNLOCKED has its own unlocked text. The other methods share the locked text, formatted with the
     // method's name. Because the when is exhaustive, a new LockMethod needs a branch here and
     // below.
     val appLockTitle =
         when (lockMethod) {
-            LockMethod.NONE -> ctx.getString(R.string.x4e_prf_app_unlocked_title)
+            LockMethod.UNLOCKED -> ctx.getString(R.string.x4e_prf_app_unlocked_title)
             LockMethod.DEVICE -> ctx.getString(
                 R.string.x4e_prf_app_locked_title,
                 lockMethodName(lockMethod, ctx)
             )
 
-            LockMethod.BIOMETRICS -> ctx.getString(
+            LockMethod.PASSWORD -> ctx.getString(
                 R.string.x4e_prf_app_locked_title,
                 lockMethodName(lockMethod, ctx)
             )
@@ -112,13 +110,13 @@ fun AppLockSettings(
 
     val appLockSubtitle =
         when (lockMethod) {
-            LockMethod.NONE -> ctx.getString(R.string.x4e_prf_app_unlocked_subtitle)
+            LockMethod.UNLOCKED -> ctx.getString(R.string.x4e_prf_app_unlocked_subtitle)
             LockMethod.DEVICE -> ctx.getString(
                 R.string.x4e_prf_app_locked_subtitle,
                 lockMethodName(lockMethod, ctx)
             )
 
-            LockMethod.BIOMETRICS -> ctx.getString(
+            LockMethod.PASSWORD -> ctx.getString(
                 R.string.x4e_prf_app_locked_subtitle,
                 lockMethodName(lockMethod, ctx)
             )
@@ -150,7 +148,7 @@ fun AppLockSettings(
                 onClick = { onPdfClick(LegalDocument.TERMS_OF_USE) }),
         )
 
-    ItemListUi.RenderItems(modifier = Modifier.padding(horizontal = 16.dp), items = itemsList)
+    RenderItems(modifier = Modifier.padding(horizontal = 16.dp), items = itemsList)
 
 
 }

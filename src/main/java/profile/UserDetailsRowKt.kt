@@ -14,10 +14,11 @@ import androidx.compose.ui.unit.sp
 import app.async.AsyncState
 import app.async.getOrNull
 import app.theme.resolveSurfaceColors
-import app.ui.AvatarWidgets
+import androidx.compose.ui.graphics.Color
+import app.ui.avatarWithInitials
 import app.ui.effects.conditional
 import app.ui.placeholder.placeholder
-import avatar.PayrollBeanieProvider
+import app.avatar.AvatarUtils
 import shell.glide.ShellGlideUrl
 import user.User
 
@@ -26,7 +27,7 @@ fun UserDetailsRow(orgId: String?, userState: AsyncState<User>, longPressEnabled
     val user = userState.getOrNull()
     // Whenever getOrNull yields no user, the avatar and name are drawn as placeholders.
     val placeholderVisible = user == null
-    val userAvatarMetadata = user?.let { PayrollBeanieProvider.avatarColors(it.fullName) }
+    val userAvatarMetadata = user?.let { AvatarUtils.avatarColors(it.fullName.orEmpty()) }
 
     // The avatar URL needs both a user and an org id; if either is null, url is null.
     val glideUrl = if (user == null || orgId == null) null else ShellGlideUrl("v2/avatar/${user.id}", user.id, orgId)
@@ -35,23 +36,23 @@ fun UserDetailsRow(orgId: String?, userState: AsyncState<User>, longPressEnabled
         modifier = Modifier.fillMaxWidth().padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val avatarBackgroundColor = userAvatarMetadata?.background ?: g2.d0_2.b
-        val avatarForegroundColor = userAvatarMetadata?.foreground ?: g2.d0_2.e
-        val avatarText = user?.let { PayrollBeanieProvider.initials(2, it.fullName) } ?: "--"
+        val avatarBackgroundColor = userAvatarMetadata?.background ?: Color.LightGray
+        val avatarForegroundColor = userAvatarMetadata?.content ?: Color.White
+        val avatarText = user?.let { AvatarUtils.initials(2, it.fullName.orEmpty()) } ?: "--"
 
         // Without a user, fallback colours and the text "--" are used. The long-press handler is
         // attached only when longPressEnabled is true.
-        AvatarWidgets.avatarWithInitials(
+        avatarWithInitials(
             backgroundColor = avatarBackgroundColor,
-            foregroundColor = avatarForegroundColor,
-            text = avatarText,
+            textColor = avatarForegroundColor,
+            initials = avatarText,
             modifier = Modifier.placeholder(placeholderVisible).conditional(longPressEnabled) {
                 // Keyed on Unit, so the gesture detector is not restarted on recomposition.
                 pointerInput(Unit) {
                     detectTapGestures(onLongPress = { onAvatarLongPress() })
                 }
             },
-            url = glideUrl,
+            image = glideUrl,
             size = 120.dp,
             fontSize = 46.sp
         )

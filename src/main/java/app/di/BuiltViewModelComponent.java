@@ -14,6 +14,12 @@ import com.obvedex.home.HomeViewModel;
 import com.obvedex.home.views.UserAvatarViewModel;
 import com.obvedex.organisations.DormeRaViewModel;
 import com.obvedex.payday.features.startup.StartupViewModel;
+import com.obvedex.profile.ProfileConfigurationViewModel;
+import com.obvedex.profile.ProfileViewModel;
+import com.obvedex.profile.domain.GetProfileConfiguration;
+import app.profile.data.ProfileRepository;
+import app.profile.settings.ProfileSettings;
+import analytics2.AnalyticsTracker;
 import com.obvedex.payslips.ui.download.DownloadManagerViewModel;
 import com.obvedex.payslips.ui.list.PayslipsViewModel;
 
@@ -86,6 +92,14 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
                 new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),
                 AppComponent.dispatcherProvider(appComponent)));
+        providers.put("com.obvedex.profile.ProfileConfigurationViewModel", () -> new ProfileConfigurationViewModel(
+                new GetProfileConfiguration(AppComponent.dispatcherProvider(appComponent), appComponent.featureFlags())));
+        providers.put("com.obvedex.profile.ProfileViewModel", () -> new ProfileViewModel(
+                new ProfileRepository(appComponent.sessionManagerProvider.get()),
+                AppComponent.dispatcherProvider(appComponent),
+                new ProfileSettings(appComponent.sessionManagerProvider.get()),
+                new AnalyticsTracker(appComponent.contextHolder.application),
+                appComponent.remoteConfigProvider.get()));
         return providers;
     }
 }

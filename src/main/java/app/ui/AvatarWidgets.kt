@@ -10,6 +10,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -48,10 +50,11 @@ fun avatarWithInitials(
                 fontSize = fontSize,
                 fontWeight = FontWeight.SemiBold,
             )
-            if (image != null) {
+            if (image is Painter) {
                 // Drawn after the Text so it sits on top and hides the initials wherever it is
-                // opaque. A null contentDescription leaves it out of accessibility.
-                Image(painter = ConstantProvider(image), contentDescription = null, modifier = Modifier.size(size))
+                // opaque. A null contentDescription leaves it out of accessibility. Other image
+                // models (URLs) need an image loader, which is not in the build: initials show.
+                Image(painter = image, contentDescription = null, modifier = Modifier.size(size))
             }
         }
     }
@@ -83,3 +86,6 @@ fun avatarWithDisplayName(
         shape = shape,
     )
 }
+
+/** The default avatar outline: a circle. */
+val AvatarShape: Shape = CircleShape

@@ -13,9 +13,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDarkTheme
-import app.theme.darkThemePalette
-import app.theme.lightThemePalette
+import app.theme.ThemePalettes
+import app.ui.theme.LocalDarkTheme
 
 /**
  * This static local has no usable default, so reading it outside a BottomSheetPicker throws.
@@ -62,9 +61,9 @@ fun BottomSheetPicker(
             sheetState = holder.sheetState,
             sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
             sheetBackgroundColor = if (LocalDarkTheme.current) {
-                darkThemePalette.background.primary
+                ThemePalettes.darkPalette.background.primary
             } else {
-                lightThemePalette.background.primary
+                ThemePalettes.lightPalette.background.primary
             },
             scrimColor = Color.Black.copy(alpha = 0.32f)
         ) {

@@ -11,11 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDarkTheme
-import app.theme.ProvideXmmTheme
-import app.theme.darkPalette
-import app.theme.lightPalette
-import app.ui.shadow.shadow
+import androidx.compose.ui.draw.shadow
+import app.theme.ThemePalettes.ProvideXmmTheme
+import app.theme.ThemePalettes.darkPalette
+import app.theme.ThemePalettes.lightPalette
+import app.ui.theme.LocalDarkTheme
 
 @Composable
 fun DataScreen(data: SnackbarData) {
@@ -28,9 +28,9 @@ fun DataScreen(data: SnackbarData) {
             Surface(
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp)
-                    .shadow(25.dp, 4.dp, 51),
+                    .shadow(4.dp, RoundedCornerShape(4.dp)),
                 shape = RoundedCornerShape(4.dp),
-                color = (if (LocalDarkTheme.current) lightPalette else darkPalette).background.card
+                color = (if (LocalDarkTheme.current) lightPalette else darkPalette).background.secondary
             ) {
                 // Only the message is shown.
                 Text(text = data.message)

@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Divider
 import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Text
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,8 +22,23 @@ import app.theme.resolveSurfaceColors
 import app.ui.theme.LocalDarkTheme
 
 @Composable
-fun RenderItems(modifier: Modifier = Modifier, items: List<MenuItem>) {
+fun RenderItems(modifier: Modifier = Modifier, items: List<GroupedSectionItem>) {
     ColumnContainer(modifier) { GroupedItemsWithHeaders(items) }
+}
+
+@Composable
+fun GroupedItemsWithHeaders(items: List<GroupedSectionItem>) {
+    // One card per item, in list order, with a divider between neighbours; the description line
+    // is drawn only when the item has one.
+    items.forEachIndexed { index, item ->
+        if (index > 0) Divider()
+        CardWithAction(
+            onClick = item.onClick,
+            trailing = item.trailing,
+            title = { EmptyTextContent(item)() },
+            description = { item.description?.let { Text(it) } },
+        )
+    }
 }
 
 @Composable
@@ -32,7 +49,7 @@ fun ColumnContainer(modifier: Modifier = Modifier, content: @Composable ColumnSc
             .fillMaxWidth()
             .then(modifier),
         shape = RoundedCornerShape(8.dp),
-        color = if (LocalDarkTheme.current) ThemePalettes.darkPalette.surface.container else ThemePalettes.lightPalette.surface.container,
+        color = if (LocalDarkTheme.current) ThemePalettes.darkPalette.background.primary else ThemePalettes.lightPalette.background.primary,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) { content() }
     }
@@ -74,10 +91,10 @@ fun CardContent(
         ) {
             // The palette's primary and secondary text colours replace each style's own colour.
             ProvideTextStyle(
-                value = resolveSurfaceColors().title.copy(color = resolvePalette().text.primary),
+                value = resolveSurfaceColors().title.copy(color = resolvePalette().content.primary),
             ) { title() }
             ProvideTextStyle(
-                value = resolveSurfaceColors().body.copy(color = resolvePalette().text.secondary),
+                value = resolveSurfaceColors().body.copy(color = resolvePalette().content.secondary),
             ) { description() }
         }
         trailing?.invoke()

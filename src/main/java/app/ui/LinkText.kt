@@ -18,7 +18,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
-import locals.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import app.theme.ThemePalettes
 
 @Composable
@@ -28,7 +28,7 @@ fun LinkText(
     linkText: List<String>,
     color: Color,
 ) {
-    val linkColor = if (LocalDarkTheme.current) ThemePalettes.darkPalette.interactive.primary else ThemePalettes.lightPalette.interactive.primary
+    val linkColor = if (LocalDarkTheme.current) ThemePalettes.darkPalette.actions.primary else ThemePalettes.lightPalette.actions.primary
 
     val text = buildAnnotatedString {
         // The trailing space separates the text from the icon appended at the end. Because

@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.LocalDarkTheme
-import app.theme.darkPalette
-import app.theme.lightPalette
+import app.theme.ThemePalettes.darkPalette
+import app.theme.ThemePalettes.lightPalette
+import app.ui.theme.LocalDarkTheme
 import com.obvedex.payday.R
 
 /**
@@ -31,7 +31,7 @@ object PlaceholderComposables {
             painter = painterResource(R.drawable.ic_fail),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                (if (LocalDarkTheme.current) lightPalette else darkPalette).text.primary
+                (if (LocalDarkTheme.current) lightPalette else darkPalette).content.primary
             ),
         )
     }

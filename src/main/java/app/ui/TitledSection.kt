@@ -12,7 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.XmmTheme
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
 
 /**
  * Children stack top to bottom: icon, a 16dp gap, title, optional action text, the retry button,
@@ -35,8 +36,8 @@ fun TitledSection(
         Spacer(modifier = Modifier.height(16.dp))
         // Title text picks up this centered primary style unless the caller sets its own style.
         ProvideTextStyle(
-            XmmTheme.typography.title.copy(
-                color = XmmTheme.colors.text.primary,
+            resolveSurfaceColors().title.copy(
+                color = resolvePalette().content.primary,
                 textAlign = TextAlign.Center
             )
         ) {
@@ -49,15 +50,15 @@ fun TitledSection(
             // below the title.
             Box(modifier = Modifier.padding(top = 8.dp)) {
                 ProvideTextStyle(
-                    XmmTheme.typography.body.copy(
-                        color = XmmTheme.colors.text.secondary,
+                    resolveSurfaceColors().body.copy(
+                        color = resolvePalette().content.secondary,
                         textAlign = TextAlign.Center
                     )
                 ) { action() }
             }
         }
 
-        ActionButton(
+        TextButton(
             modifier = Modifier.padding(top = 4.dp),
             onClick = onClick,
             content = PlaceholderComposables.TryAgain

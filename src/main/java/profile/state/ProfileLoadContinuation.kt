@@ -13,7 +13,7 @@ suspend fun ProfileViewModel.load() {
     runCatching {
         val organisation = organisationRepository.fetchOrganisations()
         // A null lock method is treated as UNLOCKED.
-        val lockMethod = settings.identityService.getLockMethod() ?: LockMethod.UNLOCKED
+        val lockMethod = settings.identityService.lockMethod ?: LockMethod.UNLOCKED
         setState(
             AsyncState.success(
                 ProfileViewState(
@@ -29,6 +29,6 @@ suspend fun ProfileViewModel.load() {
         // loading.
         viewModelScope.launch { loadUserDetails() }
     }.onFailure {
-        ErrorLogger.recordError(it, AppSection.Shell, "Failed to load profile")
+        ErrorLogger.recordError(it, AppSection.Shell)
     }
 }

@@ -8,7 +8,7 @@ import errorreporting.ErrorLogger
 
 internal suspend fun ProfileViewModel.loadUserDetails() {
     // Does nothing unless a profile state has already loaded successfully.
-    val state = state.getOrNull() ?: return
+    val state = state.value.getOrNull() ?: return
 
     val loadingState = state.copy(user = AsyncState.loading())
     setState(AsyncState.success(loadingState))
@@ -23,7 +23,7 @@ internal suspend fun ProfileViewModel.loadUserDetails() {
         )
         setState(AsyncState.success(successState))
     } catch (e: Throwable) {
-        ErrorLogger.recordError(e, AppSection.Shell, "Failed to load user info")
+        ErrorLogger.recordError(e, AppSection.Shell)
         // The error stays inside a success state, so the organisation and lock method remain
         // visible.
         val errorState = state.copy(user = AsyncState.error(e))

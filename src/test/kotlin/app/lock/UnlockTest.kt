@@ -8,10 +8,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.obvedex.home.HomeActivity
 import com.obvedex.payday.StandIns
 import com.obvedex.payday.features.startup.StartupActivity
 import identity.IdentityProvider
+import identity.LockMethod
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -69,6 +71,22 @@ class UnlockTest {
         host.settle()
         assertFalse(IdentityProvider.requireIdentity().authManager.isLocked())
         assertTrue(host.top is HomeActivity)
+    }
+
+    @Test
+    fun fromTheProfileTheUserChangesTheLockMethodToTheDeviceLock() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("App lock: PIN").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Device lock", substring = true).performClick()
+        host.settle()
+
+        assertEquals(LockMethod.DEVICE, IdentityProvider.requireIdentity().authManager.getLockMethod())
+        compose.onNodeWithText("App lock: Device lock").assertIsDisplayed()
     }
 
     @Test

@@ -1,8 +1,8 @@
 package app.ui.error
 
 import androidx.compose.runtime.Composable
-import ev.i_2
-import ev.j_2
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Adapts a continuation to the ActionDialog interface, so the dialog's buttons resume the
@@ -14,21 +14,21 @@ class ActionDialogState(
     override val actionLabel: @Composable () -> Unit,
     override val actionText: String?,
     override val dismissText: String?,
-    continuation: j_2<DialogResult>,
+    continuation: CancellableContinuation<DialogResult>,
 ) : ActionDialog {
-    private val continuation: i_2<DialogResult> = continuation
+    private val continuation: CancellableContinuation<DialogResult> = continuation
 
     /**
-     * The result is sent only when continuation.c() returns true. Otherwise the call has no
+     * The result is sent only while the continuation is active. Otherwise the call has no
      * effect.
      */
     override fun onAction() {
-        if (continuation.c()) continuation.resumeWith(DialogResult.ActionPerformed)
+        if (continuation.isActive) continuation.resume(DialogResult.ActionPerformed)
     }
 
     override fun dismiss() {
-        if (continuation.c()) {
-            continuation.resumeWith(DialogResult.Dismissed)
+        if (continuation.isActive) {
+            continuation.resume(DialogResult.Dismissed)
         }
     }
 }

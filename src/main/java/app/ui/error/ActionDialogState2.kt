@@ -27,20 +27,20 @@ class ActionDialogState2 {
         title: String,
         dismissText: String?
     ) = showWithContent(
-        title = title, content = DialogContent.Empty,
+        title = title, content = ActionDialogContent.Empty,
         actionText = resources.getString(R.string.x4e_xui_cancel), actionLabel = {
             Text(resources.getString(R.string.x4e_xui_try_again))
         }, dismissText = dismissText
     )
 
     suspend fun show(
-        title: String, content: DialogContent, actionLabel: String, actionText: String?,
+        title: String, content: ActionDialogContent, actionLabel: String, actionText: String?,
         dismissText: String? = null
     ) =
         try {
             // Suspends until the continuation handed to the state is resumed, then returns its
             // value.
-            suspendCancellableCoroutine { cont ->
+            suspendCancellableCoroutine<DialogResult> { cont ->
                 setContent(
                     ActionDialogState(
                         title, content, { Text(actionLabel) },
@@ -55,13 +55,13 @@ class ActionDialogState2 {
         }
 
     suspend fun showWithContent(
-        title: String, content: DialogContent,
+        title: String, content: ActionDialogContent,
         actionLabel: @Composable () -> Unit,
         actionText: String?,
         dismissText: String?
     ) =
         try {
-            suspendCancellableCoroutine { cont ->
+            suspendCancellableCoroutine<DialogResult> { cont ->
                 setContent(
                     ActionDialogState(
                         title, content, actionLabel,

@@ -40,7 +40,7 @@ fun ActionDialogView(data: ActionDialog) {
         },
         title = {
             Text(
-                color = resolvePalette().text.primary,
+                color = resolvePalette().content.primary,
                 text = data.title,
                 style = resolveSurfaceColors().titleStyle
             )
@@ -60,7 +60,7 @@ fun ActionDialogView(data: ActionDialog) {
                     // explicit cast is needed.
                     Text(
                         text = (data.content as ActionDialogContent.Content).content,
-                        color = resolvePalette().text.secondary,
+                        color = resolvePalette().content.secondary,
                         style = resolveSurfaceColors().bodyStyle
                     )
 
@@ -74,9 +74,9 @@ fun ActionDialogView(data: ActionDialog) {
                         val colorScheme =
                             if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
                         LinkText(
-                            stringResource(R.string.x4e_xui_failed_error_message),
-                            listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
-                            colorScheme.text.secondary
+                            fullText = stringResource(R.string.x4e_xui_failed_error_message),
+                            linkText = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
+                            color = colorScheme.content.secondary
                         )
 
                     }

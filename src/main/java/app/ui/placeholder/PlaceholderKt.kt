@@ -40,7 +40,7 @@ fun Modifier.placeholder(
     if (color == Color.Unspecified) {
         // The fallback is the content color at 10% alpha, composited over this background, so the
         // result is opaque and only slightly off the background.
-        val background = MaterialTheme.colors.m()
+        val background = MaterialTheme.colors.surface
         color = contentColorFor(background)
             .copy(alpha = 0.1f)
             .compositeOver(background)
@@ -50,7 +50,7 @@ fun Modifier.placeholder(
     Modifier.placeholder(
         visible = visible,
         color = color,
-        shape = shape ?: MaterialTheme.shapes.a,
+        shape = shape ?: MaterialTheme.shapes.small,
         highlight = highlight,
         placeholderFadeTransitionSpec = placeholderFadeTransitionSpec,
         contentFadeTransitionSpec = contentFadeTransitionSpec,

@@ -1,13 +1,16 @@
 package com.obvedex.profile
 
+import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
+import kotlinx.coroutines.launch
+import profile.state.loadConfiguration
 import com.obvedex.profile.domain.GetProfileConfiguration
 import profile.state.ProfileConfigViewState
 import viewmodel.StateConfig
 import viewmodel.StateHolder
 import viewmodel.StateViewModel
 
-class ProfileConfigurationViewModel(private val getProfileConfiguration: GetProfileConfiguration) :
+class ProfileConfigurationViewModel(val getProfileConfiguration: GetProfileConfiguration) :
     StateViewModel<AsyncState<ProfileConfigViewState>>() {
 
     /**
@@ -17,4 +20,9 @@ class ProfileConfigurationViewModel(private val getProfileConfiguration: GetProf
         createState(this, AsyncState.none(), StateConfig())
 
     override fun observeState(): StateHolder<AsyncState<ProfileConfigViewState>> = configurationState
+
+    /** Loads the configuration in the view model's scope, so the caller need not suspend. */
+    fun getConfigAsync() {
+        viewModelScope.launch { loadConfiguration() }
+    }
 }

@@ -2,23 +2,23 @@ package com.obvedex.profile
 
 import analytics2.AnalyticsTracker
 import app.async.AsyncState
-import async.getOrNull
+import app.async.getOrNull
 import app.network2.OrganisationLoader
 import profile.state.LegalDocument
 import profile.state.ProfileViewState
-import q1.q3_2
+import app.profile.settings.ProfileSettings
 import app.support.intercom.SupportChatService
-import v.d_2
+import app.profile.data.ProfileRepository
 import viewmodel.StateConfig
 import viewmodel.StateHolder
 import viewmodel.StateViewModel
 
 class ProfileViewModel(
-    private val profileRepository: d_2,
-    private val organisationRepository: OrganisationLoader,
-    private val settings: q3_2,
-    private val xeroMeAnalytics: AnalyticsTracker,
-    private val intercomManager: SupportChatService
+    val profileRepository: ProfileRepository,
+    val organisationRepository: OrganisationLoader,
+    val settings: ProfileSettings,
+    val analytics: AnalyticsTracker,
+    val intercomManager: SupportChatService
 ) : StateViewModel<AsyncState<ProfileViewState>>() {
 
     /**

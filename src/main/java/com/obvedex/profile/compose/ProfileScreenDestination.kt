@@ -1,15 +1,15 @@
 package com.obvedex.profile.compose
 
 import androidx.compose.runtime.Composable
-import destination.BaseDestination
+import navigation.ComposableDestination
 import profile.ProfileScreen
 
 /**
  * Destination whose only content is the ProfileScreen composable.
  */
-class ProfileScreenDestination : BaseDestination() {
+class ProfileScreenDestination : ComposableDestination() {
     @Composable
-    override fun Content() {
+    override fun Render() {
         ProfileScreen()
     }
 }

@@ -7,7 +7,6 @@ import com.obvedex.exceptions.PayrollNotProvisionedException
 import com.obvedex.exceptions.UnrecognisedPlatformException
 import app.configuration.ConfigurationRepository
 import app.configuration.ProfileConfigurationFetcher
-import kotlinx.coroutines.withContext
 import app.network.model.Organisation
 import app.navigation3.NavigationConfiguration
 import app.navigation3.Screen
@@ -29,10 +28,7 @@ class GetProfileConfiguration(
             val organisation =
                 userRepository.fetchOrganisations() ?: throw FailureReason.UserWithoutOrganisation
             try {
-                val realm = withContext(
-                    profileService.dispatcher,
-                    ProfileConfigurationFetcher(profileService, organisation.id)
-                )
+                val realm = ProfileConfigurationFetcher(profileService, organisation.id)()
                 // Filtering starts at level 0 so that top-level containers are kept.
                 val sections = filterSections(0, realm.screens)
                 val realmUpdated = NavigationConfiguration(realm.selectedIndex, sections)
@@ -92,6 +88,7 @@ class GetProfileConfiguration(
             sections.forEach { screen ->
                 when (screen) {
                     is Screen.Single -> results.add(screen)
+                    is Screen.Unsupported -> Unit
                     is Screen.Container -> {
                         if (level == 0) {
                             val container = screen.copy(
