@@ -23,10 +23,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import navigation.destinationViewModel
 import app.async.AsyncState
 import app.async.isLoading
 import app.async.isSuccess
@@ -64,13 +62,7 @@ fun DormeRaScreen() {
     val searchBarFocussed = rememberSaveable { mutableStateOf(false) }
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    // Enro 1.15's destination factory drops the creation extras that Hilt's view model factory
-    // needs, so the view model is made by the hosting activity's factory with its extras.
-    val activity = LocalActivityResultRegistryOwner.current as ComponentActivity
-    val viewModel: DormeRaViewModel = viewModel(
-        factory = activity.defaultViewModelProviderFactory,
-        extras = activity.defaultViewModelCreationExtras,
-    )
+    val viewModel: DormeRaViewModel = destinationViewModel()
     // Rebuilt only when one of these keys changes, and each rebuild re-runs its init, which clears
     // the search term and starts a new event collector. onEvent is not a key, so the first lambda
     // stays in use.

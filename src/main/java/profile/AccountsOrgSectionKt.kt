@@ -1,14 +1,12 @@
 package profile
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import navigation.destinationViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
 import app.navigation3.Screen
 import app.ui.TitledSection
@@ -19,9 +17,7 @@ import com.obvedex.profile.ProfileConfigurationViewModel
 fun AccountsOrgSection(
     // Made by the hosting activity's factory with its extras, as Enro's destination factory drops
     // the creation extras.
-    model: ProfileConfigurationViewModel = (LocalActivityResultRegistryOwner.current as ComponentActivity).let {
-        viewModel(factory = it.defaultViewModelProviderFactory, extras = it.defaultViewModelCreationExtras)
-    },
+    model: ProfileConfigurationViewModel = destinationViewModel(),
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     onAccountDetailsClick: (Screen) -> Unit
 ) {

@@ -20,10 +20,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import navigation.destinationViewModel
 import com.obvedex.profile.ProfileViewModel
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.LocalActivityResultRegistryOwner
 import app.navigation3.Screen
 import app.ui.SecondaryButton
 import app.ui.theme.ThemeWithTypography
@@ -86,13 +84,7 @@ fun ProfileContent(
 
 @Composable
 fun ProfileScreen() {
-    // Enro 1.15's destination factory drops the creation extras that Hilt's view model factory
-    // needs, so the view model is made by the hosting activity's factory with its extras.
-    val activity = LocalActivityResultRegistryOwner.current as ComponentActivity
-    val viewModel: ProfileViewModel = viewModel(
-        factory = activity.defaultViewModelProviderFactory,
-        extras = activity.defaultViewModelCreationExtras,
-    )
+    val viewModel: ProfileViewModel = destinationViewModel()
     // Each emission of stateFlow recomposes this screen with the new state.
     val state by viewModel.stateFlow.collectAsState()
     val scaffoldState = rememberScaffoldState()

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.async.AsyncState
+import app.avatar.AvatarUtils
 import app.async.getOrNull
 import app.network2.OrganisationLoader
 import app.theme.resolvePalette
@@ -76,7 +77,7 @@ fun UserAvatar(
             modifier = modifier.background(resolvePalette().background.tertiary),
             contentAlignment = Alignment.Center,
         ) {
-            val initials = user.userName.split(" ").filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1).uppercase() }
+            val initials = AvatarUtils.initials(2, user.userName)
             Text(text = initials, color = resolvePalette().content.primary, fontSize = 14.sp)
         }
         else -> Icon(imageVector = Icons.Outlined.AccountCircle, contentDescription = null, modifier = modifier)
