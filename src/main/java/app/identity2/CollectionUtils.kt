@@ -7,6 +7,10 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashSet
 import ru.e0_2
+import at.x0_2
+import ru.c1_2
+import ru.p1_2
+import ru.u1_2
 
 fun <T> listOf(vararg vars: T): ArrayList<T> {
     return if (vars.isEmpty()) {
@@ -185,4 +189,44 @@ fun String.copyCharsTo(destination: CharArray, destinationOffset: Int, startInde
 
 class CollectionUtils : s_2 {
     override fun construct(): Any = LinkedHashSet<Any>()
+}
+
+// Only the first upper bound is used, with OUT variance. An empty list or a null result
+// from k yields defaultValue.n().
+fun buildTypeFromBounds(
+    typeParameters: ArrayList<c1_2>,
+    upperBounds: List<e0_2>,
+    defaultValue: xs.k_2,
+): e0_2 = p1_2.e(ru.t0_2(typeParameters)).k(
+    upperBounds.firstOrNull(),
+    u1_2.OUT_VARIANCE
+) ?: defaultValue.n()
+
+fun buildStarProjection(typeParameter: x0_2): e0_2 {
+    val declaration = typeParameter.d_5()
+    val typeParameterConstructors: List<c1_2> = when (declaration) {
+        is at.i_2 -> {
+            declaration.i().parameters.map(x0_2::i)
+        }
+
+        is at.v_2 -> {
+            declaration.typeParameters.map(x0_2::i)
+        }
+
+        else -> {
+            // Only at.i_2 and at.v_2 declarations carry usable type parameters; anything
+            // else fails fast.
+            throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
+        }
+    }
+
+    return buildTypeFromBounds(
+        typeParameters = typeParameterConstructors as ArrayList<c1_2>,
+        upperBounds = typeParameter.upperBounds,
+        defaultValue = hu.c_2.e(typeParameter)
+    )
+}
+
+fun at.m0_2.l(): Boolean {
+    return this.l() == null
 }

@@ -1,74 +1,73 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER", "DEPRECATION_ERROR")
+
 package app.identity2
 
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.Colors
+import androidx.compose.material.CompatRippleTheme
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalColors
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.LocalShapes
+import androidx.compose.material.LocalTypography
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import app.effects.launchOnSuccess
-import app.scopes.LifecycleScopes
-import app.store.StateFlowFactory
-import at.x0_2
-import g2.d0_2
-import i1.j0_2
-import i1.k0_2
-import j1.k6_2
-import j1.l6_2
-import j1.m0_2
-import j1.n0_2
-import j1.s0_2
-import j1.t0_2
-import j1.t3_2
-import j1.y8_2
-import j1.z8_2
-import ru.c1_2
-import ru.e0_2
-import ru.p1_2
-import ru.u1_2
-import u0.r0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.modifier.modifierLocalOf
+import androidx.lifecycle.viewModelScope
+import app.async.AsyncState
+import app.async.launchOnSuccess
+import app.viewmodel.StateFlowFactory
 
-/**
- * Each call returns a new, separate Cell.
- */
-class ThemeUtils : ServiceFactory<Cell<Any>> {
-    override fun construct(): Cell<Any> = Cell()
+class ThemeUtils {
 
     companion object {
         @JvmStatic
         @Composable
         fun ProvideTheme(
-            colors: m0_2 = n0_2.a_5.current,
-            theme: k6_2 = l6_2.a_5.current,
-            typography: y8_2 = z8_2.b.current,
+            colors: Colors = LocalColors.current,
+            theme: Shapes = LocalShapes.current,
+            typography: Typography = LocalTypography.current,
             content: @Composable () -> Unit,
         ) {
             // One copy of the colors outlives recompositions; its values follow the latest colors.
-            val rememberedColors = remember { m0_2.a(colors, 0L, 0L, 8191) }
-            rememberedColors.a.value = d0_2(colors.i())
-            rememberedColors.b.value = d0_2(colors.j())
-            rememberedColors.c.value = d0_2(colors.k())
-            rememberedColors.d.value = d0_2(colors.l())
-            rememberedColors.e.value = d0_2(colors.b())
-            rememberedColors.f.value = d0_2(colors.m())
-            rememberedColors.g.value = d0_2(colors.c())
-            rememberedColors.h.value = d0_2(colors.f())
-            rememberedColors.i.value = d0_2(colors.g())
-            rememberedColors.j.value = d0_2(colors.d())
-            rememberedColors.k.value = d0_2(colors.h())
-            rememberedColors.l.value = d0_2(colors.e())
-            rememberedColors.m.value = colors.n()
+            val rememberedColors = remember { colors.copy() }
+            rememberedColors.primary = colors.primary
+            rememberedColors.primaryVariant = colors.primaryVariant
+            rememberedColors.secondary = colors.secondary
+            rememberedColors.secondaryVariant = colors.secondaryVariant
+            rememberedColors.background = colors.background
+            rememberedColors.surface = colors.surface
+            rememberedColors.error = colors.error
+            rememberedColors.onPrimary = colors.onPrimary
+            rememberedColors.onSecondary = colors.onSecondary
+            rememberedColors.onBackground = colors.onBackground
+            rememberedColors.onSurface = colors.onSurface
+            rememberedColors.onError = colors.onError
+            rememberedColors.isLight = colors.isLight
 
-            val rippleIndication = p1.r_2.a(false, 0.0F, 0L, currentComposer, 0, 7)
-            val primary = rememberedColors.i()
-            val background = rememberedColors.b()
-            val backgroundContent = n0_2.a(rememberedColors, background)
+            val rippleIndication = rememberRipple()
+            val primary = rememberedColors.primary
+            val background = rememberedColors.background
+            val backgroundContent = rememberedColors.contentColorFor(background)
             // Falls back to the ambient content color when the background has no paired content
-            // color (the lookup returns d0_2.j).
-            val contentColor = if (backgroundContent != d0_2.j) backgroundContent else t0_2.a_5.current.a
-            val textColor = d0_2.b(contentColor, hu.a_2.e(currentComposer, 6))
+            // color (the lookup returns Color.Unspecified).
+            val contentColor = if (backgroundContent != Color.Unspecified) backgroundContent else LocalContentColor.current
+            val textColor = contentColor.copy(alpha = ContentAlpha.medium)
             // Selection colors are recomputed only when primary, background or text color change;
             // other recompositions reuse them.
-            val selectionColors = remember(d0_2(primary), d0_2(background), d0_2(textColor)) {
-                val handleColor = rememberedColors.i()
+            val selectionColors = remember(primary, background, textColor) {
+                val handleColor = rememberedColors.primary
                 val highAlphaContrast = ColorContrast.ratio(primary, 0.4F, textColor, background)
                 val lowAlphaContrast = ColorContrast.ratio(primary, 0.2F, textColor, background)
                 // A 4.5 contrast ratio is the target. Use 0.4 if it already meets it, and 0.2 if
@@ -95,72 +94,34 @@ class ThemeUtils : ServiceFactory<Cell<Any>> {
                     // The last midpoint is used even if no step landed inside the 1% band.
                     alpha
                 }
-                j0_2(handleColor, d0_2.b(primary, backgroundAlpha))
+                TextSelectionColors(handleColor, primary.copy(alpha = backgroundAlpha))
             }
 
             CompositionLocalProvider(
-                n0_2.a_5 provides rememberedColors,
-                s0_2.a_5 provides hu.a_2.d(currentComposer, 6),
-                r0_2.a_5 provides rippleIndication,
-                p1.t_2.a_5 provides t3_2.a,
-                l6_2.a_5 provides theme,
-                k0_2.a_5 provides selectionColors,
-                z8_2.b provides typography,
+                LocalColors provides rememberedColors,
+                LocalContentAlpha provides ContentAlpha.high,
+                LocalIndication provides rippleIndication,
+                LocalRippleTheme provides CompatRippleTheme,
+                LocalShapes provides theme,
+                LocalTextSelectionColors provides selectionColors,
+                LocalTypography provides typography,
             ) {
                 content()
             }
         }
 
-        // Only the first upper bound is used, with OUT variance. An empty list or a null result
-        // from k yields defaultValue.n().
         @JvmStatic
-        fun buildTypeFromBounds(
-            typeParameters: ArrayList<c1_2>,
-            upperBounds: List<e0_2>,
-            defaultValue: xs.k_2,
-        ): e0_2 = p1_2.e(ru.t0_2(typeParameters)).k(
-            upperBounds.firstOrNull(),
-            u1_2.OUT_VARIANCE
-        ) ?: defaultValue.n()
-
-        @JvmStatic
-        fun StateFlowFactory.setThemedContent(
+        fun StateFlowFactory<out AsyncState<Any?>>.setThemedContent(
             content: suspend (Any?) -> Unit
         ) {
             // The state is read once, and content is handed to launchOnSuccess in the scope tied
             // to this factory.
-            val lifecycleScope = LifecycleScopes.scopeOf(this)
-            val s = state
-            launchOnSuccess(lifecycleScope, s, content)
+            val lifecycleScope = viewModelScope
+            val s = state.value
+            lifecycleScope.launchOnSuccess(s, content)
         }
 
         @JvmStatic
-        fun <T> createFactory(defaultFactory: () -> T): u2.i_2<T> = u2.i_2(defaultFactory)
-
-        @JvmStatic
-        fun buildStarProjection(typeParameter: x0_2): e0_2 {
-            val declaration = typeParameter.d_5()
-            val typeParameterConstructors: List<c1_2> = when (declaration) {
-                is at.i_2 -> {
-                    declaration.i().parameters.map(x0_2::i)
-                }
-
-                is at.v_2 -> {
-                    declaration.typeParameters.map(x0_2::i)
-                }
-
-                else -> {
-                    // Only at.i_2 and at.v_2 declarations carry usable type parameters; anything
-                    // else fails fast.
-                    throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
-                }
-            }
-
-            return buildTypeFromBounds(
-                typeParameters = typeParameterConstructors as ArrayList<c1_2>,
-                upperBounds = typeParameter.upperBounds,
-                defaultValue = hu.c_2.e(typeParameter)
-            )
-        }
+        fun <T> createFactory(defaultFactory: () -> T): ProvidableModifierLocal<T> = modifierLocalOf(defaultFactory)
     }
 }

@@ -17,12 +17,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
+import app.identity2.ThemeUtils
 import app.theme2.TypographyDefaults
 import app.theme2.XuiColors
 import app.theme2.XuiStyles
 import app.theme2.XuiThemeColors
 import app.theme2.XuiTypography
-import designsystem.ProvideTheme
 
 /**
  * Resolves light or dark, then exposes the colors, the typography and the built XuiStyles through
@@ -88,9 +88,8 @@ object AppTheme {
         ) {
             // Gets the color scheme of the chosen palette. Only the scale of the typography
             // argument is passed here; the shapes stay those of the enclosing MaterialTheme.
-            ProvideTheme(
-                colorScheme = currentColors().colorScheme,
-                shapes = MaterialTheme.shapes,
+            ThemeUtils.ProvideTheme(
+                colors = currentColors().colorScheme,
                 typography = typography.typographyScale,
             ) {
                 // Shared by the main section headers and the styles themselves

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.identity2.ThemeUtils
 import app.tokens.ColorTokens
 import app.ui.theme.LocalDarkTheme
-import designsystem.ProvideTheme
 
 /**
  * Central palette registry.
@@ -458,10 +458,10 @@ object ThemePalettes {
 
             // Colours, typography and shapes are all resolved under the same isDark, so they
             // cannot disagree about the mode.
-            ProvideTheme(
-                colorScheme = colorScheme,
+            ThemeUtils.ProvideTheme(
+                colors = colorScheme,
                 typography = customTypography,
-                shapes = shapes,
+                theme = shapes,
                 content = content,
             )
         }

@@ -14,8 +14,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import app.identity2.ThemeUtils
 import colors.ThemeColors
-import designsystem.ProvideTheme
 
 /**
  * Static local, so changing the value recomposes the whole provided content. With no provider
@@ -58,9 +58,9 @@ fun ThemeWithTypography(
             large = MaterialTheme.shapes.large.copy(all = CornerSize(16)),
         )
         // The button style sets no color, so its text color comes from the surrounding component.
-        ProvideTheme(
-            colorScheme = colorScheme,
-            shapes = shapes,
+        ThemeUtils.ProvideTheme(
+            colors = colorScheme,
+            theme = shapes,
             typography = Typography(
                 h1 = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Black, fontFamily = FontFamily.Default, color = ThemeColors.primaryTextColor()),
                 h2 = TextStyle(fontSize = 28.sp, lineHeight = 32.sp, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Default, color = ThemeColors.primaryTextColor()),

@@ -2,15 +2,26 @@
 
 package androidx.camera.core.impl
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DerivedStateObserver
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.q2_2
+import androidx.compose.ui.res.stringResource
+import app.session.UserSessionFilterFlow
+import app.session.UserSessionMapFlow
+import app.session.UserSessionService
 import com.google.gson.internal.ObjectConstructor
 import java.util.TreeMap
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +34,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import q1.l3_2
 
 class e0_2 : ObjectConstructor<Any> {
 
@@ -33,14 +43,15 @@ class e0_2 : ObjectConstructor<Any> {
     }
 
     companion object {
+        // Types unknown: their obfuscated graphics classes map to no single Compose class.
         @JvmField
-        var a: g2.v1_2? = null
+        var a: Any? = null
 
         @JvmField
-        var b: g2.z_2? = null
+        var b: Any? = null
 
         @JvmField
-        var c: i2.a_2? = null
+        var c: Any? = null
 
         /** Parses an ISO-8601 duration string such as "PT1H30M" or "-P2DT0.5S". */
         @JvmStatic
@@ -135,8 +146,8 @@ class e0_2 : ObjectConstructor<Any> {
 
         @JvmStatic
         @Composable
-        fun y0.c_2.b(): y0.s0_2 {
-            return y0.s0_2(this, LocalDensity.current)
+        fun WindowInsets.b(): PaddingValues {
+            return asPaddingValues()
         }
 
         /** Collects the flow into a remembered state, optionally in the given context. */
@@ -167,24 +178,18 @@ class e0_2 : ObjectConstructor<Any> {
 
         /** Thread-local list of derived state observers, created on first use. */
         @JvmStatic
-        fun e(): r1.f_2<q1.t0_2> {
-            val observersLocal = l3_2.b
-            var observers = observersLocal.a()
-            if (observers == null) {
-                observers = r1.f_2(arrayOfNulls<q1.t0_2>(0))
-                observersLocal.b(observers)
-            }
-            return observers
+        internal fun e(): MutableVector<DerivedStateObserver> {
+            return androidx.compose.runtime.derivedStateObservers()
         }
 
         @JvmStatic
-        fun <T> f(calculation: () -> T): q1.r0_2<T> {
-            return q1.r0_2(null, calculation)
+        fun <T> f(calculation: () -> T): State<T> {
+            return derivedStateOf(calculation)
         }
 
         @JvmStatic
-        fun <T> g(policy: SnapshotMutationPolicy<T>, calculation: () -> T): q1.r0_2<T> {
-            return q1.r0_2(policy, calculation)
+        fun <T> g(policy: SnapshotMutationPolicy<T>, calculation: () -> T): State<T> {
+            return derivedStateOf(policy, calculation)
         }
 
         /** Raw duration value counted in milliseconds (lowest bit set). */
@@ -216,24 +221,19 @@ class e0_2 : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun to.b_2.k(): to.d_2 {
-            val source = e2.r_2.l(this.c, 1)
-            val wrapper = to.c_2(source)
-            return to.d_2(wrapper)
+        fun UserSessionService.k(): UserSessionMapFlow {
+            val source = lockMethodFlow
+            val wrapper = UserSessionFilterFlow(source)
+            return UserSessionMapFlow(wrapper)
         }
 
         @JvmStatic
-        fun at.m0_2.l(): Boolean {
-            return this.l() == null
+        fun <T> m(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> {
+            return mutableStateOf(value, policy)
         }
 
         @JvmStatic
-        fun <T> m(value: T, policy: SnapshotMutationPolicy<T>): q1.z1_2<T> {
-            return q1.z1_2(value, policy)
-        }
-
-        @JvmStatic
-        fun <T> n(value: T): q1.z1_2<T> {
+        fun <T> n(value: T): MutableState<T> {
             return m(value, structuralEqualityPolicy())
         }
 
@@ -291,18 +291,18 @@ class e0_2 : ObjectConstructor<Any> {
         @JvmStatic
         @Composable
         fun r(id: Int): String {
-            return q2_2.e().getString(id)
+            return stringResource(id)
         }
 
         @JvmStatic
         @Composable
         fun s(id: Int, vararg formatArgs: Any): String {
-            return q2_2.e().getString(id, *formatArgs)
+            return stringResource(id, *formatArgs)
         }
 
         @JvmStatic
         fun t(value: Double, unit: DurationUnit): Duration {
-            val nanos = v_2.c(value, unit, DurationUnit.NANOSECONDS)
+            val nanos = kotlin.time.convertDurationUnit(value, unit, DurationUnit.NANOSECONDS)
             // A NaN value is rejected, and a result outside the nanosecond range is rebuilt from
             // milliseconds.
             require(!nanos.isNaN()) { "Duration value cannot be NaN." }
@@ -310,7 +310,7 @@ class e0_2 : ObjectConstructor<Any> {
             return if (roundedNanos in -4611686018426999999L..4611686018426999999L) {
                 j(roundedNanos)
             } else {
-                i(v_2.c(value, unit, DurationUnit.MILLISECONDS).roundToLong())
+                i(kotlin.time.convertDurationUnit(value, unit, DurationUnit.MILLISECONDS).roundToLong())
             }
         }
 
@@ -318,11 +318,11 @@ class e0_2 : ObjectConstructor<Any> {
         fun u(value: Long, unit: DurationUnit): Duration {
             val nanoseconds = DurationUnit.NANOSECONDS
             // Largest value of this unit that still fits in nanosecond precision
-            val maxInUnit = v_2.d(4611686018426999999L, nanoseconds, unit)
+            val maxInUnit = kotlin.time.convertDurationUnit(4611686018426999999L, nanoseconds, unit)
             // Within this range the value converts to nanoseconds; beyond it, milliseconds clamped
             // to the encodable range are stored.
             if (value in -maxInUnit..maxInUnit) {
-                return j(v_2.d(value, unit, nanoseconds))
+                return j(kotlin.time.convertDurationUnit(value, unit, nanoseconds))
             }
             val targetUnit = DurationUnit.MILLISECONDS
             return h(
@@ -332,8 +332,8 @@ class e0_2 : ObjectConstructor<Any> {
         }
 
         @JvmStatic
-        fun y0.q2_2.v(insets: y0.q2_2): y0.m2_2 {
-            return y0.m2_2(this, insets)
+        fun WindowInsets.v(insets: WindowInsets): WindowInsets {
+            return union(insets)
         }
     }
 }
