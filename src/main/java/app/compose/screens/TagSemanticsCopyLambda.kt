@@ -1,16 +1,13 @@
 package app.compose.screens
 
-import a3.d0_2
-import a3.z_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Same body as TagSemanticsLambda; the tag goes to the semantics receiver unchanged.
  */
-class TagSemanticsCopyLambda(val tag: String) : (d0_2) -> Unit {
-    override fun invoke(semantics: d0_2) {
-        z_2.d(
-            semantics,
-            tag,
-        )
+class TagSemanticsCopyLambda(val tag: String) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = tag
     }
 }

@@ -1,16 +1,13 @@
 package app.compose.screens
 
-import a3.d0_2
-import a3.z_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Stateless apart from tag, which goes to the semantics receiver unchanged on every call.
  */
-class TagSemanticsLambda(val tag: String) : (d0_2) -> Unit {
-    override fun invoke(semantics: d0_2) {
-        z_2.d(
-            semantics,
-            tag,
-        )
+class TagSemanticsLambda(val tag: String) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = tag
     }
 }

@@ -2,14 +2,16 @@ package com.obvedex.home
 
 import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import app.compose.screens.IconLambda
+import app.compose.screens.LabelLambda
+import app.compose.screens.TagSemanticsCopyLambda
+import app.compose.screens.TagSemanticsLambda
 import app.navigation3.Screen
 import app.resources.screenIconRes
 import app.resources.screenLabel
@@ -32,30 +34,39 @@ internal fun HomeOverlayContent(
     val config = (state as? HomeUiState.ContentState)?.config ?: return
     val screens = config.screens
     if (screens.isEmpty()) return
-    val palette = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
+    // The palette the given labels (LabelLambda) and the drawer (animatedItems) draw with.
+    val palette = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
     val context = LocalContext.current
     val barScreens = if (screens.size > 5) screens.subList(0, 4) else screens
-    BottomNavigation(backgroundColor = MaterialTheme.colors.background) {
+    BottomNavigation(backgroundColor = palette.background.secondary) {
         barScreens.forEachIndexed { index, screen ->
+            val selected = index == config.selectedIndex && !expanded.value
+            val label = screenLabel(screen, context)
+            // The given icon and label classes are called inside the slots: a class can't stand
+            // for a composable function type at run time.
             BottomNavigationItem(
-                selected = index == config.selectedIndex && !expanded.value,
+                selected = selected,
                 onClick = {
                     expanded.value = false
                     onMenuClicked(screen)
                 },
-                icon = { Icon(painterResource(screenIconRes(screen)), contentDescription = null) },
-                label = { Text(screenLabel(screen, context)) },
+                icon = { IconLambda(screenIconRes(screen))() },
+                modifier = Modifier.semantics(properties = TagSemanticsLambda(label)),
+                label = { LabelLambda(label, selected, true)() },
                 selectedContentColor = palette.tabbar.active,
                 unselectedContentColor = palette.tabbar.inactive,
             )
         }
         if (screens.size > 5) {
             // Marked while the drawer is open or while one of the drawer's screens is selected.
+            val selected = expanded.value || config.selectedIndex >= 4
+            val label = stringResource(R.string.home_tab_more)
             BottomNavigationItem(
-                selected = expanded.value || config.selectedIndex >= 4,
+                selected = selected,
                 onClick = { expanded.value = !expanded.value },
-                icon = { Icon(painterResource(R.drawable.ic_home_tab_more), contentDescription = null) },
-                label = { Text(stringResource(R.string.home_tab_more)) },
+                icon = { IconLambda(R.drawable.ic_home_tab_more)() },
+                modifier = Modifier.semantics(properties = TagSemanticsCopyLambda(label)),
+                label = { LabelLambda(label, selected, true)() },
                 selectedContentColor = palette.tabbar.active,
                 unselectedContentColor = palette.tabbar.inactive,
             )

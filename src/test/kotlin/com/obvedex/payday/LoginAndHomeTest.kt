@@ -2,7 +2,10 @@ package com.obvedex.payday
 
 import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -46,6 +49,9 @@ class LoginAndHomeTest {
         compose.onNodeWithText("Harbour Bakery Ltd").assertIsDisplayed()
         compose.onNodeWithText("SP").assertIsDisplayed()
         listOf("Pay", "Leave", "Timesheets", "Expenses").forEach { compose.onNodeWithText(it).assertIsDisplayed() }
+        // The bar's items carry their label as description; the first tab is the selected one.
+        compose.onNodeWithContentDescription("Pay").assertIsSelected()
+        compose.onNodeWithContentDescription("Leave").assertIsNotSelected()
     }
 
     @Test
