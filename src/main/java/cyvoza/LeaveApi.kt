@@ -72,7 +72,7 @@ interface LeaveApi {
         @Header("X-Xero-OrganisationID") orgId: String,
         @Query("leaveListFilter") filterBy: String,
         @Query("today") today: LocalDate,
-        @Query("sortBy") sortBy: String,
+        @Query("sortBy") sortBy: String?,
     ): Call<List<LeaveEntity>>
 
     @GET("/v1/timeoff/{leaveRequestId}")

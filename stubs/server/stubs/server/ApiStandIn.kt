@@ -1,4 +1,4 @@
-// Stand-in: replaces the payroll API the app calls through Retrofit (organisations, navigation, metadata, employee record, notification endpoints).
+// Stand-in: replaces the payroll API the app calls through Retrofit (organisations, navigation, metadata, employee record, notification endpoints, payslips, leave).
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -23,6 +23,10 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     private val organisations: List<JsonObject> = data["organisations"]!!.jsonArray.map { it.jsonObject }
     private val employees: List<JsonObject> = data["employees"]!!.jsonArray.map { it.jsonObject }
     private val supportChatSecret = data.req("supportChatSecret")
+    private val leave = LeaveStandIn(data, organisations, employees, data["users"]!!.jsonArray.map { it.jsonObject })
+
+    /** The leave requests kept now (seeded ones included). */
+    fun leaveRequests(): List<LeaveRequest> = synchronized(lock) { leave.requests() }
 
     /** A registered push endpoint: who registered it, for which organisation, and the device token. */
     data class NotificationEndpoint(val userId: String, val organisationId: String, val token: String, val platform: String)
@@ -79,6 +83,11 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val pdf = payslipPdf(payslip)
                         sendResponseHeaders(200, pdf.size.toLong().also { responseHeaders.add("Content-Type", "application/pdf") })
                         responseBody.use { it.write(pdf) }
+                    }
+                    path.startsWith("/v1/timeoff") || path.startsWith("/v2/timeoff") -> {
+                        val org = selectedOrganisation(user)
+                        val employee = employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")
+                        if (!leave.answer(this, user, org, employee, path)) throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                     }
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }

@@ -19,9 +19,9 @@ class LeaveRepository(
     private val remoteSource: LeaveApi,
     cacheManager: CacheManager
 ) {
-    private val previousRequestsCache =
+    val previousRequestsCache =
         cacheManager.getOrCreate<List<Leave>>("xero-me-my-leave-requests-previous")
-    private val upcomingRequestsCache =
+    val upcomingRequestsCache =
         cacheManager.getOrCreate<List<Leave>>("xero-me-my-leave-requests-upcoming")
     private val approversCache =
         cacheManager.getOrCreate<List<LeaveApprover>>("xero-me-my-leave-approvers")
@@ -41,7 +41,7 @@ class LeaveRepository(
         // default time zone, so near midnight the date sent depends on the device's zone.
         return remoteSource.getLeaves(tenantId, filter.name.lowercase(), LocalDate.now(), direction)
             .await()
-            .map { Leave(it.id, it.title, it.leaveType, it.startDate, it.endDate) }
+            .map { Leave(it.id, it.startDate, it.endDate, it.status, it.leaveTypeName) }
     }
 
     suspend fun createLeaveEntry(

@@ -88,6 +88,7 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public Provider<CacheManager> cacheManagerProvider;
     /** The payroll API's Retrofit. */
     public Provider<Retrofit> payrollRetrofitProvider;
+    public Provider<app.data.LeaveRepository> leaveRepositoryProvider;
     public Provider<OrganisationsRepository> organisationsRepositoryProvider;
     public Provider<NotificationRegistrar> notificationsRepositoryProvider;
     public Provider<ConfigurationRepository> configurationRepositoryProvider;
@@ -143,6 +144,7 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         payrollRetrofitProvider = single(() -> networkModule.retrofit(IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(), jsonProvider.getJson()));
         organisationsRepositoryProvider = single(() -> new OrganisationsRepository(appVersionCheckerProvider.get(), payrollRetrofitProvider.get().create(OrganisationApi.class), cacheManagerProvider.get()));
         notificationsRepositoryProvider = single(() -> new NotificationRegistrar(payrollRetrofitProvider.get().create(NotificationEndpointApi.class)));
+        leaveRepositoryProvider = single(() -> new app.data.LeaveRepository(payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class), cacheManagerProvider.get()));
         // The navigation API decodes its polymorphic screens with its own Json (NavigationApi.instance).
         configurationRepositoryProvider = single(() -> new ConfigurationRepository(networkModule.retrofit(IdentityModule.PAYROLL_API, sessionManagerProvider.get(), appVersionCheckerProvider.get(), NavigationApi.Companion.getInstance().getValue()).create(NavigationApi.class), cacheManagerProvider.get()));
         remoteConfigProvider = single(() -> new IntercomSupportChatService(contextHolder.application));

@@ -25,6 +25,9 @@ import com.obvedex.payslips.ui.list.PayslipsViewModel;
 
 import app.payslips.DownloadPayslip;
 import app.payslips.GetPayslips;
+import app.leaves.domain.GetLeaveRequests;
+import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel;
+import com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -88,6 +91,10 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new GetPayslips(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
         providers.put("com.obvedex.payslips.ui.download.DownloadManagerViewModel", () -> new DownloadManagerViewModel(
                 new DownloadPayslip(appComponent.payslipApi(), AppComponent.dispatcherProvider(appComponent))));
+        providers.put("com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel", () -> new UpcomingLeaveListViewModel(
+                new GetLeaveRequests(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
+        providers.put("com.obvedex.leaves.ui.list.PreviousLeaveListViewModel", () -> new PreviousLeaveListViewModel(
+                new GetLeaveRequests(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.organisations.DormeRaViewModel", () -> new DormeRaViewModel(
                 new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
                 new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.SectionPanel
+import app.ui.Panel
 import app.ui.TextButton
 
 /**
@@ -17,11 +17,11 @@ import app.ui.TextButton
 fun BalanceButton(onShowBalanceClicked: () -> Unit) {
     // The section is padded by 16dp on every side. The button sits inside it, and the title is set
     // separately.
-    SectionPanel(
+    Panel(
         modifier = Modifier.padding(16.dp),
-        content = {
-            TextButton(onClick = onShowBalanceClicked, text = TitleComposables.viewBalancesTitle)
+        body = {
+            TextButton(onClick = onShowBalanceClicked, content = TitleComposables.viewBalancesTitle)
         },
-        title = TitleComposables.balancesSectionTitle
+        title = TitleComposables.leaveTitle
     )
 }

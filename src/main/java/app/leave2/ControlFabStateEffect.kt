@@ -2,6 +2,7 @@ package app.leave2
 
 import androidx.compose.runtime.snapshotFlow
 import app.ui.BooleanStateHolder
+import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.math.abs
 
@@ -11,13 +12,13 @@ import kotlin.math.abs
  */
 
 suspend fun ControlFabStateEffect(
-    toolbarScrollFlow: ToolbarScrollState,
+    toolbarScrollFlow: CollapsingToolbarScaffoldState,
     controlFabState: BooleanStateHolder,
 ) {
     // Starting at zero, the first nonzero offset counts as growth and sets false.
     var previous = 0
     // Only the magnitude is compared, so the sign of the offset never matters.
-    snapshotFlow { abs(toolbarScrollFlow.offset) }.distinctUntilChanged().collect { offset ->
+    snapshotFlow { abs(toolbarScrollFlow.offsetY) }.distinctUntilChanged().collect { offset ->
         if (previous != offset) {
             controlFabState.setState(offset < previous)
         }

@@ -6,15 +6,15 @@ import app.ui.FabButton.Fab
 import app.ui.FabButton.LocalFabState
 
 @Composable
-fun leaveFloatingButton(onClick: () -> Unit) {
+fun LeaveFloatingButton(onClick: () -> Unit) {
     val fabState = LocalFabState.current
     // Remembered per onClick, so Fab receives the same lambda across recompositions until onClick
     // changes.
     val onFabClick = remember(onClick) { { onClick() } }
     Fab(
         onClick = onFabClick,
-        contentDescription = RequestLeaveComposables.requestLeaveDescription,
-        label = RequestLeaveComposables.requestLeaveLabel,
-        expanded = fabState.expanded.value,
+        icon = RequestLeaveComposables.requestLeaveDescription,
+        content = RequestLeaveComposables.requestLeaveLabel,
+        expanded = fabState.state.value,
     )
 }

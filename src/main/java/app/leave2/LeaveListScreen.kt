@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.leave.list.LeaveListTab
 import app.leave.model.Leave
+import app.ui.ErrorWidgets.ImageTitleCard
 import app.util.formatSectionTitle
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
@@ -52,7 +53,7 @@ fun LeaveListContent(
                 for (leave in items) {
                     // Titles are compared only with the previous item, so items must arrive
                     // grouped; a title that reappears gets another header.
-                    val section = formatSectionTitle(leave.date)
+                    val section = formatSectionTitle(leave.startDate)
                     if (section != currentSection) {
                         // The prefix keeps header keys apart from row keys, which use the bare id.
                         val headerKey = "section-${leave.id}"
@@ -89,8 +90,8 @@ fun LeaveListScaffold(
 ) {
     ImageTitleCard(
         modifier = modifier,
-        image = { EmptyImage() },
-        title = { EmptyTitle(pageType) },
-        message = { EmptyMessage(pageType) },
+        image = EmptyStateComposables.noLeavesImage,
+        title = EmptyTitleLambda(pageType),
+        additionalInfo = EmptyMessageLambda(pageType),
     )
 }

@@ -2,11 +2,10 @@ package app.leave2
 
 import kotlinx.coroutines.flow.StateFlow
 import app.async.AsyncState
-import app.leave.list.LeaveListStateHolder
 import app.leave.list.LeaveListViewState
 
 class LeaveListViewModel(
-    val leaveListState: LeaveListStateHolder
+    val leaveListState: app.leave.list.LeaveListViewModel
 ) {
     val stateFlow: StateFlow<AsyncState<LeaveListViewState>> = leaveListState.stateFlow
 

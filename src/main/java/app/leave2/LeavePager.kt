@@ -13,12 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.async.AsyncState
 import app.async.isSuccess
-import app.leave.list.LeaveListRepository
-import app.leave.list.LeaveListState
+import app.leave.list.LeaveListViewState
 import app.leave.list.LeaveListTab
 import app.leave.model.Leave
 import app.theme.LocalContentPadding
-import app.ui.LoadFailureWidget
+import app.ui.ErrorWidgets.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.TabRow
 import com.obvedex.payday.R
@@ -27,16 +26,16 @@ import com.obvedex.payday.R
  * Leave Request tabbed content area with horizontal swipe support.
  *
  * @param modifier Modifier for layout customization
- * @param upcomingListPageState Page state for the UPCOMING tab
- * @param previousListPageState Page state for the PREVIOUS tab
+ * @param upcomingPageState Page state for the UPCOMING tab
+ * @param previousPageState Page state for the PREVIOUS tab
  * @param pagerState Pager state shared by the tab row and the pager
  * @param onLeaveClick Callback for leave item navigation
  */
 @Composable
 fun LeavePager(
     modifier: Modifier = Modifier,
-    upcomingListPageState: LeaveListViewModel,
-    previousListPageState: LeaveListViewModel,
+    upcomingPageState: LeaveListViewModel,
+    previousPageState: LeaveListViewModel,
     pagerState: PagerState,
     onLeaveClick: (Leave) -> Unit
 ) {
@@ -45,7 +44,7 @@ fun LeavePager(
     Column(modifier = modifier) {
         // The selected tab follows currentPage, so the highlight moves as the user swipes.
         TabRow(
-            selectedTabIndex = pagerState.currentPage,
+            selectedIndex = pagerState.currentPage,
             pagerState = pagerState,
             tabs = TabsComposables.tabsContent
         )
@@ -59,20 +58,20 @@ fun LeavePager(
                 // Page 0 is UPCOMING, and every other page index falls through to PREVIOUS.
                 0 -> LeaveListPage(
                     leaveType = LeaveListTab.UPCOMING,
-                    viewModel = upcomingListPageState,
+                    viewModel = upcomingPageState,
                     onLeaveClick = onLeaveClick,
-                    onRetry = remember(upcomingListPageState) {
+                    onRetry = remember(upcomingPageState) {
                         // Keyed on the page state, so the retry action is built again only when
                         // that object changes, not on every recomposition.
-                        ShowSheetAction(owner = upcomingListPageState)
+                        ShowSheetAction(owner = upcomingPageState)
                     }
                 )
                 else -> LeaveListPage(
                     leaveType = LeaveListTab.PREVIOUS,
-                    viewModel = previousListPageState,
+                    viewModel = previousPageState,
                     onLeaveClick = onLeaveClick,
-                    onRetry = remember(previousListPageState) {
-                        DismissSheetAction(owner = previousListPageState)
+                    onRetry = remember(previousPageState) {
+                        DismissSheetAction(owner = previousPageState)
                     }
                 )
             }
@@ -101,16 +100,16 @@ fun LeaveListPage(
 
     // Each state is checked separately, so a state matching none of the three branches draws
     // nothing.
-    if (listState.isSuccess) {
+    if (listState.isSuccess()) {
         // This cast relies on isSuccess being true only for AsyncState.Success, or it throws
         // ClassCastException.
-        val listViewState = (listState as AsyncState.Success<LeaveListState>).value
+        val listViewState = (listState as AsyncState.Success<LeaveListViewState>).value
         LeaveListContent(
             isRefreshing = listViewState.isRefreshing,
-            leaveType = leaveType,
+            pageType = leaveType,
             items = listViewState.items,
-            onLeaveClick = onLeaveClick,
-            onRetry = onRetry
+            onLeaveClicked = onLeaveClick,
+            onRefresh = onRetry
         )
     }
 
@@ -128,8 +127,8 @@ fun LeaveListPage(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(LocalContentPadding.current),
-            subtitle = stringResource(R.string.l_load_failed_leave_requests),
-            onRetry = onRetry
+            title = stringResource(R.string.l_load_failed_leave_requests),
+            action = onRetry
         )
     }
 }
@@ -137,13 +136,13 @@ fun LeaveListPage(
 /**
  * Create and remember a LeaveListViewModel for the given repository.
  *
- * @param repository Source the page state is built from
+ * @param leaveListViewModel Source the page state is built from
  * @return Page state for the leave list
  */
 @Composable
-fun rememberListPageState(repository: LeaveListRepository): LeaveListViewModel =
-    remember(repository) {
+fun rememberListPageState(leaveListViewModel: app.leave.list.LeaveListViewModel): LeaveListViewModel =
+    remember(leaveListViewModel) {
         // The instance lives only as long as this composition. A new one is built whenever a
         // different repository instance is passed.
-        LeaveListViewModel(repository)
+        LeaveListViewModel(leaveListViewModel)
     }

@@ -11,18 +11,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.ui.BooleanStateHolder
 import app.ui.FabButton.LocalFabState
-import app.ui.SignOutStatus
 import app.ui.shadow.shadowComposed
-import wv.f_2
-import wv.j_2
-import wv.t_2
+import me.onebone.toolbar.CollapsingToolbarScaffold
+import me.onebone.toolbar.CollapsingToolbarScaffoldState
+import me.onebone.toolbar.ScrollStrategy
+import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 
 @Suppress("EffectKeys")
 @Composable
-fun leaveScaffold(
+fun LeaveScaffold(
     scaffoldState: ScaffoldState,
-    fabState: SignOutStatus,
+    fabState: BooleanStateHolder,
     header: @Composable () -> Unit,
     floatingActionButton: @Composable () -> Unit,
     content: @Composable () -> Unit,
@@ -36,18 +37,18 @@ fun leaveScaffold(
             floatingActionButton = floatingActionButton,
         ) { contentPadding ->
 
-            val scrollState: j_2 = f_2.b()
+            val scrollState: CollapsingToolbarScaffoldState = rememberCollapsingToolbarScaffoldState()
             // Display density is needed so the pixel height below can be divided into dp.
             val density = LocalContext.current.resources.displayMetrics.density
 
             // Toolbar max height converted from pixels to dp
-            val collapsingMaxHeightDp = (scrollState.a.h() / density).dp
+            val collapsingMaxHeightDp = (scrollState.toolbarState.maxHeight / density).dp
 
-            // True only while scrollState.a() is neither 0 nor equal to minus a.h();
+            // True only while the offset is neither 0 nor equal to minus the toolbar's max height;
             // derivedStateOf limits recomposition to changes of that result.
             val hasRungePosition = remember {
                 derivedStateOf {
-                    scrollState.a() != 0 && -scrollState.a() != scrollState.a.h()
+                    scrollState.offsetY != 0 && -scrollState.offsetY != scrollState.toolbarState.maxHeight
                 }
             }
 
@@ -55,13 +56,13 @@ fun leaveScaffold(
                 .padding(contentPadding)
                 .shadowComposed(hasRungePosition.value)
 
-            f_2.a(
+            CollapsingToolbarScaffold(
                 modifier = shadowModifier,
-                scrollState = scrollState,
-                scrollStrategy = t_2.EnterAlwaysCollapsed,
-                topBar = { header() },
+                state = scrollState,
+                scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
+                toolbar = { header() },
             ) {
-                ToolbarScaffoldWithPadding(collapsingMaxHeightDp, content)
+                ToolbarScaffoldWithPadding(collapsingMaxHeightDp.value, content)
             }
 
             fabHost(scrollState)
@@ -70,12 +71,12 @@ fun leaveScaffold(
 }
 
 @Composable
-fun fabHost(scrollState: j_2){
+fun fabHost(scrollState: CollapsingToolbarScaffoldState){
     val fabState = LocalFabState.current
 
     // Keyed on scrollState, so the effect restarts only when a different scroll state instance is
     // passed.
     LaunchedEffect(scrollState) {
-        controlScrollStateEffect(scrollState, fabState)
+        ControlFabStateEffect(scrollState, fabState)
     }
 }

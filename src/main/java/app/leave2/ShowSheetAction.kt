@@ -5,6 +5,6 @@ package app.leave2
  */
 class ShowSheetAction(private val owner: LeaveListViewModel) : () -> Unit {
     override fun invoke() {
-        owner.leaveListState.update(true)
+        owner.leaveListState.load(true)
     }
 }

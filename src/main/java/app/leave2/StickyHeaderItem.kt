@@ -14,8 +14,7 @@ fun LazyItemScope.StickyHeaderItem(
 ) {
     // Shadow state is remembered per header key against the list state shared by all headers.
     SurfaceContent(
-        scope = rememberScrollShadow(key, scope).value,
-    ) {
-        SectionTitle(sectionTitle)
-    }
+        elevation = rememberScrollShadow(key, scope).value,
+        content = SectionTitleLambda(sectionTitle),
+    )
 }

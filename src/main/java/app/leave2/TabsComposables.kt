@@ -2,7 +2,7 @@ package app.leave2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.TabComponents.TabLabel
+import app.ui.TabLabel
 import com.obvedex.payday.R
 
 /**

@@ -1,6 +1,7 @@
 package app.leave2
 
 import androidx.compose.runtime.Composable
+import me.onebone.toolbar.CollapsingToolbarScope
 
 @Composable
 fun CollapsingToolbarScope.ToolbarScaffoldContent(content: @Composable () -> Unit) {

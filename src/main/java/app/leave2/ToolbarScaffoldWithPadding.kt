@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.unit.dp
-import app.ui.theme.LocalContentPadding
+import app.theme.LocalContentPadding
+import me.onebone.toolbar.CollapsingToolbarScaffoldScope
 
 /**
  * The Float is read as dp, so 56f gives 56.dp of bottom padding.
  */
 @Composable
-fun ToolbarScaffoldScope.ToolbarScaffoldWithPadding(
+fun CollapsingToolbarScaffoldScope.ToolbarScaffoldWithPadding(
     padding: Float,
     content: @Composable () -> Unit,
 ) {

@@ -28,7 +28,7 @@ object FabButton {
      * Static local whose default throws, so reading it where no value was provided fails at once
      * with this message.
      */
-    val MissingState = staticCompositionLocalOf<Any> { error("No Fab state found!") }
+    val LocalFabState = staticCompositionLocalOf<BooleanStateHolder> { error("No Fab state found!") }
 
     @Composable
     fun Fab(

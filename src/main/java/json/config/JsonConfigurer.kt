@@ -1,5 +1,10 @@
 package json.config
 
+import app.leave.model.LeaveStatus
+import app.serialization.LeaveStatusSerializer
+import app.serialization.LocalDateSerializer
+import java.time.LocalDate
+
 import app.country.CountrySerializer
 import app.network.model.CountryCode
 import kotlinx.serialization.json.JsonBuilder
@@ -14,6 +19,9 @@ object JsonConfigurer : (JsonBuilder) -> Unit {
         val module = SerializersModule {
             // CountryCode values resolved contextually are encoded with CountrySerializer.
             contextual(CountryCode::class, CountrySerializer())
+            // Leave answers name their status and dates contextually.
+            contextual(LeaveStatus::class, LeaveStatusSerializer())
+            contextual(LocalDate::class, LocalDateSerializer())
         }
         json.serializersModule = module
     }

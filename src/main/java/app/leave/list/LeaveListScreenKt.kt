@@ -2,6 +2,9 @@ package app.leave.list
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -14,9 +17,6 @@ import app.leave2.LeavePager
 import app.leave2.LeaveScaffold
 import app.leave2.rememberListPageState
 import app.leaverequest.LeaveRequestContract
-import app.pager.rememberPagerState
-import app.scaffold.rememberScaffoldState
-import app.ui.BottomSheetContent
 import app.ui.BooleanStateHolder
 import app.ui.LocalBottomSheetPicker
 import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel
@@ -62,7 +62,7 @@ public fun LeaveListScreen(
   }
   // Launched with a null input to start a new request. An optional message is shown, then both
   // lists reload.
-  val leaveRequestLauncher: ManagedActivityResultLauncher<String?, LeaveRequestContract.LeaveRequestResult> = rememberLauncherForActivityResult(contract = LeaveRequestContract()) { result: LeaveRequestContract.LeaveRequestResult ->
+  val leaveRequestLauncher: ManagedActivityResultLauncher<String?, LeaveRequestContract.Result> = rememberLauncherForActivityResult(contract = LeaveRequestContract()) { result: LeaveRequestContract.Result ->
     val message = result.message
     if (message != null) {
       state.coroutineScope.launch() {
@@ -75,16 +75,16 @@ public fun LeaveListScreen(
   val pageListener: (Leave) -> Unit = { leave: Leave ->
     leaveDetailsLauncher.launch(leave.id, null)
   }
-  LeaveScaffold(scaffoldState = state.scaffoldState, fabState = state.fabState, bottomBarContent = @Composable {
+  LeaveScaffold(scaffoldState = state.scaffoldState, fabState = state.fabState, header = @Composable {
     // Hands the balances screen to the shared bottom sheet picker.
-    BalanceButton(onClick = {
-      state.bottomSheetLayout.onStateChanged(state = BottomSheetContent(null, content = ScreenComposables.`screenLambda`))
+    BalanceButton(onShowBalanceClicked = {
+      state.bottomSheetLayout.updateSheet(ScreenComposables.`screenLambda`)
     })
   }, floatingActionButton = @Composable {
     LeaveFloatingButton(onClick = {
       leaveRequestLauncher.launch(null, null)
     })
   }, content = @Composable {
-    LeavePager(modifier = androidx.compose.foundation.layout.h_2.e(Modifier), upcomingPageState = state.upcomingLeaveListPageState, previousPageState = state.previousLeaveListPageState, pagerState = state.pagerState, onLeaveClick = pageListener)
+    LeavePager(modifier = Modifier.fillMaxSize(), upcomingPageState = state.upcomingLeaveListPageState, previousPageState = state.previousLeaveListPageState, pagerState = state.pagerState, onLeaveClick = pageListener)
   })
 }

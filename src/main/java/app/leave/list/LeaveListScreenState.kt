@@ -1,21 +1,21 @@
 package app.leave.list
 
-import app.leave2.LeaveListPageState
-import app.pager.TabPagerState
-import app.scaffold.ScreenScaffoldState
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.ScaffoldState
+import app.leave2.LeaveListViewModel
 import app.ui.BooleanStateHolder
-import app.ui.BottomSheetPicker
+import app.ui.BottomSheetStateHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Bundles the remembered pieces so the callbacks in LeaveListScreen read them from one object.
  */
 public class LeaveListScreenState(
-  public val upcomingLeaveListPageState: LeaveListPageState,
-  public val previousLeaveListPageState: LeaveListPageState,
-  public val scaffoldState: ScreenScaffoldState,
+  public val upcomingLeaveListPageState: LeaveListViewModel,
+  public val previousLeaveListPageState: LeaveListViewModel,
+  public val scaffoldState: ScaffoldState,
   public val fabState: BooleanStateHolder,
-  public val pagerState: TabPagerState,
-  public val bottomSheetLayout: BottomSheetPicker,
+  public val pagerState: PagerState,
+  public val bottomSheetLayout: BottomSheetStateHolder,
   public val coroutineScope: CoroutineScope,
 )

@@ -27,14 +27,14 @@ public abstract class LeaveListViewModel(
    * The refresh flag is passed straight to the repository call.
    */
   public fun load(refresh: Boolean) {
-    val loading = AsyncState.loading<LeaveListViewState>()
+    val loading: AsyncState<LeaveListViewState> = AsyncState.loading()
     // Keeps the loaded items visible while they are refreshed.
-    val refreshing = this.currentState().map(transform = RefreshingTransform.instance)
+    val refreshing: AsyncState<LeaveListViewState> = this.currentState().map(RefreshingTransform.instance)
     // If the current state held items, they stay shown, marked as refreshing. Otherwise a plain
     // loading state is set.
-    this.setState(if ((loading !is AsyncState.Success) && (refreshing is AsyncState.Success)) refreshing else loading)
+    this.setState(newState = if ((loading !is AsyncState.Success<*>) && (refreshing is AsyncState.Success<*>)) refreshing else loading)
     this.viewModelScope.launch() {
-      val result = this@LeaveListViewModel.repository.getLeaveRequests(filter = this@LeaveListViewModel.filterBy, refresh = refresh)
+      val result = this@LeaveListViewModel.repository(this@LeaveListViewModel.filterBy, refresh)
       // A Result is either a success or a failure, so exactly one of the two setState calls runs.
       if (result.isSuccess) {
         this@LeaveListViewModel.setState(AsyncState.success(LeaveListViewState(items = result.getOrThrow(), isRefreshing = false)))

@@ -30,9 +30,9 @@ data class LeaveApprover(
 
             override fun createFromParcel(parcel: Parcel): LeaveApprover =
                 LeaveApprover(
-                    id = parcel.readString(),
-                    givenName = parcel.readString(),
-                    familyName = parcel.readString(),
+                    id = parcel.readString()!!,
+                    givenName = parcel.readString()!!,
+                    familyName = parcel.readString()!!,
                     selfApprover = parcel.readInt() != 0,
                 )
 

@@ -40,8 +40,8 @@ data class LeaveBalance(
         val CREATOR: Parcelable.Creator<LeaveBalance> = object : Parcelable.Creator<LeaveBalance> {
             override fun createFromParcel(parcel: Parcel): LeaveBalance {
                 return LeaveBalance(
-                    id = parcel.readString(),
-                    name = parcel.readString(),
+                    id = parcel.readString()!!,
+                    name = parcel.readString()!!,
                     currentBalance = when (parcel.readInt()) {
                         0 -> null
                         else -> parcel.readFloat()

@@ -21,8 +21,8 @@ data class LeaveEntitlementType(val id: String, val name: String): Parcelable {
             object : Parcelable.Creator<LeaveEntitlementType> {
                 override fun createFromParcel(parcel: Parcel): LeaveEntitlementType {
                     return LeaveEntitlementType(
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!
                     )
                 }
 

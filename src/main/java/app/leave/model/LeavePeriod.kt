@@ -29,7 +29,7 @@ data class LeavePeriod(
                 return LeavePeriod (
                     parcel.readInt(),
                     parcel.readSerializable() as Duration,
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 

@@ -3,11 +3,10 @@ package app.leaves.domain
 import app.data.LeaveRepository
 import app.error.StaticThrowable
 import app.network2.OrganisationLoader
-import app.timesheet.tracking.DefaultTimesheetEventLogger
 import app.timesheet.tracking.TimesheetEventLogger
 
 class DeleteLeaveRequest(val api: OrganisationLoader,
-                         session: DefaultTimesheetEventLogger,
+                         session: TimesheetEventLogger,
                          val leavesRepository: LeaveRepository) {
 
     val session: TimesheetEventLogger = session

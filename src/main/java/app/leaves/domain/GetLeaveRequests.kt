@@ -1,7 +1,5 @@
 package app.leaves.domain
 
-import app.data.LeaveEntriesContinuation
-import app.data.LeaveEntriesLambda
 import app.data.LeaveRepository
 import app.error.StaticThrowable
 import app.leave.model.Leave
@@ -25,8 +23,8 @@ class GetLeaveRequests(
             val (orgId) = tenantProvider.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
             if (forceRefresh) {
                 // A refresh drops both cached lists, whichever filter is shown
-                leaveRepository.previousRequestsCache.invalidate(null)
-                leaveRepository.upcomingRequestsCache.invalidate(null)
+                leaveRepository.previousRequestsCache.value = null
+                leaveRepository.upcomingRequestsCache.value = null
             }
             queryLeaves(orgId, leaveListFilter)
         }
@@ -47,24 +45,12 @@ class GetLeaveRequests(
         }
         return when (leaveListFilter) {
             // Each filter reads its own cache, so the two lists never share entries.
-            LeaveListFilter.Previous -> leaveRepository.previousRequestsCache.getOrDo(
-                LeaveEntriesContinuation(
-                    leaveRepository,
-                    organisationId,
-                    leaveListFilter,
-                    sortOrder,
-                    null
-                )
-            )
-            LeaveListFilter.Upcoming -> leaveRepository.upcomingRequestsCache.getOrDo(
-                LeaveEntriesLambda(
-                    leaveRepository,
-                    organisationId,
-                    leaveListFilter,
-                    sortOrder,
-                    null
-                )
-            )
+            LeaveListFilter.Previous -> leaveRepository.previousRequestsCache.getOrDo {
+                leaveRepository.fetchLeaveRequests(organisationId, leaveListFilter, sortOrder)
+            }
+            LeaveListFilter.Upcoming -> leaveRepository.upcomingRequestsCache.getOrDo {
+                leaveRepository.fetchLeaveRequests(organisationId, leaveListFilter, sortOrder)
+            }
         }
     }
 }

@@ -1,10 +1,20 @@
 package com.obvedex.payroll.infrastructure.data.entity.leave
 
+import app.leave.model.LeaveStatus
+import app.serialization.LocalDateSerializer
+import java.time.LocalDate
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-/**
- * A leave answer of the payroll API. Its fields join with the leave screens' code; nothing in the
- * build reads one yet.
- */
+/** One leave request of the employee's list (GET /v1/timeoff). */
 @Serializable
-class LeaveEntity
+data class LeaveEntity(
+    val id: String,
+    @Serializable(with = LocalDateSerializer::class)
+    val startDate: LocalDate,
+    @Serializable(with = LocalDateSerializer::class)
+    val endDate: LocalDate,
+    @Contextual
+    val status: LeaveStatus,
+    val leaveTypeName: String,
+)
