@@ -25,7 +25,14 @@ import com.obvedex.payslips.ui.list.PayslipsViewModel;
 
 import app.payslips.DownloadPayslip;
 import app.payslips.GetPayslips;
+import app.leaves.domain.DeleteLeaveRequest;
+import app.leaves.domain.GetLeaveBalances;
+import app.leaves.domain.GetLeaveRequest;
 import app.leaves.domain.GetLeaveRequests;
+import app.leaves.domain.GetLeaveTypes;
+import com.obvedex.leaves.ui.details.LeaveDetailsViewModel;
+import com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel;
+import com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel;
 import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel;
 import com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel;
 
@@ -95,6 +102,13 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new GetLeaveRequests(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.leaves.ui.list.PreviousLeaveListViewModel", () -> new PreviousLeaveListViewModel(
                 new GetLeaveRequests(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
+        providers.put("com.obvedex.leaves.ui.details.LeaveDetailsViewModel", () -> new LeaveDetailsViewModel(
+                new GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get()),
+                new DeleteLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.getState(), appComponent.leaveRepositoryProvider.get())));
+        providers.put("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", () -> new LeaveBalancesViewModel(
+                new GetLeaveBalances(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
+        providers.put("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", () -> new LeaveTypesViewModel(
+                new GetLeaveTypes(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.organisations.DormeRaViewModel", () -> new DormeRaViewModel(
                 new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
                 new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),

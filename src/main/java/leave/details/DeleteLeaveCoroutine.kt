@@ -7,7 +7,7 @@ class DeleteLeaveCoroutine(
     private val leaveRequestId: String
 ) {
     suspend fun run() {
-        val result = viewModel.leaveRepository.deleteLeaveRequest(leaveRequestId)
+        val result = viewModel.useCase(leaveRequestId)
         // The failure and success checks exclude each other, so exactly one of Error or Success is
         // set.
         if (result.isFailure) {

@@ -6,8 +6,8 @@ import app.leave.model.LeaveDetails
 /**
  * Load result and delete progress are held separately, so resetting one keeps the other.
  */
-internal data class LeaveDetailsViewState(
+data class LeaveDetailsViewState(
     val leaveDetailsState: AsyncState<LeaveDetails>,
     val shouldShowEditAndDeleteButton: Boolean,
-    val deleteActionState: DeleteActionState,
+    val deleteActionState: LoadState,
 )

@@ -13,7 +13,7 @@ class ReloadLeaveAction(
         // error.
         viewModel.updateState(ResetState)
         viewModel.viewModelScope.launch {
-            LeaveDetailsLoader(viewModel, leaveRequestId)
+            LeaveDetailsLoader(viewModel, leaveRequestId).load()
         }
     }
 }

@@ -5,6 +5,6 @@ package leave.details
  */
 internal object ResetStateUpdate : (LeaveDetailsViewState) -> LeaveDetailsViewState {
     override fun invoke(state: LeaveDetailsViewState): LeaveDetailsViewState = state.copy(
-        deleteActionState = DeleteActionState.Idle,
+        deleteActionState = LoadState.Idle,
     )
 }

@@ -39,7 +39,8 @@ class LeaveListTest {
         host.settle()
 
         val upcomingItems = (upcoming.currentState() as AsyncState.Success<LeaveListViewState>).value.items
-        assertEquals(listOf("lr-2027-02"), upcomingItems.map { it.id })
+        // Upcoming leave, soonest first (another test deletes lr-2027-04).
+        assertEquals("lr-2027-02", upcomingItems.first().id)
         assertEquals("Annual Leave" to LeaveStatus.REQUESTED, upcomingItems[0].leaveTypeName to upcomingItems[0].status)
         // Previous leave, most recent first; approved leave that is over shows as completed.
         val previousItems = (previous.currentState() as AsyncState.Success<LeaveListViewState>).value.items
