@@ -13,15 +13,16 @@ import cache.getOrDo
 import com.obvedex.exceptions.NetworkException
 import java.time.LocalDate
 import cyvoza.LeaveApi
+import retrofit2.HttpException
 import retrofit2.await
 
 class LeaveRepository(
     private val remoteSource: LeaveApi,
     cacheManager: CacheManager
 ) {
-    private val previousRequestsCache =
+    val previousRequestsCache =
         cacheManager.getOrCreate<List<Leave>>("xero-me-my-leave-requests-previous")
-    private val upcomingRequestsCache =
+    val upcomingRequestsCache =
         cacheManager.getOrCreate<List<Leave>>("xero-me-my-leave-requests-upcoming")
     private val approversCache =
         cacheManager.getOrCreate<List<LeaveApprover>>("xero-me-my-leave-approvers")
@@ -41,7 +42,7 @@ class LeaveRepository(
         // default time zone, so near midnight the date sent depends on the device's zone.
         return remoteSource.getLeaves(tenantId, filter.name.lowercase(), LocalDate.now(), direction)
             .await()
-            .map { Leave(it.id, it.title, it.leaveType, it.startDate, it.endDate) }
+            .map { Leave(it.id, it.startDate, it.endDate, it.status, it.leaveTypeName) }
     }
 
     suspend fun createLeaveEntry(
@@ -76,7 +77,9 @@ class LeaveRepository(
         // with the original message and cause.
         try {
             safeApiCall {
-                remoteSource.deleteLeave(tenantId, id)
+                // The answer is a Response, which Retrofit hands back whatever its status: a refusal
+                // is raised as the HttpException that safeApiCall maps.
+                remoteSource.deleteLeave(tenantId, id).also { if (!it.isSuccessful) throw HttpException(it) }
             }
         } catch (e: Throwable) {
             throw NetworkException(e.message, e)
