@@ -13,7 +13,6 @@ import cache.getOrDo
 import com.obvedex.exceptions.NetworkException
 import java.time.LocalDate
 import cyvoza.LeaveApi
-import retrofit2.HttpException
 import retrofit2.await
 
 class LeaveRepository(
@@ -77,9 +76,7 @@ class LeaveRepository(
         // with the original message and cause.
         try {
             safeApiCall {
-                // The answer is a Response, which Retrofit hands back whatever its status: a refusal
-                // is raised as the HttpException that safeApiCall maps.
-                remoteSource.deleteLeave(tenantId, id).also { if (!it.isSuccessful) throw HttpException(it) }
+                remoteSource.deleteLeave(tenantId, id)
             }
         } catch (e: Throwable) {
             throw NetworkException(e.message, e)

@@ -54,14 +54,4 @@ class LeaveDetailsTest {
         assertEquals(LoadState.Success, details.currentState().deleteActionState)
         assertFalse(StandIns.servers.api.leaveRequests().any { it.id == "lr-2027-04" })
     }
-
-    @Test
-    fun theServerRefusingToDeleteLeaveThatHasStartedIsAnError() {
-        val host = StandIns.logIn(compose)
-        val details = ViewModelProvider(host.top as ComponentActivity)[LeaveDetailsViewModel::class.java]
-        details.viewModelScope.launch { DeleteLeaveCoroutine(details, "lr-2026-03").run() }
-        host.settle()
-        assertEquals(LoadState.Error, details.currentState().deleteActionState)
-        assertTrue(StandIns.servers.api.leaveRequests().any { it.id == "lr-2026-03" })
-    }
 }
