@@ -5,11 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import app.ui.SectionPanel
-import components.showStatus
-import dateformat.formatDayMonthNullable
+import app.ui.Panel
+import app.ui.showStatus
+import app.format.DateUtils2.formatDayMonthNullable
 import app.leave4.PayItem
-import textbuilder.startBuilder
 import java.text.DecimalFormat
 import java.util.Date
 
@@ -21,12 +20,12 @@ import java.util.Date
 fun PayslipItem(
     payslip: PayItem,
     onClick: () -> Unit
-) = SectionPanel(
+) = Panel(
     onClick = onClick,
-    durationContent = {
+    title = {
         val endText = formatDayMonthNullable(payslip.periodEnd)
         val startText = formatDayMonthNullable(payslip.periodStart)
-        Text(startBuilder(endText).apply {
+        Text(StringBuilder().append(endText).apply {
             // The second date is appended only when the two formatted texts differ, so a one-day
             // period shows a single date.
             if (endText != startText) {
@@ -34,13 +33,13 @@ fun PayslipItem(
             }
         }.toString())
     },
-    grossPayContent = {
+    body = {
         val amountText = payslip.amount?.let { amount ->
             DecimalFormat().apply { minimumFractionDigits = 2 }.format(amount)
         }
         Text(amountText ?: "")
     },
-    statusContent = { paidOnLabel(payslip.paymentDate) }
+    trailing = { paidOnLabel(payslip.paymentDate) }
 )
 
 @Composable

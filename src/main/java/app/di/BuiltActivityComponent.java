@@ -2,6 +2,8 @@ package app.di;
 
 import app.activity.HomeActivityInjector;
 import app.injection.ActivityInjector;
+import app.payslip.PayslipDownloadEntryPoint;
+import app.timesheet.tracking.TimesheetEventLogger;
 
 import com.obvedex.home.HomeActivity;
 
@@ -17,7 +19,7 @@ import viewmodel.ViewModelFactories;
  * activities of later jobs): it serves the activities in the build and creates the view models
  * that BuiltViewModelComponent provides.
  */
-public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector,
+public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -43,6 +45,11 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     public void injectHomeActivity(HomeActivity activity) {
         activity.payrollBeanie = singletonComponent.getState();
         activity.intercom = singletonComponent.remoteConfigProvider.get();
+    }
+
+    @Override
+    public TimesheetEventLogger payrollBeanie() {
+        return singletonComponent.getState();
     }
 
     @Override

@@ -1,7 +1,11 @@
 package app.payslip
 
+import androidx.compose.material.AlertDialog
 import androidx.compose.runtime.Composable
-import app.ui.AlertDialog
+import app.payslip.DownloadDialogContent.cancelButtonContent
+import app.payslip.DownloadDialogContent.downloadMessageContent
+import app.payslip.DownloadDialogContent.downloadTitleContent
+import app.payslip.DownloadDialogContent.emptyContent
 import app.ui.TextButton
 
 @Composable
@@ -10,14 +14,15 @@ fun showCancelDownloadDialog(
 ) {
   // Only the confirm button acts, calling onCancel. The dismiss slot stays empty.
   AlertDialog(
-    title = downloadTitleContent,
-    text = downloadMessageContent,
+    onDismissRequest = NoOpLambda,
+    title = { downloadTitleContent() },
+    text = { downloadMessageContent() },
     confirmButton = {
       TextButton(
         onClick = onCancel,
-        content = cancelButtonContent,
+        content = { cancelButtonContent() },
       )
     },
-    dismissButton = emptyContent,
+    dismissButton = { emptyContent() },
   )
 }

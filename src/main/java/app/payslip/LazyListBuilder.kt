@@ -20,11 +20,11 @@ class LazyListBuilder(
         with(scope) {
             item(content = PayScreenLambdas.titleLambda)
             addSectionedItems(
-                lazyPagingData = stateHolder,
-                labelSelector = PayslipLabelSelector,
-                itemContent = { PayslipSectionItems(onItemClick) },
-                headerIndicator = PayslipDateFormatter,
-                sectionItems = { PayslipSectionContent(scrollState) },
+                items = stateHolder,
+                key = PayslipLabelSelector,
+                content = { payslip -> PayslipSectionItems(onItemClick)(this, payslip) },
+                sectionKey = PayslipDateFormatter,
+                sectionHeader = { key, payslip -> PayslipSectionContent(scrollState)(this, key, payslip) },
             )
             // Footer items are added after the sections, so they appear below any loaded rows.
             if (stateHolder.loadState.refresh is LoadState.Loading) {
@@ -33,7 +33,7 @@ class LazyListBuilder(
             // Loading and Error are distinct LoadState types, so at most one of these two footers
             // is added.
             if (stateHolder.loadState.refresh is LoadState.Error) {
-                item(content = SessionStatusItem(stateHolder))
+                item { SessionStatusItem(stateHolder)(this) }
             }
         }
     }

@@ -1,22 +1,22 @@
 package app.payslip
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.SnackbarData
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.obvedex.payday.R
-import components.AppSnackbar
-import components.AppTopBar
-import components.LoadingScreen
-import y0.t_2
+import app.ui.DataScreen
+import app.ui.LoadingScreen
+import app.ui.XuiTopAppBar
 
 /**
  * Composable lambdas used by PayScreen.
@@ -27,8 +27,9 @@ object PayScreenLambdas {
      * Top bar with the payslips title.
      */
     val topBarTitleLambda: @Composable () -> Unit = {
-        AppTopBar(
-            title = actionLambda
+        XuiTopAppBar(
+            title = actionLambda,
+            elevation = 0.dp
         )
     }
 
@@ -48,7 +49,7 @@ object PayScreenLambdas {
     val actionLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ps_payslips_title),
-            modifier = Modifier.f(16.dp)
+            modifier = Modifier.padding(16.dp)
         )
     }
 
@@ -56,13 +57,13 @@ object PayScreenLambdas {
      * Snackbar for a single snackbar message.
      */
     val progressLambda: @Composable (SnackbarData) -> Unit = { data ->
-        AppSnackbar(data)
+        DataScreen(data)
     }
 
     /**
      * Content of the payslips paging column.
      */
-    val emptyImageLambda: @Composable t_2.() -> Unit = {
+    val emptyImageLambda: @Composable PaddingValues.() -> Unit = {
         PayslipsLoading(this)
     }
 
@@ -72,7 +73,7 @@ object PayScreenLambdas {
     val itemProgressLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ps_payslips_title),
-            modifier = Modifier.f(16.dp)
+            modifier = Modifier.padding(16.dp)
         )
     }
 
@@ -80,8 +81,9 @@ object PayScreenLambdas {
      * List item with the payslips top bar.
      */
     val titleLambda: @Composable LazyItemScope.() -> Unit = {
-        AppTopBar(
-            title = itemProgressLambda
+        XuiTopAppBar(
+            title = itemProgressLambda,
+            elevation = 0.dp
         )
     }
 

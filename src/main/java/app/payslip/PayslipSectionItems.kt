@@ -1,18 +1,19 @@
 package app.payslip
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.leave4.PayItem
-import payslips.payslipItem
+import payslips.PayslipItem
 
 class PayslipSectionItems(
     private val onItemClick: (PayItem) -> Unit
-) : (LazyItemScope, PayItem?, Composer?, Int) -> Unit {
+) : @Composable (LazyItemScope, PayItem?) -> Unit {
 
-    override fun invoke(item: LazyItemScope, payslip: PayItem?, composer: Composer?, changed: Int) {
+    @Composable
+    override fun invoke(item: LazyItemScope, payslip: PayItem?) {
         // Null rows render nothing, so a missing item leaves an empty slot instead of failing.
         val payslip = payslip ?: return
-        payslipItem(payslip = payslip, onClick = { onItemClick(payslip) })
+        PayslipItem(payslip = payslip, onClick = { onItemClick(payslip) })
     }
 
 }

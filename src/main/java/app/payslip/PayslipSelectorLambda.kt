@@ -4,22 +4,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.leave4.PayItem
-import w5.c_2
-import z0.i0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.paging.compose.LazyPagingItems
 
 internal class PayslipSelectorLambda(
-  private val scrollState: i0_2,
-  private val payslips: c_2<PayItem>,
+  private val scrollState: LazyListState,
+  private val payslips: LazyPagingItems<PayItem>,
   private val selectedPayslipState: MutableState<PayItem?>,
   private val showDialog: State<Boolean>,
 ) : @Composable () -> Unit {
   @Composable
   override fun invoke() {
     PayslipsFilterToggle(
-      opened = showDialog.value,
+      enableScroll = showDialog.value,
       scrollState = scrollState,
-      selectableDataSource = payslips,
-      onSelectionChange = { selectedPayslipState.value = it },
+      stateHolder = payslips,
+      onItemClick = { selectedPayslipState.value = it },
     )
   }
 }

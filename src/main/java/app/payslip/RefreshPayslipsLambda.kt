@@ -1,15 +1,15 @@
 package app.payslip
 
 import app.leave4.PayItem
-import w5.c_2
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Exposes the source's refresh as a plain callback.
  */
 internal class RefreshPayslipsLambda(
-  private val payslips: c_2<PayItem>,
+  private val payslips: LazyPagingItems<PayItem>,
 ) : () -> Unit {
   override fun invoke() {
-    payslips.g()
+    payslips.refresh()
   }
 }

@@ -1,12 +1,13 @@
 package app.payslip
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 
 /**
  * Wraps PayslipsError, with its content and dismiss callback, as a reusable composable lambda.
  */
 class SectionRecomposer(
-    private val content: y0.t_2,
+    private val content: PaddingValues,
     private val onDismiss: () -> Unit,
 ) : @Composable () -> Unit {
     @Composable

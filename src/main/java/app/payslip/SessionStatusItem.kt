@@ -12,7 +12,7 @@ import androidx.paging.compose.LazyPagingItems
  */
 class SessionStatusItem(
     private val stateHolder: LazyPagingItems<PayItem>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // The session id is passed only once the agent has started. Otherwise the quick button
@@ -23,8 +23,8 @@ class SessionStatusItem(
             null
         }
         TitledSection(
-            content = PayScreenLambdas.loadErrorLambda,
-            quickButtonContent = quickButtonItem,
+            title = PayScreenLambdas.loadErrorLambda,
+            subtitle = quickButtonItem,
             onClick = RefreshAction(stateHolder),
         )
     }

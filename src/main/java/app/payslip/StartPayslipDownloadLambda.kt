@@ -23,8 +23,8 @@ internal class StartPayslipDownloadLambda(
       // NewRelic has started.
       val dialogResult = dialogState.showWithCancel(
         resources = resources,
-        messageText = context.getString(R.string.ps_failed_to_download_payslip),
-        currentSessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
+        title = context.getString(R.string.ps_failed_to_download_payslip),
+        dismissText = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
       )
 
       when (dialogResult) {

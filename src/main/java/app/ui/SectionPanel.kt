@@ -13,11 +13,12 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
 import app.theme.ThemePalettes.darkPalette
 import app.theme.ThemePalettes.lightPalette
-import app.ui.shadow.shadow
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
 import app.ui.theme.LocalDarkTheme
 
 /**
@@ -43,9 +44,9 @@ fun Panel(
         // Outer container: provides spacing from screen edges
         modifier = modifier
             .padding(outerPadding)
-            .shadow(radius = 8.dp),
+            .shadow(8.dp, RoundedCornerShape(8.dp)),
         shape = RoundedCornerShape(8.dp),
-        color = palette.surface.main,
+        color = palette.background.primary,
         elevation = 0.dp
     ) {
         // clickable comes before padding, so the whole padded area, including contentPadding,
@@ -64,13 +65,13 @@ fun Panel(
             .padding(contentPadding), horizontalAlignment = Alignment.Start) {
             // Text inside the slots picks up these styles from ProvideTextStyle without passing a
             // style itself.
-            ProvideTextStyle(AppTheme.typography.title.copy(color = AppTheme.colors.text.primary)) {
+            ProvideTextStyle(resolveSurfaceColors().title.copy(color = resolvePalette().content.primary)) {
                 title()
             }
             Spacer(Modifier.height(4.dp))
             ProvideTextStyle(
-                (if (emphasized) AppTheme.typography.bodyEmphasized else AppTheme.typography.body)
-                    .copy(color = AppTheme.colors.text.secondary)
+                (if (emphasized) resolveSurfaceColors().bodyStyle else resolveSurfaceColors().body)
+                    .copy(color = resolvePalette().content.secondary)
             ) {
                 body()
             }

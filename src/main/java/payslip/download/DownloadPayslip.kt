@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
 import app.leave4.PayItem
+import app.payroll.payrollBeanie
 import app.payslip.showCancelDownloadDialog
 import com.obvedex.payslips.ui.download.DownloadManagerViewModel
 import java.io.File
@@ -25,7 +26,7 @@ fun DownloadPayslip(
     val asyncState by model.stateFlow.collectAsState()
     // Nothing to download without a payslip.
     if (payslip == null) return
-    val payrollBeanie = PayrollBeanieProvider.current
+    val payrollBeanie = payrollBeanie()
 
     // Keyed on payslip, so a new download starts only when the payslip changes, not on every
     // recomposition.

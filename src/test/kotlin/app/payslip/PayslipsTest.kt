@@ -1,14 +1,15 @@
 package app.payslip
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.performScrollToNode
 import com.obvedex.payday.StandIns
-import java.io.File
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -33,25 +34,30 @@ class PayslipsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun thePayTabListsThePayslipsAndOneOpensAsItsPdf() {
+    fun thePayTabListsThePayslipsByMonthWithAmountAndPayDateAndOneOpensAsItsPdf() {
         val host = StandIns.logIn(compose)
-        val november = compose.onNodeWithText("Nov 1, 2026 - Nov 30, 2026").assertIsDisplayed().fetchSemanticsNode()
-        val october = compose.onNodeWithText("Oct 1, 2026 - Oct 31, 2026").assertIsDisplayed().fetchSemanticsNode()
-        assertTrue(november.boundsInRoot.top < october.boundsInRoot.top)
-
-        compose.onNodeWithText("Nov 1, 2026 - Nov 30, 2026").performClick()
+        compose.onNodeWithText("December 2026").assertIsDisplayed()
+        compose.onNodeWithText("4,120.55").assertIsDisplayed().assertTextContains("Paid on 01 Dec").performClick()
         host.settle()
-        val files = ApplicationProvider.getApplicationContext<android.app.Application>().filesDir
-        assertTrue(File(files, "files/payslip-ps-2026-11.pdf").exists() || files.walk().any { it.name == "payslip-ps-2026-11.pdf" })
         compose.onNodeWithContentDescription("Back button").assertIsDisplayed()
+        // The PDF's title: the period's end, then its start.
+        compose.onNodeWithText("30 Nov - 01 Nov").assertIsDisplayed()
     }
 
     @Test
-    fun aPayslipWhoseDownloadFailsStaysOnTheList() {
+    fun aPayslipWhoseDownloadFailsShowsTheFailureDialogWhoseRetryDownloadsAgain() {
         val host = StandIns.logIn(compose)
-        compose.onNodeWithText("Sep 1, 2026 - Sep 30, 2026").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("3,990.00"))
+        compose.onNodeWithText("3,990.00").performClick()
         host.settle()
+        compose.onNodeWithText("The payslip could not be downloaded.").assertIsDisplayed()
+        // Try again closes the dialog and downloads again, which fails again.
+        compose.onNodeWithText("Try again").performClick()
+        host.settle()
+        compose.onNodeWithText("The payslip could not be downloaded.").assertIsDisplayed()
+        compose.onNodeWithText("Cancel").performClick()
+        host.settle()
+        compose.onNodeWithText("The payslip could not be downloaded.").assertDoesNotExist()
         compose.onNodeWithContentDescription("Back button").assertDoesNotExist()
-        compose.onNodeWithText("Sep 1, 2026 - Sep 30, 2026").assertIsDisplayed()
     }
 }

@@ -69,3 +69,14 @@ fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(): LazyPagingItems<T>
     LaunchedEffect(items) { items.collectLoadState() }
     return items
 }
+
+/** The lazy list key of the item at an index: [key] of the loaded item, else the index. */
+fun <T : Any> LazyPagingItems<T>.itemKey(key: ((item: T) -> Any)? = null): (index: Int) -> Any = { index ->
+    val item = itemSnapshotList[index]
+    if (key == null || item == null) index else key(item)
+}
+
+/** The lazy list content type of the item at an index: [contentType] of the loaded item, else null. */
+fun <T : Any> LazyPagingItems<T>.itemContentType(contentType: ((item: T) -> Any?)? = null): (index: Int) -> Any? = { index ->
+    itemSnapshotList[index]?.let { item -> contentType?.invoke(item) }
+}
