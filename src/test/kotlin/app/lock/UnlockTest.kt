@@ -141,7 +141,7 @@ class UnlockTest {
             assertEquals(200, responseCode)
         }
 
-        compose.onNodeWithText("Nov 1, 2026 - Nov 30, 2026").performClick()
+        compose.onNodeWithText("4,120.55").performClick()
         host.settle()
         compose.onNodeWithText("You have been signed out").assertIsDisplayed()
         compose.onNodeWithText("Log in").performClick()
