@@ -30,10 +30,11 @@ import app.async.isLoading
 import app.async.isSuccess
 import app.network.model.Organisation
 import app.snackbar.AppTheme
-import app.ui.ErrorWidgets
+import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
 import app.ui.SheetBody
+import com.newrelic.agent.android.NewRelic
 import com.obvedex.organisations.DormeRaViewModel
 import com.obvedex.payday.R
 import com.obvedex.shell.HomeKey
@@ -120,8 +121,11 @@ fun DormeRaScreen() {
                     )
                 }
                 if (viewState.data is AsyncState.Error) {
-                    ErrorWidgets.LoadFailureWidget(
+                    // Null when the agent has not started, so the widget is given no session id.
+                    val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
+                    LoadFailureWidget(
                         title = stringResource(id = R.string.orgs_load_failed_org),
+                        sessionText = sessionId
                     ) {
                         // Read before the clear event is sent, so the reload uses the term in
                         // force when retry was tapped.

@@ -57,7 +57,7 @@ fun AdaptiveContainer(
         // measures the content.
         Box(
             modifier = Modifier
-                .pointerInput(Unit, ZoomGestureInput(state, sizeAware, coroutineScope))
+                .pointerInput(Unit) { ZoomableBoxGestureHandler(state, sizeAware, coroutineScope).handle(this) }
                 .then(scaleModifier)
                 .transformable(transformableState)
                 .layout(LayoutMeasurePolicy(imageSizeY, imageSize, state))

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * A null onHide means no hide callback runs for this sheet.
  */
-internal data class BottomSheetContent(
+data class BottomSheetContent(
     val onHide: (() -> Unit)?,
     val content: @Composable () -> Unit
 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 public data class BottomSheetLayoutStateHolder(
     public val sheetState: ModalBottomSheetState,
-    private val content: MutableState<BottomSheetContent?>,
+    internal val content: MutableState<BottomSheetContent?>,
     private val scope: CoroutineScope,
 ) : PdfPageListener {
 

@@ -19,7 +19,7 @@ import app.ui.theme.LocalDarkTheme
 /**
  * This static local has no usable default, so reading it outside a BottomSheetPicker throws.
  */
-val LocalBottomSheetPicker = staticCompositionLocalOf<BottomSheetStateHolder> {
+val LocalBottomSheetPicker = staticCompositionLocalOf<BottomSheetLayoutStateHolder> {
     error("No bottom sheet picker found!")
 }
 
@@ -30,7 +30,7 @@ fun BottomSheetPicker(
 ) {
     // The sheet's body is swapped at runtime through this state. When it is null, the sheet draws
     // nothing.
-    val sheetContent = remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
+    val sheetContent = remember { mutableStateOf<BottomSheetContent?>(null) }
 
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
@@ -45,7 +45,7 @@ fun BottomSheetPicker(
 
     // A new holder is built on each recomposition, but it wraps remembered state, so readers reach
     // the same sheet.
-    val holder = BottomSheetStateHolder(
+    val holder = BottomSheetLayoutStateHolder(
         modalBottomSheetState,
         sheetContent,
         coroutineScope
@@ -56,7 +56,7 @@ fun BottomSheetPicker(
     ) {
         ModalBottomSheetLayout(
             sheetContent = {
-                sheetContent.value?.invoke()
+                ModalSheetContent(holder)(this)
             },
             sheetState = holder.sheetState,
             sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),

@@ -20,11 +20,11 @@ fun LoadFailureWidget(
     onRetry: (() -> Unit)? = null
 ) {
     ErrorWidget(
-        image = PayslipContent.errorDefaultContent,
+        image = PayslipContent.defaultContent,
         title = { Text(text = title) },
         modifier = modifier.testTag("Load failure widget"),
         subtitle = PayslipContent.errorStateContent,
-        footer = PayslipContent.errorTryAgainTextContent,
+        footer = PayslipContent.tryAgainTextContent,
         sessionText = sessionText,
         onRetry = onRetry
     )
@@ -44,8 +44,8 @@ fun ErrorWidget(
     title = title,
     modifier = modifier,
     subtitle = subtitle,
-    footer = footer,
-    onRetry = onRetry
+    buttonText = footer,
+    onButtonClick = onRetry
 ) {
     // The session text slot stays empty when no session text is given.
     if (sessionText != null) {

@@ -3,12 +3,12 @@ package app.ui
 /**
  * Action to hide the sheet
  */
-class HideSheetAction(private val sheetState: BottomSheetStateHolder) : () -> Unit {
+class HideSheetAction(private val sheetState: BottomSheetLayoutStateHolder) : () -> Unit {
 
     override fun invoke() {
         // The sheet is cleared only while it is visible, so a hidden sheet is left untouched.
         if (sheetState.sheetState.isVisible) {
-            sheetState.updateSheet(null)
+            sheetState.onRetry(null)
         }
     }
 }

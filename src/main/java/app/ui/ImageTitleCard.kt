@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
 
 /**
  * Centered layout showing an image area (280.dp wide, 220.dp high) above a
@@ -59,8 +60,8 @@ fun ImageTitleCard(
                 // The centered style is provided rather than applied, so the passed composables
                 // inherit it unless they set their own style.
                 ProvideTextStyle(
-                    AppTheme.typography.title.copy(
-                        color = AppTheme.colors.text.primary,
+                    resolveSurfaceColors().title.copy(
+                        color = resolvePalette().content.primary,
                         textAlign = TextAlign.Center,
                     ),
                     content = title,
@@ -69,8 +70,8 @@ fun ImageTitleCard(
                 Spacer(Modifier.height(16.dp))
                 if (subtitle != null) {
                     ProvideTextStyle(
-                        AppTheme.typography.subtitle.copy(
-                            color = AppTheme.colors.text.secondary,
+                        resolveSurfaceColors().body.copy(
+                            color = resolvePalette().content.secondary,
                             textAlign = TextAlign.Center,
                         ),
                         content = subtitle,

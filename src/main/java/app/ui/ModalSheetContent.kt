@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
  * ModalBottomSheetLayout composable.
  */
 class ModalSheetContent(
-    private val sheetState: BottomSheetStateHolder
+    private val sheetState: BottomSheetLayoutStateHolder
 ) {
     /**
      * Nothing is drawn and no back handler is registered while the holder's content is null. The

@@ -20,14 +20,14 @@ object PayslipContent {
   }
 
   /**
-   * The highlight colour is read from LocalDarkTheme when this composes, so it follows a theme
+   * The text colour is read from LocalDarkTheme when this composes, so it follows a theme
    * switch without callers passing a colour.
    */
   val errorStateContent: @Composable () -> Unit = {
       LinkText(
-          text = stringResource(R.string.x4e_xui_failed_error_message),
-          highlightedTexts = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
-          highlightColor = (if (LocalDarkTheme.current) ThemePalettes.dark else ThemePalettes.light).textColors.highlight,
+          fullText = stringResource(R.string.x4e_xui_failed_error_message),
+          linkText = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
+          color = (if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette).content.secondary,
       )
   }
 
@@ -37,15 +37,15 @@ object PayslipContent {
 
   // Preview of the empty and error states.
   private val payslipsPreviewContent: @Composable () -> Unit = {
-      EmptyState(
+      ImageTitleCard(
           image = emptyStateIconContent,
           title = noPayslipsText,
-          description = payslipsHintText,
-          buttonLabel = tryAgainLabel,
+          subtitle = payslipsHintText,
+          buttonText = tryAgainLabel,
           onButtonClick = {},
       )
-      ErrorState(
-          message = "<This item> couldn't be <loaded>",
+      LoadFailureWidget(
+          title = "<This item> couldn't be <loaded>",
           onRetry = {},
       )
   }

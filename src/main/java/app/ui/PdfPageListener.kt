@@ -1,6 +1,6 @@
 package app.ui
 
 interface PdfPageListener {
-  fun onRetry(block: () -> Unit)
-  fun onStateChanged(bottomSheetContent: BottomSheetContent)
+  fun onRetry(block: (() -> Unit)?)
+  fun onStateChanged(bottomSheetContent: BottomSheetContent?)
 }

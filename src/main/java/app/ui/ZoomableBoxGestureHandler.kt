@@ -1,10 +1,11 @@
 package app.ui
 
-import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ZoomableBoxGestureHandler(
@@ -19,13 +20,14 @@ class ZoomableBoxGestureHandler(
     suspend fun handle(pointerScope: PointerInputScope) {
         val scaleSettleAction = ScaleSettleAction(zoomState, coroutineScope)
         val pointerChangeHandler = PointerChangeHandler(zoomState, coroutineScope, zoomEnabled)
-        ResetZoomAction(zoomEnabled, zoomState)
+        val resetZoomAction = ResetZoomAction(zoomEnabled, zoomState)
 
-        // awaitEachGesture repeats for the life of the pointer scope, so handle suspends until
-        // input is cancelled.
-        pointerScope.awaitEachGesture(
-            ZoomableBoxDragGesture(scaleSettleAction, pointerChangeHandler)
-        )
+        // Each gesture starts with fresh velocity samples; the loop repeats for the life of the
+        // pointer scope, so handle suspends until input is cancelled.
+        while (currentCoroutineContext().isActive) {
+            resetZoomAction()
+            pointerScope.DetectDragCoroutine(scaleSettleAction, pointerChangeHandler)
+        }
     }
 
     private inner class ScaleSettleAction(
@@ -33,15 +35,15 @@ class ZoomableBoxGestureHandler(
         private val coroutineScope: CoroutineScope
     ) : () -> Unit {
         /**
-         * Starts the size update when the gesture ends while zoomed in
-         * and zooming is enabled.
+         * Starts the fling with the tracked velocity when the gesture ends
+         * while zoomed in and zooming is enabled.
          */
         override fun invoke() {
             // The comparison is strict: at exactly minScale nothing is launched.
             val isAcceptableScale = zoomState.scale > zoomState.minScale
             if (isAcceptableScale && zoomEnabled) {
-                // The size update is launched instead of run inline, so the gesture loop keeps
-                // reading events.
+                // The fling is launched instead of run inline, so the gesture loop keeps reading
+                // events.
                 coroutineScope.launch(block = ZoomableBoxSizeUpdater(zoomState))
             }
         }

@@ -1,19 +1,19 @@
 package app.ui
 
-import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 class ZoomableBoxSizeUpdater(
     private val zoomState: ZoomableState
-)  {
-    suspend operator fun invoke(scope: CoroutineScope) {
-        val size = zoomState.bounds.size
-        val boxSize = Size(size.width.toFloat(), size.height.toFloat())
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val velocity = zoomState.velocityTracker.calculateVelocity()
+        val flingVelocity = Offset(velocity.x, velocity.y)
 
-        // coroutineScope returns only after fitContent and any work started inside it completes.
+        // coroutineScope returns only after both decays the fling starts inside it complete.
         coroutineScope {
-            zoomState.fitContent(boxSize)
+            ZoomableFlingCoroutine(zoomState, flingVelocity).start(this)
         }
     }
 }

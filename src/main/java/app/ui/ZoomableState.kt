@@ -1,8 +1,8 @@
 package app.ui
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.MutatorMutex
 import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 
 /**
  * Maintains the state of the zoomable composable, such as the [minScale] and [maxScale] to be
@@ -16,7 +16,7 @@ class ZoomableState(
     initialScale: Float = minScale
 ) {
 
-    internal val mutex = MutatorMutex()
+    internal val velocityTracker = VelocityTracker()
 
     /**
      * translation along the y axis
