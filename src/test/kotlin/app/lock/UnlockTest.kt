@@ -153,5 +153,8 @@ class UnlockTest {
 
         assertTrue(host.top is HomeActivity)
         assertNotNull(StandIns.servers.signIn.authenticate(identity.userApi.getIdentityData()!!.tokenData.accessToken))
+        // The payslip that failed to download while the session was over offers its retry.
+        compose.onNodeWithText("Cancel").performClick()
+        host.settle()
     }
 }
