@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.callbackFlow
 
 /** Emits the current value, then every change, until the collector stops. */
 fun <T> ObservableCache<T>.asFlow(): Flow<T?> = callbackFlow {
-    val listener = ChannelListener(this)
+    val listener = ChannelListener<T>(this)
     // Registered before reading the current value, so no change in between is missed.
     listeners[listener] = true
     trySend(value)
-    awaitClose { listeners -= listener }
+    awaitClose { listeners.remove(listener) }
 }
 
 private class ChannelListener<T>(private val scope: ProducerScope<T?>) :

@@ -17,16 +17,16 @@ import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetMetadataEntity
 import com.obvedex.payroll.infrastructure.data.errors.TimesheetSubmissionException
 import app.network.ErrorClass
-import sw.e0_2
-import uw.Body
-import uw.DELETE
-import uw.GET
-import uw.Header
-import uw.POST
-import uw.Path
-import uw.Query
-import uw.n_2
-import uw.p_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Every call needs the organisation ID header, and most writes return TimesheetDetailsEntity
@@ -41,7 +41,7 @@ interface TimesheetApi {
 
 
     /**
-     * Returns a Result, like submitTimesheet, while the other calls return plain types or e0_2.
+     * Returns a Result, like submitTimesheet, while the other calls return plain types or Response.
      */
     @POST("/v1/timesheets")
     suspend fun createTimesheet(
@@ -80,7 +80,7 @@ interface TimesheetApi {
         @Body timeBlock: TimeblockEntity
     ): TimesheetDetailsEntity
 
-    @p_2("/v1/timesheets/{timesheetId}/timeblocks/{timeblockId}")
+    @PUT("/v1/timesheets/{timesheetId}/timeblocks/{timeblockId}")
     suspend fun updateTimeblock(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String,
@@ -90,13 +90,13 @@ interface TimesheetApi {
 
 
     /**
-     * Returns e0_2<Unit>, while deleteTimeblock returns the timesheet details.
+     * Returns Response<Unit>, while deleteTimeblock returns the timesheet details.
      */
     @DELETE("/v1/timesheets/{timesheetId}")
     suspend fun deleteTimesheet(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String
-    ): e0_2<Unit>
+    ): Response<Unit>
 
     @DELETE("/v1/timesheets/{timesheetId}/timeblocks/{timeblockId}")
     suspend fun deleteTimeblock(
@@ -123,7 +123,7 @@ interface TimesheetApi {
     ): TimesheetDetailsEntity
 
 
-    @p_2("/v1/timesheets/{timesheetId}/days/{date}/intervals/{intervalId}")
+    @PUT("/v1/timesheets/{timesheetId}/days/{date}/intervals/{intervalId}")
     suspend fun updateInterval(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String,
@@ -142,13 +142,13 @@ interface TimesheetApi {
     ): TimesheetDetailsEntity
 
     /**
-     * Both bounds are plain strings that are always sent, so callers fix their format.
+     * Both bounds are plain strings, so callers fix their format; a null end bound is left out.
      */
     @GET("/v2/timesheets")
     suspend fun getTimesheets(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Query("startDateTime") startDateTime: String,
-        @Query("endDateTime") endDateTime: String
+        @Query("endDateTime") endDateTime: String?
     ): List<TimesheetEntity>
 
 
@@ -168,7 +168,7 @@ interface TimesheetApi {
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String,
         @Body approveTimesheetEntity: ApproveTimesheetEntity
-    ): e0_2<Unit>
+    ): Response<Unit>
 
     //POST /v1/timesheets/approvals/{timesheetId}/decline
 
@@ -178,7 +178,7 @@ interface TimesheetApi {
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String,
         @Body declineEntity: DeclineTimesheetEntity
-    ): e0_2<Unit>
+    ): Response<Unit>
 
 
     /**
@@ -212,7 +212,7 @@ interface TimesheetApi {
     /**
      * Shares its path and body with saveTimesheetNote; only the annotation differs.
      */
-    @n_2("/v1/timesheets/{timesheetId}/days/{date}/note")
+    @PATCH("/v1/timesheets/{timesheetId}/days/{date}/note")
     suspend fun updateTimesheetNote(
         @Header("X-Xero-OrganisationID") orgId: String,
         @Path("timesheetId") timesheetId: String,

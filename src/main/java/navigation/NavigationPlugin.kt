@@ -16,6 +16,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_payslips_ui_list_OpenPDFFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_organisations_DormeRaScreen_GeneratedNavigationBinding(),
         obririo.com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBinding(),
+        obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
     )
 
     override fun onAttached(navigationController: NavigationController) {

@@ -4,9 +4,8 @@ import com.obvedex.payroll.TimesheetsKey;
 
 import app.timesheets.TimesheetListFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavi
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one fragment binding, so navigating with TimesheetsKey shows TimesheetListFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(TimesheetsKey.class, TimesheetListFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(TimesheetsKey.class, TimesheetListFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -32,6 +32,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             NotificationEndpoint(it.req("userId"), it.req("organisationId"), it.req("token"), it.req("platform"))
         }.toMutableList()
 
+    /** The employees' timesheets. */
+    val timesheets = TimesheetsStandIn(data)
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
@@ -79,6 +82,13 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val pdf = payslipPdf(payslip)
                         sendResponseHeaders(200, pdf.size.toLong().also { responseHeaders.add("Content-Type", "application/pdf") })
                         responseBody.use { it.write(pdf) }
+                    }
+                    path.split('/').getOrNull(2) == "timesheets" -> {
+                        val org = selectedOrganisation(user)
+                        employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")
+                        if (!timesheets.handle(this, user.req("id") + "/" + org.req("id"), org.req("id"))) {
+                            throw apiError(404, "No route for $requestMethod ${requestURI.path}")
+                        }
                     }
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }

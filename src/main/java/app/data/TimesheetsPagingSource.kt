@@ -3,7 +3,8 @@ package app.data
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.domain.model.Timesheet
-import app.timesheet.mapping.TimesheetTypeMapper
+import app.timesheet.mapping.toStatus
+import app.timesheet.mapping.toType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import java.time.LocalDate
@@ -74,16 +75,16 @@ class TimesheetsPagingSource(
         val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T00:00:00'")
         val newTimesheets = remoteSource.getTimesheets(
             orgId,
-            startDate?.format(dateFormatter),
+            startDate!!.format(dateFormatter),
             endDate?.format(dateFormatter)
         ).map {
             Timesheet(
                 id = it.id,
                 startDate = it.startDate,
                 endDate = it.endDate,
-                status = it.status,
-                totalAmount = it.totalAmount,
-                type = TimesheetTypeMapper.toType(it.type)
+                status = toStatus(it.status),
+                accumulatedTimeblocks = it.accumulatedTimeblocks,
+                type = toType(it.type)
             )
         }
         return newTimesheets

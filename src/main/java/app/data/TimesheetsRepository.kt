@@ -9,6 +9,7 @@ import app.model.TrackingMode as ModelTrackingMode
 import app.network.safeApiCall
 import app.timesheet.mapping.toDomain
 import cache.CacheManager
+import cache.asFlow
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
@@ -18,8 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import cyvoza.TimesheetApi
 
 class TimesheetsRepository(
-    private val remoteSource: TimesheetApi,
-    IsettingsState: ISettingsState,
+    val remoteSource: TimesheetApi,
+    IsettingsState: TimeblockRepository,
     cacheManager: CacheManager,
 ) {
     private val myTimesheetsCache =
@@ -52,14 +53,14 @@ class TimesheetsRepository(
     }
 
     suspend fun fetchTimesheetDetails(employeeId: String, id: String): TimesheetSummary {
-        val timesheetDetails = remoteSource.getTimesheet(employeeId, id).toDomain()
+        val timesheetDetails = toDomain(remoteSource.getTimesheet(employeeId, id))
         // This cache holds one summary, so any fetch replaces it whatever the timesheet id.
         timesheetDetailsCache.value = timesheetDetails
         return timesheetDetails
     }
 
     fun cacheTimesheetDetails(values: TimesheetDetailsEntity): TimesheetSummary {
-        val timesheetDetails = values.toDomain()
+        val timesheetDetails = toDomain(values)
         timesheetDetailsCache.value = timesheetDetails
         return timesheetDetails
     }
@@ -92,7 +93,7 @@ class TimesheetsRepository(
             fetchTimesheetDetails(employeeId, timesheetId)
         }
         return TimesheetDetailsFlow(
-            timesheetId = timesheetId, flow = timesheetDetailsCache.flow()
+            timesheetId = timesheetId, flow = timesheetDetailsCache.asFlow()
         )
     }
 

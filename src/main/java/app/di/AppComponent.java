@@ -171,6 +171,12 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
                 new app.pdf.PdfFileStore(contextHolder.application.getFilesDir()));
     }
 
+    /** The timesheets repository over the payroll API's timesheet endpoints; a new one each time, as ViewModelComponent builds it. */
+    public app.data.TimesheetsRepository timesheetsRepository() {
+        return new app.data.TimesheetsRepository(payrollRetrofitProvider.get().create(cyvoza.TimesheetApi.class),
+                new app.data.TimeblockRepository(preferencesStoreProvider.get()), cacheManagerProvider.get());
+    }
+
     public ConfigurationRepository featureFlags() {
         return configurationRepositoryProvider.get();
     }

@@ -26,6 +26,11 @@ import com.obvedex.payslips.ui.list.PayslipsViewModel;
 import app.payslips.DownloadPayslip;
 import app.payslips.GetPayslips;
 
+import app.data.TimeblockRepository;
+import com.obvedex.timesheets.ui.list.TimesheetListViewModel;
+import timesheets.domain.ApprovalDataHolder;
+import timesheets.domain.GetPaginatedTimesheets;
+
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -100,6 +105,9 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new ProfileSettings(appComponent.sessionManagerProvider.get()),
                 new AnalyticsTracker(appComponent.contextHolder.application),
                 appComponent.remoteConfigProvider.get()));
+        providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
+                new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
         return providers;
     }
 }

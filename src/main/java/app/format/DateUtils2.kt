@@ -3,7 +3,6 @@ package app.format
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import app.format.d_2
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.time.LocalDate
@@ -16,10 +15,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import r8.g_2
-import t8.v_2
 
-object DateUtils2 : d_2 {
+object DateUtils2 {
     @Composable
     fun isDarkTheme(): Boolean =
         LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
@@ -135,7 +132,4 @@ object DateUtils2 : d_2 {
      * 13.
      */
     fun lerpInt(a: Int, b: Float, t: Int) = a + ((t - a) * b.toDouble()).roundToInt()
-
-    // Passes the value through unchanged
-    override fun c(resource: v_2, options: g_2): v_2 = resource
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
 
+import app.payslip.BaseFragment
 import com.obvedex.payroll.TimesheetsKey
 
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.navigationHandle
 
 class TimesheetListFragment : BaseFragment() {
     private val navigation by navigationHandle<TimesheetsKey>()

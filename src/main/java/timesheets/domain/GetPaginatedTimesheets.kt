@@ -1,6 +1,8 @@
 package timesheets.domain
 
+import app.data.TimesheetsPagingSource
 import app.data.TimesheetsRepository
+import app.error.StaticThrowable
 import app.network2.OrganisationLoader
 
 /**
@@ -9,4 +11,11 @@ import app.network2.OrganisationLoader
 class GetPaginatedTimesheets(
     val api: OrganisationLoader,
     val repository: TimesheetsRepository
-)
+) {
+    /** A paging source over the user's timesheets in the selected organisation, 30 days a page. */
+    operator fun invoke(): TimesheetsPagingSource = TimesheetsPagingSource(
+        { (api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd).id },
+        repository.remoteSource,
+        30,
+    )
+}

@@ -53,6 +53,8 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
 
     fun refresh() = presenter.refresh()
 
+    fun retry() = presenter.retry()
+
     internal suspend fun collectPagingData() {
         flow.collectLatest { presenter.collectFrom(it) }
     }
@@ -68,4 +70,16 @@ fun <T : Any> Flow<PagingData<T>>.collectAsLazyPagingItems(): LazyPagingItems<T>
     LaunchedEffect(items) { items.collectPagingData() }
     LaunchedEffect(items) { items.collectLoadState() }
     return items
+}
+
+/** The list key of each index: [key] of the loaded item, or the index while it is a placeholder. */
+fun <T : Any> LazyPagingItems<T>.itemKey(key: ((item: T) -> Any)? = null): (index: Int) -> Any = { index ->
+    val item = itemSnapshotList[index]
+    if (key == null || item == null) index else key(item)
+}
+
+/** The content type of each index: [contentType] of the loaded item, or null for a placeholder. */
+fun <T : Any> LazyPagingItems<T>.itemContentType(contentType: ((item: T) -> Any?)? = null): (index: Int) -> Any? = { index ->
+    val item = itemSnapshotList[index]
+    if (contentType == null || item == null) null else contentType(item)
 }

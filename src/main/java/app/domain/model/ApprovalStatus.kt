@@ -1,10 +1,10 @@
 package app.domain.model
 
 /**
- * Sealed, so a when over it must handle all five states. Each state carries its own id and display
- * name and compares by value.
+ * Open, so a status the app does not know (TimesheetStatusEntity) is one too; a when over it needs
+ * an else. Each state carries its own id and display name and compares by value.
  */
-sealed interface ApprovalStatus {
+interface ApprovalStatus {
     val id: String
     val displayName: String
 

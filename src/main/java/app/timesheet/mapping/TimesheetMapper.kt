@@ -6,7 +6,8 @@ import app.domain.model.TimesheetDay
 import app.domain.model.TimesheetSummary
 import app.domain.model.TrackingMode as DomainTrackingMode
 import app.model.TrackingMode
-import app.refresh.toMetadataOption
+import app.domain.model.IdNamePair
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetMetadataOptionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
 
 /**
@@ -29,7 +30,7 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
         DomainTrackingMode.TIME_TRACKING -> {
             // Each block keeps its id and milliseconds. A missing tracking category stays null,
             // while the earnings rate is always converted.
-            val days = entity.entries.map { day ->
+            val days = entity.entriesByDate.map { day ->
                 val blocks = day.timeblocks.map { block ->
                     TimeblockDetails(
                         id = block.id,
@@ -38,7 +39,7 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
                         totalMilliseconds = block.totalMilliseconds,
                     )
                 }
-                TimesheetDay.DayWithTimeBlocks(
+                TimesheetDay.WithTimeBlocks(
                     date = day.date,
                     displayDate = day.displayDate,
                     timeblocks = blocks,
@@ -52,17 +53,17 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
                 status = status,
                 entries = days,
                 message = entity.message,
-                hasAttachments = entity.accumulatedTimeBlocks,
+                accumulatedTimeBlocks = entity.accumulatedTimeblocks,
                 concurrencyToken = entity.concurrencyToken,
-                totalApproved = totalApproved,
-                totalSubmitted = totalSubmitted,
+                totalApprovedMilliseconds = totalApproved,
+                totalSubmittedMilliseconds = totalSubmitted,
             )
         }
 
         else -> {
             // A day with null intervals gets an empty list. Null day totals become 0 ms, and a
             // null note becomes empty text.
-            val days = entity.entries.map { day ->
+            val days = entity.entriesByDate.map { day ->
                 val intervals = day.intervals?.map { interval ->
                     Interval(
                         id = interval.id,
@@ -74,7 +75,7 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
                     )
                 } ?: emptyList()
 
-                TimesheetDay.DayWithIntervals(
+                TimesheetDay.WithIntervals(
                     id = day.timesheetDayId,
                     date = day.date,
                     displayDate = day.displayDate,
@@ -83,7 +84,7 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
                     totalWorkMilliseconds = day.totalWorkMilliseconds ?: 0L,
                     totalBreakMilliseconds = day.totalBreakMilliseconds ?: 0L,
                     note = day.note ?: "",
-                    violations = day.validationIssues,
+                    validationIssues = day.validationIssues,
                 )
             }
 
@@ -99,13 +100,16 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
                 status = status,
                 entries = days,
                 message = entity.message,
-                hasAttachments = entity.accumulatedTimeBlocks,
+                accumulatedTimeBlocks = entity.accumulatedTimeblocks,
                 concurrencyToken = entity.concurrencyToken,
-                totalApproved = totalApproved,
-                totalSubmitted = totalSubmitted,
-                totalWorkDuration = totalWorked,
-                totalBreaksDuration = totalBreaks,
+                totalApprovedMilliseconds = totalApproved,
+                totalSubmittedMilliseconds = totalSubmitted,
+                totalWorkMilliseconds = totalWorked,
+                totalBreakMilliseconds = totalBreaks,
             )
         }
     }
 }
+
+/** An earnings rate or tracking category as the domain names it (LazyListHelpers' toTimesheetMetadata). */
+private fun TimesheetMetadataOptionEntity.toMetadataOption(): IdNamePair = IdNamePair(id = this.id, name = this.name)

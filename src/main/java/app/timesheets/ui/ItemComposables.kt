@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.LoadingScreen
 import com.obvedex.payday.R
-import z0.d_2
+import androidx.compose.foundation.layout.ColumnScope
 
 object ItemComposables {
 
     /**
-     * This runs with a d_2 receiver, which it does not use, and shows LoadingScreen.
+     * This runs with a ColumnScope receiver, which it does not use, and shows LoadingScreen.
      */
-    val itemComposable: @Composable d_2.() -> Unit = {
+    val itemComposable: @Composable ColumnScope.() -> Unit = {
         LoadingScreen()
     }
 

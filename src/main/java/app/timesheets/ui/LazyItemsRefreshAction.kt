@@ -4,8 +4,8 @@ import androidx.paging.compose.LazyPagingItems
 import app.domain.model.Timesheet
 
 /**
- * The retry action for the append-error footer. It calls g on the held paging items.
+ * The retry action for the append-error footer. It retries the held paging items' failed load.
  */
 class LazyItemsRefreshAction(private val lazyItems: LazyPagingItems<Timesheet>) : () -> Unit {
-    override fun invoke() = lazyItems.g()
+    override fun invoke() = lazyItems.retry()
 }

@@ -2,16 +2,18 @@ package app.timesheets.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.ui.SectionPanel
-import app.app.ui.showStatus
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.dates.formatDate
 import app.domain.model.AccumulatedTimeblock
 import app.domain.model.PayType
 import app.domain.model.Timesheet
 import app.format.DateUtils2
-import app.status.colorRes
 import com.obvedex.payday.R
 
 @Composable
@@ -22,10 +24,10 @@ fun TimesheetItem(
 ) {
     SectionPanel(
         onClick = onClick,
-        headline = {
+        title = {
             Text(text = timesheet.startDate.formatDate() + " - " + timesheet.endDate.formatDate())
         },
-        supportingContent = {
+        body = {
             Text(
                 text = if (editable && timesheet.type == PayType.SEB) {
                     formatTimesheetDetails(
@@ -37,13 +39,28 @@ fun TimesheetItem(
                 },
             )
         },
-        trailingContent = {
-            showStatus(
-                timesheet.status.label,
-                colorResource(timesheet.status.colorRes()),
-            )
+        trailing = {
+            Text(text = timesheet.status.displayName)
         },
     )
+}
+
+/**
+ * The row of one timesheet: its period, its totals and its status, tapped as a whole. (The app's
+ * card, app/ui/SectionPanel.kt's Panel, draws with a theme that does not build yet.)
+ */
+@Composable
+private fun SectionPanel(
+    onClick: () -> Unit,
+    title: @Composable () -> Unit,
+    body: @Composable () -> Unit,
+    trailing: @Composable () -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
+        title()
+        body()
+        trailing()
+    }
 }
 
 /**

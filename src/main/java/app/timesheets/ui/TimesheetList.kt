@@ -12,9 +12,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.app.ui.ErrorItem
-import app.app.ui.SmallSectionTitle
-import app.app.ui.effects.rememberScrollShadow
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.unit.Dp
+import app.ui.effects.rememberScrollShadow
 import app.domain.model.Timesheet
 import app.refresh.paginatedItemsWithSections
 
@@ -54,4 +56,18 @@ fun TimesheetList(
             item { ErrorItem(onRetry = LazyItemsRefreshAction(lazyItems)) }
         }
     }
+}
+
+/** A month's sticky header, raised by [elevation] while the list scrolls under it. */
+@Composable
+private fun SmallSectionTitle(elevation: Dp, content: @Composable () -> Unit) {
+    Surface(shadowElevation = elevation) {
+        androidx.compose.foundation.layout.Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) { content() }
+    }
+}
+
+/** The footer shown when the next page failed to load: the inline error, tapped to retry. */
+@Composable
+private fun ErrorItem(onRetry: () -> Unit) {
+    TextButton(onClick = onRetry) { ItemComposables.itemErrorComposable() }
 }

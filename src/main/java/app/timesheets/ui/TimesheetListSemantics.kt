@@ -1,6 +1,6 @@
 package app.timesheets.ui
 
-import a3.z_2
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 object TimesheetListSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(compose: SemanticsPropertyReceiver) {
-        z_2.f(compose, "list")
+        compose.testTag = "list"
     }
 }

@@ -2,13 +2,13 @@ package com.obvedex.timesheets.ui.list
 
 import androidx.lifecycle.ViewModel
 import timesheets.domain.ApprovalDataHolder
-import timesheets.domain.TimesheetUseCaseDeps
+import timesheets.domain.GetPaginatedTimesheets
 
 /**
  * View model for the timesheet list.
  */
 class TimesheetListViewModel(
-    val timesheetUseCases: TimesheetUseCaseDeps,
+    val timesheetUseCases: GetPaginatedTimesheets,
     val approvalDataHolder: ApprovalDataHolder,
 ) : ViewModel() {
 

@@ -1,0 +1,268 @@
+// Stand-in: replaces the payroll API's timesheet endpoints (cyvoza/TimesheetApi.kt) with timesheets kept in memory.
+package stubs.server
+
+import com.sun.net.httpserver.HttpExchange
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/**
+ * Each employee's timesheets with their days' time blocks, intervals and notes, seeded from the
+ * employee's "timesheets" in data.json; the pay periods a timesheet can be made for come from the
+ * organisation's "payPeriods", the earnings rates from "earningsRates".
+ */
+class TimesheetsStandIn internal constructor(data: JsonObject) {
+
+    class Block(val id: String, var earningsRateId: String, var minutes: Long)
+    class Interval(val id: String, var start: LocalTime, var end: LocalTime, var type: String)
+    class Day(val date: LocalDate, val blocks: MutableList<Block> = mutableListOf(), val intervals: MutableList<Interval> = mutableListOf(), var note: String? = null)
+    class Timesheet(
+        val id: String, val employeeKey: String, val start: LocalDate, val end: LocalDate, val type: String,
+        var status: String, var token: Int = 1, var approverIds: List<String> = emptyList(),
+    ) {
+        val days: List<Day> = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { Day(it) }.toList()
+        fun day(date: LocalDate) = days.firstOrNull { it.date == date } ?: throw failure(404, "No day $date in timesheet $id")
+    }
+
+    private val rates: Map<String, String> = data["earningsRates"]?.jsonArray.orEmpty()
+        .associate { it.jsonObject.req("id") to it.jsonObject.req("name") }
+    private val payPeriods: Map<String, List<Pair<LocalDate, LocalDate>>> = data["organisations"]!!.jsonArray.associate { org ->
+        org.jsonObject.req("id") to org.jsonObject["payPeriods"]?.jsonArray.orEmpty()
+            .map { LocalDate.parse(it.jsonObject.req("startDate")) to LocalDate.parse(it.jsonObject.req("endDate")) }
+    }
+    private val timesheets = mutableListOf<Timesheet>()
+    private var nextId = 1
+
+    init {
+        data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
+            val key = employee.req("userId") + "/" + employee.req("organisationId")
+            employee["timesheets"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { seed ->
+                val sheet = Timesheet(seed.req("id"), key, LocalDate.parse(seed.req("startDate")), LocalDate.parse(seed.req("endDate")),
+                    seed.req("type"), seed.req("status"))
+                seed["days"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { d ->
+                    val day = sheet.day(LocalDate.parse(d.req("date")))
+                    d["timeblocks"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach {
+                        day.blocks += Block(it.req("id"), it.req("earningsRateId"), it.req("minutes").toLong())
+                    }
+                    d["intervals"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach {
+                        day.intervals += Interval(it.req("id"), LocalTime.parse(it.req("startTime")), LocalTime.parse(it.req("endTime")), it.req("type"))
+                    }
+                    day.note = d.str("note")
+                }
+                timesheets += sheet
+            }
+        }
+    }
+
+    /** The timesheets of the employee [employeeKey] (userId/organisationId). */
+    fun timesheetsOf(employeeKey: String): List<Timesheet> = timesheets.filter { it.employeeKey == employeeKey }
+
+    /** Answers a timesheet call of the employee [employeeKey] in organisation [orgId]; false when the path is no timesheet call. */
+    internal fun handle(exchange: HttpExchange, employeeKey: String, orgId: String): Boolean = with(exchange) {
+        val path = requestURI.path.trimEnd('/')
+        val parts = path.split('/').drop(1)
+        if (parts.size < 2 || parts[1] != "timesheets") return false
+        val rest = parts.drop(2)
+        val mine = timesheetsOf(employeeKey)
+        fun sheet(id: String) = mine.firstOrNull { it.id == id } ?: throw failure(404, "Timesheet $id not found")
+        fun editable(sheet: Timesheet) = sheet.also { if (it.status != "draft") throw failure(400, "Timesheet ${it.id} is ${it.status} and can't be changed") }
+        fun body() = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull() ?: throw failure(400, "Body must be a JSON object")
+        when {
+            requestMethod == "GET" && path == "/v2/timesheets" -> {
+                val q = query()
+                val from = q["startDateTime"]?.let { LocalDateTime.parse(it).toLocalDate() } ?: throw failure(400, "startDateTime is required")
+                val to = q["endDateTime"]?.let { LocalDateTime.parse(it).toLocalDate() }
+                send(200, JsonArray(mine.filter { !it.start.isBefore(from) && (to == null || it.start.isBefore(to)) }.map(::summary)))
+            }
+            requestMethod == "GET" && path == "/v1/timesheets/garmelin" -> {
+                val taken = mine.map { it.start to it.end }
+                send(200, JsonArray(payPeriods[orgId].orEmpty().filter { it !in taken }.map { (s, e) ->
+                    buildJsonObject { put("startDate", s.toString()); put("endDate", e.toString()) }
+                }))
+            }
+            requestMethod == "POST" && path == "/v1/timesheets" -> {
+                val b = body()
+                val start = LocalDate.parse(b.req("startDate"))
+                val end = LocalDate.parse(b.req("endDate"))
+                if ((start to end) !in payPeriods[orgId].orEmpty()) throw failure(400, "$start to $end is not a pay period")
+                if (mine.any { it.start == start }) throw failure(409, "A timesheet for $start to $end exists")
+                val sheet = Timesheet("ts-new-${nextId++}", employeeKey, start, end, b.req("trackingMode"), "draft")
+                timesheets += sheet
+                send(201, details(sheet))
+            }
+            rest.size == 1 && requestMethod == "GET" && parts[0] == "v2.1" -> send(200, details(sheet(rest[0])))
+            rest.size == 1 && requestMethod == "DELETE" -> {
+                timesheets.remove(editable(sheet(rest[0])))
+                send(204, null)
+            }
+            rest.size == 2 && rest[1] == "submit" && requestMethod == "POST" -> {
+                val sheet = editable(sheet(rest[0]))
+                val b = body()
+                if (b["timesheetConcurrencyToken"]?.jsonPrimitive?.intOrNull != sheet.token) throw failure(409, "The timesheet changed since it was read")
+                if (sheet.days.all { it.blocks.isEmpty() && it.intervals.isEmpty() }) {
+                    throw HttpFailure(400, buildJsonObject {
+                        put("validationMessages", JsonArray(listOf(buildJsonObject { put("message", "The timesheet has no time recorded") })))
+                    })
+                }
+                sheet.approverIds = b["approverIds"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
+                sheet.status = "requested"
+                sheet.token++
+                send(200, null)
+            }
+            rest.size == 2 && rest[1] == "revert" && requestMethod == "POST" -> {
+                val sheet = sheet(rest[0])
+                if (sheet.status != "requested") throw failure(400, "Only a submitted timesheet can be reverted")
+                sheet.status = "draft"
+                sheet.token++
+                send(200, details(sheet))
+            }
+            rest.size >= 2 && rest[1] == "timeblocks" -> {
+                val sheet = editable(sheet(rest[0]))
+                when (requestMethod) {
+                    "POST" -> {
+                        val b = body()
+                        val day = sheet.day(LocalDate.parse(b.req("date")))
+                        day.blocks += Block("tb-${nextId++}", rate(b), minutes(b))
+                    }
+                    "PUT" -> {
+                        val b = body()
+                        val block = sheet.days.flatMap { it.blocks }.firstOrNull { it.id == rest[2] } ?: throw failure(404, "Time block ${rest[2]} not found")
+                        block.earningsRateId = rate(b)
+                        block.minutes = minutes(b)
+                    }
+                    "DELETE" -> if (!sheet.days.any { d -> d.blocks.removeIf { it.id == rest[2] } }) throw failure(404, "Time block ${rest[2]} not found")
+                }
+                sheet.token++
+                send(200, details(sheet))
+            }
+            rest.size >= 3 && rest[1] == "days" -> {
+                val sheet = editable(sheet(rest[0]))
+                val day = sheet.day(LocalDate.parse(rest[2]))
+                when {
+                    rest.size == 3 && requestMethod == "POST" -> day.intervals += interval("in-${nextId++}", body())
+                    rest.size == 4 && rest[3] == "note" && (requestMethod == "POST" || requestMethod == "PATCH") ->
+                        day.note = body().str("note")?.takeIf { it.isNotBlank() }
+                    rest.size == 5 && requestMethod == "PUT" -> {
+                        val index = day.intervals.indexOfFirst { it.id == rest[4] }
+                        if (index < 0) throw failure(404, "Interval ${rest[4]} not found")
+                        day.intervals[index] = interval(rest[4], body())
+                    }
+                    rest.size == 5 && requestMethod == "DELETE" ->
+                        if (!day.intervals.removeIf { it.id == rest[4] }) throw failure(404, "Interval ${rest[4]} not found")
+                    else -> throw failure(404, "No route for $requestMethod $path")
+                }
+                sheet.token++
+                send(200, details(sheet))
+            }
+            else -> return false
+        }
+        true
+    }
+
+    private fun rate(b: JsonObject): String {
+        val id = b["earningsRate"]?.let { (it as? JsonObject)?.str("id") } ?: b.str("earningsRateId") ?: throw failure(400, "earningsRate is required")
+        if (id !in rates) throw failure(400, "Unknown earnings rate $id")
+        return id
+    }
+
+    private fun minutes(b: JsonObject): Long {
+        val ms = b.str("totalMilliseconds")?.toLongOrNull() ?: throw failure(400, "totalMilliseconds is required")
+        if (ms <= 0) throw failure(400, "A time block needs a positive duration")
+        return ms / 60_000
+    }
+
+    private fun interval(id: String, b: JsonObject): Interval {
+        val start = LocalTime.parse(b.req("startTime"))
+        val end = LocalTime.parse(b.req("endTime"))
+        if (!end.isAfter(start)) throw failure(400, "An interval must end after it starts")
+        return Interval(id, start, end, b.str("type") ?: "work")
+    }
+
+    private fun blockMs(b: Block) = b.minutes * 60_000
+    private fun intervalMs(i: Interval) = Duration.between(i.start, i.end).toMillis()
+    private fun work(day: Day) = day.intervals.filter { it.type != "break" }.sumOf(::intervalMs)
+    private fun breaks(day: Day) = day.intervals.filter { it.type == "break" }.sumOf(::intervalMs)
+    private fun total(sheet: Timesheet) = sheet.days.sumOf { d -> d.blocks.sumOf(::blockMs) + work(d) }
+
+    private fun status(sheet: Timesheet) = buildJsonObject {
+        put("id", sheet.status)
+        put("displayName", mapOf("draft" to "Draft", "requested" to "Submitted", "approved" to "Approved", "declined" to "Declined").getValue(sheet.status))
+    }
+
+    /** Time per earnings rate (time blocks) or the day intervals' work time, as accumulatedTimeblocks. */
+    private fun accumulated(sheet: Timesheet): JsonArray {
+        val byRate = sheet.days.flatMap { it.blocks }.groupBy { rates.getValue(it.earningsRateId) }.mapValues { (_, b) -> b.sumOf(::blockMs) }
+        val work = sheet.days.sumOf(::work)
+        val all = if (work > 0) byRate + ("Work" to work) else byRate
+        return JsonArray(all.map { (name, ms) -> buildJsonObject { put("id", name); put("totalMilliseconds", ms) } })
+    }
+
+    /** TimesheetEntity. */
+    private fun summary(sheet: Timesheet) = buildJsonObject {
+        put("id", sheet.id)
+        put("status", status(sheet))
+        put("startDate", sheet.start.toString())
+        put("endDate", sheet.end.toString())
+        put("accumulatedTimeblocks", accumulated(sheet))
+        put("type", sheet.type)
+    }
+
+    /** TimesheetDetailsEntity. */
+    private fun details(sheet: Timesheet) = buildJsonObject {
+        put("id", sheet.id)
+        put("startDate", sheet.start.toString())
+        put("endDate", sheet.end.toString())
+        put("status", status(sheet))
+        put("accumulatedTimeblocks", accumulated(sheet))
+        put("concurrencyToken", sheet.token)
+        put("entriesByDate", JsonArray(sheet.days.map { day ->
+            buildJsonObject {
+                put("timesheetDayId", "${sheet.id}-${day.date}")
+                put("date", day.date.toString())
+                put("displayDate", day.date.format(DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH)))
+                put("timeblocks", JsonArray(day.blocks.map { b ->
+                    buildJsonObject {
+                        put("id", b.id)
+                        put("earningsRate", buildJsonObject { put("id", b.earningsRateId); put("name", rates.getValue(b.earningsRateId)) })
+                        put("totalMilliseconds", blockMs(b))
+                    }
+                }))
+                put("intervals", JsonArray(day.intervals.map { i ->
+                    buildJsonObject {
+                        put("id", i.id); put("startTime", i.start.toString()); put("endTime", i.end.toString())
+                        put("type", i.type); put("totalMilliseconds", intervalMs(i)); put("isValid", true)
+                    }
+                }))
+                put("intervalsTotalMilliseconds", day.intervals.sumOf(::intervalMs))
+                put("totalWorkMilliseconds", work(day))
+                put("totalBreakMilliseconds", breaks(day))
+                put("note", day.note?.let(::JsonPrimitive) ?: JsonNull)
+            }
+        }))
+        put("totalWorkMilliseconds", total(sheet))
+        put("totalBreakMilliseconds", sheet.days.sumOf(::breaks))
+        put("totalSubmittedMilliseconds", if (sheet.status == "draft") 0 else total(sheet))
+        put("totalApprovedMilliseconds", if (sheet.status == "approved") total(sheet) else 0)
+        put("type", sheet.type)
+    }
+}
+
+/** The app's error body (ApiGenericErrorResponse: status, code, detail). */
+private fun failure(status: Int, detail: String) = HttpFailure(status, buildJsonObject { put("status", status); put("code", status); put("detail", detail) })
+
+private fun JsonArray?.orEmpty(): List<kotlinx.serialization.json.JsonElement> = this ?: emptyList()
+
+private fun JsonPrimitive(value: String) = kotlinx.serialization.json.JsonPrimitive(value)
