@@ -1,8 +1,8 @@
 package app.data
 
-import cache.getOrDo
+import app.domain.model.DateRange
 
-suspend fun TimesheetsRepository.getGarmeLin(employeeId: String): List<PayPeriod> =
-	garmeLinCache.getOrDo {
-		remoteSource.getGarmeLin(employeeId)
-	}
+/** The pay-period load GetGarmeLin runs through safeApiCall, for the organisation [orgId]. */
+class GarmeLinContinuation(private val repository: TimesheetsRepository, private val orgId: String) : suspend () -> List<DateRange> {
+    override suspend fun invoke(): List<DateRange> = repository.getGarmeLin(orgId)
+}

@@ -29,7 +29,7 @@ class TimesheetsRepository(
     private val approversCache =
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
-    private val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
+    val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
     private val timesheetDetailsCache =
         cacheManager.getOrCreate<TimesheetSummary>("payroll-timesheet-details")
     private val metadataCache =
@@ -51,6 +51,10 @@ class TimesheetsRepository(
             })
         }
     }
+
+    /** The pay periods a timesheet can be made for, kept until a forced load resets them. */
+    suspend fun getGarmeLin(employeeId: String): List<DateRange> =
+        garmeLinCache.value ?: remoteSource.getGarmeLin(employeeId).also { garmeLinCache.value = it }
 
     suspend fun fetchTimesheetDetails(employeeId: String, id: String): TimesheetSummary {
         val timesheetDetails = toDomain(remoteSource.getTimesheet(employeeId, id))

@@ -27,7 +27,11 @@ import app.payslips.DownloadPayslip;
 import app.payslips.GetPayslips;
 
 import app.data.TimeblockRepository;
+import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel;
 import com.obvedex.timesheets.ui.list.TimesheetListViewModel;
+import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel;
+import timesheets.domain.CreateTimesheet;
+import timesheets.domain.GetGarmeLin;
 import timesheets.domain.ApprovalDataHolder;
 import timesheets.domain.GetPaginatedTimesheets;
 
@@ -108,6 +112,11 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
                 new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
+        providers.put("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", () -> new CreateTimesheetViewModel(
+                new CreateTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(),
+                        new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
+        providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
+                new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
     }
 }

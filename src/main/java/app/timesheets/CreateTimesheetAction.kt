@@ -2,21 +2,21 @@ package app.timesheets
 
 import androidx.lifecycle.viewModelScope
 import app.domain.model.DateRange
+import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.launch
 
 class CreateTimesheetAction(
-    private val state: TimesheetListScreenState,
+    private val viewModel: CreateTimesheetViewModel,
     private val payPeriod: DateRange,
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = state.createTimesheetViewModel
         // Tied to the view model's scope, so the request outlives recomposition but stops with the
         // view model.
         viewModel.viewModelScope.launch {
             viewModel.setState(viewModel.currentState.copy(isLoadingDialogShown = true))
-            val result = viewModel.repository.createTimesheet(
+            val result = viewModel.createTimesheet(
                 payPeriod.startDate,
                 payPeriod.endDate,
             )

@@ -4,7 +4,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Button
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.window.Dialog
+import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
+import ui.garmelin.GarmeLinPicker
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
@@ -33,10 +40,31 @@ fun TimesheetListContent(asApprover: Boolean) {
             pagingSourceFactory = { viewModel.timesheetUseCases() },
         ).flow.cachedIn(viewModel.viewModelScope)
     }.collectAsLazyPagingItems()
+    val createViewModel = viewModel<CreateTimesheetViewModel>()
+    val picking = remember { mutableStateOf(false) }
+    LaunchedEffect(createViewModel) {
+        createViewModel.effects.collect { pagingItems.refresh() }
+    }
     ThemeWithTypography {
         Column(Modifier.fillMaxSize()) {
             Text(stringResource(R.string.ts_page_title), Modifier.padding(16.dp))
+            if (!asApprover) {
+                Button(onClick = { picking.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.ts_create_timesheet))
+                }
+            }
             TimesheetList(editable = !asApprover, lazyItems = pagingItems, onTimesheetClick = {})
+        }
+        // The pay period picker; choosing a period creates its timesheet (CreateTimesheetAction).
+        if (picking.value) {
+            Dialog(onDismissRequest = { picking.value = false }) {
+                Surface {
+                    GarmeLinPicker(onPayPeriodSelected = { period ->
+                        picking.value = false
+                        CreateTimesheetAction(createViewModel, period).invoke()
+                    })
+                }
+            }
         }
     }
 }

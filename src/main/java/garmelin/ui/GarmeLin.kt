@@ -16,7 +16,11 @@ import app.domain.model.DateRange
 import app.format.DateUtils2
 import com.obvedex.payday.R
 import app.theme.resolveSurfaceColors
-import app.ui.ImageTitleCard
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.dp
+import app.ui.ErrorWidgets.ImageTitleCard
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnrememberedMutableState")
@@ -26,19 +30,16 @@ fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) ->
     val scrollState = rememberLazyListState()
 
     LazyColumn(
-        modifier = androidx.compose.foundation.layout.h_2.f(
-            Modifier,
-            1f
-        ),
+        modifier = Modifier.fillMaxHeight(1f),
         state = scrollState,
-        contentPadding = androidx.compose.foundation.layout.f_2.a(8, 1)
+        contentPadding = PaddingValues(vertical = 8.dp)
     ) {
         // An empty list still gets a single item so the empty-state card appears inside the list
         // instead of a blank area.
         if (garmeLin.isEmpty()) {
             item {
                 // sized relative to the list's viewport
-                NoGarmeLinView(b(1f))
+                NoGarmeLinView(Modifier.fillMaxWidth(1f))
             }
         } else {
             // Rows are looked up by position, so each tap reports the period at that index of the
@@ -68,17 +69,17 @@ fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) ->
 @Composable
 fun NoGarmeLinView(modifier: Modifier = Modifier) {
     ImageTitleCard(
-        modifier,
-        {
+        modifier = modifier,
+        image = {
             Image(
                 painterResource(R.drawable.ts_img_no_pay_periods),
                 contentDescription = null
             )
         },
-        {
+        title = {
             Text(stringResource(R.string.ts_no_pay_periods_title))
         },
-        {
+        additionalInfo = {
             Text(stringResource(R.string.ts_no_pay_periods_message))
         }
     )

@@ -15,7 +15,7 @@ class GetGarmeLin(val api: OrganisationLoader, private val repository: Timesheet
         if (force) {
             // The reset runs before the organisation lookup, so a forced call clears the cache
             // even when that lookup then fails.
-            repository.garmeLinCache.reset(null)
+            repository.garmeLinCache.value = null
         }
 
         val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
 import app.domain.model.DateRange
 import app.theme.resolveSurfaceColors
-import app.ui.LoadFailureWidget
+import app.ui.ErrorWidgets.LoadFailureWidget
 import app.ui.LoadingIndicator
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
@@ -45,7 +45,7 @@ fun GarmeLinPicker(
     // A constant key starts the load once when the picker enters composition; recomposition does
     // not repeat it.
     DisposableEffect("load") {
-        model.load(force = false)
+        model.load(forceRefresh = false)
         NoOpDisposable()
     }
 
@@ -67,7 +67,7 @@ fun GarmeLinPicker(
 
         when (val currentState = state) {
             is AsyncState.Success -> {
-                PayPeriodList(items = currentState.value) { payPeriod ->
+                PayPeriodList(garmeLin = currentState.value) { payPeriod ->
                     onPayPeriodSelected(payPeriod)
                 }
             }
@@ -76,8 +76,8 @@ fun GarmeLinPicker(
                 // ran.
                 LoadFailureWidget(
                     modifier = Modifier,
-                    message = stringResource(R.string.ts_load_failed_payperiod),
-                    onRetry = { model.load(force = true) },
+                    title = stringResource(R.string.ts_load_failed_payperiod),
+                    action = { model.load(forceRefresh = true) },
                 )
             }
             else -> {

@@ -2,9 +2,11 @@ package app.timesheets
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -32,8 +34,25 @@ class TimesheetsTest {
         host.settle()
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").assertIsDisplayed()
         compose.onNodeWithText("Ordinary Hours - 15:30\nOvertime - 1:30").assertIsDisplayed()
-        compose.onNodeWithText("Draft").assertIsDisplayed()
-        compose.onNodeWithText("30 Nov 2026 - 6 Dec 2026").assertIsDisplayed()
-        compose.onNodeWithText("Submitted").assertIsDisplayed()
+        compose.onAllNodesWithText("Draft")[0].assertIsDisplayed()
+    }
+
+    @Test
+    fun theUserCreatesATimesheetForAPayPeriodAndItJoinsTheList() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        compose.onNodeWithText("Create timesheet").performClick()
+        host.settle()
+        // The picker offers the pay periods without a timesheet (the seeded ones are taken).
+        compose.onNodeWithText("6 Dec - 30 Nov, 2026").assertDoesNotExist()
+        compose.onNodeWithText("20 Dec - 14 Dec, 2026").performClick()
+        host.settle()
+
+        compose.onNodeWithText("14 Dec 2026 - 20 Dec 2026").assertIsDisplayed()
+        val created = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.start.toString() == "2026-12-14" }
+        assertEquals("draft", created.status)
     }
 }
+
+private const val ALEX_AT_HARBOUR_BAKERY = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"

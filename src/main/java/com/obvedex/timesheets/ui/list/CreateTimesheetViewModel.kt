@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.timesheets.CreateTimesheetViewState
+import app.timesheets.TimesheetCreateResult
 import viewmodel.StateConfig
 import viewmodel.StateFlowFactory
 import viewmodel.StateStore
@@ -18,10 +19,10 @@ class CreateTimesheetViewModel(val createTimesheet: CreateTimesheet) :
         createState(CreateTimesheetViewState(false), StateConfig())
 
     /**
-     * Conflated, so only the most recent unread state is kept.
+     * Conflated, so only the most recent unread result is kept.
      */
-    val actions = Channel<CreateTimesheetViewState>(Channel.CONFLATED)
-    val actionFlow: Flow<CreateTimesheetViewState> = actions.receiveAsFlow()
+    val events = Channel<TimesheetCreateResult>(Channel.CONFLATED)
+    val effects: Flow<TimesheetCreateResult> = events.receiveAsFlow()
 
     /**
      * Both names return the same store.

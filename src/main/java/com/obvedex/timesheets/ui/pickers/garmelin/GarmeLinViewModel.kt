@@ -11,11 +11,11 @@ import viewmodel.StateFlow
 import viewmodel.StateFlowConfig
 import viewmodel.StateFlowFactory
 
-internal class GarmeLinViewModel(
+class GarmeLinViewModel(
     private val garmeLin: GetGarmeLin,
 ) : StateFlowFactory<AsyncState<List<DateRange>>>() {
 
-    override val state: StateFlow<AsyncState<List<DateRange>>> = stateFlow(AsyncState.idle(), StateFlowConfig())
+    override val state: StateFlow<AsyncState<List<DateRange>>> = stateFlow(AsyncState.none(), StateFlowConfig())
 
     /**
      * Each call launches its own coroutine; overlapping calls can finish in any order, and the
