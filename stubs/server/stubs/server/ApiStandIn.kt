@@ -36,6 +36,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             NotificationEndpoint(it.req("userId"), it.req("organisationId"), it.req("token"), it.req("platform"))
         }.toMutableList()
 
+    /** The employees' timesheets. */
+    val timesheets = TimesheetsStandIn(data)
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
@@ -88,6 +91,13 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val org = selectedOrganisation(user)
                         val employee = employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")
                         if (!leave.answer(this, user, org, employee, path)) throw apiError(404, "No route for $requestMethod ${requestURI.path}")
+                    }
+                    path.split('/').getOrNull(2) == "timesheets" -> {
+                        val org = selectedOrganisation(user)
+                        employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")
+                        if (!timesheets.handle(this, user.req("id") + "/" + org.req("id"), org.req("id"))) {
+                            throw apiError(404, "No route for $requestMethod ${requestURI.path}")
+                        }
                     }
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }

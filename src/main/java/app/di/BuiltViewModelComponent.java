@@ -36,6 +36,15 @@ import com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel;
 import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel;
 import com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel;
 
+import app.data.TimeblockRepository;
+import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel;
+import com.obvedex.timesheets.ui.list.TimesheetListViewModel;
+import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel;
+import timesheets.domain.CreateTimesheet;
+import timesheets.domain.GetGarmeLin;
+import timesheets.domain.ApprovalDataHolder;
+import timesheets.domain.GetPaginatedTimesheets;
+
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -121,6 +130,14 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new ProfileSettings(appComponent.sessionManagerProvider.get()),
                 new AnalyticsTracker(appComponent.contextHolder.application),
                 appComponent.remoteConfigProvider.get()));
+        providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
+                new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
+        providers.put("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", () -> new CreateTimesheetViewModel(
+                new CreateTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(),
+                        new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
+        providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
+                new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
     }
 }

@@ -53,6 +53,8 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
 
     fun refresh() = presenter.refresh()
 
+    fun retry() = presenter.retry()
+
     internal suspend fun collectPagingData() {
         flow.collectLatest { presenter.collectFrom(it) }
     }
