@@ -14,6 +14,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_home_HomeActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_payslips_ui_list_PayslipsFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payslips_ui_list_OpenPDFFragment_GeneratedNavigationBinding(),
+        obririo._com_obvedex_leaves_ui_list_LeaveListFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_organisations_DormeRaScreen_GeneratedNavigationBinding(),
         obririo.com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBinding(),
     )

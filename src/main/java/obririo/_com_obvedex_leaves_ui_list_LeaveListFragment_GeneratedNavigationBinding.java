@@ -4,9 +4,8 @@ import com.obvedex.payroll.LeavesKey;
 
 import app.leave.list.LeaveListFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_leaves_ui_list_LeaveListFragment_GeneratedNavigationBi
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one fragment binding, so navigating with LeavesKey shows LeaveListFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(LeavesKey.class, LeaveListFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(LeavesKey.class, LeaveListFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -18,6 +18,7 @@ import viewmodel.ViewModelFactories;
  * that BuiltViewModelComponent provides.
  */
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector,
+        app.leaverequest.LeaveRequestEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -43,6 +44,10 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     public void injectHomeActivity(HomeActivity activity) {
         activity.payrollBeanie = singletonComponent.getState();
         activity.intercom = singletonComponent.remoteConfigProvider.get();
+    }
+
+    @Override
+    public void inject(com.obvedex.leaves.ui.request.LeaveRequestActivity activity) {
     }
 
     @Override

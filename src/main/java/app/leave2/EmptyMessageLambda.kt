@@ -11,9 +11,9 @@ import com.obvedex.payday.R
  */
 internal class EmptyMessageLambda(
     private val leaveType: LeaveListTab
-) : @Composable () -> Unit {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // The when is exhaustive over LeaveListTab, so adding a tab breaks the build until its
         // message is mapped here.
         val messageRes = when (leaveType) {

@@ -12,14 +12,14 @@ import app.theme.LocalContentPadding
  */
 internal class LeaveListItemLambda(
     private val leaveType: LeaveListTab
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // with(scope) is needed because fillParentMaxSize is a LazyItemScope member. It makes the
         // scaffold fill the list's visible area.
         with(scope) {
             LeaveListScaffold(
-                leaveType = leaveType,
+                pageType = leaveType,
                 modifier = Modifier
                     .fillParentMaxSize()
                     .padding(LocalContentPadding.current)

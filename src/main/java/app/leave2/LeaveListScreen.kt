@@ -91,7 +91,7 @@ fun LeaveListScaffold(
     ImageTitleCard(
         modifier = modifier,
         image = EmptyStateComposables.noLeavesImage,
-        title = EmptyTitleLambda(pageType),
-        additionalInfo = EmptyMessageLambda(pageType),
+        title = { EmptyTitleLambda(pageType)() },
+        additionalInfo = { EmptyMessageLambda(pageType)() },
     )
 }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  */
 internal class SectionTitleLambda(
     private val title: String
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override operator fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The RowScope receiver is unused here, and only the text is shown.
         Text(text = title)
     }

@@ -15,6 +15,6 @@ fun LazyItemScope.StickyHeaderItem(
     // Shadow state is remembered per header key against the list state shared by all headers.
     SurfaceContent(
         elevation = rememberScrollShadow(key, scope).value,
-        content = SectionTitleLambda(sectionTitle),
+        content = { SectionTitleLambda(sectionTitle)(this) },
     )
 }

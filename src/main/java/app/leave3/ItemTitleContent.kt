@@ -7,9 +7,9 @@ import app.leave.model.LeaveBalance
 /**
  * Composable slot showing the balance's name as plain Text.
  */
-private class ItemTitleContent(private val item: LeaveBalance) : @Composable () -> Unit {
+internal class ItemTitleContent(private val item: LeaveBalance) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(text = item.name)
     }
 }

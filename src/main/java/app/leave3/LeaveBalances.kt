@@ -13,14 +13,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.leave.model.LeaveBalance
-import app.ui.sheetBody
 import com.obvedex.payday.R
-import j1.h3_2
-import j1.n0_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.ListItem
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 /**
  * Suppresses the lint warning about mutable state created during composition without remember.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnrememberedMutableState")
 @Composable
 fun LeaveBalanceList(
@@ -54,28 +58,28 @@ fun LeaveBalanceList(
 
                 val concat =
                     displayDescription?.let { description ->
-                        @Composable { TextContent(text = description) }
+                        @Composable { TextContent(text = description)() }
                     }
 
-                sheetBody(
+                ListItem(
                     modifier = Modifier.clickable(
                         enabled = onBalanceClick != null,
                         onClick = { onBalanceClick?.invoke(balance) },
                     ),
-                    title = { ItemTitleContent(leaveBalance = balance) },
+                    text = { ItemTitleContent(item = balance)() },
                     trailing = {
                         if (balance.id == selectedBalance) {
                             // The selected marker appears only on the row whose id equals
                             // selectedBalance.
-                            h3_2.b(
-                                l1.h_2.a(),
+                            Icon(
+                                Icons.Filled.Check,
                                 stringResource(id = R.string.l_selected_label),
                                 Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-                                n0_2.a_5.current.i()
+                                MaterialTheme.colors.primary
                             )
                         }
                     },
-                    subtitle = concat
+                    secondaryText = concat
                 )
             })
         }

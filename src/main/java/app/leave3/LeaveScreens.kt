@@ -43,7 +43,7 @@ fun LeaveBalancesScreen(
 
     // Loads the balances into the view model state, recording failures on the way
     val onRetry: () -> Unit = {
-        model.onEachUpdateState(BalancesResultReporter, AsyncState.toAsyncState { model.repository.getLeaveBalances() })
+        model.updateStateFrom(BalancesResultReporter, AsyncState.toAsyncState { model.repository() })
             .launchIn(model.viewModelScope)
     }
     // The constant key runs the load once per entry into composition, not on every recomposition.
@@ -57,7 +57,7 @@ fun LeaveBalancesScreen(
     LeaveListContent(
         modifier = modifier,
         state = state,
-        header = { Text(LeaveTypePickerStrings.String) },
+        header = { LeaveTypePickerStrings.balanceTitle() },
         errorTitleRes = R.string.l_leave_balance_error_title,
         onRetry = onRetry
     )
@@ -77,7 +77,7 @@ fun LeaveTypesScreen(
 
     // Loads the leave types into the view model state, recording failures on the way
     val onRetry: () -> Unit = {
-        model.onEachUpdateState(LeaveTypesResultReporter, AsyncState.toAsyncState { model.repository.getLeaveTypes() })
+        model.updateStateFrom(LeaveTypesResultReporter, AsyncState.toAsyncState { model.repository() })
             .launchIn(model.viewModelScope)
     }
     // This follows the same load-once rule as the balances screen.
@@ -91,7 +91,7 @@ fun LeaveTypesScreen(
         state = state,
         label = label,
         onItemClick = onItemClick,
-        header = { Text(LeaveTypePickerStrings.String) },
+        header = { LeaveTypePickerStrings.pickerTitle() },
         errorTitleRes = R.string.l_leave_types_error_title,
         onRetry = onRetry
     )
@@ -116,7 +116,7 @@ fun LeaveListContent(
         // shows only the header.
         if (state is AsyncState.Success) {
             // getOrThrow is reached only under the Success check above.
-            LeaveBalanceList(label = label, onItemClick = onItemClick, leaveBalances = state.getOrThrow())
+            LeaveBalanceList(selectedBalance = label, onBalanceClick = onItemClick, leaveBalances = state.getOrThrow())
         }
 
         if (state is AsyncState.Error) {
@@ -124,7 +124,7 @@ fun LeaveListContent(
             // null.
             Banner(
                 title = { Text(stringResource(id = errorTitleRes)) },
-                description = { Text(LeaveTypePickerStrings.String) },
+                description = { LeaveTypePickerStrings.balanceErrorDescription() },
                 sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
                 onRetry = { onRetry() }
             )

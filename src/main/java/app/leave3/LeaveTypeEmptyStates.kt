@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.showActionDialog
+import app.ui.ErrorWidgets
 import com.obvedex.payday.R
 
 /**
@@ -34,11 +34,11 @@ internal object LeaveTypeEmptyStates {
      * list's viewport.
      */
     val emptyItemContent: @Composable LazyItemScope.() -> Unit = {
-        showActionDialog(
+        ErrorWidgets.ImageTitleCard(
             modifier = Modifier.fillParentMaxSize(),
             title = noLeaveTypesTitle,
-            description = noLeaveTypesDescription,
-            icon = emptyIcon,
+            additionalInfo = noLeaveTypesDescription,
+            image = emptyIcon,
         )
     }
 }

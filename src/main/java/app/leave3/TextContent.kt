@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 /**
  * Turns a fixed String into a composable slot that shows it with Text.
  */
-private class TextContent(private val text: String) : @Composable () -> Unit {
+internal class TextContent(private val text: String) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Text(text = text)
     }
 }

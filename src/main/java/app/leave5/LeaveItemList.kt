@@ -20,9 +20,9 @@ fun LeaveItemList(modifier: Modifier = Modifier, items: List<LeavePeriod>?) {
         items?.forEach {
             LabelValue(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                label = it.periodDescription,
+                text = it.periodDescription,
                 value = formatDuration(it.leaveDuration),
-                style = resolveSurfaceColors().labelStyle.copy(color = if (LocalDarkTheme.current) colorResource(R.color.neutralsWhite75) else colorResource(R.color.neutralsGrey3))
+                valueStyle = resolveSurfaceColors().labelStyle.copy(color = if (LocalDarkTheme.current) colorResource(R.color.neutralsWhite75) else colorResource(R.color.neutralsGrey3))
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.format.formatDuration
 import app.theme.resolveSurfaceColors
 import com.obvedex.payday.R
-import app.palette.ThemeColors
+import colors.ThemeColors
 import java.time.Duration
 
 @Composable
@@ -24,7 +24,7 @@ fun TotalHours(modifier: Modifier = Modifier, value: Duration) {
         // The fontWeight argument overrides any weight carried by titleStyle.
         Text(
             text = stringResource(R.string.la_leave_total_hours_label),
-            color = ThemeColors.contentColor(),
+            color = ThemeColors.primaryTextColor(),
             style = resolveSurfaceColors().titleStyle,
             fontWeight = FontWeight.Medium,
         )
@@ -32,7 +32,7 @@ fun TotalHours(modifier: Modifier = Modifier, value: Duration) {
         // than aligned on a baseline.
         Text(
             text = formatDuration(value),
-            color = ThemeColors.contentColor(),
+            color = ThemeColors.primaryTextColor(),
             style = resolveSurfaceColors().valueStyle,
             fontWeight = FontWeight.Bold,
         )

@@ -2,7 +2,7 @@ package app.leaverequest;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.obvedex.leaves.ui.request.LeaveRequestActivity;
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
-import app.theme.typography
+import androidx.compose.material.MaterialTheme
 
 // Label text of the expanded FAB, drawn in the current content color.
 @Composable
@@ -12,7 +12,7 @@ internal fun AnimatedVisibilityScope.AnimatedVisibilityContent(
     content: @Composable () -> Unit,
 ) {
     // Copies the current content color into the text style, so label text matches the FAB color.
-    ProvideTextStyle(typography().label.copy(color = LocalContentColor.current)) {
+    ProvideTextStyle(MaterialTheme.typography.button.copy(color = LocalContentColor.current)) {
         content()
     }
 }

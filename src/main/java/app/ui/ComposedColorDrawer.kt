@@ -10,12 +10,12 @@ import app.ui.theme.LocalDarkTheme
 internal data object ComposedColorDrawer {
   @Composable
   operator fun Modifier.invoke(): Modifier {
-    // remember(color) rebuilds the ColorFill only when the chosen palette color changes, such as
+    // remember(color) rebuilds the drawer only when the chosen palette color changes, such as
     // on a theme switch.
     val color =
         (if (LocalDarkTheme.current) ThemePalettes.lightPalette
-        else ThemePalettes.darkPalette).surface.background
+        else ThemePalettes.darkPalette).background.primary
     // Draws the palette's background color behind the content.
-    return then(Modifier.drawBehind(remember(color) { ColorFill(color) }))
+    return then(Modifier.drawBehind(remember(color) { DrawBehindColor(color) }))
   }
 }

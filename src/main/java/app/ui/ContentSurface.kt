@@ -13,7 +13,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.resolveTypography
 
 /**
  * Full-width bar in the theme's primaryVariant color. Elevation defaults to 0 dp, so there is no
@@ -22,7 +21,7 @@ import app.theme.resolveTypography
 @Composable
 fun SurfaceContent(
     elevation: Dp = 0.dp,
-    padding: PaddingValues = ContentPaddings.DefaultPadding,
+    padding: PaddingValues = DefaultPadding,
     content: @Composable RowScope.() -> Unit
 ) = Surface(
     modifier = Modifier.fillMaxWidth(),
@@ -35,7 +34,7 @@ fun SurfaceContent(
     ) {
         // Children inherit the label style, so a plain Text inside content needs no style of its
         // own.
-        ProvideTextStyle(resolveTypography().label) {
+        ProvideTextStyle(MaterialTheme.typography.subtitle2) {
             content()
         }
     }

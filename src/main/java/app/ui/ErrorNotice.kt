@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.resolvePalette
-import app.theme.resolveTypography
+import app.theme.resolveSurfaceColors
 
 /**
  * The icon and the message share the palette's error color. The icon has no content description
@@ -30,13 +30,13 @@ fun ErrorText(text: String) {
         Icon(
             imageVector = Icons.Outlined.Error,
             contentDescription = null,
-            tint = resolvePalette().error.primary
+            tint = resolvePalette().sentiment.negative
         )
 
         Text(
             text = text,
-            color = resolvePalette().error.primary,
-            style = resolveTypography().caption
+            color = resolvePalette().sentiment.negative,
+            style = resolveSurfaceColors().caption
         )
     }
 }
@@ -59,11 +59,11 @@ fun LabeledValue(
 ) {
     Text(
         text = title,
-        style = resolveTypography().caption.copy(color = resolvePalette().text.secondary)
+        style = resolveSurfaceColors().caption.copy(color = resolvePalette().content.secondary)
     )
     Text(
         text = value,
-        style = resolveTypography().body.copy(color = resolvePalette().text.primary)
+        style = resolveSurfaceColors().body.copy(color = resolvePalette().content.primary)
     )
 
     // A null subtitle draws nothing. A non-null one, even an empty one, is shown as an error line

@@ -20,7 +20,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import app.theme.ThemePalettes
 
 object FabButton {
@@ -50,9 +50,9 @@ object FabButton {
         // Both colors follow LocalDarkTheme, so toggling the theme recolors the FAB on
         // recomposition.
         val backgroundColor =
-            if (LocalDarkTheme.current) ThemePalettes.darkPalette.background.color else ThemePalettes.lightPalette.background.color
+            if (LocalDarkTheme.current) ThemePalettes.darkPalette.background.primary else ThemePalettes.lightPalette.background.primary
         val contentColor =
-            if (LocalDarkTheme.current) ThemePalettes.darkPalette.foreground.color else ThemePalettes.lightPalette.foreground.color
+            if (LocalDarkTheme.current) ThemePalettes.darkPalette.content.primary else ThemePalettes.lightPalette.content.primary
         FloatingActionButton(
             onClick = onClick,
             modifier = modifier.sizeIn(minWidth = size, minHeight = size),

@@ -1,11 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ScopeLaunchAction(
     private val scope: CoroutineScope,
-    private val state: TabRowState,
+    private val state: PagerState,
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import androidx.compose.material.MaterialTheme
 import app.theme.ThemePalettes.darkPalette
 import app.theme.ThemePalettes.lightPalette
 import app.ui.shadow.shadow
@@ -45,7 +45,7 @@ fun Panel(
             .padding(outerPadding)
             .shadow(radius = 8.dp),
         shape = RoundedCornerShape(8.dp),
-        color = palette.surface.main,
+        color = palette.background.primary,
         elevation = 0.dp
     ) {
         // clickable comes before padding, so the whole padded area, including contentPadding,
@@ -64,13 +64,13 @@ fun Panel(
             .padding(contentPadding), horizontalAlignment = Alignment.Start) {
             // Text inside the slots picks up these styles from ProvideTextStyle without passing a
             // style itself.
-            ProvideTextStyle(AppTheme.typography.title.copy(color = AppTheme.colors.text.primary)) {
+            ProvideTextStyle(MaterialTheme.typography.subtitle1.copy(color = palette.content.primary)) {
                 title()
             }
             Spacer(Modifier.height(4.dp))
             ProvideTextStyle(
-                (if (emphasized) AppTheme.typography.bodyEmphasized else AppTheme.typography.body)
-                    .copy(color = AppTheme.colors.text.secondary)
+                (if (emphasized) MaterialTheme.typography.body1 else MaterialTheme.typography.body2)
+                    .copy(color = palette.content.secondary)
             ) {
                 body()
             }

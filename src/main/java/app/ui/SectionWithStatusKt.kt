@@ -31,8 +31,8 @@ fun SectionWithStatus(
         horizontalAlignment = Alignment.Start
     ) {
         // Subheading is emitted first, so it sits above the heading; each slot gets its own style.
-        ProvideTextStyle(value = resolveSurfaceColors().subheadingColor, content = subheading)
-        ProvideTextStyle(value = resolveSurfaceColors().headingColor, content = heading)
+        ProvideTextStyle(value = resolveSurfaceColors().caption, content = subheading)
+        ProvideTextStyle(value = resolveSurfaceColors().title, content = heading)
         Spacer(Modifier.height(8.dp))
         status()
     }

@@ -14,6 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import app.theme.ThemePalettes
+import app.ui.theme.LocalDarkTheme
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -48,15 +53,15 @@ fun TabLabel(
         else -> ThemePalettes.darkPalette
     }
 
-    val selectedColor = colorPalette.tab.selected
-    val unselectedColor = colorPalette.tab.unselected
+    val selectedColor = colorPalette.tabbar.active
+    val unselectedColor = colorPalette.tabbar.inactive
 
     // The click action gets the provided scope, the pager state and this tab's index.
     Tab(
         selected = isSelected,
         onClick = ScopeLaunchAction(
-            coroutineScope = coroutineScope,
-            pagerState = pagerState,
+            scope = coroutineScope,
+            state = pagerState,
             index = index
         ),
         unselectedContentColor = unselectedColor,
@@ -93,7 +98,7 @@ fun TabRow(
             val tabRowModifier = Modifier
                 .height(48.dp)
                 .padding(horizontal = 16.dp)
-                .composed(factory = ComposedColorDrawer)
+                .composed { with(ComposedColorDrawer) { invoke() } }
 
             // Gets the selected color of the tab
             val colorPalette = when (LocalDarkTheme.current) {
@@ -103,7 +108,7 @@ fun TabRow(
             // The selected color becomes the row's content color. The container is transparent, so
             // what the composed modifier draws shows behind the tabs. The indicator follows the
             // pager state rather than selectedIndex.
-            val selectedColor = colorPalette.tab.selected
+            val selectedColor = colorPalette.tabbar.active
 
             // Sets up the tab row
             androidx.compose.material3.TabRow(
@@ -119,6 +124,12 @@ fun TabRow(
             )
         }
     }
+}
+
+/** The indicator under the pager's current page. */
+@Composable
+private fun PagerTabIndicator(tabPositions: List<TabPosition>, pagerState: PagerState) {
+    TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]))
 }
 
 /**

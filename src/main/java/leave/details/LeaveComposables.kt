@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import theme.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 
 @Suppress("ClassName")
 internal object LeaveComposables {

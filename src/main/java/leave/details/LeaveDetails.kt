@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,19 +18,17 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.format.formatDuration
-import app.identity2.CollectionUtils
-import app.leave.formatLeaveDateRange
-import app.leave.leaveStatusColorRes
-import app.leave.leaveStatusLabelRes
+import app.leave.LeaveFormatter.formatLeaveDateRange
+import app.leave.LeaveFormatter.leaveStatusColorRes
+import app.leave.LeaveFormatter.leaveStatusLabelRes
 import app.leave.model.LeaveDetails
 import app.leave.model.LeaveStatus
-import app.payday.ItemsList
-import app.payday.LeaveTotalHours
-import app.payday.MessageCard
+import app.leave5.LeaveItemList
+import app.leave5.TotalHours
 import app.ui.SectionWithStatus
 import app.ui.TextButton
-import app.ui.labeledValue
-import app.ui.showStatus
+import app.ui.LabeledValue
+import app.ui.StatusText
 import com.obvedex.payday.R
 import java.time.Duration
 
@@ -51,14 +50,14 @@ fun LeaveSummaryRow(leaveDetails: LeaveDetails) {
   val status = leaveDetails.status
   Column {
     SectionWithStatus(
-      label = LeaveComposables.leaveDatesLabel,
-      content = {
+      subheading = LeaveComposables.leaveDatesLabel,
+      heading = {
         val context = LocalContext.current
         val leaveDateRange = formatLeaveDateRange(context, startDate, endDate)
         Text(text = leaveDateRange)
       },
       status = {
-        showStatus(text = stringResource(id = leaveStatusLabelRes(status)), color = colorResource(id = leaveStatusColorRes(status)))
+        StatusText(text = stringResource(id = leaveStatusLabelRes(status)), color = colorResource(id = leaveStatusColorRes(status)))
       }
     )
   }
@@ -74,15 +73,15 @@ fun LeaveDetailsBody(leaveDetails: LeaveDetails) {
   // A decision reason is shown only on a rejected leave, and a blank reason is skipped rather than
   // showing an empty card.
   if (status == LeaveStatus.REJECTED && !decisionReason.isNullOrBlank()) {
-    MessageCard.showMessage(decisionReason, Modifier.padding(start = 16.dp, end = 16.dp, bottom = 22.dp))
+    MessageCard(decisionReason, Modifier.padding(start = 16.dp, end = 16.dp, bottom = 22.dp))
   }
   val entitlementType = leaveDetails.entitlementType
-  labeledValue(label = stringResource(R.string.l_leave_type_label), value = entitlementType.name)
+  LabeledValue(title = stringResource(R.string.l_leave_type_label), value = entitlementType.name)
   val approvers = leaveDetails.approvers
   val leavePeriods = leaveDetails.leavePeriods
   if (isSingleDay) {
     leavePeriods.firstOrNull()?.leaveDuration?.let { duration ->
-      labeledValue(label = stringResource(R.string.l_leave_hours_label), value = duration.formatDuration())
+      LabeledValue(title = stringResource(R.string.l_leave_hours_label), value = formatDuration(duration))
     }
   }
   val context = LocalContext.current
@@ -99,30 +98,38 @@ fun LeaveDetailsBody(leaveDetails: LeaveDetails) {
     LeaveStatus.APPROVED -> context.getString(R.string.l_leave_approved_by_label)
     else -> context.resources.getQuantityString(R.plurals.l_leave_sent_to_label, approvers.size)
   }
-  labeledValue(approverLabelRes, approverNames)
+  LabeledValue(approverLabelRes, approverNames)
   val description = leaveDetails.description
   if (!description.isNullOrEmpty()) {
-    labeledValue(label = stringResource(R.string.l_leave_description_label), value = description)
+    LabeledValue(title = stringResource(R.string.l_leave_description_label), value = description)
   }
   // Periods are listed only for a decided leave whose first approver approved it themselves
-  val notRelevantStatuses = CollectionUtils.listOfElements(LeaveStatus.NEW, LeaveStatus.UNKNOWN, LeaveStatus.REQUESTED)
+  val notRelevantStatuses = listOf(LeaveStatus.NEW, LeaveStatus.UNKNOWN, LeaveStatus.REQUESTED)
   // All three conditions must hold; an empty period list never shows the list, even for a
   // self-approved decided leave.
   val shouldShowPeriods = status !in notRelevantStatuses && approvers.firstOrNull()?.selfApprover == true && leavePeriods.isNotEmpty()
   if (shouldShowPeriods) {
-    ItemsList.showItems(Modifier.padding(top = 24.dp), leavePeriods)
+    LeaveItemList(Modifier.padding(top = 24.dp), leavePeriods)
   }
   // Summed in whole minutes, so seconds are dropped: 7h30m and 4h give 450 + 240 = 690 minutes
   // (11h30m). With no periods the total is zero and is still shown.
   val totalDuration = Duration.ofMinutes(leavePeriods.sumOf { it.leaveDuration.toMinutes() })
   // The larger top gap replaces the spacing the period list would otherwise provide.
-  LeaveTotalHours.showDuration(Modifier.fillMaxWidth().padding(start = 16.dp, top = if (shouldShowPeriods) 24.dp else 32.dp, end = 16.dp, bottom = 16.dp), totalDuration)
+  TotalHours(Modifier.fillMaxWidth().padding(start = 16.dp, top = if (shouldShowPeriods) 24.dp else 32.dp, end = 16.dp, bottom = 16.dp), totalDuration)
 }
 
 @Composable
 fun DeleteLeaveButton(modifier: Modifier = Modifier, enabled: Boolean, onDelete: () -> Unit) {
   // When disabled the button is not drawn at all, rather than shown inactive.
   if (enabled) {
-    TextButton(modifier.fillMaxWidth().padding(16.dp), onClick = onDelete, text = LeaveComposables.deleteButton)
+    TextButton(modifier.fillMaxWidth().padding(16.dp), onClick = onDelete, content = LeaveComposables.deleteButton)
+  }
+}
+
+/** The decision reason of a declined leave, in a card. */
+@Composable
+fun MessageCard(message: String, modifier: Modifier = Modifier) {
+  Card(modifier.fillMaxWidth()) {
+    Text(text = message, modifier = Modifier.padding(16.dp))
   }
 }

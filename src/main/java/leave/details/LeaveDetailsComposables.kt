@@ -5,9 +5,9 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import backpress.OnBackPressedDispatcherHelper
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import com.obvedex.payday.R
-import ui.ImageVectorIconButton
+import app.ui.ImageVectorIconButton
 
 @Suppress("ClassName")
 internal object LeaveDetailsComposables {
@@ -17,10 +17,10 @@ internal object LeaveDetailsComposables {
     }
 
     /**
-     * currentOwner() may be null. Then the button still shows, but tapping it does nothing.
+     * The dispatcher owner may be null. Then the button still shows, but tapping it does nothing.
      */
     val backButton: @Composable () -> Unit = {
-        val activity = OnBackPressedDispatcherHelper.currentOwner()
+        val activity = LocalOnBackPressedDispatcherOwner.current
         val onBackAction: () -> Unit = { activity?.onBackPressedDispatcher?.onBackPressed() }
         ImageVectorIconButton(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,

@@ -123,7 +123,7 @@ fun LeaveDetailsContent(viewModel: LeaveDetailsViewModel = viewModel(), leaveId:
         snackbarHost = { hostState -> SnackbarHost(hostState) },
         content = { innerPadding ->
             val leaveDetailState = state.value.leaveDetailsState
-            if (leaveDetailState.isLoading) {
+            if (leaveDetailState.isLoading()) {
                 LoadingScreen(
                     modifier = Modifier.fillMaxSize().padding(innerPadding),
                 )
@@ -132,7 +132,7 @@ fun LeaveDetailsContent(viewModel: LeaveDetailsViewModel = viewModel(), leaveId:
                 LeaveDetailsCard(
                     modifier = Modifier.padding(innerPadding),
                     leaveDetails = leaveDetailState.value,
-                    showEdit = state.value.shouldShowEditAndDeleteButton,
+                    enabled = state.value.shouldShowEditAndDeleteButton,
                     onDelete = remember(openDialog) { ShowDialogAction(openDialog) }
                 )
             }
@@ -141,7 +141,7 @@ fun LeaveDetailsContent(viewModel: LeaveDetailsViewModel = viewModel(), leaveId:
                 ErrorWidgets.LoadFailureWidget(
                     modifier = Modifier.padding(innerPadding),
                     title = stringResource(R.string.l_load_failed_leave_request),
-                    onRetry = { ReloadLeaveAction(viewModel, leaveId).invoke() }
+                    action = { ReloadLeaveAction(viewModel, leaveId).invoke() }
                 )
             }
         }

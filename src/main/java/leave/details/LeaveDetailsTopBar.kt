@@ -1,5 +1,6 @@
 package leave.details
 
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composable
@@ -19,12 +20,13 @@ fun LeaveDetailsTopBar(
 ) {
     XuiTopAppBar(
         title = LeaveDetailsComposables.leaveDetailsTitle,
-        onBackClick = LeaveDetailsComposables.backButton,
+        navigationIcon = LeaveDetailsComposables.backButton,
+        elevation = AppBarDefaults.TopAppBarElevation,
         actions = {
             if (showEdit) {
                 ImageVectorIconButton(
                     onClick = onEditClick,
-                    icon = Icons.Default.Edit,
+                    imageVector = Icons.Default.Edit,
                     contentDescription = stringResource(R.string.l_edit_button_content_description)
                 )
             }

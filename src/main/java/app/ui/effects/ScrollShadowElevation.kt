@@ -8,7 +8,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import j1.q_2
+import androidx.compose.material.AppBarDefaults
 
 /**
  * Keyed on both arguments, so a new key or list state rebuilds the derived value. Readers
@@ -27,5 +27,5 @@ private fun LazyListState.Shadow(key: Any): Dp {
         "SHADOW",
         "Shadow($key, ${topItem?.key}, $firstVisibleItemScrollOffset): $isScrolled"
     )
-    return if (isScrolled) q_2.a else 0.dp
+    return if (isScrolled) AppBarDefaults.TopAppBarElevation else 0.dp
 }

@@ -6,15 +6,15 @@ import app.ui.TextButton
 
 class ConfirmButtonContent(
     val onConfirm: () -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // ForwardAction is remembered per onConfirm, so recomposition reuses the same click
         // object.
         TextButton(
             onClick = remember(onConfirm) { ForwardAction(onConfirm) },
-            content = confirmContent,
+            content = ActionDialogPreviews.confirmContent,
         )
     }
 }

@@ -6,14 +6,14 @@ import app.ui.TextButton
 
 class DismissButtonContent(
     val onDismiss: () -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // ForwardClick is remembered per onDismiss, so recomposition reuses the same click object.
         TextButton(
             onClick = remember(onDismiss) { ForwardClick(onDismiss) },
-            content = dismissContent,
+            content = ActionDialogPreviews.dismissContent,
         )
     }
 }

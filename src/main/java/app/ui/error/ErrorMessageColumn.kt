@@ -11,23 +11,23 @@ import com.obvedex.payday.R
 
 class ErrorMessageColumn(
     val message: String?,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column {
             // The link color comes from the opposite palette: light in dark theme, dark otherwise.
             LinkText(
-                text = stringResource(R.string.x4e_xui_failed_error_message),
-                highlights = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
+                fullText = stringResource(R.string.x4e_xui_failed_error_message),
+                linkText = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
                 color = if (LocalDarkTheme.current)
-                    ThemePalettes.lightPalette.f.b
+                    ThemePalettes.lightPalette.content.secondary
                 else
-                    ThemePalettes.darkPalette.f.b,
+                    ThemePalettes.darkPalette.content.secondary,
             )
             // With a null message only the fixed failure text is shown.
             if (message != null) {
-                SessionText(message = message)
+                SessionText(message)
             }
         }
     }

@@ -7,15 +7,15 @@ import app.theme.resolveSurfaceColors
 
 class ErrorTitleText(
     val text: String,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Both the color and the text style are read from the current theme on each composition.
         Text(
             text = text,
-            color = resolvePalette().f.a,
-            style = resolveSurfaceColors().c,
+            color = resolvePalette().content.primary,
+            style = resolveSurfaceColors().title,
         )
     }
 }

@@ -6,14 +6,14 @@ import app.ui.TextButton
 
 class RetryButtonContent(
     val onRetry: () -> Unit,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The remembered click wrapper is rebuilt only when onRetry changes identity.
         TextButton(
             onClick = remember(onRetry) { { onRetry() } },
-            content = tryAgainContent,
+            content = ActionDialogPreviews.tryAgainContent,
         )
     }
 }

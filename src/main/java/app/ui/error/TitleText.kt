@@ -12,5 +12,5 @@ import app.theme.resolveSurfaceColors
 fun TitleText(text: String) {
     val style = resolveSurfaceColors().titleStyle
     val palette = resolvePalette()
-    Text(text = text, style = style, color = palette.text.primary)
+    Text(text = text, style = style, color = palette.content.primary)
 }

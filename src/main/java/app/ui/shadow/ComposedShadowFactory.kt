@@ -7,7 +7,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
-import theme.LocalPalette
+import app.theme.resolvePalette
 
 /**
  * A null color falls back to the palette shadow color at composition time.
@@ -20,7 +20,7 @@ fun composedShadowFactory(
     alpha: Float,
     spreadRadius: Dp,
 ): @Composable Modifier.() -> Modifier = {
-    val effectiveColor = color ?: LocalPalette.current.shadow
+    val effectiveColor = color ?: resolvePalette().content.primary
     val effectiveColorRemember = remember(
         blurRadius,
         offsetX,

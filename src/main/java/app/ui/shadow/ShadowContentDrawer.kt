@@ -1,6 +1,6 @@
 package app.ui.shadow
 
-import androidx.camera.core.impl.v_2
+import androidx.compose.ui.geometry.Rect
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
@@ -47,7 +47,7 @@ class ShadowContentDrawer(
             canvas.translate(0F, -blurRadius.toPx() / 2)
             // The clip is intersected with the current clip, and save/restore keeps the translate
             // and clip from leaking into later drawing.
-            canvas.clipRect(v_2.a(Offset(0F, blurRadius.toPx() / 2), size), ClipOp.Intersect)
+            canvas.clipRect(Rect(Offset(0F, blurRadius.toPx() / 2), size), ClipOp.Intersect)
             // Band height equals blurRadius, and spreadRadius sets its corner radii.
             canvas.drawRoundRect(
                 0F,

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.obvedex.payday.R
 import leavedetails.BaseLeaveDetailsActivity
-import leavedetails.LeaveDetailsContent
-import theme.ThemeWithTypography
+import leave.details.LeaveDetailsContent
+import app.ui.theme.ThemeWithTypography
 
 class LeaveDetailsActivity : BaseLeaveDetailsActivity() {
 
