@@ -51,7 +51,7 @@ fun LeaveDetailsContent(viewModel: LeaveDetailsViewModel = viewModel(), leaveId:
             // spinner shows while refetching.
             viewModel.updateState(ResetState)
             viewModel.viewModelScope.launch {
-                LeaveDetailsLoader(viewModel, leaveId)
+                LeaveDetailsLoader(viewModel, leaveId).load()
             }
         }
         // The message is shown whether or not the edit succeeded. A null or empty message shows no

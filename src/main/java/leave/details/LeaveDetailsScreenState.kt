@@ -19,7 +19,7 @@ class LeaveDetailsScreenState(
     init {
         viewModel.updateState(ResetState)
         viewModel.viewModelScope.launch {
-            LeaveDetailsLoader(viewModel, leaveId)
+            LeaveDetailsLoader(viewModel, leaveId).load()
         }
     }
 

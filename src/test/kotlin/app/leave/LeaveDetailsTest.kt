@@ -1,27 +1,21 @@
 package app.leave
 
-import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
-import app.async.AsyncState
-import app.leave.model.LeaveDetails
-import com.obvedex.leaves.ui.details.LeaveDetailsViewModel
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.obvedex.payday.StandIns
-import kotlinx.coroutines.launch
-import leave.details.DeleteLeaveCoroutine
-import leave.details.LoadState
-import leave.details.ReloadLeaveAction
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A leave request opened and deleted through the app's DI, view model, repository and API. */
+/** A leave request opened from the leave tab and deleted from its details screen. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveDetailsTest {
     companion object {
@@ -36,22 +30,20 @@ class LeaveDetailsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun aRequestedLeaveOpensWithItsPeriodsAndIsDeleted() {
+    fun aRequestedLeaveOpensFromTheListAndIsDeleted() {
         val host = StandIns.logIn(compose)
-        val details = ViewModelProvider(host.top as ComponentActivity)[LeaveDetailsViewModel::class.java]
-        ReloadLeaveAction(details, "lr-2027-02")()
+        compose.onNodeWithContentDescription("Leave").performClick()
         host.settle()
-        val leave = (details.currentState().leaveDetailsState as AsyncState.Success<LeaveDetails>).value
-        assertEquals("Annual Leave", leave.entitlementType.name)
-        // Monday 15 to Friday 19 February: five working days of 8 hours, worked out by the server.
-        assertEquals(List(5) { 8L }, leave.leavePeriods.map { it.leaveDuration.toHours() })
-        assertTrue(details.currentState().shouldShowEditAndDeleteButton)
+        compose.onNodeWithText("Fri 19 Feb", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Family visit").assertIsDisplayed()
 
-        ReloadLeaveAction(details, "lr-2027-04")()
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
         host.settle()
-        details.viewModelScope.launch { DeleteLeaveCoroutine(details, "lr-2027-04").run() }
+        // The dialog's buttons are both labelled Confirm; the confirming one comes last.
+        compose.onAllNodesWithText("Confirm")[1].performClick()
         host.settle()
-        assertEquals(LoadState.Success, details.currentState().deleteActionState)
-        assertFalse(StandIns.servers.api.leaveRequests().any { it.id == "lr-2027-04" })
+        assertFalse(StandIns.servers.api.leaveRequests().any { it.id == "lr-2027-02" })
+        compose.onNodeWithText("Fri 19 Feb", substring = true).assertDoesNotExist()
     }
 }
