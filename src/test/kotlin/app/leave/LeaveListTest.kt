@@ -33,4 +33,16 @@ class LeaveListTest {
         host.settle()
         compose.onNodeWithText("Annual Leave", substring = true).assertIsDisplayed()
     }
+
+    @Test
+    fun theBalancesButtonShowsEachLeaveTypesBalance() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Leave").performClick()
+        host.settle()
+        compose.onNodeWithText("View balances label").performClick()
+        host.settle()
+        // Sick leave: 80 hours' entitlement less the two approved days the server holds.
+        compose.onNodeWithText("Sick Leave").assertExists()
+        compose.onNodeWithText("64.0", substring = true).assertExists()
+    }
 }
