@@ -20,6 +20,7 @@ import viewmodel.ViewModelFactories;
  * that BuiltViewModelComponent provides.
  */
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
+        app.leaverequest.LeaveRequestEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -50,6 +51,10 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     @Override
     public TimesheetEventLogger payrollBeanie() {
         return singletonComponent.getState();
+    }
+
+    @Override
+    public void inject(com.obvedex.leaves.ui.request.LeaveRequestActivity activity) {
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.MaterialTheme
 import app.theme.ThemePalettes.darkPalette
 import app.theme.ThemePalettes.lightPalette
 import app.theme.resolvePalette
