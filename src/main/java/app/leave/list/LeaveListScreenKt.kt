@@ -18,6 +18,7 @@ import app.leave2.LeaveScaffold
 import app.leave2.rememberListPageState
 import app.leaverequest.LeaveRequestContract
 import app.ui.BooleanStateHolder
+import app.ui.BottomSheetContent
 import app.ui.LocalBottomSheetPicker
 import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel
 import com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel
@@ -78,7 +79,7 @@ public fun LeaveListScreen(
   LeaveScaffold(scaffoldState = state.scaffoldState, fabState = state.fabState, header = @Composable {
     // Hands the balances screen to the shared bottom sheet picker.
     BalanceButton(onShowBalanceClicked = {
-      state.bottomSheetLayout.updateSheet(ScreenComposables.`screenLambda`)
+      state.bottomSheetLayout.onStateChanged(state = BottomSheetContent(null, content = ScreenComposables.`screenLambda`))
     })
   }, floatingActionButton = @Composable {
     LeaveFloatingButton(onClick = {

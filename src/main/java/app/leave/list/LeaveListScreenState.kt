@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ScaffoldState
 import app.leave2.LeaveListViewModel
 import app.ui.BooleanStateHolder
-import app.ui.BottomSheetStateHolder
+import app.ui.BottomSheetLayoutStateHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,6 +16,6 @@ public class LeaveListScreenState(
   public val scaffoldState: ScaffoldState,
   public val fabState: BooleanStateHolder,
   public val pagerState: PagerState,
-  public val bottomSheetLayout: BottomSheetStateHolder,
+  public val bottomSheetLayout: BottomSheetLayoutStateHolder,
   public val coroutineScope: CoroutineScope,
 )
