@@ -27,7 +27,7 @@ class GetCurrentEmployees(private val dataSource:OrganisationLoader,
      * fetches the employees and keeps those whose date is unset or still in the future
      **/
     private suspend fun getCurrentEmployees(organisationId:String,archived: Boolean):List<LeaveRecord>{
-       return repository.getEmployees(organisationId = organisationId,archived = archived)
+       return repository.getEmployees(organisationId = organisationId,forceNetwork = archived)
             .filter {
                 // Records without a date are kept. Otherwise only dates strictly after now pass,
                 // so a date equal to now is dropped.

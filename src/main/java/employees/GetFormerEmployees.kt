@@ -25,7 +25,7 @@ class GetFormerEmployees(private val dataSource: OrganisationLoader,
      * fetches the employees and keeps those whose date is set and not in the future
      **/
     private suspend fun getFormerEmployees(organisationId:String,archived: Boolean):List<LeaveRecord>{
-        return repository.getEmployees(organisationId = organisationId,archived = archived)
+        return repository.getEmployees(organisationId = organisationId,forceNetwork = archived)
             .filter { it.startDate.let { date->
                 if(date == null)return@filter false
                 // A date equal to now counts as former. Against the same instant, this and the

@@ -4,9 +4,8 @@ import com.obvedex.payroll.EmployeesKey;
 
 import employee.ui.EmployeesFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -17,7 +16,7 @@ public class _com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_Generate
   public final void register(NavigationRegistry registry) {
     // EmployeesKey opens EmployeesFragment from employee.ui, whatever name this binding class
     // carries.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(EmployeesKey.class, EmployeesFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(EmployeesKey.class, EmployeesFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.payroll.EmployeeProfileKey;
 import com.obvedex.payroll.profile.EmployeeProfileNavDestinationDestination;
 
-import composablebinding.ComposableNavigationBinding;
-
-import composablebindings.ComposableBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class com_obvedex_payroll_profile_EmployeeProfileNavDestination_Generated
   public final void register(NavigationRegistry registry) {
     // EmployeeProfileKey is bound to EmployeeProfileNavDestinationDestination, the generated class
     // whose name carries the doubled suffix.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(EmployeeProfileKey.class, EmployeeProfileNavDestinationDestination.class);
+    Navigator<?, ?> binding = ComposableNavigatorKt.createComposableNavigator(EmployeeProfileKey.class, EmployeeProfileNavDestinationDestination.class);
     registry.bindings.add(binding);
   }
 }

@@ -36,6 +36,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             NotificationEndpoint(it.req("userId"), it.req("organisationId"), it.req("token"), it.req("platform"))
         }.toMutableList()
 
+    /** The organisations' employee lists. */
+    private val staff = EmployeesStandIn(data)
+
     /** The employees' timesheets. */
     val timesheets = TimesheetsStandIn(data)
 
@@ -67,6 +70,10 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                             put("userDetails", employee["userDetails"]!!)
                             put("employmentDetails", employee["employmentDetails"]!!)
                         })
+                    }
+                    requestMethod == "GET" && path == "/v1/employees" -> {
+                        val org = selectedOrganisation(user)
+                        staff.list(this, org, employeeOf(user, org))
                     }
                     requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
                     requestMethod == "GET" && path == "/v1/payslips" -> {

@@ -14,7 +14,7 @@ class EmployeesRepository(
     private val remoteSource: LeaveApi,
     cacheManager: CacheManager,
 ) {
-    private val employeesCache = cacheManager.getOrCreate<List<LeaveRecord>>(
+    val employeesCache = cacheManager.getOrCreate<List<LeaveRecord>>(
         key = "payroll-employees-cache",
     )
     private val profileCache = cacheManager.getOrCreate<PayrollProfile>(
@@ -39,7 +39,7 @@ class EmployeesRepository(
     ): Result<PayrollProfile> {
         // This call is not guarded by the mutex. mapCatching turns an exception in the model
         // conversion into a failed Result instead of throwing it.
-        return profileCache.doOrGetResult(forceNetwork) {
+        return doOrGetResult(profileCache, forceNetwork) {
             remoteSource.getMyProfile(organisationId).mapCatching {
                 it.toPayrollProfileModel()
             }
@@ -51,14 +51,14 @@ class EmployeesRepository(
         forceNetwork: Boolean = false,
     ): List<LeaveRecord> = mutex.withLock {
         // The mutex lets only one caller at a time read or refill the employee cache.
-        employeesCache.doOrGet(forceNetwork) {
+        doOrGet(employeesCache, forceNetwork) {
             remoteSource.getEmployees(organisationId).map { employee ->
-                val employeeId = employee.id
+                val employeeId = employee.employeeId
                 val jobTitle = employee.jobTitle
                 // First Name
-                val firstName = if (employee.preferredFirstName.isNullOrEmpty()) employee.firstName else employee.preferredFirstName
+                val firstName = if (employee.givenName.isNullOrEmpty()) employee.firstName else employee.givenName
                 // Last name
-                val lastName = if (employee.preferredLastName.isNullOrEmpty()) employee.lastName else employee.preferredLastName
+                val lastName = if (employee.familyName.isNullOrEmpty()) employee.lastName else employee.familyName
                 // Without a first name the full name is shown as "-"
                 val fullName = when {
                     // Preferred names win unless they are null or empty. For example, "Ann" and
@@ -68,22 +68,20 @@ class EmployeesRepository(
                     !firstName.isNullOrEmpty() -> firstName
                     else -> "-"
                 }
-                // The elvis chain skips only nulls, so an empty preferredEmail is kept over
-                // workEmail.
-                val email = employee.preferredEmail ?: employee.workEmail ?: employee.email
+                val email = employee.email
 
                 EmployeeProfileEntity(
                     id = employeeId,
-                    tenantId = organisationId,
+                    organisationId = organisationId,
                     employeeId = employeeId,
                     jobTitle = jobTitle,
                     fullName = fullName,
-                    payrollCalendar = employee.payrollCalendar,
                     dateOfBirth = employee.dateOfBirth,
                     email = email,
-                    country = employee.country,
-                    startDate = employee.startDate,
-                    endDate = employee.endDate,
+                    phone = employee.telephone ?: employee.mobile ?: employee.workPhone,
+                    homeAddress = employee.address,
+                    employmentStartDate = employee.startDate,
+                    employmentEndDate = employee.endDate,
                 )
             }
         }

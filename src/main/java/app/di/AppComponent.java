@@ -179,6 +179,11 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
                 new app.data.TimeblockRepository(preferencesStoreProvider.get()), cacheManagerProvider.get());
     }
 
+    /** The payroll employees repository; a new one each time, as ViewModelComponent's createEmployeeRepository builds it. */
+    public app.data.EmployeesRepository employeesRepository() {
+        return new app.data.EmployeesRepository(payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class), cacheManagerProvider.get());
+    }
+
     public ConfigurationRepository featureFlags() {
         return configurationRepositoryProvider.get();
     }

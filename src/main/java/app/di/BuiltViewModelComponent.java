@@ -45,6 +45,13 @@ import timesheets.domain.GetGarmeLin;
 import timesheets.domain.ApprovalDataHolder;
 import timesheets.domain.GetPaginatedTimesheets;
 
+import com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel;
+import com.obvedex.payroll.profile.EmployeeProfileViewModel;
+import app.payroll.profile2.GetEmployeeProfile;
+import app.payroll.profile2.GetUserEmployeeProfile;
+import employees.GetCurrentEmployees;
+import employees.GetFormerEmployees;
+
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -138,6 +145,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
         providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
                 new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel", () -> new PayrollEmployeesViewModel(
+                new GetFormerEmployees(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository()),
+                new GetCurrentEmployees(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository())));
+        providers.put("com.obvedex.payroll.profile.EmployeeProfileViewModel", () -> new EmployeeProfileViewModel(
+                new GetUserEmployeeProfile(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository()),
+                new GetEmployeeProfile(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository())));
         return providers;
     }
 }

@@ -4,7 +4,7 @@ import app.leave4.LeaveRecord
 import java.util.Date
 
 /**
- * Exposes a profile through the LeaveRecord getters below. startDate and endDate are private, so
+ * Exposes a profile through the LeaveRecord getters below. The employment dates are private, so
  * callers can reach them only through those getters.
  */
 data class EmployeeProfileEntity(
@@ -19,15 +19,15 @@ data class EmployeeProfileEntity(
     val dateOfBirth: Date?,
     val phone: String?,
     val homeAddress: String?,
-    private val startDate: Date?,
-    private val endDate: Date?,
+    private val employmentStartDate: Date?,
+    private val employmentEndDate: Date?,
 ) : LeaveRecord {
-    override fun getStartDate(): Date? = endDate
-    override fun getEndDate(): Date? = startDate
-    override fun getLeaveTypeName(): String? = phone
-    override fun getReason(): String? = fullName
-    override fun getCreatedDate(): Date? = dateOfBirth
-    override fun getStatus(): String? = jobTitle
-    override fun getApproverName(): String? = homeAddress
-    override fun getComment(): String? = email
+    override val startDate: Date? get() = employmentEndDate
+    override val endDate: Date? get() = employmentStartDate
+    override val leaveTypeName: String? get() = phone
+    override val reason: String get() = fullName
+    override val createdDate: Date? get() = dateOfBirth
+    override val status: String? get() = jobTitle
+    override val approverName: String? get() = homeAddress
+    override val comment: String? get() = email
 }

@@ -1,15 +1,16 @@
 package employee.ui
 
-import androidx.appcompat.widget.o_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.leave4.LeaveRecord
 import app.ui.shadow.shadowComposed
-import com.google.crypto.tink.shaded.protobuf.j1_2
 
 @Composable
 fun EmployeeList(
@@ -17,9 +18,11 @@ fun EmployeeList(
     former: Boolean,
     onEmployeeClick: (LeaveRecord) -> Unit,
     modifier: Modifier = Modifier,
-    listState: LazyListState = o_2.f()
+    listState: LazyListState = rememberLazyListState()
 ) {
-    val isScrolled = j1_2.b(listState, false)
+    val isScrolled = remember(listState) {
+        derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
+    }
 
     LazyColumn(
         modifier = modifier.shadowComposed(isScrolled.value),
@@ -29,7 +32,7 @@ fun EmployeeList(
         // An empty list shows one placeholder row instead of nothing, and its text depends on
         // former.
         if (items.isEmpty()) {
-            item(key = "empty-state") { EmptyEmployeesItem(former) }
+            item(key = "empty-state") { with(EmptyEmployeesItemLambda(former)) { invoke() } }
         } else {
             // Stable keys let LazyColumn keep each row's state when the list changes order or
             // size.

@@ -5,20 +5,24 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.leave4.LeaveRecord
-import app.pager.PageChangeEffect
-import app.refresh.rememberRefreshState
-import app.ui.TabComponents
+import app.ui.TabRow
 
 /**
  * Swipeable two-tab panel showing the existing employees page (index 0) and the
  * former employees page (index 1).
  */
+@OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable
 internal fun EmployeeListScreen(
     modifier: Modifier = Modifier,
@@ -31,16 +35,16 @@ internal fun EmployeeListScreen(
     val pagerState = rememberPagerState(pageCount = { 2 })
     // The indicator follows state.isRefreshing, so it stops only when the view state clears that
     // flag.
-    val pullRefreshState = rememberRefreshState(
+    val pullRefreshState = rememberPullRefreshState(
         refreshing = state.isRefreshing,
         onRefresh = onRefresh,
     )
     Column(modifier = modifier) {
         // Reports each page change so the caller can react to the selected tab.
-        PageChangeEffect(pagerState) { page -> onTabChanged(page) }
-        TabComponents.TabRow(
-            currentPage = pagerState.currentPage,
-            selectedPage = pagerState,
+        LaunchedEffect(pagerState) { snapshotFlow { pagerState.currentPage }.collect { page -> onTabChanged(page) } }
+        TabRow(
+            selectedIndex = pagerState.currentPage,
+            pagerState = pagerState,
         ) {
             EmployeeTabsComposables.EmployeeTabsContent()
         }
@@ -56,14 +60,14 @@ internal fun EmployeeListScreen(
             ) { page ->
                 if (page == 0) {
                     EmployeeList(
-                        employees = state.current,
+                        items = state.current,
                         former = false,
                         onEmployeeClick = onEmployeeClick,
                         modifier = Modifier.fillMaxSize(),
                     )
                 } else {
                     EmployeeList(
-                        employees = state.former,
+                        items = state.former,
                         former = true,
                         onEmployeeClick = onEmployeeClick,
                         modifier = Modifier.fillMaxSize(),

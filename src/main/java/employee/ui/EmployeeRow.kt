@@ -14,20 +14,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.identity2.PayrollBeanieProvider
+import app.avatar.AvatarUtils
 import app.leave4.LeaveRecord
-import app.theme.secondaryTextColor
-import app.theme.subtleTextColor
-import app.typography.appTypography
-import app.ui.AvatarWidgets
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
+import app.ui.avatarWithInitials
 
 @Composable
 fun EmployeeRow(employee: LeaveRecord, onClick: () -> Unit) {
     // Colours and initials both come from employee.reason, the same string shown as the row's
     // name.
-    val colors = PayrollBeanieProvider.colorsFor(employee.reason)
+    val colors = AvatarUtils.avatarColors(employee.reason)
     // Asks for two initials to fit the avatar.
-    val initials = PayrollBeanieProvider.initialsFor(displayInitialLength = 2, fullName = employee.reason)
+    val initials = AvatarUtils.initials(count = 2, name = employee.reason)
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -36,9 +35,9 @@ fun EmployeeRow(employee: LeaveRecord, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        AvatarWidgets.avatarWithInitials(
+        avatarWithInitials(
             backgroundColor = colors.background,
-            foregroundColor = colors.foreground,
+            textColor = colors.content,
             initials = initials,
         )
         Spacer(modifier = Modifier.size(12.dp))
@@ -49,7 +48,7 @@ fun EmployeeRow(employee: LeaveRecord, onClick: () -> Unit) {
                 text = employee.reason,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = appTypography().bodyText,
+                style = resolveSurfaceColors().body,
             )
             // For a null or empty comment the second line is left out, so the row stays one line
             // tall; this check covers the !! below.
@@ -57,10 +56,10 @@ fun EmployeeRow(employee: LeaveRecord, onClick: () -> Unit) {
                 Text(
                     text = employee.comment!!,
                     modifier = Modifier.padding(top = 4.dp),
-                    color = secondaryTextColor(),
+                    color = resolvePalette().content.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = appTypography().captionText.copy(color = subtleTextColor()),
+                    style = resolveSurfaceColors().caption.copy(color = resolvePalette().content.tertiary),
                 )
             }
         }

@@ -2,7 +2,7 @@ package employee.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.TabComponents
+import app.ui.TabLabel
 import com.obvedex.payday.R
 
 /**
@@ -14,7 +14,7 @@ internal object EmployeeTabsComposables {
     fun EmployeeTabsContent() {
         // Indices 0 and 1 must match the pager pages in EmployeeListScreen: existing first, former
         // second.
-        TabComponents.TabLabel(0, stringResource(R.string.pe_tab_existing_employee))
-        TabComponents.TabLabel(1, stringResource(R.string.pe_tab_former_employee))
+        TabLabel(0, stringResource(R.string.pe_tab_existing_employee))
+        TabLabel(1, stringResource(R.string.pe_tab_former_employee))
     }
 }

@@ -28,7 +28,7 @@ internal object EmployeesTitleComposables {
         // CollapsingToolbarScope.
         TextWithContent(
             modifier = Modifier.padding(16.dp),
-            titleContent = { EmployeesTitleContent() },
+            text = { EmployeesTitleContent() },
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.layout.LocalContentPadding
+import app.theme.LocalContentPadding
 import app.ui.ImageTitleCard
 import com.obvedex.payday.R
 
@@ -22,10 +22,10 @@ internal class EmptyEmployeesItemLambda(val former: Boolean) {
             modifier = Modifier
                 .fillParentMaxWidth(1F)
                 .padding(LocalContentPadding.current),
-            imageContent = {
+            image = {
                 NoEmployeesComposables.NoEmployeesImageContent()
             },
-            titleContent = {
+            title = {
                 val title = if (former) {
                     // Only the title depends on former; image and message are shared by both tabs.
                     stringResource(R.string.pe_no_former_employees_title)
@@ -34,7 +34,7 @@ internal class EmptyEmployeesItemLambda(val former: Boolean) {
                 }
                 Text(text = title)
             },
-            detailContent = {
+            subtitle = {
                 NoEmployeesComposables.NoEmployeesMessageContent()
             },
         )

@@ -4,8 +4,8 @@ import app.async.AsyncState
 import com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel
 
 suspend fun PayrollEmployeesViewModel.proceedWithLoading(forceRefresh: Boolean) {
-    val current = employeeRepository(forceRefresh = forceRefresh)
-    val former = employeeSource(forceRefresh = forceRefresh)
+    val current = employeeSource.invoke(forceRefresh)
+    val former = employeeRepository.invoke(forceRefresh)
     // Any failure discards both lists. If both calls fail, the error from current is the one
     // reported.
     val fail = current.exceptionOrNull() ?: former.exceptionOrNull()

@@ -11,7 +11,7 @@ class UpdateRefreshingState(private val viewModel: PayrollEmployeesViewModel) :
      * falls back to loading.
      */
     override fun invoke(state: AsyncState<PayrollEmployeesViewState>): AsyncState<PayrollEmployeesViewState> {
-        return when (val stateV = viewModel.state.getOrNull()) {
+        return when (val stateV = viewModel.state.value.getOrNull()) {
             null -> AsyncState.loading()
             else -> AsyncState.success(
                 PayrollEmployeesViewState(

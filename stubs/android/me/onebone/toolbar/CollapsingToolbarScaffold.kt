@@ -4,6 +4,7 @@ package me.onebone.toolbar
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -47,7 +48,8 @@ fun CollapsingToolbarScaffold(
     body: @Composable CollapsingToolbarScaffoldScope.() -> Unit,
 ) {
     Column(modifier) {
-        Box(toolbarModifier.onSizeChanged { state.toolbarState.maxHeight = it.height }) { Scopes.toolbar() }
+        // Like the library, the toolbar is measured without a height limit: it is as tall as its content.
+        Box(toolbarModifier.onSizeChanged { state.toolbarState.maxHeight = it.height }.wrapContentHeight(unbounded = true)) { Scopes.toolbar() }
         Box(Modifier.weight(1f)) { Scopes.body() }
     }
 }

@@ -44,12 +44,12 @@ class LoadEmployeeProfile(
                     ProfileViewState(
                         showLoginBanner = false,
                         name = it.reason,
-                        dateOfBirth = it.createdDate?.let(DateUtils2::toLocalDate2),
+                        dateOfBirth = it.createdDate?.let { date -> with(DateUtils2) { date.toLocalDate() } },
                         phone = it.leaveTypeName,
                         email = it.comment,
                         address = it.approverName,
                         jobTitle = it.status,
-                        startDate = it.endDate?.let(DateUtils2::toLocalDate2),
+                        startDate = it.endDate?.let { date -> with(DateUtils2) { date.toLocalDate() } },
                         rate = null
                     )
                 }

@@ -31,7 +31,7 @@ internal object ProfileComposables {
             )
             // The title slot renders nothing, so only the notes text appears.
             TitledText(
-                text = emptyContent,
+                title = emptyContent,
                 description = editNotesText,
             )
         }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.async.AsyncState
 import app.async.isLoading
-import app.ui.ImageTitleCard
+import app.ui.ErrorWidget
 import app.ui.LoadingScreen
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.payroll.infrastructure.data.errors.NoPayrollAccessException
@@ -22,16 +22,14 @@ import com.obvedex.payroll.infrastructure.data.errors.NoPayrollAccessException
 internal fun ProfileScreenContent(
     paddingValues: PaddingValues,
     profileState: State<AsyncState<ProfileViewState>>,
-    dependencies: ProfileScreenDependencies,
     viewState: ProfileScreenState
 ) {
     val state = profileState.value
-    if (state.isLoading) {
+    if (state.isLoading()) {
         LoadingScreen(modifier = Modifier.padding(paddingValues).fillMaxSize())
     }
     if (state is AsyncState.Success) {
         val payrollProfile = state.value
-        dependencies.state.trackProfileViewed()
         ProfileHeader(modifier = Modifier.padding(paddingValues), payrollProfile, viewState.scrollState)
     }
     if (state is AsyncState.Error) {
@@ -42,14 +40,14 @@ internal fun ProfileScreenContent(
         // null.
         val newRelicSessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
 
-        ImageTitleCard(
+        ErrorWidget(
             image = ProfileLambdas.progressContent,
             title = ProfileLambdas.genericErrorContent,
             modifier = Modifier.padding(paddingValues).fillMaxSize(),
-            description = ProfileLambdas.noAccessContent,
-            caption = { GenericErrorMessage(noAccessError) },
-            newRelicSessionId = newRelicSessionId,
-            retryAction = remember(noAccessError, viewState) {
+            subtitle = ProfileLambdas.noAccessContent,
+            footer = { GenericErrorMessage(noAccessError) },
+            sessionText = newRelicSessionId,
+            onRetry = remember(noAccessError, viewState) {
                 RetryAction(
                     noAccessError,
                     viewState

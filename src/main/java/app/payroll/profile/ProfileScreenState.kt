@@ -1,6 +1,7 @@
 package app.payroll.profile
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.unit.Dp
@@ -9,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.async.isSuccess
 import app.navigation.Destination
 import com.obvedex.payroll.profile.EmployeeProfileViewModel
-import j1.q_2
 import kotlinx.coroutines.launch
 
 internal class ProfileScreenState(
@@ -29,19 +29,19 @@ internal class ProfileScreenState(
     val topBarElevation: State<Dp> = derivedStateOf {
         // Recomputed on every scroll change, but readers are notified only when the result
         // switches.
-        if (scrollState.value != 0) q_2.a else 0.dp
+        if (scrollState.value != 0) AppBarDefaults.TopAppBarElevation else 0.dp
     }
 
     fun loadEmployeeProfile() {
         // Read before the dispatch below, which may change viewModel.state.
-        val isSuccess = viewModel.state.isSuccess
+        val isSuccess = viewModel.state.value.isSuccess()
         if (!isSuccess) {
-            viewModel.dispatch(ClearLoadingState)
+            viewModel.updateState(ClearLoadingState)
         }
         // Runs in viewModelScope, so the load is cancelled when the view model is cleared, not
         // when this holder goes away.
         viewModel.viewModelScope.launch {
-            LoadEmployeeProfile(employeeType, viewModel, isSuccess)
+            LoadEmployeeProfile(employeeType, viewModel, isSuccess)()
         }
     }
 }

@@ -2,18 +2,17 @@ package app.payroll.profile
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.showExpenseSection
+import app.ui.XuiTopAppBar
 
 @Composable
-private fun ScrolledTopBar(state: ProfileScreenState) {
-    // Reads derived state, so recomposition happens only when the elevation value changes; the Dp
-    // is unwrapped to its raw number.
-    showExpenseSection(
+internal fun ScrolledTopBar(state: ProfileScreenState) {
+    // Reads derived state, so recomposition happens only when the elevation value changes.
+    XuiTopAppBar(
         title = ProfileLambdas.titleContent
         ,
         modifier = Modifier
         ,
-        tonalElevation = state.topBarElevation.value.value
+        elevation = state.topBarElevation.value
         ,
         navigationIcon = ProfileLambdas.backButtonContent
         ,

@@ -21,7 +21,7 @@ class GetEmployeeProfile constructor(
 
         // When organisationCheck is set, the employees cache is cleared first, so the lookup below
         // runs after that invalidation.
-        if (organisationCheck) repository.employeesCache.invalidate(null)
+        if (organisationCheck) repository.employeesCache.value = null
 
         repository.getEmployee(profileId, organisation.id, false)
     }

@@ -1,15 +1,15 @@
 package com.obvedex.payroll.profile
 
 import androidx.compose.runtime.Composable
-import navigation.ComposeDestination
+import navigation.ComposableDestination
 import ui.EmployeeProfileScreen
 
 /**
  * Navigation destination that renders EmployeeProfileScreen and passes it no arguments.
  */
-class EmployeeProfileNavDestinationDestination : ComposeDestination() {
+class EmployeeProfileNavDestinationDestination : ComposableDestination() {
 	@Composable
-	override fun Content() {
+	override fun Render() {
 		EmployeeProfileScreen()
 	}
 }

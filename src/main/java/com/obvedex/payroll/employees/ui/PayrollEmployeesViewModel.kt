@@ -5,32 +5,28 @@ import dq.FlowBackedViewModel
 import dq.StateFlowFactory
 import dq.StateStore
 import employees.GetCurrentEmployees
-import employees.GetEmployees
+import employees.GetFormerEmployees
 import app.async.AsyncState
 import app.async.isSuccess
 import employee.ui.PayrollEmployeesViewState
+import employee.ui.UpdateRefreshingState
+import employee.ui.proceedWithLoading
 import kotlinx.coroutines.launch
 
-class PayrollEmployeesViewModel(private val employeeRepository: GetEmployees, private val employeeSource: GetCurrentEmployees) : FlowBackedViewModel<AsyncState<PayrollEmployeesViewState>>() {
+class PayrollEmployeesViewModel(internal val employeeRepository: GetFormerEmployees, internal val employeeSource: GetCurrentEmployees) : FlowBackedViewModel<AsyncState<PayrollEmployeesViewState>>() {
 
-    override val _state: StateStore<AsyncState<PayrollEmployeesViewState>> = stateFlow(AsyncState.uninitialized(), StateFlowFactory())
+    override val _state: StateStore<AsyncState<PayrollEmployeesViewState>> = stateFlow(AsyncState.none(), StateFlowFactory())
 
     fun load() {
         // Read before the switch to refreshing, so the choice below reflects the state as it was
         // when this call began.
         val hasExistingData = currentState().isSuccess()
         // Switch to the refreshing state before the load starts
-        setState { toRefreshing(it) }
+        setState(UpdateRefreshingState(this))
         viewModelScope.launch {
-            // With successful data already present, call get(); on a first load, read
-            // getFromCache() instead.
-            val employees = if (hasExistingData) {
-                employeeRepository.get()
-            } else {
-                employeeRepository.getFromCache()
-            }
-            // Replaces the refreshing state once the load completes.
-            setState { AsyncState.success(PayrollEmployeesViewState(employees, false)) }
+            // With successful data already present, the lists come from the network; on a first
+            // load, from the cache when it holds them.
+            proceedWithLoading(forceRefresh = hasExistingData)
         }
     }
 }
