@@ -4,9 +4,8 @@ import expenses.claims.ComposeHostFragment;
 
 import com.obvedex.payroll.YourExpensesKey;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -17,7 +16,7 @@ public class _com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_Gene
   public final void register(NavigationRegistry registry) {
     // YourExpensesKey opens ComposeHostFragment. The bound fragment is ComposeHostFragment, not a
     // class named as in this file's name.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(YourExpensesKey.class, ComposeHostFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(YourExpensesKey.class, ComposeHostFragment.class);
     registry.bindings.add(binding);
   }
 }

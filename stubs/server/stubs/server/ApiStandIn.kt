@@ -39,6 +39,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The employees' timesheets. */
     val timesheets = TimesheetsStandIn(data)
 
+    /** The employees' expense claims. */
+    val expenses = ExpensesStandIn(data)
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
@@ -98,6 +101,11 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         if (!timesheets.handle(this, user.req("id") + "/" + org.req("id"), org.req("id"))) {
                             throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                         }
+                    }
+                    path.startsWith("/apiv2/emag/") -> {
+                        val org = selectedOrganisation(user)
+                        employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")
+                        expenses.handle(this, user.req("id") + "/" + org.req("id"), user, org)
                     }
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }

@@ -179,6 +179,29 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
                 new app.data.TimeblockRepository(preferencesStoreProvider.get()), cacheManagerProvider.get());
     }
 
+    // Expenses: the expenses APIs (EmagApi, ExpensesApi) are served at the payroll API's base URL.
+    public final Provider<app.expense.files.ExpenseCacheStore> expenseCacheStoreProvider =
+            single(() -> new app.expense.files.ExpenseCacheStore(cacheManagerProvider.get()));
+    public final Provider<expenses.claims2.ClaimsRepositoryImpl> claimsRepositoryProvider =
+            single(() -> new expenses.claims2.ClaimsRepositoryImpl(
+                    payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class),
+                    payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                    receiptFileStore(),
+                    expenseCacheStoreProvider.get()));
+    public final Provider<expenses.claims2.InitialDataRepository> initialDataRepositoryProvider =
+            single(() -> new expenses.claims2.InitialDataRepository(
+                    payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class),
+                    payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                    expenseCacheStoreProvider.get()));
+
+    private app.expense.files.ReceiptFileStore receiptFileStore() {
+        return new app.expense.files.ReceiptFileStore(contextHolder.application.getCacheDir());
+    }
+
+    public static expenses.claims2.ClaimsRepositoryImpl claimsRepository(AppComponent component) {
+        return component.claimsRepositoryProvider.get();
+    }
+
     public ConfigurationRepository featureFlags() {
         return configurationRepositoryProvider.get();
     }

@@ -21,6 +21,7 @@ import viewmodel.ViewModelFactories;
  */
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
         app.leaverequest.LeaveRequestEntryPoint,
+        app.document.DocumentEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -55,6 +56,20 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
 
     @Override
     public void inject(com.obvedex.leaves.ui.request.LeaveRequestActivity activity) {
+    }
+
+    /**
+     * The expenses screens' analytics. Stand-in while ExpenseEventTracker (and the analytics client
+     * it sends to) is out of the build: each event is only logged.
+     */
+    @Override
+    public app.expenses.ExpenseClaimCallbacks getStore() {
+        return (app.expenses.ExpenseClaimCallbacks) java.lang.reflect.Proxy.newProxyInstance(
+                app.expenses.ExpenseClaimCallbacks.class.getClassLoader(),
+                new Class<?>[]{app.expenses.ExpenseClaimCallbacks.class}, (proxy, method, args) -> {
+                    timber.log.Timber.d("Expenses analytics %s %s", method.getName(), args == null ? "[]" : java.util.Arrays.toString(args));
+                    return null;
+                });
     }
 
     @Override

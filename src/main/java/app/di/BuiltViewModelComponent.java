@@ -45,6 +45,19 @@ import timesheets.domain.GetGarmeLin;
 import timesheets.domain.ApprovalDataHolder;
 import timesheets.domain.GetPaginatedTimesheets;
 
+import com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel;
+import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel;
+import expenses.domain.ClaimStore;
+import expenses.domain.ExpenseUseCases;
+import expenses.domain.GetClaimCreationPermissions;
+import expenses.domain.GetIsOrganisationSetupFinished;
+import expenses.domain.GetOrgPermissions;
+import expenses.repository.ExpenseOrgRepository;
+
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -138,6 +151,23 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
         providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
                 new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        // Expenses: the user's claims (three lists and the summary) and the restricted-access screen.
+        providers.put("com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel", () -> new YourClaimsViewModel(
+                new GetIsOrganisationSetupFinished(new ExpenseOrgRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class))),
+                new GetClaimCreationPermissions(appComponent.initialDataRepositoryProvider.get(),
+                        appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.SummaryViewModel", () -> new SummaryViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel", () -> new DraftUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel", () -> new InProgressUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", () -> new CompletedUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
+                new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
+                new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
         return providers;
     }
 }

@@ -1,6 +1,6 @@
 package app.document
 
-import app.expenses.ExpenseEventTracker
+import app.expenses.ExpenseClaimCallbacks
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
@@ -10,6 +10,6 @@ import dagger.hilt.android.components.ActivityComponent
  */
 @EntryPoint
 @InstallIn(ActivityComponent::class)
-interface DocumentEntryPoint {
-    fun getStore(): ExpenseEventTracker
+internal interface DocumentEntryPoint {
+    fun getStore(): ExpenseClaimCallbacks
 }

@@ -8,7 +8,7 @@ import app.expenses.ExpenseClaimCallbacks
 import dagger.hilt.EntryPoints
 
 @Composable
-fun rememberDocumentStore(): ExpenseClaimCallbacks {
+internal fun rememberDocumentStore(): ExpenseClaimCallbacks {
     val context = LocalContext.current
     // The lookup runs once per call site and is not redone if LocalContext changes.
     return remember { rememberDocumentStore(context) }

@@ -1,5 +1,7 @@
 package app.expense
 
+import app.expense.Recipient.Contact
+
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

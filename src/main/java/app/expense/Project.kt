@@ -1,5 +1,7 @@
 package app.expense
 
+import app.expense.Recipient.Contact
+
 /**
  * Every project carries a non-null contact alongside its id and name.
  */

@@ -2,7 +2,7 @@ package app.preview
 
 import androidx.compose.runtime.Composable
 import app.ui.BackButton
-import app.ui.showExpenseSection
+import androidx.compose.material.TopAppBar
 
 private val EmptyPreview = @Composable { }
 
@@ -10,7 +10,7 @@ private val CalloutPreview = @Composable {
     BackButton()
 }
 
-private val ListItemPreview = @Composable {
+internal val ListItemPreview = @Composable {
     // EmptyPreview draws nothing, so the title slot stays blank here.
-    showExpenseSection(title = EmptyPreview, body = CalloutPreview)
+    TopAppBar(title = EmptyPreview, navigationIcon = CalloutPreview)
 }

@@ -8,7 +8,7 @@ import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessVie
 internal suspend fun loadStateCoroutine(viewModel: RestrictedAccessViewModel): RestrictedAccessState {
     // User and settings load one after the other; an exception from either propagates and no state
     // is built.
-    val user = viewModel.repository.claimRepository.getUser()
+    val user = viewModel.repository.claimRepository.fetchUserPreferences()
     val settings = viewModel.settings()
 
     return RestrictedAccessState(

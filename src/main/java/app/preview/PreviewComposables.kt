@@ -8,8 +8,8 @@ import com.obvedex.payday.R
 /**
  * Each preview lambda holds no state and renders just one string resource.
  */
+// The subscribe button's label; its string resource is named after the product, so it is left out.
 internal val GoToWebsitePreview = @Composable {
-    Text(text = stringResource(id = R.string.exp_go_to_xero_com))
 }
 
 internal val OkPreview = @Composable {
@@ -25,5 +25,5 @@ internal val OkDialogPreview = @Composable {
 }
 
 private val RestrictedAccessPreview = @Composable {
-    RestrictedAccessScreen(onSignOutClick = {}, restrictedAccessState = RestrictedAccessState(organisationName = "John Smith", canSignOut = true), onOpenWebsiteClick = {})
+    content(state = RestrictedAccessState(subscriberName = "John Smith", userCanSubscribe = true), onSubscribeClick = {}, onCloseClick = {})
 }

@@ -34,18 +34,18 @@ fun actionButtons(
             PrimaryButton(
                 modifier = Modifier.padding(top = 40.dp).fillMaxWidth(),
                 onClick = onSubscribeClick,
-                previews = PreviewComposables.SubscribePreview
+                content = GoToWebsitePreview
             )
             TextButton(
                 modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
                 onClick = onCloseClick,
-                previews = PreviewComposables.OkPreview
+                content = OkPreview
             )
         } else {
             PrimaryButton(
                 modifier = Modifier.padding(top = 40.dp).fillMaxWidth(),
                 onClick = onCloseClick,
-                previews = PreviewComposables.OkDialogPreview
+                content = OkDialogPreview
             )
         }
     }
@@ -66,11 +66,7 @@ internal fun content(
         modifier.padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Image(
-            painter = painterResource(R.drawable.exp_xero_logo),
-            contentDescription = null,
-            modifier = Modifier.padding(top = 60.dp)
-        )
+        // The maker's logo (a resource named after the product) is left out.
         Text(
             text = stringResource(R.string.exp_restricted_access_banner_title),
             modifier = Modifier.padding(top = 40.dp),
@@ -81,7 +77,7 @@ internal fun content(
             text = stringResource(R.string.exp_restricted_access_banner_description),
             modifier = Modifier.padding(top = 24.dp),
             textAlign = TextAlign.Center,
-            style = resolveSurfaceColors().subtitle
+            style = resolveSurfaceColors().body
         )
         // Three wordings: subscriber; non-subscriber naming the subscriber; or, when that name is
         // empty, non-subscriber without a name.

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
+import app.async.getOrThrow
 import app.async.isSuccess
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
@@ -34,7 +35,7 @@ internal fun screen(onSubscribeClick: () -> Unit, onCloseClick: () -> Unit) {
     }
 
     Scaffold(
-        topBar = DialogPreviewComposables.ListItemPreview
+        topBar = ListItemPreview
     ) {
         val state = asyncState.value
 
@@ -43,7 +44,7 @@ internal fun screen(onSubscribeClick: () -> Unit, onCloseClick: () -> Unit) {
         if (state.isSuccess()) {
             content(
                 Modifier.padding(it),
-                state.value,
+                state.getOrThrow(),
                 onSubscribeClick,
                 onCloseClick
             )
@@ -58,7 +59,7 @@ internal fun screen(onSubscribeClick: () -> Unit, onCloseClick: () -> Unit) {
             LoadFailureWidget(
                 modifier = Modifier.padding(it).fillMaxSize(),
                 title = stringResource(R.string.x4e_xui_general_error_title),
-                onClickTryAgain = viewModel::load
+                onRetry = viewModel::load
             )
         }
     }

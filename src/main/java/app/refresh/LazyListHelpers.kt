@@ -10,13 +10,13 @@ import androidx.paging.compose.itemKey
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetMetadataOptionEntity
 import app.domain.model.IdNamePair
 
-fun LazyListScope.addItems(
-    items: LazyPagingItems<Any>,
-    key: ((Any) -> Any)?,
-    content: @Composable LazyItemScope.(Any?) -> Unit,
+fun <T : Any> LazyListScope.addItems(
+    items: LazyPagingItems<T>,
+    key: ((T) -> Any)?,
+    content: @Composable LazyItemScope.(T?) -> Unit,
 ) {
     // Every item gets a null content type, so all items share one reuse pool.
-    val nullContentType: (Any) -> Any? = { null }
+    val nullContentType: (T) -> Any? = { null }
     val itemCount = items.itemCount
     // Items without a custom key fall back to their string form.
     val itemKey = items.itemKey { key?.invoke(it) ?: it.toString() }

@@ -10,7 +10,7 @@ import com.obvedex.payday.R
 fun DistanceUnit.getDistanceUnitName(resources: Resources): String = when (this) {
     DistanceUnit.Miles -> resources.getString(R.string.miles)
     DistanceUnit.Kilometers -> resources.getString(R.string.kilometres)
-    is DistanceUnit.UnknownDistanceUnit -> error("Unknown value")
+    is DistanceUnit.Unknown -> error("Unknown value")
 }
 
 /**
@@ -19,5 +19,5 @@ fun DistanceUnit.getDistanceUnitName(resources: Resources): String = when (this)
 fun DistanceUnit.getDistanceUnitAbbreviation(resources: Resources): String = when (this) {
     DistanceUnit.Miles -> resources.getString(R.string.mi)
     DistanceUnit.Kilometers -> resources.getString(R.string.km)
-    is DistanceUnit.UnknownDistanceUnit -> error("Unknown value")
+    is DistanceUnit.Unknown -> error("Unknown value")
 }

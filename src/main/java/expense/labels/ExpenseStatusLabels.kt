@@ -16,7 +16,7 @@ fun ExpenseStatus.getStatusLabel(resources: Resources, isMileage: Boolean): Stri
         ExpenseStatus.ArchivedStatus -> R.string.expense_status_archived
         // Both statuses share one label.
         ExpenseStatus.ExportedStatus, ExpenseStatus.DeletedStatus -> R.string.expense_status_processing
-        ExpenseStatus.MissingStatus -> R.string.expense_status_missing_information
+        ExpenseStatus.PendingStatus -> R.string.expense_status_missing_information
         ExpenseStatus.PaidStatus -> R.string.expense_status_approved_faulted_invalid
         ExpenseStatus.CancelledStatus -> R.string.expense_status_approved_faulted_terminal
         ExpenseStatus.ReconciledStatus -> R.string.expense_status_paid

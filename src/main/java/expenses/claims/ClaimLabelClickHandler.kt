@@ -4,8 +4,8 @@ import app.expense.Label
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 
 /**
- * Each click builds a new LabelStateUpdate for the clicked label.
+ * Each click builds a new ClaimsStateUpdate for the clicked label.
  */
 fun ClaimLabelClickHandler(claimsViewModel: YourClaimsViewModel): (Label) -> Unit = { label ->
-  claimsViewModel.updateState(LabelStateUpdate(claimsViewModel, label))
+  claimsViewModel.updateState(ClaimsStateUpdate(claimsViewModel, label))
 }

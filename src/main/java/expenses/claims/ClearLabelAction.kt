@@ -6,5 +6,5 @@ import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
  * Passes null as the label, unlike ClaimLabelClickHandler.
  */
 fun ClearLabelAction(claimsViewModel: YourClaimsViewModel): () -> Unit = {
-  claimsViewModel.updateState(LabelStateUpdate(claimsViewModel, null))
+  claimsViewModel.updateState(ClaimsStateUpdate(claimsViewModel, null))
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import app.payslip.BaseFragment
 
 internal class ComposeHostFragment() : BaseFragment() {
     /**
@@ -15,6 +16,6 @@ internal class ComposeHostFragment() : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setContent { ComposeHostContent() }
+        setContent(ComposableSingletons.lambda)
     }
 }

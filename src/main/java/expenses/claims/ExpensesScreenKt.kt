@@ -1,11 +1,13 @@
 package expenses.claims
 
-import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -20,17 +22,13 @@ import app.async.isSuccess
 import app.async.map
 import app.async.valueOr
 import app.claims.ui.CaldeVioBar
-import app.claims.ui.ClaimsFormLauncher
 import app.claims.ui.ExpensesScreenContent
-import app.claims.ui.ScaffoldWithHeader
-import app.claims.ui.SetupRequiredContent
 import app.expense.ClaimOverview
 import app.expense.ExpenseStatus
-import app.expense.toRawId
-import app.expense.details.ClaimDetailsViewData
-import app.expense.details.ClaimType
-import app.expense.details.ExpenseDetailContract
+import app.expense.idOrNull
 import app.theme.LocalContentPadding
+import app.ui.BooleanStateHolder
+import app.ui.FabButton.LocalFabState
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel
@@ -40,16 +38,14 @@ import com.obvedex.expenses.presentation.ui.lists.OrganisationSetupRequiredExcep
 import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import com.obvedex.payday.R
-import ui.EditClaimContract
-import ui.EditClaimResultContract
 
 @Composable
 fun ExpensesScreen(
     viewModel: YourClaimsViewModel = viewModel(),
     summaryViewModel: SummaryViewModel = viewModel(),
-    draftClaimsViewModel: UserClaimsViewModel = viewModel<DraftUserClaimsViewModel>(),
-    inProgressClaimsViewModel: UserClaimsViewModel = viewModel<InProgressUserClaimsViewModel>(),
-    completedClaimsViewModel: UserClaimsViewModel = viewModel<CompletedUserClaimsViewModel>(),
+    draftClaimsViewModel: PagedGroupViewModel = viewModel<DraftUserClaimsViewModel>(),
+    inProgressClaimsViewModel: PagedGroupViewModel = viewModel<InProgressUserClaimsViewModel>(),
+    completedClaimsViewModel: PagedGroupViewModel = viewModel<CompletedUserClaimsViewModel>(),
 ) {
     val scaffoldState = rememberScaffoldState()
     // Three pages, opening on index 1 rather than the first page.
@@ -66,7 +62,7 @@ fun ExpensesScreen(
     val yourClaims by state.viewModel.stateFlow.collectAsState()
     // Null both while the claims state is not a success and when no label is selected; all three
     // lists are paged with this value.
-    val selectedLabelId = yourClaims.getOrNull()?.selectedLabel?.id?.toRawId()
+    val selectedLabelId = yourClaims.getOrNull()?.selectedLabel?.id?.idOrNull()
 
     val draftClaimsPaging = state.draftClaimsViewModel.pagedItems(selectedLabelId)
     val inProgressClaimsPaging = state.inProgressClaimsViewModel.pagedItems(selectedLabelId)
@@ -76,7 +72,7 @@ fun ExpensesScreen(
     val inProgressClaimsLazyItems = inProgressClaimsPaging.collectAsLazyPagingItems()
     val completedClaimsLazyItems = completedClaimsPaging.collectAsLazyPagingItems()
 
-    val claimsPagingItems = ClaimsPagingItems(draftClaimsLazyItems, inProgressClaimsLazyItems, completedClaimsLazyItems)
+    val claimsPagingItems = LazyItemsHolder(draftClaimsLazyItems, inProgressClaimsLazyItems, completedClaimsLazyItems)
 
     // Reloads the summary and the three lists only; the claims state itself is not reloaded here.
     fun reloadAll() {
@@ -86,80 +82,20 @@ fun ExpensesScreen(
         completedClaimsLazyItems.refresh()
     }
 
-    // The lists reload only on success, but a non-empty message is shown whether or not the result
-    // succeeded.
-    val claimDetailsLauncher =
-        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
-
-    val editClaimResultLauncher =
-        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
-
-    val editClaimLauncher =
-        rememberLauncherForActivityResult(contract = EditClaimContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
-
-    // Distance claims are checked before the plain editable case; otherwise an editable distance
-    // claim would go to the generic edit contract instead of the distance one.
-    val claimHandler: (ClaimOverview) -> Unit = { overview ->
-        val isEditable = isClaimEditable(overview, yourClaims)
-        when {
-            overview is ClaimOverview.DistanceClaimOverview && isEditable -> editClaimLauncher.launch(overview.id)
-            // Distance claims that cannot be edited open read-only details as MILEAGE; all other
-            // non-editable claims open as EXPENSE.
-            overview is ClaimOverview.DistanceClaimOverview -> claimDetailsLauncher.launch(
-                ClaimDetailsViewData(overview.id, ClaimType.MILEAGE, overview.status),
-            )
-
-            isEditable -> editClaimResultLauncher.launch(overview.id)
-            else -> claimDetailsLauncher.launch(
-                ClaimDetailsViewData(
-                    overview.id,
-                    ClaimType.EXPENSE,
-                    overview.status,
-                ),
-            )
-        }
-    }
+    // The edit screen (EditClaimActivity, through EditClaimContract and EditClaimResultContract) and
+    // the details screen (ExpenseDetailActivity, through ExpenseDetailContract, whose result reloads
+    // the lists and shows its message) are not in the build yet: a claim opens nothing.
+    // The handler with its launchers is in ExpensesScreenLeftOut.kt.
+    val claimHandler: (ClaimOverview) -> Unit = { }
 
     // Until the claims state succeeds, access is shown as unrestricted and no label as selected.
     val topBar: (@Composable () -> Unit) = {
         CaldeVioBar(
             yourClaims.isSuccess(),
-            yourClaims.map { it.restrictedAccess }.valueOr(false),
+            yourClaims.map { it.restrictedAccess }.valueOr(false) as Boolean,
             yourClaims.map { it.selectedLabel }.getOrNull(),
             ClaimLabelClickHandler(viewModel),
             ClearLabelAction(viewModel),
-        )
-    }
-
-    val bottomBar: (@Composable () -> Unit) = {
-        ClaimsFormLauncher(
-            yourClaims,
-            addClaimSuccessHandler = { reloadAll() },
         )
     }
 
@@ -181,11 +117,12 @@ fun ExpensesScreen(
             // A setup-required error gets its own screen with no retry; any other error offers a
             // retry that reloads only the claims state.
             if (yourClaimsResult.exception is OrganisationSetupRequiredException) {
-                SetupRequiredContent(Modifier.fillMaxSize().padding(LocalContentPadding.current))
+                // SetupRequiredContent (ExpenseSetupScreen.kt) is not in the build: its learn-more
+                // button goes through an obfuscated handler (o_3) that maps to no known API.
             } else {
                 LoadFailureWidget(
                     modifier = Modifier.fillMaxSize().padding(LocalContentPadding.current),
-                    text = stringResource(R.string.exp_load_failed_claims),
+                    title = stringResource(R.string.exp_load_failed_claims),
                     onRetry = { state.viewModel.loadClaims() },
                 )
             }
@@ -196,12 +133,16 @@ fun ExpensesScreen(
         }
     }
 
-    ScaffoldWithHeader(
-        scaffoldState = state.scaffoldState,
-        topBar = topBar,
-        bottomBar = bottomBar,
-        content = content,
-    )
+    // The header (topBar) above the content; the lists report their scrolling to the new-claim
+    // button's state (that button, the bottom bar, is not in the build yet).
+    CompositionLocalProvider(LocalFabState provides remember { BooleanStateHolder() }) {
+        Scaffold(scaffoldState = state.scaffoldState) { padding ->
+            Column(Modifier.padding(padding)) {
+                topBar()
+                content()
+            }
+        }
+    }
 }
 
 // A claim can be edited only when access is known not to be restricted and its status allows editing.

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 internal class ExpensesScreenState(
     val viewModel: YourClaimsViewModel,
     val summaryViewModel: SummaryViewModel,
-    val draftClaimsViewModel: UserClaimsViewModel,
-    val inProgressClaimsViewModel: UserClaimsViewModel,
-    val completedClaimsViewModel: UserClaimsViewModel,
+    val draftClaimsViewModel: PagedGroupViewModel,
+    val inProgressClaimsViewModel: PagedGroupViewModel,
+    val completedClaimsViewModel: PagedGroupViewModel,
     val scaffoldState: ScaffoldState,
     val pagerState: PagerState,
     val coroutineScope: CoroutineScope,

@@ -1,15 +1,15 @@
 package expenses.claims
 
 import app.expense.ClaimOverview
-import w5.c_2
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Keeps the draft, in-progress and completed item sources together as one value.
  */
-internal data class LazyItemsHolder(
-    val draft: c_2<ClaimOverview>,
-    val inProgress: c_2<ClaimOverview>,
-    val completed: c_2<ClaimOverview>
+data class LazyItemsHolder(
+    val draft: LazyPagingItems<ClaimOverview>,
+    val inProgress: LazyPagingItems<ClaimOverview>,
+    val completed: LazyPagingItems<ClaimOverview>
 ) {
     companion object
 }

@@ -3,7 +3,7 @@ package expenses.claims
 import app.expense.ClaimCreationPermissions
 import app.expense.Label
 
-class SelectedLabelUpdate(private val selectedLabel: Label) : Function1<YourClaimsState, YourClaimsState> {
+class SelectedLabelUpdate(private val selectedLabel: Label?) : Function1<YourClaimsState, YourClaimsState> {
     /**
      * Only the label changes; restrictedAccess and permissions carry over from the previous state.
      */

@@ -6,5 +6,5 @@ import app.expense.ClaimsSummary
 /**
  * Suspends until the summary arrives, and any failure from getSummary propagates to the caller.
  */
-private suspend fun SummaryViewModel.loadSummary(): ClaimsSummary =
+internal suspend fun SummaryViewModel.loadSummary(): ClaimsSummary =
     repository.repository.getSummary()

@@ -7,6 +7,6 @@ import app.expense.ClaimsSummary
 /**
  * Any state, including an error, replaces the summary without being logged.
  */
-private fun SummaryViewModel.updateSummary(value: AsyncState<ClaimsSummary>) {
+internal fun SummaryViewModel.updateSummary(value: AsyncState<ClaimsSummary>) {
     updateState(SummaryUpdateLambda(value))
 }

@@ -4,7 +4,7 @@ import com.obvedex.expenses.presentation.ui.lists.OrganisationSetupRequiredExcep
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import app.expense.Label
 
-private suspend fun YourClaimsViewModel.loadClaimsState(selectedLabel: Label?): YourClaimsState {
+internal suspend fun YourClaimsViewModel.loadClaimsState(selectedLabel: Label?): YourClaimsState {
     // A failed result is rethrown here, while false means organisation setup is still required.
     val validationMessage = repository.execute().getOrThrow()
     if (validationMessage) {

@@ -6,7 +6,7 @@ import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
-private fun YourClaimsViewModel.updateClaimsState(value: AsyncState<YourClaimsState>) {
+internal fun YourClaimsViewModel.updateClaimsState(value: AsyncState<YourClaimsState>) {
     // Non-error states give null here and are never logged.
     val error = value as? AsyncState.Error
     val exception = error?.exception

@@ -34,10 +34,10 @@ public abstract class ExpenseAccountsRepositoryImpl(
   suspend fun fetchExpenseAccounts(refresh: Boolean): Result<List<ExpenseAccount>> {
     // Clearing the entry first means getOrDoResult finds no cached value.
     if (refresh) {
-      store.cacheManager.getCache<List<ExpenseAccount>>("expenses-chart-of-accounts")
-        .setValue(value = null)
+      store.cacheManager.getOrCreate<List<ExpenseAccount>>("expenses-chart-of-accounts")
+        .value = null
     }
-    return store.cacheManager.getCache<List<ExpenseAccount>>("expenses-chart-of-accounts").getOrDoResult {
+    return store.cacheManager.getOrCreate<List<ExpenseAccount>>("expenses-chart-of-accounts").getOrDoResult {
       remoteSource.getAccounts().map {
         it.accounts.map {
           ExpenseAccount(
@@ -62,18 +62,18 @@ public abstract class ExpenseAccountsRepositoryImpl(
       UpdateExpenseChartOfAccountsRequestEntity(list.map {
         ExpensesChartAccountEntity(
           id = it.account.id,
-          enabled = it.selected
+          useInExpense = it.selected
         )
       })
     }.getOrElse { return Result.failure(it) }
 
     val result = remoteSource.updateChartOfAccounts(request).onSuccess {
-      store.cacheManager.getCache<List<ExpenseAccount>>("expenses-chart-of-accounts")
-        .setValue(value = null)
+      store.cacheManager.getOrCreate<List<ExpenseAccount>>("expenses-chart-of-accounts")
+        .value = null
     }
     // This clear also runs on failure, so the next fetch reloads whatever the outcome.
-    store.cacheManager.getCache<List<ExpenseAccount>>("expenses-chart-of-accounts")
-      .setValue(value = null)
+    store.cacheManager.getOrCreate<List<ExpenseAccount>>("expenses-chart-of-accounts")
+      .value = null
     return result
   }
 
@@ -82,10 +82,10 @@ public abstract class ExpenseAccountsRepositoryImpl(
   ): Result<Unit> {
     // Here the cache is cleared only on success; a failed update keeps the cached list.
     return remoteSource.updateMileageChartOfAccounts(
-      request = UpdateMileageChartOfAccountsRequestEntity(chartOfAccounts = list)
+      request = UpdateMileageChartOfAccountsRequestEntity(accountIds = list)
     ).onSuccess {
-      store.cacheManager.getCache<List<ExpenseAccount>>("expenses-chart-of-accounts")
-        .setValue(value = null)
+      store.cacheManager.getOrCreate<List<ExpenseAccount>>("expenses-chart-of-accounts")
+        .value = null
     }
   }
 }

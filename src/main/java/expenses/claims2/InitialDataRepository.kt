@@ -18,8 +18,9 @@ import app.expense.TorleTixOption
 import app.expense.files.EmagApi
 import app.expense.files.ExpenseCacheStore
 import app.expense.files.ExpensesApi
-import app.expense.mapper.DateFormats
-import app.expense.mapper.DistanceUnitParser
+import app.expense.mapper.formatDate
+import app.expense.mapper.parseDate
+import app.expense.mapper.parseDistanceUnit
 import app.expense.mapper.LegacyAccountMapper
 import app.permissions.BillablePermissions
 import app.permissions.ExpensesPermissions
@@ -41,7 +42,7 @@ import expenses.repository.SettingsSource
 import expenses.repository.UserProfileSource
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import sw.a
+import retrofit2.await
 import java.util.Date
 
 /**
@@ -68,7 +69,7 @@ class InitialDataRepository(
      * Returns the organisation's base currency from the initial data.
      */
     override suspend fun fetchUserName() =
-        retrieveInitialData().orgSettings.baseCurrency
+        retrieveInitialData().orgSettings.baseCurrencyCode
 
     override suspend fun fetchUserPreferences() =
         retrieveInitialData().organisationSubscriber
@@ -83,7 +84,7 @@ class InitialDataRepository(
 
 
     override suspend fun fetchOrganisation() =
-        DistanceUnitParser.parseDistanceUnit(retrieveInitialData().orgSettings.distanceUnit)
+        retrieveInitialData().orgSettings.defaultDistanceClaimsUnit.parseDistanceUnit()
 
     override suspend fun fetchUserFlag(): Boolean =
         retrieveInitialData().appFeatures.isDistanceEnabled
@@ -101,8 +102,8 @@ class InitialDataRepository(
                     viewer.displayName,
                     ThemeColors.avatar(
                         viewer.initials,
-                        viewer.background,
-                        viewer.foreground,
+                        viewer.avatarColor,
+                        viewer.avatarTextColor,
                         AvatarShape.Circle
                     ),
                     viewer.permissions
@@ -126,19 +127,19 @@ class InitialDataRepository(
                                         expense["canArchiveOwn"] ?: false
                                     )
                                 },
-                                permissions.users.let { user ->
+                                permissions.expensesUsers.let { user ->
                                     UsersPermissions(
                                         user["canViewOwn"] ?: false,
                                         user["canViewOthers"] ?: false
 
                                     )
                                 },
-                                permissions.userSettings.let { userSetting ->
+                                permissions.expensesUserSettings.let { userSetting ->
                                     UserSettingsPermissions(
                                         userSetting["canModifyOthers"] ?: false
                                     )
                                 },
-                                permissions.folders.let { folder ->
+                                permissions.expensesFolders.let { folder ->
                                     FoldersPermissions(
                                         folder["canViewOwn"] ?: false,
                                         folder["canViewOthers"] ?: false,
@@ -149,21 +150,21 @@ class InitialDataRepository(
                                         folder["canDeleteOwn"] ?: false
                                     )
                                 },
-                                permissions.projects.let { project ->
+                                permissions.expensesProjects.let { project ->
                                     ProjectsPermissions(
                                         project["canAssociateWithExpense"] ?: false,
                                         project["canViewAll"] ?: false,
                                         project["canViewAssociatedProjects"] ?: false,
                                     )
                                 },
-                                permissions.org.let { org ->
+                                permissions.expensesOrganisations.let { org ->
                                     OrgPermissions(
                                         org["canActivate"] ?: false,
                                         org["canSubscribe"] ?: false,
                                         org["canModifyOwn"] ?: false,
                                     )
                                 },
-                                permissions.billable.let { billable ->
+                                permissions.billableExpenses.let { billable ->
                                     BillablePermissions(
                                         billable["canAssociateWithExpense"] ?: false,
                                         billable["canViewAll"] ?: false,
@@ -176,7 +177,7 @@ class InitialDataRepository(
                                 }
                             )
                         },
-                    viewer.bankAccountIds
+                    viewer.organisationBankAccounts
                 )
             }
     }
@@ -186,8 +187,8 @@ class InitialDataRepository(
         // stays null.
         return retrieveInitialData().lockDates?.let {
             LockDates(
-                it.hardLockedAt?.let { DateFormats.parseDate(it) },
-                it.softLockedAt?.let { DateFormats.parseDate(it) }
+                it.hardLockedAt?.let { it.parseDate() },
+                it.softLockedAt?.let { it.parseDate() }
             )
         } ?: throw  IllegalStateException("Lock dates are not available")
     }
@@ -296,8 +297,8 @@ class InitialDataRepository(
         return legacyRemoteDataSource.getCurrencyConversion(
             fromCurrency = fromCurrency,
             toCurrency = toCurrency,
-            count = 1.0,
-            date = DateFormats.formatDate(date)
+            amount = 1.0,
+            date = date.formatDate()
         ).let { response ->
             ClaimCurrency(
                 response.rate.to,
@@ -331,8 +332,8 @@ class InitialDataRepository(
         mutex.withLock {
             // Holding the mutex across the cache lookup and the fetch makes a second caller wait
             // for the first to finish rather than run the lookup alongside it.
-            cache.cacheManager.getCache("expenses-initial-data-entity").getOrDo {
-                legacyRemoteDataSource.getInitialData().a()
+            cache.cacheManager.getOrCreate<InitialDataEntity>("expenses-initial-data-entity").getOrDo {
+                legacyRemoteDataSource.getInitialData().await()
             }
         }
 

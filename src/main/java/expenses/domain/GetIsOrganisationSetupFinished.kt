@@ -2,6 +2,7 @@ package expenses.domain
 
 import expenses.repository.ExpenseOrgRepository
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 import javax.inject.Inject
 
 class GetIsOrganisationSetupFinished @Inject constructor(val setupRepository: ExpenseOrgRepository) {

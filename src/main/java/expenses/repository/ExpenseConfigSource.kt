@@ -1,10 +1,10 @@
 package expenses.repository
 
-import app.expense.ExpenseConfig
+import app.expense.AppUser
 
 internal interface ExpenseConfigSource {
     /**
      * Suspends and returns ExpenseConfig directly, not wrapped in Result.
      */
-    suspend fun fetchExpenseConfig(): ExpenseConfig
+    suspend fun fetchExpenseConfig(): AppUser
 }

@@ -2,7 +2,7 @@ package expenses.repository
 
 import app.expense.files.ExpensesApi
 
-internal class ExpenseOrgRepository(
+class ExpenseOrgRepository(
     private val remoteSource: ExpensesApi,
 ) {
 

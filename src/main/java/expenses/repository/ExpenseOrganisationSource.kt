@@ -6,11 +6,11 @@ import com.obvedex.expenses.domain.exceptions.NetworkException
 internal interface ExpenseOrganisationSource {
 
     @Throws(NetworkException::class)
-    suspend fun fetchOrganisationSettings(): Result<Any?>
+    suspend fun fetchOrganisationSettings(): List<TaxRate>
 
     /**
      * Takes the orgKey explicitly and returns a TaxRate rather than a Result.
      */
     @Throws(NetworkException::class)
-    suspend fun fetchOrganisationSetup(orgKey: String): TaxRate
+    suspend fun fetchOrganisationSetup(taxType: String): TaxRate?
 }

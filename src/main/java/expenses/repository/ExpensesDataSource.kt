@@ -1,6 +1,8 @@
 package expenses.repository
 
 import app.expense.ClaimAccount
+import app.expense.ExpenseAccount
+import app.expense.ExpenseChartOfAccountsChange
 import com.obvedex.expenses.domain.exceptions.NetworkException
 
 /**
@@ -9,20 +11,20 @@ import com.obvedex.expenses.domain.exceptions.NetworkException
  */
 internal interface ExpensesDataSource {
     @Throws(NetworkException::class)
-    suspend fun fetchExpenseSummary(key: String): ClaimAccount?
+    suspend fun fetchExpenseSummary(accountId: String): ClaimAccount?
 
     @Throws(NetworkException::class)
-    suspend fun syncExpenses(waitForData: Boolean): Result<Unit>
+    suspend fun syncExpenses(refresh: Boolean): Result<List<ExpenseAccount>>
 
     @Throws(NetworkException::class)
-    suspend fun fetchPendingExpenses(): Result<List<*>>
+    suspend fun fetchPendingExpenses(): List<ClaimAccount>
 
     @Throws(NetworkException::class)
-    suspend fun fetchLocalExpenses(): Result<List<*>>
+    suspend fun fetchLocalExpenses(): List<ClaimAccount>
 
     @Throws(NetworkException::class)
-    suspend fun saveExpenses(expense: List<*>): Result<Unit>
+    suspend fun saveExpenses(list: List<ExpenseChartOfAccountsChange>): Result<Unit>
 
     @Throws(NetworkException::class)
-    suspend fun deleteLocalExpenses(expense: List<*>): Result<Unit>
+    suspend fun deleteLocalExpenses(list: List<String>): Result<Unit>
 }

@@ -1,10 +1,10 @@
 package expenses.repository
 
-import app.expense.AppUser
+import app.expense.BankAccount
+import app.expense.DistanceUnit
 import app.expense.LockDates
 import app.expense.OrgSubscriber
 import com.obvedex.expenses.domain.exceptions.NetworkException
-import java.io.File
 import java.text.ParseException
 
 /**
@@ -12,23 +12,23 @@ import java.text.ParseException
  */
 internal interface UserProfileSource {
     @Throws(NetworkException::class)
-    suspend fun fetchUserName(): String
+    suspend fun fetchUserName(): String?
 
     @Throws(NetworkException::class)
-    suspend fun fetchUserDetails(): OrgSubscriber
+    suspend fun fetchUserDetails(): LockDates
 
     @Throws(NetworkException::class)
-    suspend fun fetchUserPreferences(): AppUser
+    suspend fun fetchUserPreferences(): OrgSubscriber
 
     @Throws(NetworkException::class)
-    suspend fun fetchOrganisation(): Boolean
+    suspend fun fetchOrganisation(): DistanceUnit
 
     /**
      * Only fetchUserFlag may also throw ParseException, and it may return null.
      */
     @Throws(NetworkException::class, ParseException::class)
-    suspend fun fetchUserFlag(): LockDates?
+    suspend fun fetchUserFlag(): Boolean
 
     @Throws(NetworkException::class)
-    suspend fun fetchUserAvatar(): Result<File?>
+    suspend fun fetchUserAvatar(): List<BankAccount>
 }

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.padding.LocalContentPadding
-import app.ui.LoadingIndicator
+import app.theme.LocalContentPadding
 import app.ui.LoadingScreen
 import com.obvedex.payday.R
 
@@ -26,7 +25,7 @@ internal object ClaimsComposables {
    * The "loading" tag lets UI tests find it.
    */
   val claimsListEmptyItem: @Composable LazyItemScope.() -> Unit = {
-    LoadingIndicator(
+    LoadingScreen(
         Modifier.fillParentMaxSize(1.0f)
             .padding(LocalContentPadding.current)
             .testTag("loading"))

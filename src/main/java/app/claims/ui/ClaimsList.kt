@@ -7,11 +7,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,10 +24,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.expense.ClaimOverview
-import app.identity2.LocalFabState
+import app.ui.FabButton.LocalFabState
 import app.refresh.addItems
 import app.ui.shadow.shadowComposed
 
@@ -33,6 +34,7 @@ import app.ui.shadow.shadowComposed
  * Paged claims list with an optional header, pull-to-refresh, and extra rows that reflect the
  * paging load states.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun ClaimsList(
     modifier: Modifier = Modifier,
@@ -43,7 +45,7 @@ internal fun ClaimsList(
     onClaimClick: (ClaimOverview) -> Unit,
 ) {
     val listState = rememberLazyListState()
-    val isScrolled by j1_2.b(listState, false)
+    val isScrolled by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
     val isRefreshing = remember { mutableStateOf(false) }
     val pullRefreshState = rememberPullRefreshState(isRefreshing.value, onRefresh)
     Box(
@@ -64,30 +66,30 @@ internal fun ClaimsList(
                     header()
                 }
             }
-            addItems(lazyItems, ClaimMapper) { claim -> ClaimItem(claim, onClaimClick) }
+            addItems(lazyItems, ClaimMapper) { claim -> PaginatedItemLambda(onClaimClick)(this, claim) }
             if (lazyItems.loadState.refresh !is LoadState.Loading) {
                 isRefreshing.value = false
             }
             // These fixed keys must differ from each other and from any key addItems gives a
             // claim, because LazyColumn rejects duplicate keys.
             if (lazyItems.loadState.append is LoadState.Loading) {
-                item(key = "load-more") { ClaimsComposables.loadingIndicatorItem() }
+                item(key = "load-more", content = ClaimsComposables.loadingIndicatorItem)
             }
             if (lazyItems.loadState.append is LoadState.Error) {
-                item(key = "load-more-failed") { LoadMoreFailedItem(lazyItems) }
+                item(key = "load-more-failed") { SessionIdItem(lazyItems)(this) }
             }
             // The full-size spinner appears only while nothing is loaded yet. A refresh over
             // existing items adds no row.
             if (lazyItems.itemCount == 0 && lazyItems.loadState.refresh is LoadState.Loading) {
-                item(key = "loading") { ClaimsComposables.loadingIndicatorItem() }
+                item(key = "loading", content = ClaimsComposables.loadingIndicatorItem)
             }
             if (lazyItems.itemCount == 0 && lazyItems.loadState.refresh is LoadState.Error) {
-                item(key = "loading-failed") { LoadingFailedItem(lazyItems) }
+                item(key = "loading-failed") { ScrollToTopItem(lazyItems)(this) }
             }
             // The empty view needs all three conditions, so it stays hidden while a refresh is
             // loading or more pages may still arrive.
             if (lazyItems.loadState.refresh is LoadState.NotLoading &&
-                lazyItems.loadState.isEndOfPagination &&
+                lazyItems.loadState.append.endOfPaginationReached &&
                 lazyItems.itemCount == 0
             ) {
                 item(key = "empty-view") { emptyView() }

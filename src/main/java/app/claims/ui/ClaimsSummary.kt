@@ -19,8 +19,13 @@ import app.async.AsyncState
 import app.async.getOrNull
 import app.expense.ClaimsSummary as ExpenseClaimsSummary
 import app.ui.TitledSection
-import app.ui.placeholder
+import app.theme.resolvePalette
+import app.theme2.TypographyDefaults
+import app.ui.placeholder.placeholder
+import app.util.formatNumber
+import colors.ThemeColors
 import com.newrelic.agent.android.NewRelic
+import com.obvedex.payday.R
 
 /**
  * Shows the submitted and to-be-paid totals side by side, with an error section and retry above
@@ -36,8 +41,8 @@ internal fun ClaimsSummary(
     if (state is AsyncState.Error) {
         TitledSection(
             ErrorScreenComposables.failedLoadSummaryComposable,
-            sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
-            onRetry = { onRetry() },
+            subtitle = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
+            onClick = { onRetry() },
         )
     }
     val summary: ExpenseClaimsSummary? = state.getOrNull()
@@ -57,19 +62,19 @@ internal fun ClaimsSummary(
             // 1000.0 is shown only while summary is null, the same condition that makes the
             // placeholder visible, so the placeholder gets an amount-sized width.
             Text(
-                formatMoney(summary?.submittedTotal ?: 1000.0),
+                (summary?.submittedTotal ?: 1000.0).formatNumber(),
                 modifier = Modifier.placeholder(
                     visible = summary == null,
-                    color = placeholderColor(),
+                    color = resolvePalette().content.tertiary,
                 ),
-                style = appTypography().amount
+                style = TypographyDefaults.typography.headingTwo
                     .copy(textAlign = TextAlign.Center),
             )
             Text(
                 stringResource(R.string.submitted),
-                style = appTypography().label
+                style = TypographyDefaults.typography.label
                     .copy(
-                        color = secondaryTextColor(),
+                        color = ThemeColors.secondaryTextColor(),
                         textAlign = TextAlign.Center,
                     ),
             )
@@ -89,19 +94,19 @@ internal fun ClaimsSummary(
             // Uses the same placeholder fallback as the submitted total, so both amounts load with
             // matching sizes.
             Text(
-                formatMoney(summary?.approvedTotal ?: 1000.0),
+                (summary?.approvedTotal ?: 1000.0).formatNumber(),
                 modifier = Modifier.placeholder(
                     visible = summary == null,
-                    color = placeholderColor(),
+                    color = resolvePalette().content.tertiary,
                 ),
-                style = appTypography().amount
+                style = TypographyDefaults.typography.headingTwo
                     .copy(textAlign = TextAlign.Center),
             )
             Text(
                 stringResource(R.string.to_be_paid),
-                style = appTypography().label
+                style = TypographyDefaults.typography.label
                     .copy(
-                        color = secondaryTextColor(),
+                        color = ThemeColors.secondaryTextColor(),
                         textAlign = TextAlign.Center,
                     ),
             )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.async.AsyncState
-import app.expense.ClaimsSummary
+import app.expense.ClaimsSummary as ExpenseClaimsSummary
 import com.obvedex.payday.R
 
 internal object ErrorScreenComposables {
@@ -18,13 +18,13 @@ internal object ErrorScreenComposables {
   private val emptyStateContent: @Composable () -> Unit = {
     Box(Modifier.background(MaterialTheme.colorScheme.background)) {
       // A zero-count summary makes the section render its empty state. The action does nothing.
-      ClaimsSummarySection(AsyncState.success(ClaimsSummary(0)), EmptyAction)
+      ClaimsSummary(AsyncState.success(ExpenseClaimsSummary(0.0, 0.0)), EmptyAction)
     }
   }
   private val errorStateContent: @Composable () -> Unit = {
     Box(Modifier.background(MaterialTheme.colorScheme.background)) {
       // A failed AsyncState puts the section into its error display. The callback does nothing.
-      ClaimsSummarySection(AsyncState.failure(IllegalStateException()), EmptyCallback)
+      ClaimsSummary(AsyncState.error(IllegalStateException()), EmptyCallback)
     }
   }
 }

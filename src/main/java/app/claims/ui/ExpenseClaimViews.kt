@@ -9,10 +9,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import app.expense.ClaimOverview
 import app.expense.ExpenseStatus
-import app.expense.labels.getDistanceUnitAbbreviation
-import app.expense.labels.getStatusLabel
+import expense.labels.getDistanceUnitAbbreviation
+import expense.labels.getStatusLabel
 import app.expenses.core.colorFor
-import app.ui.SectionPanel
+import app.ui.Panel
 import app.ui.showStatus
 import app.util.formatNumber
 import com.obvedex.payday.R
@@ -67,7 +67,7 @@ fun ClaimSummaryRow(claim: ClaimOverview) {
             } else {
                 val context = LocalContext.current
                 val distance = distanceValue.formatNumber()
-                val distanceUnits = getDistanceUnitAbbreviation(claim.distanceUnits, context.resources)
+                val distanceUnits = claim.distanceUnits.getDistanceUnitAbbreviation(context.resources)
                 "$distance $distanceUnits"
             }
         }
@@ -105,15 +105,15 @@ fun ClaimCard(
     claim: ClaimOverview,
     onClick: (() -> Unit)? = null
 ) {
-    SectionPanel(
-        actionContent = {
+    Panel(
+        trailing = {
             Text(claim.total.formatNumber())
         },
         onClick = onClick,
-        titleContent = {
+        title = {
             ClaimStatusContent(claim)
         },
-        hotTubContent = {
+        body = {
             ClaimPaymentStatus(claim)
         }
     )
@@ -130,7 +130,7 @@ fun ClaimPaymentStatus(claim: ClaimOverview) {
         val reconciledWithDate = R.string.expense_status_paid_with_date
         stringResource(reconciledWithDate, statusUpdatedAt)
     } else {
-        getStatusLabel(claim.status, LocalContext.current.resources, isDistanceClaim)
+        claim.status.getStatusLabel(LocalContext.current.resources, isDistanceClaim)
     }
 
     showStatus(

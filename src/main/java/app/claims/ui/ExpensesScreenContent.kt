@@ -10,12 +10,15 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import app.ui.TabLabel
+import com.obvedex.payday.R
 import app.async.AsyncState
 import app.document.rememberDocumentStore
 import app.expense.ClaimOverview
-import app.expense.ClaimStatus
-import app.expense.ClaimsSummary
-import app.ui.LocalContentPadding
+import app.expense.ClaimStatus2 as ClaimStatus
+import app.expense.ClaimsSummary as ExpenseClaimsSummary
+import app.theme.LocalContentPadding
 import app.ui.TabRow
 import expenses.claims.LazyItemsHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,7 +30,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ExpensesScreenContent(
-    summaryState: AsyncState<ClaimsSummary>,
+    summaryState: AsyncState<ExpenseClaimsSummary>,
     pagerState: PagerState,
     lazyItemsHolder: LazyItemsHolder,
     onRefreshSummary: () -> Unit,
@@ -35,7 +38,7 @@ fun ExpensesScreenContent(
 ) {
     Column {
         OnTabChangedEffect(pagerState)
-        TabRow(selectedTabIndex = pagerState.currentPage, pagerState = pagerState, tabs = ExpenseTabLabels)
+        TabRow(selectedIndex = pagerState.currentPage, pagerState = pagerState, tabs = ExpenseTabLabels)
         // Each page index is used as a ClaimStatus ordinal, so the pager must have no more pages
         // than ClaimStatus.entries.
         HorizontalPager(pagerState) { page ->
@@ -51,19 +54,19 @@ fun ExpensesScreenContent(
             // reloads both the summary and that tab's claims.
             ClaimsList(
                 modifier = Modifier.testTag("list-${tab.name}"),
-                titleContent = if (tab == ClaimStatus.InProgress) {
-                    { ClaimsSummaryCard(state = summaryState, onCachedContentClick = onRefreshSummary) }
+                header = if (tab == ClaimStatus.InProgress) {
+                    { ClaimsSummary(state = summaryState, onRetry = onRefreshSummary) }
                 } else {
                     // Null means the list has no title section.
                     null
                 },
-                emptyContent = {
+                emptyView = {
                     YourClaimsContent(
                         Modifier.fillParentMaxSize().padding(LocalContentPadding.current),
-                        claimStatus = tab,
+                        group = tab,
                     )
                 },
-                claimsState = claims,
+                lazyItems = claims,
                 onRefresh = { onRefreshSummary(); claims.refresh() },
                 onClaimClick = onClaimClick,
             )
@@ -82,4 +85,10 @@ fun OnTabChangedEffect(pagerState: PagerState) {
             .distinctUntilChanged()
             .collect(TabChangeCollector(callbacks = callbacks))
     }
+}
+
+/** The tabs' labels, in the order of ClaimStatus2's entries (the pager's pages). */
+private val ExpenseTabLabels: @Composable () -> Unit = {
+    listOf(R.string.exp_tab_label_draft, R.string.exp_tab_label_in_progress, R.string.exp_tab_label_completed)
+        .forEachIndexed { index, label -> TabLabel(index, stringResource(label)) }
 }

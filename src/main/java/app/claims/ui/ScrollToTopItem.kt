@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import app.expense.ClaimOverview
-import app.ui.insets.LocalContentPadding
+import app.theme.LocalContentPadding
 
 class ScrollToTopItem(private val controller: LazyPagingItems<ClaimOverview>) {
   @Composable
@@ -14,7 +14,7 @@ class ScrollToTopItem(private val controller: LazyPagingItems<ClaimOverview>) {
     // fillParentMaxSize only exists on LazyItemScope. The retry content fills the list viewport,
     // inset by the current content padding, and retrying reloads the paging items.
     with(scope) {
-      ClaimsRetryContent(
+      ErrorState(
         onRetry = ReloadAction(controller),
         modifier = Modifier.fillParentMaxSize().padding(LocalContentPadding.current),
       )

@@ -1,11 +1,11 @@
 package app.claims.ui
 
 import androidx.activity.compose.ManagedActivityResultLauncher
-import app.expense.LocationSearchState
+import app.expense.Label
 
 class SelectLabelAction(
-  private val state: ManagedActivityResultLauncher<LocationSearchState?, LocationSearchState?>,
-  private val label: LocationSearchState?,
+  private val state: ManagedActivityResultLauncher<Label?, Label?>,
+  private val label: Label?,
 ) : () -> Unit {
 
   /**

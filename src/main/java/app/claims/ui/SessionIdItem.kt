@@ -20,7 +20,7 @@ class SessionIdItem(private val callback: LazyPagingItems<ClaimOverview>) {
 
     }
 
-    TitledSection(ClaimsErrorTitle, nsSessionId = sessionId, onRefresh = RefreshClaimsAction(callback))
+    TitledSection(ClaimsComposables.errorMessageText, subtitle = sessionId, onClick = RefreshClaimsAction(callback))
   }
 
 }

@@ -77,7 +77,7 @@ fun YourClaimsContent(
     ImageTitleCard(
         image = { Image(painterResource(image), null) },
         title = { Text(title) },
-        message = { Text(message) },
+        subtitle = { Text(message) },
         modifier = modifier
     )
 }

@@ -4,17 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.expense.ClaimGroup
+import app.expense.ClaimStatus2
 import app.expense.ClaimOverview
 import app.expense.files.EmagApi
 import app.expense.mapper.ClaimOverviewMapper
 import cache.ObservableCache
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import network.await
+import retrofit2.await
 
 class AppUserClaimsPagingSource(
-    private val group: ClaimGroup,
+    private val group: ClaimStatus2,
     private val userId: String?,
     private val remoteDataSource: EmagApi,
     private val localDataSource: ObservableCache<List<ClaimOverview>>
@@ -33,7 +33,7 @@ class AppUserClaimsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ClaimOverview> {
         if (params is LoadParams.Refresh) {
             // Refresh clears the cached claims, so every page is fetched from the server again.
-            localDataSource.setValue(null)
+            localDataSource.value = null
         }
         // Only Append carries a key, so Refresh and Prepend both load page 0.
         val page = if (params is LoadParams.Append) params.key else 0
@@ -61,16 +61,16 @@ class AppUserClaimsPagingSource(
             var isLastPage = false
             if (claims.isEmpty()) {
                 val status = when (group) {
-                    ClaimGroup.Draft -> "DRAFT"
-                    ClaimGroup.InProgress -> "IN_PROGRESS"
-                    ClaimGroup.Completed -> "COMPLETED"
+                    ClaimStatus2.Draft -> "DRAFT"
+                    ClaimStatus2.InProgress -> "IN_PROGRESS"
+                    ClaimStatus2.Completed -> "COMPLETED"
                 }
                 val response = remoteDataSource.getUserClaims(status, userId, page, pageSize).await()
                 // Server pages are zero-based, so page 2 out of a pageCount of 3 is the last page.
                 isLastPage = response.pagination.pageCount <= response.pagination.page + 1
 
-                claims = response.claims.map { data -> ClaimOverviewMapper.toOverview(data) }
-                localDataSource.setValue(claims + (localDataSource.value ?: emptyList()))
+                claims = response.items.map { data -> ClaimOverviewMapper.toOverview(data) }
+                localDataSource.value = claims + (localDataSource.value ?: emptyList())
             }
 
             // Pages served from the cache never mark the last page, so a next key is always

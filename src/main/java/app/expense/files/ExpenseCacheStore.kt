@@ -1,21 +1,21 @@
 package app.expense.files
 
 import app.expense.Claim
+import app.expense.ClaimOverview
+import app.expense.ClaimStatus2
 import cache.CacheManager
 import cache.ObservableCache
 
 class ExpenseCacheStore(
-    private val cacheManager: CacheManager,
+    val cacheManager: CacheManager,
 ) {
-    private val lookupsById = LinkedHashMap<String, ObservableCache<AllLookups>>()
-    private val entriesByKey =
-        LinkedHashMap<ExpenseCacheKey, ObservableCache<ExpenseEntity>>()
+    val lookupsById = LinkedHashMap<ClaimStatus2, ObservableCache<List<ClaimOverview>>>()
 
     /**
      * Looked up by a fixed id on every call, with String keys and Claim values.
      */
     fun claimDetailsCache(): ObservableCache<Claim> =
-        cacheManager.getOrCreate<String, Claim>(CLAIM_DETAILS_CACHE_ID)
+        cacheManager.getOrCreate<Claim>(CLAIM_DETAILS_CACHE_ID)
 
     companion object {
         private const val CLAIM_DETAILS_CACHE_ID = "claim-details-cache"

@@ -15,8 +15,8 @@ internal object ClaimOverviewMapper {
                 description = entity.description,
                 total = entity.total,
                 date = entity.date?.parseDate(),
-                distanceDriven = entity.distance,
-                distanceUnit = entity.distanceUnit.parseDistanceUnit(),
+                distance = entity.distance,
+                distanceUnits = entity.distanceUnits.parseDistanceUnit(),
                 status = entity.status.parseClaimStatusEnum(),
                 statusUpdatedAt = entity.statusUpdatedAt?.parseUtcDate(),
             )

@@ -9,6 +9,6 @@ internal fun String?.parseDistanceUnit(): DistanceUnit {
     return when (this?.lowercase(Locale.getDefault())) {
         "miles" -> DistanceUnit.Miles
         "kilometers" -> DistanceUnit.Kilometers
-        else -> DistanceUnit.UnknownDistanceUnit(this)
+        else -> DistanceUnit.Unknown(this)
     }
 }

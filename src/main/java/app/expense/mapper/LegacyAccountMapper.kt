@@ -3,7 +3,7 @@ package app.expense.mapper
 import app.expense.ClaimAccount
 import app.expense.ClaimStatus
 import app.expense.TaxTypeConstraint
-import app.expense.tax.TaxRateMapper
+import app.taxes.TaxRateMapper
 import com.obvedex.expenses.data.enities.LegacyExpenseAccountEntity
 import com.obvedex.expenses.data.enities.TaxRateEntity
 
@@ -22,7 +22,7 @@ internal object LegacyAccountMapper {
         val status = when (entity.status) {
             "ACTIVE" -> ClaimStatus.ActiveStatus
             "ARCHIVED" -> ClaimStatus.InactiveStatus
-            else -> ClaimStatus.UnsupportedStatus(entity.status)
+            else -> ClaimStatus.Unsupported(entity.status)
         }
         // Unrecognised constraint strings are kept rather than rejected, so mapping a new server
         // value never throws here.
@@ -32,7 +32,7 @@ internal object LegacyAccountMapper {
             "canApplyToEquity" -> TaxTypeConstraint.InclusiveConstraint
             "canApplyToRevenue" -> TaxTypeConstraint.ZeroRateConstraint
             "canApplyToLiabilities" -> TaxTypeConstraint.MixedConstraint
-            else -> TaxTypeConstraint.UnsupportedTaxTypeConstraint(entity.taxTypeConstraint)
+            else -> TaxTypeConstraint.Unsupported(entity.taxTypeConstraint)
         }
         // This step never throws, because every unknown string maps to an unsupported variant.
         return ClaimAccount(

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessActivity
-import d.a_2
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Opens RestrictedAccessActivity with no input and reports a Boolean result.
  */
-class RestrictedAccessContract : a_2<Unit, Boolean>() {
+class RestrictedAccessContract : ActivityResultContract<Unit, Boolean>() {
     /**
      * Cancelled or any other result code yields false.
      */

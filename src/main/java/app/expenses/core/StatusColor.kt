@@ -11,10 +11,11 @@ import app.expense.ExpenseStatus.PaidStatus
 import app.expense.ExpenseStatus.ReconciledStatus
 import app.expense.ExpenseStatus.VoidedStatus
 import com.obvedex.payday.R
-import z2.b_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 
 @Composable
-fun ExpenseStatus.colorFor(): Long {
+fun ExpenseStatus.colorFor(): Color {
     // Any status not matched below, including ones added later, falls back to mint.
     val colorResId =
         when (this) {
@@ -27,5 +28,5 @@ fun ExpenseStatus.colorFor(): Long {
             else -> R.color.brightsMintLight
         }
     // Being @Composable, this can only be called from other composables.
-    return b_2.a(colorResId)
+    return colorResource(colorResId)
 }

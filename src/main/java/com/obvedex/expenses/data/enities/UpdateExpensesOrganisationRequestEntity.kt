@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Defaults to null so a request can be built without setting transcriptions.
  */
 @Serializable
-internal data class UpdateExpensesOrganisationRequestEntity(
+data class UpdateExpensesOrganisationRequestEntity(
     val hasTranscriptionsEnabled: Boolean? = null
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The role has no default, so every caller must pass one, even null.
  */
 @Serializable
-internal data class UpdateExpensesUserRoleRequestEntity(
+data class UpdateExpensesUserRoleRequestEntity(
     val role: String?
 )

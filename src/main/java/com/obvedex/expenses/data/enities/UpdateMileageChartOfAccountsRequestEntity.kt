@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The list itself is never null, but nothing here stops it being empty.
  */
 @Serializable
-internal data class UpdateMileageChartOfAccountsRequestEntity(
+data class UpdateMileageChartOfAccountsRequestEntity(
     val accountIds: List<String>
 )

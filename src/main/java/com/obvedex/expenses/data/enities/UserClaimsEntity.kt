@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either one is missing.
  */
 @Serializable
-internal data class UserClaimsEntity(
+data class UserClaimsEntity(
     val items: List<ClaimOverviewEntity>,
     val pagination: PaginationEntity
 )

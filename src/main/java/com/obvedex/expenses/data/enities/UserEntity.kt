@@ -3,7 +3,7 @@ package com.obvedex.expenses.data.enities
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UserEntity(
+data class UserEntity(
     val id: String,
     val displayName: String,
     val avatarColor: String?,

@@ -1,6 +1,6 @@
 package com.obvedex.expenses.presentation.ui.lists
 
-import app.expense.ClaimStatus
+import app.expense.ClaimStatus2
 import expenses.claims.PagedGroupViewModel
 import expenses.domain.ExpenseUseCases
 
@@ -8,6 +8,6 @@ import expenses.domain.ExpenseUseCases
  * Paged claim groups fixed to Completed; all loading comes from PagedGroupViewModel.
  */
 class CompletedUserClaimsViewModel(useCases: ExpenseUseCases) : PagedGroupViewModel(
-    status = ClaimStatus.Completed,
-    useCases = useCases
+    group = ClaimStatus2.Completed,
+    repository = useCases
 )

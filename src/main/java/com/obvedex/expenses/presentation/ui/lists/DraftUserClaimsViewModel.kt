@@ -1,6 +1,6 @@
 package com.obvedex.expenses.presentation.ui.lists
 
-import app.expense.ClaimStatus
+import app.expense.ClaimStatus2
 import expenses.claims.PagedGroupViewModel
 import expenses.domain.ExpenseUseCases
 
@@ -8,6 +8,6 @@ import expenses.domain.ExpenseUseCases
  * Same paged group list as the other claim tabs, fixed to Draft.
  */
 class DraftUserClaimsViewModel(useCases: ExpenseUseCases) : PagedGroupViewModel(
-    status = ClaimStatus.Draft,
-    useCases = useCases
+    group = ClaimStatus2.Draft,
+    repository = useCases
 )

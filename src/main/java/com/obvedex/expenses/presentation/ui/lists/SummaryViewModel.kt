@@ -7,14 +7,14 @@ import app.expense.ClaimsSummary
 import app.state.StateFlowFactory
 import app.state.StateUpdateHandler
 import app.state.ViewStateFlow
-import expenses.claims.SummaryLoadContinuation
-import expenses.claims.SummaryStateUpdateContinuation
-import expenses.domain.GetClaimsSummary
+import expenses.claims.loadSummary
+import expenses.claims.updateSummary
+import expenses.domain.ExpenseUseCases
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class SummaryViewModel(
-    val repository: GetClaimsSummary
+    val repository: ExpenseUseCases
 ) : StateFlowFactory<AsyncState<ClaimsSummary>>() {
 
     /**
@@ -23,11 +23,10 @@ class SummaryViewModel(
     override val stateFlow: ViewStateFlow<AsyncState<ClaimsSummary>> =
         createStateFlow(AsyncState.none(), StateUpdateHandler())
 
-    fun loadSummary() {
-        val summaryFlow = AsyncState.loadFlow(SummaryLoadContinuation(this, null))
-        val stateUpdate = SummaryStateUpdateContinuation(this, null)
-        // Each call adds another collector in viewModelScope; none is cancelled before the scope
+    fun load() {
+        val summaryFlow = AsyncState.loadFlow { loadSummary() }
+                // Each call adds another collector in viewModelScope; none is cancelled before the scope
         // ends.
-        summaryFlow.onEach(stateUpdate).launchIn(viewModelScope)
+        summaryFlow.onEach { updateSummary(it) }.launchIn(viewModelScope)
     }
 }

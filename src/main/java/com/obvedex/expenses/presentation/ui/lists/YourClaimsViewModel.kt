@@ -7,9 +7,9 @@ import app.async.loadFlow
 import app.state.StateFlowFactory
 import app.state.StateUpdateHandler
 import app.state.ViewStateFlow
-import expenses.claims.YourClaimsLoadContinuation
+import expenses.claims.loadClaimsState
 import expenses.claims.YourClaimsState
-import expenses.claims.YourClaimsStateUpdateContinuation
+import expenses.claims.updateClaimsState
 import expenses.domain.GetClaimCreationPermissions
 import expenses.domain.GetIsOrganisationSetupFinished
 import kotlinx.coroutines.flow.launchIn
@@ -27,9 +27,8 @@ class YourClaimsViewModel(
         // Keeps the selected label across reloads; before any claims state is loaded it is null.
         val claimsState = currentState.getOrNull()
         val selectedLabel = claimsState?.selectedLabel
-        val claimsFlow = AsyncState.loadFlow(YourClaimsLoadContinuation(this, selectedLabel, null))
-        val stateUpdate = YourClaimsStateUpdateContinuation(this, null)
-        // Runs in viewModelScope; repeated calls each start a separate collector.
-        claimsFlow.onEach(stateUpdate).launchIn(viewModelScope)
+        val claimsFlow = AsyncState.loadFlow { loadClaimsState(selectedLabel) }
+                // Runs in viewModelScope; repeated calls each start a separate collector.
+        claimsFlow.onEach { updateClaimsState(it) }.launchIn(viewModelScope)
     }
 }

@@ -26,8 +26,8 @@ class RestrictedAccessActivity : BaseActivity() {
             ThemeWithTypography {
                 // Back closes without setting a result.
                 screen(
-                    onSubscribe = { launcher.launch(Unit) },
-                    onBack = { finish() }
+                    onSubscribeClick = { launcher.launch(Unit) },
+                    onCloseClick = { finish() }
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.obvedex.expenses.presentation.ui.restrictedaccess
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.toAsyncState
-import app.preview.LoadStateCoroutine
+import app.preview.loadStateCoroutine
 import app.preview.ReplaceStateFunction
 import app.preview.RestrictedAccessState
 import app.viewmodel.SharingPolicy
@@ -26,10 +26,10 @@ class RestrictedAccessViewModel(
         setState(AsyncState.loading())
 
         // Wraps the loading coroutine as a flow of async states.
-        val stateFlow = AsyncState.toAsyncState(LoadStateCoroutine(this, null))
+        val stateFlow = AsyncState.toAsyncState { loadStateCoroutine(this) }
         // ReplaceStateFunction makes each emission replace the whole state. launchIn stops
         // collection when viewModelScope is cancelled.
-        mapToState(ReplaceStateFunction, stateFlow)
+        updateStateFrom(ReplaceStateFunction, stateFlow)
             .launchIn(viewModelScope)
     }
 }

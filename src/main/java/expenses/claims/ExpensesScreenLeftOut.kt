@@ -1,0 +1,74 @@
+package expenses.claims
+
+// The parts of ExpensesScreen (ExpensesScreenKt.kt) that do not build yet, in their order there:
+// the launchers of the details screen (ExpenseDetailActivity), the edit screen (EditClaimActivity)
+// and the claim handler that picks one, and the new-claim bottom bar (ClaimsFormLauncher, which
+// exists nowhere). This file stays out of the build; see README.
+
+    // The lists reload only on success, but a non-empty message is shown whether or not the result
+    // succeeded.
+    val claimDetailsLauncher =
+        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    val editClaimResultLauncher =
+        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    val editClaimLauncher =
+        rememberLauncherForActivityResult(contract = EditClaimContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    // Distance claims are checked before the plain editable case; otherwise an editable distance
+    // claim would go to the generic edit contract instead of the distance one.
+    val claimHandler: (ClaimOverview) -> Unit = { overview ->
+        val isEditable = isClaimEditable(overview, yourClaims)
+        when {
+            overview is ClaimOverview.DistanceClaimOverview && isEditable -> editClaimLauncher.launch(overview.id)
+            // Distance claims that cannot be edited open read-only details as MILEAGE; all other
+            // non-editable claims open as EXPENSE.
+            overview is ClaimOverview.DistanceClaimOverview -> claimDetailsLauncher.launch(
+                ClaimDetailsViewData(overview.id, ClaimType.MILEAGE, overview.status),
+            )
+
+            isEditable -> editClaimResultLauncher.launch(overview.id)
+            else -> claimDetailsLauncher.launch(
+                ClaimDetailsViewData(
+                    overview.id,
+                    ClaimType.EXPENSE,
+                    overview.status,
+                ),
+            )
+        }
+    }
+
+
+    val bottomBar: (@Composable () -> Unit) = {
+        ClaimsFormLauncher(
+            yourClaims,
+            addClaimSuccessHandler = { reloadAll() },
+        )
+    }
+
