@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import com.obvedex.payday.StandIns
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -28,10 +27,42 @@ class ExpensesTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theExpensesTabListsTheClaimsInProgressWithTheSummary() {
+    fun theExpensesTabListsTheClaimsOfEachGroupWithTheSummary() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
         host.settle()
-        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString(Int.MAX_VALUE))
+        // The screen opens on the claims in progress, under the summary: 120.00 + 18.00 submitted,
+        // 250.00 approved and to be paid.
+        compose.onNodeWithText("138.00").assertIsDisplayed()
+        compose.onNodeWithText("250.00").assertIsDisplayed()
+        // A submitted claim, with the label of the status the claim mappers read SUBMITTED as.
+        compose.onNodeWithText("Parking", substring = true)
+            .assertIsDisplayed()
+        compose.onNodeWithText("Claim spent 9 Dec • Wilson Parking").assertExists()
+        compose.onNodeWithText("Status approved faulted terminal", substring = true).assertExists()
+
+        compose.onNodeWithText("Tab label completed").performClick()
+        host.settle()
+        // A paid claim shows the day it was paid.
+        compose.onNodeWithText("Conference travel", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("Status paid with date 20 Nov").assertExists()
+
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithText("Client lunch", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun aUserWhoCanCreateNoClaimsSeesTheRestrictedAccessBannerAndScreen() {
+        val host = StandIns.logIn(compose, "sam.patel@example.com")
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        // His own claims still list: the summary of his submitted claim.
+        compose.onNodeWithText("64.00").assertExists()
+        compose.onNodeWithText("Restricted access").performClick()
+        host.settle()
+        // The restricted-access screen names the organisation's subscriber (Sam can't subscribe).
+        compose.onNodeWithText("Restricted access description non subscriber with subscriber name Pat Owner")
+            .assertIsDisplayed()
     }
 }
