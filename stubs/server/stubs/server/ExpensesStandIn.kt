@@ -31,12 +31,14 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
 
     private val claims = mutableListOf<Claim>()
     private val permissions = mutableMapOf<String, JsonObject>()
+    private val subscribers = mutableMapOf<String, JsonObject>()
 
     init {
         data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
             val key = employee.req("userId") + "/" + employee.req("organisationId")
             val expenses = employee["expenses"]?.jsonObject ?: return@forEach
             permissions[key] = expenses["permissions"]?.jsonObject ?: JsonObject(emptyMap())
+            subscribers[key] = expenses["subscriber"]!!.jsonObject
             expenses["claims"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { c ->
                 claims += Claim(
                     c.req("id"), key, c.req("type"), c.req("status"), c.str("description"), c.str("vendor"),
@@ -62,7 +64,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val allowed = permissions[employeeKey] ?: throw failure(403, "No expenses access in this organisation")
         fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw failure(404, "Claim $id not found")
         when {
-            requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(user, org, allowed))
+            requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(user, org, allowed, subscribers.getValue(employeeKey)))
             requestMethod == "GET" && path == "/apiv2/emag/v3/expenses" -> {
                 val q = query()
                 val group = q["statusGroup"] ?: throw failure(400, "statusGroup is required")
@@ -143,8 +145,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("initials", user.req("givenName").take(1) + user.req("familyName").take(1))
     }
 
-    /** InitialDataEntity: the viewer with their permissions, the organisation and its subscriber. */
-    private fun initialData(user: JsonObject, org: JsonObject, allowed: JsonObject): JsonObject {
+    /** InitialDataEntity: the viewer with their permissions, the organisation and its expenses subscriber (seeded per employee). */
+    private fun initialData(user: JsonObject, org: JsonObject, allowed: JsonObject, subscriber: JsonObject): JsonObject {
         val expenses = JsonObject(allowed.filterKeys { it != "canSubscribe" })
         fun perms(vararg names: String) = JsonObject(names.associateWith { JsonPrimitive(false) })
         return buildJsonObject {
@@ -171,9 +173,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             })
             put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
-            put("organisationSubscriber", buildJsonObject {
-                put("firstName", "Pat"); put("lastName", "Owner"); put("displayName", "Pat Owner"); put("email", "owner@example.com")
-            })
+            put("organisationSubscriber", subscriber)
         }
     }
 
