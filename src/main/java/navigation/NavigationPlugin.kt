@@ -20,6 +20,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),
+        obririo._com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_GeneratedNavigationBinding(),
     )
 
     override fun onAttached(navigationController: NavigationController) {

@@ -51,6 +51,18 @@ import app.payroll.profile2.GetEmployeeProfile;
 import app.payroll.profile2.GetUserEmployeeProfile;
 import employees.GetCurrentEmployees;
 import employees.GetFormerEmployees;
+import com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel;
+import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel;
+import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel;
+import expenses.domain.ClaimStore;
+import expenses.domain.ExpenseUseCases;
+import expenses.domain.GetClaimCreationPermissions;
+import expenses.domain.GetIsOrganisationSetupFinished;
+import expenses.domain.GetOrgPermissions;
+import expenses.repository.ExpenseOrgRepository;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -151,6 +163,23 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.payroll.profile.EmployeeProfileViewModel", () -> new EmployeeProfileViewModel(
                 new GetUserEmployeeProfile(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository()),
                 new GetEmployeeProfile(AppComponent.dispatcherProvider(appComponent), appComponent.employeesRepository())));
+        // Expenses: the user's claims (three lists and the summary) and the restricted-access screen.
+        providers.put("com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel", () -> new YourClaimsViewModel(
+                new GetIsOrganisationSetupFinished(new ExpenseOrgRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class))),
+                new GetClaimCreationPermissions(appComponent.initialDataRepositoryProvider.get(),
+                        appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.SummaryViewModel", () -> new SummaryViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel", () -> new DraftUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel", () -> new InProgressUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", () -> new CompletedUserClaimsViewModel(
+                new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
+                new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
+                new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
         return providers;
     }
 }
