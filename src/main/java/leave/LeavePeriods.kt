@@ -8,7 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,9 +22,9 @@ import androidx.compose.ui.unit.dp
 import app.leave.model.LeavePeriod
 import com.obvedex.payday.R
 import app.ui.DurationEditor
-import components.ImageVectorIconButton
-import components.PrimaryButton
-import components.XuiTopAppBar
+import app.ui.ImageVectorIconButton
+import app.ui.PrimaryButton
+import app.ui.XuiTopAppBar
 
 @Composable
 fun LeavePeriodsScreen(
@@ -35,8 +38,9 @@ fun LeavePeriodsScreen(
         topBar = {
             XuiTopAppBar(LeaveComposables.editHoursAwayTitle,
                 navigationIcon = LeaveComposables.doneIcon,
-                action = {
-                    ImageVectorIconButton(iconContentDescription = stringResource(R.string.la_button_done_label),
+                elevation = AppBarDefaults.TopAppBarElevation,
+                actions = {
+                    ImageVectorIconButton(contentDescription = stringResource(R.string.la_button_done_label),
                         onClick = remember(onSave, periods) {
                             {
                                 // Keyed on onSave so a new callback replaces the old one.
@@ -45,7 +49,7 @@ fun LeavePeriodsScreen(
                                 onSave(periods.value)
                             }
                         },
-                        icon = l1.h_2.a()
+                        imageVector = Icons.Default.Done
                     )
                 }
             )

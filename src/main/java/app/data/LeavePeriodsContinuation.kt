@@ -1,5 +1,6 @@
 package app.data
 
+import app.leave.model.LeavePeriod
 import java.time.LocalDate
 
 /**
@@ -11,8 +12,8 @@ suspend fun LeaveRepository.getLeavePeriods(
 	endDate: LocalDate
 ): List<LeavePeriod> =
 	remoteSource.getLeavePeriods(
-		employeeId = employeeId,
+		orgId = employeeId,
 		startDate = startDate,
 		endDate = endDate
 	)
-		.map { it.leavePeriod() }
+		.map { it.toDomainModel() }

@@ -16,7 +16,7 @@ import cyvoza.LeaveApi
 import retrofit2.await
 
 class LeaveRepository(
-    private val remoteSource: LeaveApi,
+    internal val remoteSource: LeaveApi,
     cacheManager: CacheManager
 ) {
     val previousRequestsCache =

@@ -25,13 +25,19 @@ import com.obvedex.payslips.ui.list.PayslipsViewModel;
 
 import app.payslips.DownloadPayslip;
 import app.payslips.GetPayslips;
+import app.leaves.domain.CreateLeaveRequest;
 import app.leaves.domain.DeleteLeaveRequest;
+import app.leaves.domain.GetLeaveApprovers;
+import app.leaves.domain.GetLeavePeriods;
+import app.leaves.domain.UpdateLeaveRequest;
 import app.leaves.domain.GetLeaveBalances;
 import app.leaves.domain.GetLeaveRequest;
 import app.leaves.domain.GetLeaveRequests;
 import app.leaves.domain.GetLeaveTypes;
 import com.obvedex.leaves.ui.details.LeaveDetailsViewModel;
+import com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel;
 import com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel;
+import com.obvedex.leaves.ui.request.LeaveRequestViewModel;
 import com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel;
 import com.obvedex.leaves.ui.list.PreviousLeaveListViewModel;
 import com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel;
@@ -118,6 +124,15 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new GetLeaveBalances(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", () -> new LeaveTypesViewModel(
                 new GetLeaveTypes(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
+        providers.put("com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel", () -> new LeaveApproversViewModel(
+                new GetLeaveApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
+        // Only CreateLeaveRequest receives the analytics tracker.
+        providers.put("com.obvedex.leaves.ui.request.LeaveRequestViewModel", () -> new LeaveRequestViewModel(
+                new CreateLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.getState(), appComponent.leaveRepositoryProvider.get()),
+                new UpdateLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get()),
+                new GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get()),
+                new GetLeavePeriods(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get()),
+                savedStateHandle));
         providers.put("com.obvedex.organisations.DormeRaViewModel", () -> new DormeRaViewModel(
                 new GetOrganisations(appComponent.organisationsRepositoryProvider.get()),
                 new SaveOrganisation(appComponent.organisationsRepositoryProvider.get()),

@@ -3,6 +3,8 @@ package app.leaverequest
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -35,7 +37,7 @@ object LeaveRequestComposables
 
         val activity = LocalOnBackPressedDispatcherOwner.current
         ImageVectorIconButton(
-            imageVector = l1.b_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(R.string.l_back_button_content_description),
             onClick = {
                 activity?.onBackPressedDispatcher?.onBackPressed()

@@ -2,9 +2,9 @@ package app.leaverequest
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import app.ui.XuiNavigationHost
 import com.obvedex.leaves.ui.request.LeaveRequestViewModel
 
 @Composable
@@ -16,20 +16,20 @@ fun LeaveRequestNavHost(description: String?, onSubmitted: (String) -> Unit) {
     val pageViewModel = viewModel<LeaveRequestViewModel>()
 
     // The form route is the start destination.
-    XuiNavigationHost(navController, LeaveRoute.FORM.route) {
+    NavHost(navController, LeaveRoute.FORM.route) {
         composable(LeaveRoute.FORM.route) {
             LeaveRequestRouteContent(
                 description,
                 pageViewModel,
                 onSubmitted,
                 navController
-            )
+            )(this, it)
         }
         composable(LeaveRoute.EDIT_PERIODS.route) {
             LeaveRequestScreenContent(
                 viewModel = pageViewModel,
                 navController = navController
-            )
+            )(this, it)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.obvedex.leaves.ui.request.LeaveRequestScreen
 import com.obvedex.leaves.ui.request.LeaveRequestViewModel
 
 class LeaveRequestRouteContent(
-    private val description: String,
+    private val description: String?,
     private val viewModel: LeaveRequestViewModel,
     private val onDescriptionChanged: (String) -> Unit,
     private val navController: NavHostController
@@ -22,12 +22,12 @@ class LeaveRequestRouteContent(
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         LeaveRequestScreen(
-            description = description,
+            leaveId = description,
             viewModel = viewModel,
-            onCalendarIconTapped = {
-                navController.navigate(route = NavRoute.EDIT_PERIODS.route)
+            onEditPeriodsClick = {
+                navController.navigate(route = LeaveRoute.EDIT_PERIODS.route)
             },
-            onDescriptionChanged = onDescriptionChanged
+            onSubmitted = onDescriptionChanged
         )
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.async.getOrNull
 import app.async.map
-import app.leave.editor.LeavePeriodsScreen
+import leave.LeavePeriodsScreen
 import com.obvedex.leaves.ui.request.LeaveRequestViewModel
 
 class LeaveRequestScreenContent(
@@ -20,7 +20,7 @@ class LeaveRequestScreenContent(
         // Shows an empty list when the state holds no value yet.
         LeavePeriodsScreen(
             leavePeriods = viewModel.currentState().getOrNull()?.leavePeriods ?: emptyList(),
-            onLeavePeriodsChanged = { leavePeriods ->
+            onSave = { leavePeriods ->
                 viewModel.updateState {
                     // The new periods are written into state before popping, so the previous
                     // screen sees them on return.

@@ -1,14 +1,14 @@
 package app.leaverequest
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import j1.u8_2
 
-class LeaveRequestTitleLambda(val isEdit:Boolean):@Composable ()->Unit {
+class LeaveRequestTitleLambda(val isEdit:Boolean) {
     @Composable
-    override fun invoke(): Unit = u8_2.b(
-        e0_2.r(
+    operator fun invoke(): Unit = Text(
+        stringResource(
             when {
                 // Edit mode shows the edit title; anything else shows the plain request title.
                 isEdit -> R.string.l_edit_leave_request_title

@@ -1,27 +1,27 @@
 package app.leaverequest
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.async.AsyncState
 import app.async.isSuccess
 import app.ui.ImageVectorIconButton
 import com.obvedex.payday.R
-import l1.x_2
-import y0.h2_2
 
 class LeaveRequestTopBarLambda(
-    val state: AsyncState<Unit>,
+    val state: AsyncState<*>,
     val isUpdate: Boolean,
     val isApprove: Boolean,
     val onBack: () -> Unit,
-) :@Composable (h2_2)->Unit {
+) {
     @Composable
-    override fun invoke(scope: h2_2) {
+    operator fun invoke() {
         // The button shows only on success, so nothing appears while loading or after an error.
-        if (state.isSuccess) {
+        if (state.isSuccess()) {
             ImageVectorIconButton(
-                icon = x_2.a(),
-                contentDescription = e0_2.r(
+                imageVector = Icons.AutoMirrored.Filled.Send,
+                contentDescription = stringResource(
                     when {
                         // Update takes priority over approve when both flags are set.
                         isUpdate -> R.string.l_update_leave_request

@@ -4,15 +4,15 @@ import app.async.AsyncState
 import com.obvedex.leaves.ui.request.LeaveRequestViewModel
 import com.obvedex.leaves.ui.request.LeaveRequestViewState
 import errorreporting.AppSection
-import errorreporting.record
+import errorreporting.ErrorLogger
 
-private suspend fun loadLeavePeriods(
+internal suspend fun loadLeavePeriods(
     viewModel: LeaveRequestViewModel,
     form: LeaveRequestViewState,
 ) {
     try {
         // Periods are fetched for the form's start and end dates.
-        val newLeavePeriods = viewModel.employeesSource(form.startDate, form.endDate)
+        val newLeavePeriods = viewModel.employeesSource(checkNotNull(form.startDate), checkNotNull(form.endDate))
         // The new state is built from the form passed in, not from the current state.
         viewModel.updateState {
             AsyncState.success(
@@ -23,6 +23,6 @@ private suspend fun loadLeavePeriods(
         }
     } catch (e: Exception) {
         // Failures are only recorded; the state stays as it was and nothing is rethrown.
-        e.record(AppSection.Leave)
+        ErrorLogger.recordError(e, AppSection.Leave)
     }
 }

@@ -9,12 +9,12 @@ class SetPendingAction(
 ) : (AsyncState<LeaveRequestViewState>) -> AsyncState<LeaveRequestViewState>
 {
     /**
-     * Only pendingAction changes; copy carries every other field over unchanged.
+     * Only actionInProgress changes; copy carries every other field over unchanged.
      */
     override fun invoke(state: AsyncState<LeaveRequestViewState>): AsyncState<LeaveRequestViewState>
     {
         return state.map {
-            it.copy(pendingAction = leaveAction)
+            it.copy(actionInProgress = leaveAction)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.ui.error.DialogResult
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.leaves.ui.request.LeaveRequestState
 
-private suspend fun showAlert(
+internal suspend fun showAlert(
     alerts: LeaveRequestState,
     @StringRes messageResId: Int,
     onAlertDismissed: () -> Unit,
@@ -16,8 +16,8 @@ private suspend fun showAlert(
     val newRelicSessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
     val result = alerts.actionDialogState.showWithCancel(
         resources = resources,
-        message = message,
-        newRelicSessionId = newRelicSessionId,
+        title = message,
+        dismissText = newRelicSessionId,
     )
     // A cancelled dialog does not run the callback.
     if (result == DialogResult.ActionPerformed) {

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.AlertDialog
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
@@ -84,6 +85,6 @@ fun BackHandler(
     // Registers the callback again whenever the lifecycle owner or dispatcher changes.
     DisposableEffect(lifecycleOwner, backDispatcher) {
         backDispatcher.addCallback(lifecycleOwner, callback)
-        ListenerDisposable(callback)
+        onDispose { callback.remove() }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.timepicker.MaterialTimePicker
+import app.util.findFragmentManager
 import java.time.LocalTime
 
 /**
@@ -17,7 +18,7 @@ fun TimePickerListenerEffect(
 ) {
     // Only on resume: a picker found by tag was shown earlier, so its listeners are attached here.
     if (event == Lifecycle.Event.ON_RESUME) {
-        val fm = context.fragmentManagerOf()
+        val fm = findFragmentManager(context)
         val picker = fm.findFragmentByTag("tag-time-picker")
         // A missing tag or another fragment type attaches nothing.
         if (picker is MaterialTimePicker) {
@@ -28,9 +29,9 @@ fun TimePickerListenerEffect(
             picker.addOnDismissListener(
                 DialogInterface.OnDismissListener { onDismiss() }
             )
-            picker.addOnPositiveButtonClickListener(
-                timePickedClickListener(onTimeChange, picker)
-            )
+            picker.addOnPositiveButtonClickListener {
+                onTimeChange(LocalTime.of(picker.hour, picker.minute))
+            }
         }
     }
 }

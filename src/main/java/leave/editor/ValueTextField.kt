@@ -22,9 +22,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import appearance.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import com.obvedex.payday.R
-import typography.appTypography
+import app.theme.resolveSurfaceColors
 
 /**
  * Text field for a numeric value that keeps its own TextFieldValue and selects all of its text
@@ -49,7 +49,7 @@ fun ValueTextField(
         SideEffect { selectAllInNextFrame = false }
     }
 
-    val textStyle = appTypography().textField
+    val textStyle = resolveSurfaceColors().textStyle
     // The two palettes differ only in focused, label, disabled and cursor colours.
     val colors = if (LocalDarkTheme.current) {
         TextFieldDefaults.outlinedTextFieldColors(

@@ -7,7 +7,7 @@ import com.obvedex.payday.R
 import app.leave.model.LeaveApprover
 import app.checklist.CheckableItem
 import app.checklist.ChecklistContent
-import app.components.showActionDialog
+import app.ui.ImageTitleCard
 
 object ApproverCheckboxList {
 
@@ -22,13 +22,13 @@ object ApproverCheckboxList {
         when {
             // An empty list shows the empty-state dialog instead of an empty checklist with
             // nothing to tick.
-            approvers.isEmpty() -> showActionDialog(
-                text = { ApproverPickerComposables.noApproversTextContent() },
-                icon = { ApproverPickerComposables.noApproversIconContent() }
+            approvers.isEmpty() -> ImageTitleCard(
+                title = { ApproverPickerComposables.noApproversTextContent() },
+                image = { ApproverPickerComposables.noApproversIconContent() }
             )
 
             else -> ChecklistContent(
-                list = approvers.map { approver ->
+                items = approvers.map { approver ->
                     val approverName = if (approver.selfApprover) {
                         // Self approvers get their full name wrapped in the format string;
                         // everyone else shows "given family".
@@ -43,13 +43,13 @@ object ApproverCheckboxList {
                     // original object.
                     CheckableItem(
                         id = approver.id,
-                        source = approver,
-                        label = approverName,
+                        item = approver,
+                        title = approverName,
                         checked = selectedApprovers.any { it.id == approver.id }
                     )
                 },
-                onCheckedChange = onApproverCheckedChange,
-                onDone = onDone
+                onItemCheckedChange = onApproverCheckedChange,
+                onActionClick = onDone
             )
         }
     }

@@ -16,9 +16,9 @@ import com.newrelic.agent.android.NewRelic
 import com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel
 import app.leave.model.LeaveApprover
 import app.async.AsyncState
-import app.bottomsheet.BottomSheetHeader
-import app.components.LoadingIndicator
-import app.error.ErrorView
+import app.leave3.BottomSheetHeader
+import app.ui.LoadingIndicator
+import app.leave.compose.Banner as ErrorView
 
 object LeaveApproversScreen {
 

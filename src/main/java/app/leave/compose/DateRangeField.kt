@@ -1,5 +1,8 @@
 package app.leave.compose
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -8,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.util.Pair
 import androidx.lifecycle.Lifecycle
 import app.date.epochMillisToLocalDate
-import app.leave.formatLeaveDateRange
+import app.leave.LeaveFormatter.formatLeaveDateRange
 import app.ui.SupportingTextField
 import app.ui.effects.rememberLifecycleEvent
 import app.util.findFragmentManager
@@ -48,7 +51,7 @@ fun DateRangeField(
         @Suppress("UNCHECKED_CAST")
         val rangePicker = materialDatePicker as MaterialDatePicker<Pair<Long, Long>>
 
-        rangePicker.J.add(
+        rangePicker.addOnPositiveButtonClickListener(
           FunctionConsumer<Pair<Long, Long>> { range ->
             val startLocalDate = epochMillisToLocalDate(range.first)
             val endLocalDate = epochMillisToLocalDate(range.second)
@@ -80,7 +83,7 @@ fun DateRangeField(
     label = label,
     modifier = modifier,
     value = value,
-    leadingIcon = DateRangeFieldIcons.IconComposable,
+    leadingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
     errorText = errorText,
     onClick = {
       val builder = MaterialDatePicker.Builder
@@ -102,7 +105,7 @@ fun DateRangeField(
 
       picker.show(fragmentManager, "date_range_picker_tag")
 
-      picker.J.add(
+      picker.addOnPositiveButtonClickListener(
         FunctionConsumer<Pair<Long, Long>> { range ->
           val startLocalDate = epochMillisToLocalDate(range.first)
           val endLocalDate = epochMillisToLocalDate(range.second)

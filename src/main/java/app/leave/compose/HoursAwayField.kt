@@ -1,5 +1,8 @@
 package app.leave.compose
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Schedule
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -7,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.format.DateUtils2
-import app.ui.NullableActionInvoker
 import app.ui.SupportingTextField
 import app.ui.TimePickerListenerEffect
 import app.ui.TimePickerParams
-import app.ui.TimeSelectionCallback
+import app.ui.showTimePicker
+import app.format.formatDuration
+import app.util.findFragmentManager
 import app.ui.effects.rememberLifecycleEvent
 import com.obvedex.leaves.ui.request.LeaveRequestValidator
 import com.obvedex.payday.R
@@ -47,32 +51,34 @@ fun HoursAwayField(
   // Runs again on every lifecycle event, handing the current callback to TimePickerListenerEffect.
   LaunchedEffect(lifecycleEvent) {
     TimePickerListenerEffect(
-      lifecycleEvent = lifecycleEvent,
-      manager = context,
-      onCancel = null,
-      onTimeSelected = timeSelectedCallback
+      event = lifecycleEvent,
+      context = context,
+      onDismiss = {},
+      onTimeChange = { timeSelectedCallback(it) }
     )
   }
 
   // Rebuilt when the time or label changes, so the picker opens at the current duration.
   val timePicker = remember(context, localTime, label, true) {
     TimePickerParams(
-      manager = context,
+      context = context,
       time = localTime,
-      title = label,
-      is24hFormat = true,
-      onCancel = NullableActionInvoker(callback = null),
-      onTimeSelected = TimeSelectionCallback(timeSelectedCallback)
+      label = label,
+      isInputMode = true,
+      onDismiss = null,
+      onTimePicked = { timeSelectedCallback(it) }
     )
   }
 
   // Keeping one function reference while timePicker is unchanged gives the field a stable onClick
   // across recompositions.
   val onShow = remember(timePicker) {
-    timePicker::show
+    {
+      with(timePicker) { showTimePicker(findFragmentManager(context), time, label, isInputMode, onDismiss, onTimePicked) }
+    }
   }
 
-  val value = duration?.run(DateUtils2::formatDuration)
+  val value = duration?.let { formatDuration(it) }
 
   // Any error shows the hours-empty message.
   val errorText = if (error != null) {
@@ -85,7 +91,7 @@ fun HoursAwayField(
     label = label,
     modifier = modifier,
     value = value,
-    leadingIcon = ScheduleIconCache.ScheduleIconComposable,
+    leadingIcon = { Icon(Icons.Outlined.Schedule, contentDescription = null) },
     errorText = errorText,
     onClick = onShow
   )

@@ -1,23 +1,23 @@
 package app.leave.compose
 
 import android.content.Context
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
-import app.leave.compose.ApproversPickerContent
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.leave.approvers.LeaveApproversScreen.ApproversPickerContent
 import com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel
 import com.obvedex.leaves.ui.request.LeaveRequestValidator.FieldError
 import com.obvedex.payday.R
 import app.leave.model.LeaveApprover
 import app.ui.BottomSheetContent
-import ui.LocalBottomSheetPicker
+import app.ui.LocalBottomSheetPicker
 import app.ui.PdfPageListener
-import ui.SupportingTextField
+import app.ui.SupportingTextField
 
 @Composable
-fun leaveApprovers(
+fun LeaveApproversField(
     modifier: Modifier = Modifier,
     onApproversChanged: (List<LeaveApprover>) -> Unit = {},
     error: FieldError?,
@@ -28,10 +28,10 @@ fun leaveApprovers(
     val bottomSheetPicker: PdfPageListener = LocalBottomSheetPicker.current
     val context: Context = LocalContext.current
     SupportingTextField(
-        label = e0_2.r(R.string.l_leave_approver_label),
+        label = stringResource(R.string.l_leave_approver_label),
         modifier = modifier,
         // First approver's name, followed by the count of further approvers
-        text = if (approvers.isEmpty()) {
+        value = if (approvers.isEmpty()) {
             ""
         } else {
             val first: LeaveApprover = approvers[0]
@@ -46,10 +46,10 @@ fun leaveApprovers(
                 firstName
             }
         },
-        decoration = LeaveApproversFieldDefaults.decoration,
-        error = if (error != null) {
+        trailingIcon = LeaveComposables.ContentLambda,
+        errorText = if (error != null) {
             // Any field error shows the same empty-approver message, whatever its kind.
-            e0_2.r(R.string.l_leave_approver_empty)
+            stringResource(R.string.l_leave_approver_empty)
         } else {
             null
         },
@@ -58,7 +58,7 @@ fun leaveApprovers(
                 BottomSheetContent(null) {
                     // The view model is resolved inside the sheet's composable content, not in
                     // this field.
-                    val viewModel: LeaveApproversViewModel = hiltViewModel()
+                    val viewModel: LeaveApproversViewModel = viewModel()
                     // The picker starts from the approvers list captured at composition.
                     ApproversPickerContent(viewModel, approvers) { updatedApprovers ->
                         onApproversChanged(updatedApprovers)

@@ -1,8 +1,9 @@
 package app.leave.compose
 
 import androidx.compose.runtime.Composable
-import j1.Icon
-import l1.p_2
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 object LeaveComposables {
 
@@ -11,7 +12,7 @@ object LeaveComposables {
      */
     val ContentLambda: @Composable ()  -> Unit = {
         Icon(
-            imageVector = p_2.a(),
+            imageVector = Icons.Default.ArrowDropDown,
             contentDescription = null
         )
     }

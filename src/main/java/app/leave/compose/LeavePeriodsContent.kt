@@ -13,7 +13,10 @@ import androidx.compose.ui.layout.FirstBaseline
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.format.DateUtils
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import app.format.formatDuration
 import app.leave.model.LeavePeriod
 import app.theme.resolveSurfaceColors
 import app.ui.LabelValue
@@ -47,7 +50,7 @@ internal class LeavePeriodsContent(
         TextButton(
           modifier = Modifier.alignBy(FirstBaseline),
           onClick = { items?.let { onSave() } },
-          content = EditButtonLambdas.EditButtonComposable
+          content = { Icon(Icons.Default.Edit, contentDescription = stringResource(R.string.l_edit_button_content_description)) }
         )
       }
       // Null or empty items draw no rows below the header.
@@ -55,8 +58,8 @@ internal class LeavePeriodsContent(
         it.forEach { it ->
           LabelValue(
             modifier = Modifier.padding(horizontal = 16.dp),
-            label = it.periodDescription,
-            value = DateUtils.formatDuration(it.leaveDuration)
+            text = it.periodDescription,
+            value = formatDuration(it.leaveDuration)
           )
         }
       }

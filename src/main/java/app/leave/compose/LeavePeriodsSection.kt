@@ -1,11 +1,12 @@
 package app.leave.compose
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import visibility.VisibilityContainer
+import app.leave.model.LeavePeriod
 
 @Composable
-fun showDateRange(
+fun LeavePeriodsSection(
     modifier: Modifier = Modifier,
     selectedPeriods: List<LeavePeriod>?,
     onEditPeriodsClick: () -> Unit,
@@ -13,9 +14,9 @@ fun showDateRange(
 ) {
 
     // Hidden when not editable, or when the periods are null or empty.
-    VisibilityContainer(
+    AnimatedVisibility(
         modifier = modifier,
         visible = editable && !selectedPeriods.isNullOrEmpty(),
-    ) { LeavePeriodsContent(selectedPeriods, onEditPeriodsClick) }
+    ) { with(LeavePeriodsContent(selectedPeriods, onEditPeriodsClick)) { this@AnimatedVisibility() } }
 
 }

@@ -1,22 +1,22 @@
 package app.leave.compose
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel
 import com.obvedex.leaves.ui.request.LeaveRequestValidator.FieldError
 import com.obvedex.payday.R
-import leavetypes.LeaveTypesScreen
+import app.leave3.LeaveTypesScreen
 import app.leave.model.LeaveEntitlementType
-import model.LeaveTypeEntitlement
+import app.leave.model.LeaveBalance
 import app.ui.BottomSheetContent
-import ui.LocalBottomSheetPicker
+import app.ui.LocalBottomSheetPicker
 import app.ui.PdfPageListener
-import ui.SupportingTextField
+import app.ui.SupportingTextField
 
 @Composable
-fun leaveType(
+fun LeaveTypeField(
     modifier: Modifier = Modifier,
     onLeaveTypeChanged: (LeaveEntitlementType) -> Unit = {},
     leaveType: LeaveEntitlementType?,
@@ -26,20 +26,20 @@ fun leaveType(
     // Read during composition because onClick is not composable.
     val bottomSheetPicker: PdfPageListener = LocalBottomSheetPicker.current
     SupportingTextField(
-        label = e0_2.r(R.string.l_leave_type_label),
-        text = leaveType?.name,
-        decoration = LeaveTypeFieldDefaults.decoration,
-        error = if (error != null) e0_2.r(R.string.l_leave_type_empty) else null,
+        label = stringResource(R.string.l_leave_type_label),
+        value = leaveType?.name,
+        trailingIcon = LeaveComposables.ContentLambda,
+        errorText = if (error != null) stringResource(R.string.l_leave_type_empty) else null,
         onClick = {
             bottomSheetPicker.onStateChanged(
                 BottomSheetContent(null) {
                     // The view model is resolved inside the sheet's composable content.
-                    val viewModel: LeaveTypesViewModel = hiltViewModel()
+                    val viewModel: LeaveTypesViewModel = viewModel()
                     // selectedLeaveTypeId is null when no type has been chosen yet.
                     LeaveTypesScreen(
-                        selectedLeaveTypeId = leaveType?.id,
-                        viewModel = viewModel,
-                    ) { leaveTypeEntitlement: LeaveTypeEntitlement ->
+                        label = leaveType?.id,
+                        model = viewModel,
+                    ) { leaveTypeEntitlement: LeaveBalance ->
                         onLeaveTypeChanged(
                             LeaveEntitlementType(leaveTypeEntitlement.id, leaveTypeEntitlement.name),
                         )

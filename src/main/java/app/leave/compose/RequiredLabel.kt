@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.theme.SurfaceStyle
+import app.theme.resolveSurfaceColors
 import app.ui.theme.LocalDarkTheme
 import com.obvedex.payday.R
-import h3.FontWeight
-import j1.Text
+import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun RequiredLabel(
@@ -17,13 +17,13 @@ fun RequiredLabel(
   Text(
     text = stringResource(id = R.string.l_leave_all_required),
     modifier = modifier,
-    style = SurfaceStyle.labelStyle.copy(
+    style = resolveSurfaceColors().labelStyle.copy(
       color = if (LocalDarkTheme.current) {
         colorResource(id = R.color.neutralsWhite75)
       } else {
         colorResource(id = R.color.neutralsGrey3)
       },
-      fontWeight = FontWeight.C
+      fontWeight = FontWeight.Medium
     )
   )
 }

@@ -8,19 +8,19 @@ import androidx.compose.ui.unit.dp
 import app.ui.PrimaryButton
 
 /**
- * The content comes from ErrorState, built from the isCompact and isExpanded flags.
+ * The label comes from SubmitButtonLabel, built from the isUpdate and isApprove flags.
  */
 @Composable
 internal fun SaveButton(
   modifier: Modifier = Modifier,
-  isExpanded: Boolean,
-  isCompact: Boolean,
+  isUpdate: Boolean,
+  isApprove: Boolean,
   onSave: () -> Unit
 ) {
   // Spans the full width with 16dp side and top insets and a larger 24dp bottom inset.
   PrimaryButton(
     modifier = modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 24.dp),
     onClick = onSave,
-    content = ErrorState(isCompact, isExpanded)
+    content = { SubmitButtonLabel(isUpdate, isApprove)() }
   )
 }

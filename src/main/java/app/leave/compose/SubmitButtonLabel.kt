@@ -3,7 +3,7 @@ package app.leave.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import j1.Text
+import androidx.compose.material.Text
 
 class SubmitButtonLabel(private val isUpdate: Boolean, private val isApprove: Boolean) {
 

@@ -5,11 +5,10 @@ import app.error.StaticThrowable
 import app.leave.model.LeaveDetails
 import app.leave4.UpsertLeaveRequest
 import app.network2.OrganisationLoader
-import app.timesheet.tracking.DefaultTimesheetEventLogger
 import app.timesheet.tracking.TimesheetEventLogger
 
 class CreateLeaveRequest(val api: OrganisationLoader,
-                         session: DefaultTimesheetEventLogger,
+                         session: TimesheetEventLogger,
                          val leaveRepository: LeaveRepository) {
 
     val session: TimesheetEventLogger = session

@@ -1,7 +1,7 @@
 package app.leaves.domain
 
-import app.data.LeavePeriodsContinuation
 import app.data.LeaveRepository
+import app.data.getLeavePeriods
 import app.error.StaticThrowable
 import app.leave.model.LeavePeriod
 import app.network.safeApiCall
@@ -17,7 +17,7 @@ class GetLeavePeriods(val api: OrganisationLoader,
         // that failure.
         val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
 
-        return safeApiCall(LeavePeriodsContinuation(leaveRepository, organisation.id, startDate, endDate, null))
+        return safeApiCall { leaveRepository.getLeavePeriods(organisation.id, startDate, endDate) }
 
     }
 

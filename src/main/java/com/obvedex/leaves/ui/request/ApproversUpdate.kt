@@ -1,6 +1,5 @@
 package com.obvedex.leaves.ui.request
 
-import app.identity2.CollectionUtils
 import app.leave.model.LeaveApprover
 
 internal class ApproversUpdate(
@@ -15,7 +14,7 @@ internal class ApproversUpdate(
 
         return viewModel.validateField(
             currentState.copy(
-                approvers = selfApprover?.let { CollectionUtils.singletonListOf(it) } ?: approvers,
+                approvers = selfApprover?.let { listOf(it) } ?: approvers,
                 shouldDisplayLeaveDuration = currentState.shouldDisplayLeaveDuration && !selfApproving,
                 selfApproving = selfApproving,
             ),

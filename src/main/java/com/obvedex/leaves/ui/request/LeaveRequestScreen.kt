@@ -28,24 +28,26 @@ import app.async.isSuccess
 import app.leave.compose.DateRangeField
 import app.leave.compose.LeaveApproversField
 import app.leave.compose.LeaveDescriptionField
-import app.leave.compose.LeaveDurationField
+import app.leave.compose.HoursAwayField
 import app.leave.compose.LeavePeriodsSection
 import app.leave.compose.LeaveTypeField
 import app.leave.compose.RequiredLabel
 import app.leave.compose.SaveButton
 import app.leaverequest.LeaveAction
-import app.leaverequest.LeaveRequestActions
-import app.leaverequest.LeaveRequestTitle
-import app.ui.AppTheme
-import app.ui.BackNavigationIcon
-import app.ui.ErrorBanner
-import app.ui.ErrorView
-import app.ui.ExitDialog
-import app.ui.LoadingView
-import app.ui.TopBar
+import app.leave.model.LeaveApprover
+import app.leave.model.LeaveEntitlementType
+import app.leaverequest.LeaveRequestComposables
+import app.leaverequest.LeaveRequestTitleLambda
+import app.leaverequest.LeaveRequestTopBarLambda
+import app.ui.BackHandler
+import app.ui.ErrorWidgets
+import app.ui.LoadingScreen
+import app.ui.XuiTopAppBar
+import app.ui.theme.ThemeWithTypography
 import app.ui.showLoadingDialog
-import app.ui.error.ActionDialog
-import app.ui.error.rememberActionDialogState
+import app.ui.error.ActionDialogHost
+import app.ui.error.rememberActionDialogHostState
+import java.time.Duration
 import java.time.LocalDate
 
 @Composable
@@ -61,7 +63,7 @@ fun LeaveRequestScreen(
     val coroutineScope = rememberCoroutineScope()
     val scaffoldState = rememberScaffoldState()
     val scrollState = rememberScrollState()
-    val actionDialogState = rememberActionDialogState()
+    val actionDialogState = rememberActionDialogHostState()
 
     // Building LeaveRequestState starts an actions collector and calls loadLeaveData, so any key
     // change, including a new onSubmitted lambda instance, builds a fresh one with a new
@@ -91,7 +93,7 @@ fun LeaveRequestScreen(
     val screenState = state
     // The blocking loading dialog appears only while a loaded state reports an action in progress;
     // a null action shows nothing.
-    if (screenState.isSuccess) {
+    if (screenState.isSuccess()) {
         val action = (screenState as AsyncState.Success<LeaveRequestViewState>).value.actionInProgress
         val title = action?.let {
             when (it) {
@@ -106,7 +108,7 @@ fun LeaveRequestScreen(
         }
     }
 
-    AppTheme {
+    ThemeWithTypography {
         Scaffold(
             scaffoldState = leaveRequestState.scaffoldState,
             topBar = {
@@ -123,7 +125,7 @@ fun LeaveRequestScreen(
             val value = state
             // At most one of these branches draws content for a given state; the top bar and
             // dialog are drawn regardless.
-            if (value.isSuccess) {
+            if (value.isSuccess()) {
                 val currentState = (value as AsyncState.Success<LeaveRequestViewState>).value
                 LeaveRequestForm(
                     modifier = Modifier.padding(contentPadding),
@@ -139,18 +141,18 @@ fun LeaveRequestScreen(
                 )
             }
             if (value is AsyncState.Error) {
-                ErrorView(
+                ErrorWidgets.LoadFailureWidget(
                     modifier = Modifier.padding(contentPadding),
-                    message = stringResource(com.obvedex.payday.R.string.l_load_failed_leave_request),
-                    onRetry = remember(leaveRequestState) { { leaveRequestState.loadLeaveData() } }
+                    title = stringResource(com.obvedex.payday.R.string.l_load_failed_leave_request),
+                    action = remember(leaveRequestState) { { leaveRequestState.loadLeaveData() } }
                 )
             }
             if (value is AsyncState.Loading) {
-                LoadingView(Modifier.fillMaxSize().padding(contentPadding))
+                LoadingScreen(modifier = Modifier.fillMaxSize().padding(contentPadding))
             }
             // Kept outside the state branches so the failure dialog and its retry can show
             // whatever the load state is.
-            ActionDialog(leaveRequestState.actionDialogState)
+            ActionDialogHost(leaveRequestState.actionDialogState)
         }
     }
 }
@@ -163,11 +165,11 @@ fun LeaveRequestTopBar(
     state: AsyncState<LeaveRequestViewState>,
     onSubmit: () -> Unit
 ) {
-    TopBar(
-        title = { LeaveRequestTitle(isEditing) },
+    XuiTopAppBar(
+        title = { LeaveRequestTitleLambda(isEditing)() },
         elevation = if (showElevation) AppBarDefaults.TopAppBarElevation else 0.dp,
-        navigationIcon = { BackNavigationIcon() },
-        actions = { LeaveRequestActions(state, isEditing, selfApproving, onSubmit) }
+        navigationIcon = { LeaveRequestComposables.navigationIconContent() },
+        actions = { LeaveRequestTopBarLambda(state, isEditing, selfApproving, onSubmit)() }
     )
 }
 
@@ -176,25 +178,26 @@ fun LeaveRequestForm(
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
     state: LeaveRequestViewState,
-    onLeaveTypesChange: (String) -> Unit,
-    onApproversChange: (String) -> Unit,
+    onLeaveTypesChange: (LeaveEntitlementType) -> Unit,
+    onApproversChange: (List<LeaveApprover>) -> Unit,
     onDescriptionChange: (String) -> Unit,
     onDatesChange: (LocalDate?, LocalDate?) -> Unit,
     onEditPeriodsClick: () -> Unit,
-    onDurationChange: (String) -> Unit,
+    onDurationChange: (Duration) -> Unit,
     onSubmit: () -> Unit
 ) {
     // Warn before leaving when the form differs from what was loaded
-    ExitDialog(state.toRequest().hashCode() != state.initialHash)
+    BackHandler(state.toRequest().hashCode() != state.initialHash)
 
     Column(modifier = modifier.fillMaxSize().verticalScroll(scrollState)) {
         val errorList = state.errorList
 
         // The validator adds an ErrorBanner entry whenever any field has an error, so this shows
         // whenever the form has errors.
-        AnimatedVisibility(visible = errorList[LeaveRequestValidator.LeaveField.ErrorBanner] != null) {
-            ErrorBanner()
-        }
+        AnimatedVisibility(
+            visible = errorList[LeaveRequestValidator.LeaveField.ErrorBanner] != null,
+            content = LeaveRequestComposables.animatedVisibilityContent
+        )
 
         RequiredLabel(Modifier.padding(horizontal = 16.dp))
 
@@ -216,7 +219,12 @@ fun LeaveRequestForm(
         )
 
         AnimatedVisibility(visible = state.shouldDisplayLeaveDuration) {
-            LeaveDurationField(state, onDurationChange)
+            HoursAwayField(
+                Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp),
+                state.leaveDuration,
+                onDurationChange,
+                errorList[LeaveRequestValidator.LeaveField.LeaveHours]
+            )
         }
 
         // Same wrapping as the leave type callback, keyed on onApproversChange.
@@ -235,9 +243,9 @@ fun LeaveRequestForm(
         )
 
         LeavePeriodsSection(
-            leavePeriods = state.leavePeriods,
+            selectedPeriods = state.leavePeriods,
             onEditPeriodsClick = onEditPeriodsClick,
-            selfApproving = state.selfApproving
+            editable = !state.selfApproving
         )
 
         Spacer(Modifier.weight(1f))
@@ -245,9 +253,9 @@ fun LeaveRequestForm(
         // Edit mode follows the loaded state's leaveId, so a new request shows the create variant.
         SaveButton(
             modifier = Modifier.padding(top = 40.dp),
-            onSubmit = onSubmit,
-            selfApproving = state.selfApproving,
-            isEditing = state.leaveId != null
+            isUpdate = state.leaveId != null,
+            isApprove = state.selfApproving,
+            onSave = onSubmit
         )
     }
 }

@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.getOrNull
 import app.leaverequest.LeaveAction
-import app.ui.error.ActionDialogState
+import app.leaverequest.ResetStateLambda
+import app.leaverequest.showAlert
+import app.ui.error.ActionDialogState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -22,7 +24,7 @@ class LeaveRequestState(
     viewModel: LeaveRequestViewModel,
     onSubmitted: (String) -> Unit,
     context: Context,
-    actionDialogState: ActionDialogState,
+    actionDialogState: ActionDialogState2,
     coroutineScope: CoroutineScope,
     scaffoldState: ScaffoldState,
     scrollState: ScrollState
@@ -31,7 +33,7 @@ class LeaveRequestState(
     val viewModel: LeaveRequestViewModel = viewModel
     val onSubmitted: (String) -> Unit = onSubmitted
     val context: Context = context
-    val actionDialogState: ActionDialogState = actionDialogState
+    val actionDialogState: ActionDialogState2 = actionDialogState
     val coroutineScope: CoroutineScope = coroutineScope
     val scaffoldState: ScaffoldState = scaffoldState
     val scrollState: ScrollState = scrollState
@@ -58,7 +60,7 @@ class LeaveRequestState(
                         // Launched separately so the collector does not wait on showError before
                         // taking the next action.
                         this.coroutineScope.launch {
-                            this@LeaveRequestState.actionDialogState.showError(messageResId, onRetry)
+                            showAlert(this@LeaveRequestState, messageResId, onRetry)
                         }
                     }
                 }
@@ -75,10 +77,9 @@ class LeaveRequestState(
         val currentState = viewModel.currentState().getOrNull()
         if (currentState == null || currentState.leaveId != leaveId) {
             viewModel.setState(AsyncState.loading())
-            // A null or empty id is a new request: nothing is fetched and the state only goes
-            // through updateState with an unchanged value.
+            // A null or empty id is a new request: nothing is fetched and the form starts empty.
             if (leaveId.isNullOrEmpty()) {
-                viewModel.updateState { it }
+                viewModel.updateState(ResetStateLambda)
             } else {
                 // Runs in viewModelScope rather than the composition scope, so the load continues
                 // if the screen leaves composition.

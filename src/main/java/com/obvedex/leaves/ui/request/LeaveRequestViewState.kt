@@ -10,7 +10,7 @@ import app.leaverequest.LeaveRequestFieldValues
 import java.time.Duration
 import java.time.LocalDate
 
-internal data class LeaveRequestViewState(
+data class LeaveRequestViewState(
     val leaveId: String? = null,
     val description: String? = null,
     val startDate: LocalDate? = null,
