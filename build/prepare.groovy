@@ -93,6 +93,24 @@ libRes.each { cmd += ['-S', it] }
 if (libPackages) cmd += ['--extra-packages', libPackages.unique().join(':')]
 run(cmd)
 
+// The framework package aapt reads predates android:lStar (0x01010647), so the cleaned library
+// resources leave it out of ColorStateListItem; androidx.core reads ColorStateListItem_android_lStar
+// (Material's buttons inflate through it). Put the platform attribute back into each R's array,
+// keeping the array sorted and the other indexes in step; the platform at run time defines it.
+gen.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def t = f.text
+    def m = t =~ /(?s)(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)/
+    if (!m.find() || t.contains('ColorStateListItem_android_lStar')) return
+    def ids = m.group(2).split(',')*.trim().findAll { it }
+    def added = (ids + ['0x01010647']).sort { Long.decode(it) }
+    def moved = ids.collectEntries { [(ids.indexOf(it)): added.indexOf(it)] }
+    def c = t.substring(0, m.start()) + m.group(1) + '\n            ' + added.join(', ') + '\n        ' + m.group(3) + t.substring(m.end())
+    c = c.replaceAll(/public static final int ColorStateListItem_(\w+) = (\d+);/) { all, name, idx -> "public static final int ColorStateListItem_${name} = ${moved[idx as int]};" }
+    c = c.replaceFirst(/public static final int ColorStateListItem_android_color = /, "public static final int ColorStateListItem_android_lStar = ${added.indexOf('0x01010647')};\n        public static final int ColorStateListItem_android_color = ")
+    f.text = c
+}
+
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = "android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').absolutePath}\n" +

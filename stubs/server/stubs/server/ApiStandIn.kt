@@ -28,6 +28,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The leave requests kept now (seeded ones included). */
     fun leaveRequests(): List<LeaveRequest> = synchronized(lock) { leave.requests() }
 
+    /** An approver declines the leave request [id] (as the approvals' decline would). */
+    fun declineLeave(id: String, reason: String) = synchronized(lock) { leave.decline(id, reason) }
+
     /** A registered push endpoint: who registered it, for which organisation, and the device token. */
     data class NotificationEndpoint(val userId: String, val organisationId: String, val token: String, val platform: String)
 

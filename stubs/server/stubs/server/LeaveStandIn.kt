@@ -55,6 +55,12 @@ internal class LeaveStandIn(
     /** The requests kept now (seeded ones included). */
     fun requests(): List<LeaveRequest> = requests.toList()
 
+    /** Declines the request [id]: it can no longer be edited. */
+    fun decline(id: String, reason: String) {
+        val index = requests.indexOfFirst { it.id == id }
+        requests[index] = requests[index].copy(status = "rejected", decisionReason = reason)
+    }
+
     /** Answers a /v1/timeoff or /v2/timeoff request of [user] in organisation [org]; false when the path is not a leave one. */
     fun answer(exchange: HttpExchange, user: JsonObject, org: JsonObject, employee: JsonObject, path: String): Boolean = with(exchange) {
         val method = requestMethod
