@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.payroll.TimesheetDetailsKey;
 import com.obvedex.timesheets.ui.details.navigation.TimesheetDetailsActivity;
 
-import activitybinding.ActivityNavigationBinding;
-
-import activitybindings.ActivityBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.activity.ActivityNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActiv
   public final void register(NavigationRegistry registry) {
     // Adds one activity binding, so navigating with a TimesheetDetailsKey opens
     // TimesheetDetailsActivity.
-    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(TimesheetDetailsKey.class, TimesheetDetailsActivity.class);
+    Navigator<TimesheetDetailsKey, TimesheetDetailsActivity> binding = ActivityNavigatorKt.createActivityNavigator(TimesheetDetailsKey.class, TimesheetDetailsActivity.class);
     registry.bindings.add(binding);
   }
 }

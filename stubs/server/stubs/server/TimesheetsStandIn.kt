@@ -254,7 +254,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         }))
         put("totalWorkMilliseconds", total(sheet))
         put("totalBreakMilliseconds", sheet.days.sumOf(::breaks))
-        put("totalSubmittedMilliseconds", if (sheet.status == "draft") 0 else total(sheet))
+        put("totalSubmittedMilliseconds", total(sheet))
         put("totalApprovedMilliseconds", if (sheet.status == "approved") total(sheet) else 0)
         put("type", sheet.type)
     }

@@ -12,6 +12,7 @@ import cache.CacheManager
 import cache.asFlow
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.RevertTimesheetRequestEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -115,5 +116,17 @@ class TimesheetsRepository(
             approverIds = approvers
         )
         return remoteSource.submitTimesheet(employeeId, timesheetId, approverValues)
+    }
+
+    suspend fun deleteTimesheetById(employeeId: String, timesheetId: String) {
+        val response = remoteSource.deleteTimesheet(employeeId, timesheetId)
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+    }
+
+    /** Reverts a submitted timesheet to draft with the concurrency token of its cached details. */
+    suspend fun revertTimesheetById(employeeId: String, timesheetId: String) {
+        val token = timesheetDetailsCache.value?.takeIf { it.id == timesheetId }?.concurrencyToken
+            ?: fetchTimesheetDetails(employeeId, timesheetId).concurrencyToken
+        cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
     }
 }

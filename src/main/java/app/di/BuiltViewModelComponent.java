@@ -44,6 +44,13 @@ import timesheets.domain.CreateTimesheet;
 import timesheets.domain.GetGarmeLin;
 import timesheets.domain.ApprovalDataHolder;
 import timesheets.domain.GetPaginatedTimesheets;
+import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel;
+import timesheets.domain.DeleteTimesheet;
+import timesheets.domain.GetTimesheet;
+import timesheets.domain.OrganisationRegionCheck;
+import timesheets.domain.RevertTimesheet;
+import timesheets.domain.SubmitTimesheet;
+import timesheets.domain.TimesheetDetailsMapper;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -138,6 +145,13 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
         providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
                 new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", () -> new TimesheetDetailsViewModel(
+                new GetTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new SubmitTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new RevertTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new DeleteTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new OrganisationRegionCheck(AppComponent.dispatcherProvider(appComponent)),
+                new TimesheetDetailsMapper()));
         return providers;
     }
 }

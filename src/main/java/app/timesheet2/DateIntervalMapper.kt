@@ -2,7 +2,7 @@ package app.timesheet2
 
 import app.domain.model.Interval
 import app.domain.model.TimesheetDay
-import app.timesheet3.EditIntervalDestination
+import app.timesheet3.EditInterval
 import app.timesheet3.TimeblockNavigation
 
 /**
@@ -12,8 +12,8 @@ internal fun DateIntervalMapper(
     timesheet: TimesheetDay,
     onResult: (TimeblockNavigation) -> Unit
 ): (Interval) -> Unit = { interval ->
-    onResult(EditIntervalDestination(
+    onResult(EditInterval(
         date = timesheet.date,
-        id = interval.id)
+        intervalId = interval.id)
     )
 }

@@ -12,14 +12,14 @@ class TimeBlockActionsItem(
     private val onEdit: () -> Unit,
     private val onDelete: () -> Unit,
     private val onSubmit: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         TimesheetActions(
-            summary = timeBlock,
-            onEdit = onEdit,
-            onDelete = onDelete,
-            onSubmit = onSubmit,
+            timesheet = timeBlock,
+            onEditClick = onEdit,
+            onDeleteClick = onDelete,
+            onSubmitClick = onSubmit,
         )
     }
 }

@@ -15,7 +15,7 @@ class TimeBlockDetailsHandler(
     override fun invoke(timeblockDetails: TimeblockDetails) {
         onSelect(
             EditTimeblockAction(
-                timeBlockID = timeblockDetails.id,
+                timeblockId = timeblockDetails.id,
                 date = clock.date,
             ),
         )

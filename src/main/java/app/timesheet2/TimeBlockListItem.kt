@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import app.domain.model.TimesheetDay
 import app.timesheet.ui.ItemPosition
 import app.timesheet.ui.TimeBlockEntry
+import app.timesheet3.AddTimeblock
 import app.timesheet3.TimeblockNavigation
 
 /**
@@ -16,20 +17,20 @@ class TimeBlockListItem(
     private val state: ItemPosition,
     private val selected: Boolean,
     private val onSelect: (navigation: TimeblockNavigation) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
-        // timesheet must be a DayWithTimeBlocks; any other TimesheetDay type throws
+    operator fun invoke(p1: LazyItemScope) {
+        // timesheet must be a WithTimeBlocks day; any other TimesheetDay type throws
         // ClassCastException here.
         TimeBlockEntry(
-            period = timesheet as TimesheetDay.DayWithTimeBlocks,
-            state = state,
-            rowHandler = DeclineReasonAction(onSelect = onSelect, clock = timesheet),
-            detailsHandler = TimeBlockDetailsHandler(
+            entry = timesheet as TimesheetDay.WithTimeBlocks,
+            backgroundType = state,
+            onAddTimeBlockClick = { onSelect(AddTimeblock(timesheet.date)) },
+            onTimeBlockClick = TimeBlockDetailsHandler(
                 onSelect = onSelect,
                 clock = timesheet,
             ),
-            error = selected,
+            isEditable = selected,
         )
     }
 }

@@ -45,7 +45,7 @@ fun TimesheetActions(
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 onClick = onSubmitClick,
-                data = TimesheetPreviews.submitButton
+                content = TimesheetPreviews.submitButton
             )
         }
         // This repeats the Draft check from the submit button, kept separate so delete always sits
@@ -56,7 +56,7 @@ fun TimesheetActions(
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 onClick = onDeleteClick,
-                data = TimesheetPreviews.deleteButton
+                content = TimesheetPreviews.deleteButton
             )
         }
         // Edit is offered only when the status is Declined or Requested.
@@ -65,7 +65,7 @@ fun TimesheetActions(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-                data = TimesheetPreviews.editButton,
+                content = TimesheetPreviews.editButton,
                 onClick = onEditClick
             )
         }

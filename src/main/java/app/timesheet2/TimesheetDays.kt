@@ -23,6 +23,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.Dimension
 import app.format.DateUtils2
+import app.format.toLocalDate2
 import app.theme.resolveSurfaceColors
 import app.ui.theme.LocalDarkTheme
 import app.validation.TimeConverter
@@ -82,19 +83,17 @@ fun DayHeader(
                 .fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        StatusIndicators.Indicator(
-            status = dayStatusType,
+        Indicator(
+            type = dayStatusType,
             modifier = Modifier.padding(end = 13.dp),
         )
 
         // A null result from the formatter shows an empty title rather than failing.
         Text(
             text =
-                DateUtils2.formatDateWithSuffix(
-                    date = DateUtils2.toLocalDate2(date),
-                    incToday = isToday,
-                    hightlighttText = stringResource(R.string.ts_highlight_today),
-                ) ?: "",
+                with(DateUtils2) {
+                    toLocalDate2(date).formatDateWithSuffix(isToday, stringResource(R.string.ts_highlight_today))
+                },
 
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
@@ -272,18 +271,16 @@ fun DayStatus(
         ) {
             // The indicator's own 13dp end padding provides the gap before the title, since the
             // title links directly to its end.
-            StatusIndicators.Indicator(
-                status = dayStatusType,
+            Indicator(
+                type = dayStatusType,
                 modifier = Modifier.padding(end = 13.dp).layoutId("dayStatus"),
             )
 
             Text(
                 text =
-                    DateUtils2.formatDateWithSuffix(
-                        date = DateUtils2.toLocalDate2(date),
-                        incToday = isToday,
-                        hightlighttText = stringResource(R.string.ts_highlight_today),
-                    ) ?: "",
+                    with(DateUtils2) {
+                        toLocalDate2(date).formatDateWithSuffix(isToday, stringResource(R.string.ts_highlight_today))
+                    },
 
                 modifier = Modifier.layoutId("title"),
                 overflow = TextOverflow.Ellipsis,
@@ -297,7 +294,7 @@ fun DayStatus(
                 Text(
                     text =
                         DateUtils2.formatMillisAsHoursMinutes(
-                            totalInMillis = totalMillis,
+                            unixTimeMillis = totalMillis,
                         ),
                     modifier = Modifier.layoutId("totalValue").padding(start = 8.dp),
                     color =

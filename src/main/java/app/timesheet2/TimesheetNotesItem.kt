@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.domain.model.TimesheetSummary
+import leave.details.MessageCard
 
 /**
  * Shows the timesheet message in a card, or "--" when the message is null.
@@ -15,6 +16,6 @@ internal fun TimesheetNotesItem(
 ): @Composable LazyItemScope.() -> Unit = {
     MessageCard(
         modifier = Modifier.padding(horizontal = 16.dp),
-        text = timesheet.message ?: "--"
+        message = timesheet.message ?: "--"
     )
 }

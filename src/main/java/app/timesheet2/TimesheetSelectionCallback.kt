@@ -1,7 +1,7 @@
 package app.timesheet2
 
 import app.domain.model.TimesheetDay
-import app.timesheet3.AddIntervalDestination
+import app.timesheet3.AddInterval
 import app.timesheet3.TimeblockNavigation
 
 /**
@@ -11,5 +11,5 @@ internal fun TimesheetSelectionCallback(
     timesheet: TimesheetDay,
     onSelected: (TimeblockNavigation) -> Unit
 ): (Boolean, Boolean) -> Unit = { breakEnabled, noteEnabled ->
-    onSelected(AddIntervalDestination(timesheet.date, breakEnabled, noteEnabled))
+    onSelected(AddInterval(timesheet.date, breakEnabled, noteEnabled))
 }

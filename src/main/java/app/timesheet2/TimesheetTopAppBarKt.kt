@@ -1,5 +1,14 @@
 package app.timesheet2
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Send
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -26,12 +35,17 @@ internal fun TimesheetTopBar(
     hideEdit: Boolean = false,
 ) {
     // Elevation applies only in compact mode; otherwise the bar sits flat at zero.
-    val elevation = if (compact) j1.q_2.a else 0.dp
+    val elevation = if (compact) AppBarDefaults.TopAppBarElevation else 0.dp
+    val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     XuiTopAppBar(
-        title = { Title() },
+        title = { Text(stringResource(R.string.ts_details_title)) },
         elevation = elevation,
-        leading = { oneClickNewNavButton2(onClick = LocalNavigationControl.current) }
-    ) {
+        navigationIcon = {
+            IconButton(onClick = { backDispatcher?.onBackPressed() }) {
+                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        actions = {
         // Draft shows the submit button, declined or requested shows the edit button unless
         // hidden, any other or missing status shows no button.
         when (status.getOrNull()) {
@@ -48,13 +62,13 @@ internal fun TimesheetTopBar(
 
             else -> {}
         }
-    }
+    })
 }
 
 @Composable
 internal fun EditButton(onClick: () -> Unit) {
     ImageVectorIconButton(
-        vector = l1.m_2.a(),
+        imageVector = Icons.Filled.Edit,
         contentDescription = stringResource(R.string.ts_content_description_edit_button),
         onClick = onClick
     )
@@ -63,7 +77,7 @@ internal fun EditButton(onClick: () -> Unit) {
 @Composable
 internal fun SubmitButton(onClick: () -> Unit) {
     ImageVectorIconButton(
-        vector = l1.x_2.a(),
+        imageVector = Icons.Filled.Send,
         contentDescription = stringResource(R.string.ts_content_description_submit_button),
         onClick = onClick,
     )

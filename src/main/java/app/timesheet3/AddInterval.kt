@@ -1,7 +1,7 @@
 package app.timesheet3
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.EnroResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import java.util.Date
 
 /**

@@ -1,8 +1,8 @@
 package app.timesheet3
 
 import app.format.toLocalDate2
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.EnroResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import java.util.Date
 
 data class AddTimeblock(val date: Date) : TimeblockNavigation {

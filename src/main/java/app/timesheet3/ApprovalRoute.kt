@@ -1,11 +1,11 @@
 package app.timesheet3
 
 import android.os.Bundle
-import app.core.arg
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import app.nav.ComposeDestination
-import s5.NavType
 
-object ApprovalRoute : ComposeDestination("timesheetDetails/{timesheetId}/approval", listOf(arg({ type = NavType.StringType; nullable = false }, "timesheetId"))) {
+object ApprovalRoute : ComposeDestination<Unit>("timesheetDetails/{timesheetId}/approval", listOf(navArgument("timesheetId") { type = NavType.StringType; nullable = false })) {
   // This returns Unit, because nothing is read from the bundle for this route.
   override fun parseEntry(bundle: Bundle?) {
   }

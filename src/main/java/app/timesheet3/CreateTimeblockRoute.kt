@@ -10,7 +10,7 @@ import java.time.LocalDate
  * {date} carries an epoch-day count, not epoch milliseconds as in EditNoteRoute and
  * EditIntervalRoute.
  */
-object CreateTimeblockRoute : ComposeDestination(
+object CreateTimeblockRoute : ComposeDestination<CreateTimeblockRoute.Params>(
     route = "timesheetDetails/{timesheetId}/days/{date}/timeblocks/create",
     arguments = listOf(
         navArgument(name = "timesheetId") {

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.timesheets.details.showTimesheetDetails
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.EnroResultChannel
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import kotlin.jvm.internal.Ref
 import timesheets.domain.TimesheetEvent
 
@@ -16,16 +16,16 @@ class DetailsContentLambda(
     private val hostState: TimesheetDetailsHostState,
     private val viewModel: TimesheetDetailsViewModel,
     private val resultChannel: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>,
-    private val updatedState: Ref.ObjectRef<TimesheetEvent>,
-    private val onFinish: (TimesheetEvent) -> Unit,
+    private val updatedState: Ref.ObjectRef<TimesheetEvent?>,
+    private val onFinish: (TimesheetEvent?) -> Unit,
 ) {
     @Composable
     operator fun invoke(entry: NavBackStackEntry, unused: Unit) {
         showTimesheetDetails(
             timesheetId = hostState.timesheetId,
             viewModel = viewModel,
-            onNavigationAction = { action -> action.navigate(hostState, resultChannel) },
-            onExit = { event ->
+            onTimesheetDetailsAction = { action -> action.navigate(hostState, resultChannel) },
+            onResult = { event ->
                 when (event) {
                     // Reverted and Updated only overwrite the recorded state, so back reports the
                     // latest one. Any other event finishes at once with that event, even after an

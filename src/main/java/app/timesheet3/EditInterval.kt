@@ -1,7 +1,7 @@
 package app.timesheet3
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.b_2
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import java.util.Date
 
 internal data class EditInterval(
@@ -10,7 +10,7 @@ internal data class EditInterval(
 ) : TimeblockNavigation {
     override fun navigate(
         hostState: TimesheetDetailsHostState,
-        timeblockDetailsDestination: b_2<Boolean, NavigationKey.WithResult<Boolean>>,
+        timeblockDetailsDestination: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>,
     ) {
         // {date} gets epoch milliseconds, which EditIntervalRoute reads back with Date(long). For
         // example, Date(86_400_000) becomes "86400000".

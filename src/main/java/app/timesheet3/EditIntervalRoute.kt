@@ -10,7 +10,7 @@ import java.util.Date
  * These placeholders must match the replace calls in EditInterval. The date is in epoch
  * milliseconds.
  */
-object EditIntervalRoute : ComposeDestination(
+object EditIntervalRoute : ComposeDestination<EditIntervalRoute.Params>(
     route = "timesheetDetails/{timesheetId}/days/{date}/intervals/{intervalId}/edit",
     arguments = listOf(
         navArgument(name = "timesheetId") {

@@ -1,7 +1,7 @@
 package app.timesheet3
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.b_2
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import java.util.Date
 
 internal data class EditNote(
@@ -9,7 +9,7 @@ internal data class EditNote(
 ) : TimeblockNavigation {
     override fun navigate(
         hostState: TimesheetDetailsHostState,
-        timeblockDetailsDestination: b_2<Boolean, NavigationKey.WithResult<Boolean>>,
+        timeblockDetailsDestination: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>,
     ) {
         // {date} gets epoch milliseconds, the form EditNoteRoute parses back into a Date.
         val path = EditNoteRoute.route

@@ -6,7 +6,7 @@ import androidx.navigation.navArgument
 import app.nav.ComposeDestination
 import java.util.Date
 
-object EditNoteRoute : ComposeDestination(
+object EditNoteRoute : ComposeDestination<EditNoteRoute.Params>(
     route = "timesheetDetails/{timesheetId}/days/{date}/note/edit",
     arguments = listOf(
         navArgument(name = "timesheetId") {

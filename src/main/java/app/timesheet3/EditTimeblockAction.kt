@@ -1,8 +1,8 @@
 package app.timesheet3
 
 import app.format.toLocalDate2
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.b_2
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 import java.util.Date
 
 internal data class EditTimeblockAction(
@@ -15,7 +15,7 @@ internal data class EditTimeblockAction(
      */
     override fun navigate(
         hostState: TimesheetDetailsHostState,
-        timeblockDetailsDestination: b_2<Boolean, NavigationKey.WithResult<Boolean>>
+        timeblockDetailsDestination: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>
     ) {
 
         // Fills the route's placeholders; the date is passed as its epoch day.

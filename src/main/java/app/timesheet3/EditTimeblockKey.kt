@@ -11,9 +11,9 @@ import java.time.LocalDate
  * The placeholder names in route must equal the argument names and the bundle keys read in
  * parseEntry.
  */
-internal object EditTimeblockKey : ComposeDestination(
+internal object EditTimeblockKey : ComposeDestination<EditTimeblockKey.Params>(
     route = "timesheetDetails/{timesheetId}/days/{date}/timeblocks/{timeblockId}/edit",
-    navArguments = listOf(navArgument("timesheetId", TimesheetIdArgument), navArgument("date", DateArgument), navArgument("timeblockId", TimeblockIdArgument))
+    arguments = listOf(navArgument("timesheetId", TimesheetIdArgument), navArgument("date", DateArgument), navArgument("timeblockId", TimeblockIdArgument))
 ) {
 
     /**
@@ -25,7 +25,7 @@ internal object EditTimeblockKey : ComposeDestination(
         }
     }
 
-    override fun parseEntry(bundle: Bundle?): Any {
+    override fun parseEntry(bundle: Bundle?): Params {
         val timesheetId = bundle?.getString("timesheetId") ?: throw IllegalArgumentException("Required value was null.")
         // getLong yields 0 for an absent key, so only a null bundle reaches the throw. The value
         // is an epoch day, as EditTimeblockAction writes it.

@@ -1,12 +1,12 @@
 package app.timesheet3
 
 import android.os.Bundle
-import app.core.arg
 import app.nav.ComposeDestination
-import s5.NavType
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import java.util.Date
 
-object IntervalCreateRoute : ComposeDestination("timesheetDetails/{timesheetId}/days/{date}/intervals/create", listOf(arg({ type = NavType.StringType; nullable = false }, "timesheetId"), arg({ type = NavType.LongType; nullable = false }, "date"))) {
+object IntervalCreateRoute : ComposeDestination<IntervalCreateRoute.Params>("timesheetDetails/{timesheetId}/days/{date}/intervals/create", listOf(navArgument("timesheetId") { type = NavType.StringType; nullable = false }, navArgument("date") { type = NavType.LongType; nullable = false })) {
     override fun parseEntry(bundle: Bundle?): Params {
         val timesheetId = requireNotNull(bundle?.getString("timesheetId"))
         // Bundle.getLong returns 0 for a missing key, never null. So requireNotNull only fails

@@ -1,16 +1,16 @@
 package app.timesheet3
 
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.result.b_2
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
 
 /**
  * Sealed, so every implementation sits in this module and package.
  */
-internal sealed interface TimeblockNavigation {
+sealed interface TimeblockNavigation {
 
     fun navigate(
         hostState: TimesheetDetailsHostState,
-        timeblockDetailsDestination: b_2<Boolean, NavigationKey.WithResult<Boolean>>
+        timeblockDetailsDestination: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>
     )
 
 }

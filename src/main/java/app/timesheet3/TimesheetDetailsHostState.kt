@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Holds what the timesheet details screens share: the id filled into routes, the nav controller
  * and snackbar access.
  */
-internal class TimesheetDetailsHostState(
+class TimesheetDetailsHostState(
     val timesheetId: String,
     val navHostController: NavHostController,
     val scaffoldState: ScaffoldState,

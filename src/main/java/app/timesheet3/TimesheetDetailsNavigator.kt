@@ -2,8 +2,8 @@ package app.timesheet3
 
 import com.obvedex.payroll.TimesheetDetailsKey
 import com.obvedex.timesheets.ui.details.navigation.TimesheetDetailsActivity
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.navigationHandle
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.navigationHandle
 
 public class TimesheetDetailsNavigator(
     activity: TimesheetDetailsActivity,

@@ -11,11 +11,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.ui.NavHostGraph
-import com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
-import dev.zalvator.core.compose.registerForNavigationResult
+import dev.enro.core.compose.registerForNavigationResult
 import kotlin.jvm.internal.Ref
 import timesheets.domain.TimesheetEvent
 
@@ -27,7 +26,7 @@ internal fun DetailsScreen(
 ) {
     // Shared with the destination content so Updated or Reverted can be recorded without
     // finishing. It stays null until one is recorded.
-    val updatedState = Ref.ObjectRef<TimesheetEvent>()
+    val updatedState = remember { Ref.ObjectRef<TimesheetEvent?>() }
 
     // Ensure the system back gesture respects the updated state of the timesheet.
     BackHandler {
@@ -58,7 +57,6 @@ internal fun DetailsScreen(
     }
 
     val viewModel = hiltViewModel<TimesheetDetailsViewModel>()
-    val approvalViewModel = hiltViewModel<TimesheetApprovalDetailsViewModel>()
 
     // Only a successful result reloads the timesheet, so it shows changes made on the screen that
     // returned.
@@ -73,22 +71,21 @@ internal fun DetailsScreen(
         scaffoldState = hostState.scaffoldState,
         snackbarHost = { SnackbarHost(it) },
     ) { contentPadding ->
-        NavHostGraph.NavHostScreen(
+        NavHost(
             navController = hostState.navHostController,
             startDestination = when (showWarningLevel) {
                 // showWarningLevel only picks the first screen; the graph content is built the
                 // same either way.
-                true -> WarningLevel
-                false -> SignOutStatus
+                true -> ApprovalRoute
+                false -> TimesheetDetailsKey2
             }.route,
             modifier = Modifier.padding(contentPadding),
             builder = TimesheetNavHostContent(
                 hostState = hostState,
-                viewModel = viewModel,
-                resultChannel = resultChannel,
-                updatedState = updatedState,
-                onFinish = onFinish,
-                approvalViewModel = approvalViewModel,
+                timesheetDetailsViewModel = viewModel,
+                timeblockDetailsDestination = resultChannel,
+                pendingResult = updatedState,
+                onResult = onFinish,
             ),
         )
     }

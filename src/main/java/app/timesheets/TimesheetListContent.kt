@@ -26,6 +26,9 @@ import app.ui.theme.ThemeWithTypography
 import com.obvedex.payday.R
 import app.timesheets.ui.TimesheetList
 import com.obvedex.timesheets.ui.list.TimesheetListViewModel
+import com.obvedex.payroll.TimesheetDetailsKey
+import dev.enro.core.compose.registerForNavigationResult
+import timesheets.domain.TimesheetEvent
 
 /**
  * The timesheet list of home's tab: the page title over the user's timesheets, paged as
@@ -42,6 +45,8 @@ fun TimesheetListContent(asApprover: Boolean) {
     }.collectAsLazyPagingItems()
     val createViewModel = viewModel<CreateTimesheetViewModel>()
     val picking = remember { mutableStateOf(false) }
+    // An opened timesheet hands back what happened to it; the list reloads.
+    val detailsChannel = registerForNavigationResult<TimesheetEvent> { pagingItems.refresh() }
     LaunchedEffect(createViewModel) {
         createViewModel.effects.collect { pagingItems.refresh() }
     }
@@ -53,7 +58,7 @@ fun TimesheetListContent(asApprover: Boolean) {
                     Text(stringResource(R.string.ts_create_timesheet))
                 }
             }
-            TimesheetList(editable = !asApprover, lazyItems = pagingItems, onTimesheetClick = {})
+            TimesheetList(editable = !asApprover, lazyItems = pagingItems, onTimesheetClick = { detailsChannel.open(TimesheetDetailsKey(it.id, asApprover)) })
         }
         // The pay period picker; choosing a period creates its timesheet (CreateTimesheetAction).
         if (picking.value) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.ui.AlertDialog
+import androidx.compose.material.AlertDialog
 import app.ui.PrimaryButton
 import app.ui.TextButton
 import com.obvedex.payday.R

@@ -5,12 +5,11 @@ import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
 import app.timesheet.tracking.TimesheetEventLogger
-import app.timesheet.tracking.TimesheetEventLoggerImpl
 
 class RevertTimesheet internal constructor(
     private val timesheetRepository: OrganisationLoader,
     private val timesheetStore: TimesheetsRepository,
-    tracer: TimesheetEventLoggerImpl
+    tracer: TimesheetEventLogger
 ) {
 
     private val tracer: TimesheetEventLogger = tracer
@@ -21,7 +20,7 @@ class RevertTimesheet internal constructor(
      */
     suspend operator fun invoke(timesheetOid: String): Result<Unit> = runCatching {
 
-        val organisation = timesheetRepository.fetchOrganisation()
+        val organisation = timesheetRepository.fetchOrganisations()
             ?: throw StaticThrowable.UnexpectedEnd
 
         safeApiCall { timesheetStore.revertTimesheetById(organisation.id, timesheetOid) }

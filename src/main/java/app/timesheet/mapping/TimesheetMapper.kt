@@ -25,9 +25,10 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
     val totalApproved = entity.totalApprovedMilliseconds ?: 0L
     val totalSubmitted = entity.totalSubmittedMilliseconds ?: 0L
 
-    // TIME_TRACKING builds days of time blocks; every other mode builds days of intervals.
+    // DURATION builds days of time blocks; every other mode (start-end time tracking) builds days
+    // of intervals.
     return when (trackingMode) {
-        DomainTrackingMode.TIME_TRACKING -> {
+        DomainTrackingMode.DURATION -> {
             // Each block keeps its id and milliseconds. A missing tracking category stays null,
             // while the earnings rate is always converted.
             val days = entity.entriesByDate.map { day ->

@@ -12,7 +12,7 @@ import app.domain.model.Interval
 import app.domain.model.TimeblockDetails
 import app.domain.model.TimesheetDay
 import app.featureflags.FeatureManager
-import app.format.DateUtils2
+import app.format.toLocalDate2
 import app.timesheet2.DayStatus
 import app.timesheet2.EntryStatus
 import app.timesheet2.IntervalRow
@@ -28,7 +28,7 @@ import java.time.LocalDate
  */
 @Composable
 fun DayEntry(
-    entry: TimesheetDay.DayWithIntervals,
+    entry: TimesheetDay.WithIntervals,
     backgroundType: ItemPosition,
     onAddIntervalClick: (Boolean, Boolean) -> Unit,
     onIntervalClick: (Interval) -> Unit,
@@ -40,7 +40,7 @@ fun DayEntry(
         modifier =
             Modifier
                 .padding(horizontal = 16.dp)
-                .then(ItemBackgroundModifier(backgroundType)),
+                .let { ItemBackgroundModifier(backgroundType)(it) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -65,13 +65,13 @@ fun DayEntry(
         // isToday is shown only on editable days. The add action is null when both flags are
         // false, and the caller receives both flags.
         DayStatus(
-            status = status,
+            dayStatusType = status,
             date = entry.date,
-            isToday = DateUtils2.toLocalDate2(entry.date).isEqual(LocalDate.now()) && isEditable,
-            totalMilliseconds = entry.intervalsTotalMilliseconds,
-            isEditable = entry.intervals.isNotEmpty(),
-            validationIssues = entry.validationIssues,
-            onAddIntervalClick = if (canAdd || enabled) ({ onAddIntervalClick(canAddMore, enabled) }) else null,
+            isToday = toLocalDate2(entry.date).isEqual(LocalDate.now()) && isEditable,
+            totalMillis = entry.intervalsTotalMilliseconds,
+            hasDetails = entry.intervals.isNotEmpty(),
+            issues = entry.validationIssues,
+            onClick = if (canAdd || enabled) ({ onAddIntervalClick(canAddMore, enabled) }) else null,
         )
 
         // Bottom and Single items only get a divider under the header when there are rows below it.
@@ -96,8 +96,8 @@ fun DayEntry(
         if (entry.note.isNotEmpty()) {
             NoteButton(
                 note = entry.note,
-                isReadOnly = !isEditable,
-                onNoteClick = onNoteClick,
+                disabled = !isEditable,
+                onClick = onNoteClick,
             )
             // The note always gets a closing divider, whatever the card position.
             Divider(startIndent = 13.dp)
@@ -111,7 +111,7 @@ fun DayEntry(
  */
 @Composable
 fun TimeBlockEntry(
-    entry: TimesheetDay.DayWithTimeBlocks,
+    entry: TimesheetDay.WithTimeBlocks,
     backgroundType: ItemPosition,
     onAddTimeBlockClick: () -> Unit,
     onTimeBlockClick: (TimeblockDetails) -> Unit,
@@ -121,7 +121,7 @@ fun TimeBlockEntry(
         modifier =
             Modifier
                 .padding(horizontal = 16.dp)
-                .then(ItemBackgroundModifier(backgroundType)),
+                .let { ItemBackgroundModifier(backgroundType)(it) },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -134,13 +134,13 @@ fun TimeBlockEntry(
         // takeIf on the scope gives null when the day is not editable, which removes the add
         // action.
         DayStatus(
-            status = status,
+            dayStatusType = status,
             date = entry.date,
-            isToday = DateUtils2.toLocalDate2(entry.date).isEqual(LocalDate.now()) && isEditable,
-            totalMilliseconds = entry.timeblocks.sumOf { it.totalMilliseconds },
-            isEditable = entry.timeblocks.isNotEmpty(),
-            validationIssues = null,
-            onAddIntervalClick = takeIf { isEditable }?.let { onAddTimeBlockClick },
+            isToday = toLocalDate2(entry.date).isEqual(LocalDate.now()) && isEditable,
+            totalMillis = entry.timeblocks.sumOf { it.totalMilliseconds },
+            hasDetails = entry.timeblocks.isNotEmpty(),
+            issues = null,
+            onClick = takeIf { isEditable }?.let { onAddTimeBlockClick },
         )
 
         // This follows the same rule as DayEntry: Bottom and Single cards get a header divider
@@ -156,9 +156,9 @@ fun TimeBlockEntry(
             val isLast = index == entry.timeblocks.lastIndex
 
             TimeBlockRow(
-                timeblock = timeblock,
-                isEditable = isEditable,
-                onTimeBlockClick = { onTimeBlockClick(timeblock) },
+                timeBlock = timeblock,
+                enabled = isEditable,
+                onClick = { onTimeBlockClick(timeblock) },
             )
 
             if (backgroundType == ItemPosition.Top ||

@@ -1,10 +1,10 @@
 package app.timesheets.details
 
-import runtime.MutableState2
+import androidx.compose.runtime.MutableState
 import timesheet.confirm.ConfirmationType
 
 internal class EditTimesheetAction(
-    private val editModeState: MutableState2<ConfirmationType?>,
+    private val editModeState: MutableState<ConfirmationType?>,
 ) : () -> Unit {
     override fun invoke() {
         // This only writes the shared state; whatever observes editModeState reacts to it.

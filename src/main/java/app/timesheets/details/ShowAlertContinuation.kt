@@ -1,7 +1,6 @@
 package app.timesheets.details
 
 import app.ui.error.DialogResult
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.timesheets.ui.details.TimesheetDetailsState
 
 internal class ShowAlertContinuation(
@@ -11,11 +10,11 @@ internal class ShowAlertContinuation(
 ) {
     suspend fun run() {
         // onDismiss runs only when the dialog returns ActionPerformed. Any other result does
-        // nothing. The session id is null unless NewRelic has started.
+        // nothing.
         if (state.actionDialogState.showWithCancel(
                 resources = state.context.resources,
-                message = message,
-                sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
+                title = message,
+                dismissText = null,
             ) == DialogResult.ActionPerformed
         ) {
             onDismiss()

@@ -23,16 +23,26 @@ import app.async.map
 import app.timesheet2.EntryTypeSheet
 import app.timesheet2.TimesheetDetailsList
 import app.timesheet2.TimesheetTopBar
-import app.timesheet3.AddIntervalDestination
-import app.timesheet3.AddNoteDestination
+import app.timesheet3.AddInterval
+import app.timesheet3.AddNote
 import app.timesheet3.TimeblockNavigation
-import app.ui.BottomSheetPicker.LocalBottomSheetPicker
+import app.ui.LocalBottomSheetPicker
+import app.ui.BottomSheetContent
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
 import app.ui.showLoadingDialog
-import com.google.crypto.tink.shaded.protobuf.j1_2
+import androidx.compose.runtime.derivedStateOf
+import app.leave4.Approver
+import com.obvedex.payroll.PickTimesheetApproversKey
+import dev.enro.core.compose.registerForNavigationResult
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.EnroResultChannel
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.details.TimesheetDetailsState
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
@@ -58,6 +68,14 @@ fun showTimesheetDetails(
     val context = LocalContext.current
     // Each emission from stateFlow recomposes this screen.
     val viewState by viewModel.stateFlow.collectAsState()
+    // The approvers picked for a submit come back as their ids. The channel belongs to the
+    // activity's navigation handle: this screen is a nav-graph entry, which has none.
+    var approversChannel: EnroResultChannel<Array<String>, NavigationKey.WithResult<Array<String>>>? = null
+    CompositionLocalProvider(LocalViewModelStoreOwner provides (LocalContext.current as ComponentActivity)) {
+        approversChannel = registerForNavigationResult<Array<String>> { ids ->
+            viewModel.submitCurrentTimesheet(ids.map { Approver(it, "", "") })
+        }
+    }
     // TimesheetDetailsState is rebuilt whenever a listed key changes, such as a new timesheetId.
     // onResult is not a key, so the state keeps the onResult from the composition that built it.
     val state = remember(
@@ -80,6 +98,7 @@ fun showTimesheetDetails(
             timesheetDetailsViewModel = viewModel,
             context = context,
             onResult = onResult,
+            onPickApprovers = { approversChannel?.open(PickTimesheetApproversKey()) },
         )
     }
     // Null hides the dialog; setting a ConfirmationType shows the matching dialog.
@@ -97,6 +116,8 @@ fun showTimesheetDetails(
                     ConfirmationType.DeleteTimesheet -> viewModel.deleteCurrentTimesheet()
                     // Confirming an edit reverts the timesheet, matching the Revert approval item.
                     ConfirmationType.EditTimesheet -> viewModel.revertCurrentTimesheet()
+                    // Intervals, time blocks and notes confirm their deletes on their own screens.
+                    else -> {}
                 }
             },
             onDismiss = { confirmationState.value = null },
@@ -117,15 +138,15 @@ fun showTimesheetDetails(
         showLoadingDialog(actionHint)
     }
 
-    val topBarElevated by j1_2.b(scrollState, true)
+    val topBarElevated by remember { derivedStateOf { scrollState.firstVisibleItemIndex > 0 } }
     val timesheetDetails = viewState.timesheetDetails
 
     Scaffold(
         scaffoldState = scaffoldState,
         topBar = {
             TimesheetTopBar(
-                status = timesheetDetails.map { it.status },
-                titleVisible = topBarElevated,
+                status = timesheetDetails.map { it!!.status },
+                compact = topBarElevated,
                 onSubmit = { viewModel.submitCurrentTimesheet() },
                 onEdit = {
                     confirmationState.value = ConfirmationType.EditTimesheet
@@ -134,9 +155,9 @@ fun showTimesheetDetails(
         },
         snackbarHost = bodyContentTwo,
         content = { innerPadding ->
-            if (timesheetDetails.isSuccess) {
+            if (timesheetDetails.isSuccess()) {
                 // Relies on isSuccess holding only for AsyncState.Success.
-                val data = (timesheetDetails as AsyncState.Success).value
+                val data = (timesheetDetails as AsyncState.Success).value!!
                 TimesheetDetailsList(
                     modifier = Modifier.padding(innerPadding),
                     scrollState = scrollState,
@@ -147,29 +168,29 @@ fun showTimesheetDetails(
                         confirmationState.value = ConfirmationType.DeleteTimesheet
                     },
                     onEventAction = { action ->
-                        if (action is AddIntervalDestination) {
+                        if (action is AddInterval) {
                             // Only AddIntervalDestination opens the entry type sheet first; every
                             // other action navigates at once.
-                            state.bottomSheetLayout.show {
+                            state.bottomSheetLayout.onStateChanged(BottomSheetContent(null) {
                                 EntryTypeSheet(
-                                    title = action.title,
-                                    subtitle = action.subtitle,
+                                    canAddInterval = action.canAddIntervals,
+                                    canAddNote = action.canAddNote,
                                     onContinue = {
-                                        state.bottomSheetLayout.hide {
+                                        state.bottomSheetLayout.onRetry {
                                             // Navigation runs in the hide callback, so it starts
                                             // only after the sheet closes.
                                             onTimesheetDetailsAction(action)
                                         }
                                     },
                                     onAddNote = {
-                                        state.bottomSheetLayout.hide {
-                                            // The note screen gets only the id of the chosen
+                                        state.bottomSheetLayout.onRetry {
+                                            // The note screen gets only the date of the chosen
                                             // interval action.
-                                            onTimesheetDetailsAction(AddNoteDestination(action.id))
+                                            onTimesheetDetailsAction(AddNote(action.date))
                                         }
                                     },
                                 )
-                            }
+                            })
                         } else {
                             onTimesheetDetailsAction(action)
                         }
@@ -179,6 +200,7 @@ fun showTimesheetDetails(
                         confirmationState.value = ConfirmationType.EditTimesheet
                     },
                     onClearError = { state.clearError() },
+                    onSubmit = { viewModel.submitCurrentTimesheet() },
                 )
             }
             if (timesheetDetails is AsyncState.Error) {
@@ -186,7 +208,7 @@ fun showTimesheetDetails(
                 // below is always composed.
                 val message = stringResource(R.string.ts_load_failed_timesheet)
                 LoadFailureWidget(
-                    message = message,
+                    title = message,
                     onRetry = { state.reload() },
                 )
             }

@@ -7,7 +7,7 @@ import intervals.validity.IntervalValidity
 /**
  * By default both loads start as none, with no approval in progress and no refresh.
  */
-internal data class TimesheetDetailsViewState(
+data class TimesheetDetailsViewState(
     val timesheetDetails: AsyncState<TimesheetSummary?> = AsyncState.none(),
     val validationResult: AsyncState<IntervalValidity?> = AsyncState.none(),
     val actionInProgress: ApprovalItem? = null,

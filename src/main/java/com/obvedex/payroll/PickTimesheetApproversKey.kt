@@ -2,7 +2,7 @@ package com.obvedex.payroll
 
 import android.os.Parcel
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Opens a screen that returns an Array<String> result; the key itself holds no fields.

@@ -1,6 +1,6 @@
 package com.obvedex.timesheets.ui.details
 
-import app.timesheets.details.PendingAction
+import app.timesheets.details.ApprovalItem as PendingAction
 import app.timesheets.details.TimesheetDetailsViewState
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -18,7 +18,7 @@ internal object DeleteTimesheetContinuation : Function1<TimesheetDetailsViewStat
         // Delete is marked pending before the call and cleared once a result returns, so a failed
         // result never leaves it showing.
         viewModel.updateState(DeleteTimesheetContinuation)
-        val result = viewModel.timesheetSubmitter.delete(timesheet.id)
+        val result = viewModel.deleteTimesheet(timesheet.id)
         viewModel.updateState(ClearDeleteState)
         // Failures are only logged here; the screen learns the outcome through the ActionResult
         // event.

@@ -1,7 +1,7 @@
 package com.obvedex.timesheets.ui.details
 
 import app.domain.model.TimesheetSummary
-import app.timesheets.details.PendingAction
+import app.timesheets.details.ApprovalItem as PendingAction
 import app.timesheets.details.TimesheetDetailsViewState
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -18,8 +18,8 @@ internal object RevertTimesheetContinuation : Function1<TimesheetDetailsViewStat
         // Revert is marked pending before the call and cleared after it returns, whether or not
         // the result failed.
         viewModel.updateState(RevertTimesheetContinuation)
-        // Revert goes through scrollState, while delete goes through timesheetSubmitter.
-        val result = viewModel.scrollState.revert(timesheet.id)
+        // Revert goes through RevertTimesheet, as delete goes through DeleteTimesheet.
+        val result = viewModel.revertTimesheet(timesheet.id)
         viewModel.updateState(ClearRevertState)
         result.exceptionOrNull()?.let { ErrorLogger.recordError(it, AppSection.Timesheets) }
         // trySend does not suspend, so the event is dropped rather than awaited if the channel

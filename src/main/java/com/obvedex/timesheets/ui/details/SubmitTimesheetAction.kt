@@ -13,8 +13,8 @@ internal class SubmitTimesheetAction(
         val viewModel = state.viewModel
         // Launched in viewModelScope, so the submit is cancelled along with the view model. Null
         // means no approvers are preselected.
-        viewModel.viewModelScope.launchOnSuccess(viewModel.stateHolder.timesheetDetails) { timesheet ->
-            SubmitTimesheetContinuation.submitTimesheet(viewModel, timesheet, null)
+        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState().timesheetDetails) { timesheet ->
+            if (timesheet != null) SubmitTimesheetContinuation.submitTimesheet(viewModel, timesheet, null)
         }
     }
 }

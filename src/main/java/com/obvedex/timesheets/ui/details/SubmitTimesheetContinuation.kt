@@ -2,7 +2,7 @@ package com.obvedex.timesheets.ui.details
 
 import app.domain.model.TimesheetSummary
 import app.leave4.Approver
-import app.timesheets.details.PendingAction
+import app.timesheets.details.ApprovalItem as PendingAction
 import app.timesheets.details.TimesheetDetailsViewState
 
 /**

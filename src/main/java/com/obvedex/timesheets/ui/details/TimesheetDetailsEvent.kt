@@ -1,6 +1,6 @@
 package com.obvedex.timesheets.ui.details
 
-import app.timesheets.details.PendingAction
+import app.timesheets.details.ApprovalItem as PendingAction
 import com.obvedex.payroll.infrastructure.data.errors.TimesheetValidationIssue
 
 /**

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.obvedex.payroll.TimesheetDetailsKey
 import app.ui.BottomSheetPicker
-import dev.zalvator.core.result.closeWithResult
-import domain.ResultAction
+import dev.enro.core.result.closeWithResult
+import timesheets.domain.TimesheetEvent
 import screens.BaseComposeActivity
-import screens.DetailsScreen
+import app.timesheet3.DetailsScreen
 import app.timesheet3.TimesheetDetailsNavigator
-import theme.ThemeWithTypography
+import app.ui.theme.ThemeWithTypography
 
 /**
  * Activity for showing timesheet details.
@@ -29,9 +29,9 @@ class TimesheetDetailsActivity : BaseComposeActivity() {
             ThemeWithTypography {
                 BottomSheetPicker {
                     DetailsScreen(
-                        timesheetId = key.timesheetId,
+                        id = key.timesheetId,
                         onFinish = ::finish,
-                        asApprover = key.asApprover
+                        showWarningLevel = key.asApprover
                     )
                 }
             }
@@ -41,7 +41,7 @@ class TimesheetDetailsActivity : BaseComposeActivity() {
     /**
      * Closes the screen, delivering [result] to the caller when there is one.
      */
-    fun finish(result: ResultAction?) {
+    fun finish(result: TimesheetEvent?) {
         // A null result just finishes the activity; otherwise the result goes back through the
         // navigation container so the caller receives it.
         if (null != result) {

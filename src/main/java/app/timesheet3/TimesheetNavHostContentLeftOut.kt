@@ -1,0 +1,56 @@
+package app.timesheet3
+
+// Left out of the build (see README): the nav graph's registrations of TimesheetNavHostContent
+// whose screens do not build yet, kept here as the first commit holds them until they join
+// TimesheetNavHostContent.invoke.
+/*
+        IntervalCreateRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(1788234359, true, IntervalDetailsContentLambda(pendingResult,hostState))
+        )
+
+        EditIntervalRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(-84979178, true, IntervalDetailsComposable(pendingResult,hostState))
+        )
+
+        CreateTimeblockRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(-1958192715, true, TimeblockDetailsComposable(pendingResult,hostState))
+        )
+
+        EditTimeblockKey.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(463561044, true, TimeblockDetailsWithIdComposable(pendingResult,hostState))
+        )
+
+        // Note screens get only hostState, so their outcomes never pass through pendingResult.
+        NoteCreateRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(
+                -1409652493,
+                true,
+                CreateTimeblockContent(hostState)
+            )
+        )
+
+        EditNoteRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(
+                1012101266,
+                true,
+                EditNoteContent(hostState)
+            )
+        )
+
+        // Approval and decline report through onResult with resultCode instead of pendingResult.
+        ApprovalRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(-859909649, true, ApprovalDetailsContent(hostState, approvalViewModel, onResult,resultCode))
+        )
+
+        DeclineRoute.register(
+            navGraphBuilder = p1,
+            content = composableLambdaInstance(1561844110, true, ApprovalContent(hostState, onResult,resultCode))
+        )
+*/
