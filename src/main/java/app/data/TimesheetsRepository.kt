@@ -13,6 +13,7 @@ import cache.asFlow
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.RevertTimesheetRequestEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -129,4 +130,14 @@ class TimesheetsRepository(
             ?: fetchTimesheetDetails(employeeId, timesheetId).concurrencyToken
         cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
     }
+
+    /** Adds a day's note; the changed timesheet is cached, so the details screen shows it. */
+    suspend fun saveTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.saveTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+
+    suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+
+    /** The day as the API's paths write it (yyyy-MM-dd). */
+    private fun noteDate(date: java.util.Date) = app.format.toLocalDate2(date).toString()
 }

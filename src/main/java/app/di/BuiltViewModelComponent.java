@@ -51,6 +51,11 @@ import timesheets.domain.OrganisationRegionCheck;
 import timesheets.domain.RevertTimesheet;
 import timesheets.domain.SubmitTimesheet;
 import timesheets.domain.TimesheetDetailsMapper;
+import com.obvedex.timesheets.ui.note.NoteViewModel;
+import timesheets.domain.GetTimesheetDayNote;
+import timesheets.domain.SubmitNote;
+import timesheets.domain.EditNote;
+import timesheets.domain.DeleteNote;
 
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -152,6 +157,11 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new DeleteTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
                 new OrganisationRegionCheck(AppComponent.dispatcherProvider(appComponent)),
                 new TimesheetDetailsMapper()));
+        providers.put("com.obvedex.timesheets.ui.note.NoteViewModel", () -> new NoteViewModel(
+                new GetTimesheetDayNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new SubmitNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new EditNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new DeleteNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
     }
 }

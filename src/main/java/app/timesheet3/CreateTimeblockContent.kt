@@ -16,7 +16,7 @@ internal class CreateTimeblockContent(
     @Composable
     operator fun invoke(
         entry: NavBackStackEntry,
-        params: NoteCreateParams,
+        params: NoteCreateRoute.Params,
     ) {
         val viewModel = hiltViewModel<NoteViewModel>()
         // The save handler is remembered per hostState, so recomposition reuses one instance until
@@ -24,9 +24,9 @@ internal class CreateTimeblockContent(
         NoteScreen(
             timesheetId = params.timesheetId,
             date = params.date,
-            canDecline = false,
+            isNew = true,
             viewModel = viewModel,
-            onComplete = remember(hostState) { NoteSaveHandler(hostState) },
+            onResult = remember(hostState) { NoteSaveHandler(hostState) },
         )
     }
 }

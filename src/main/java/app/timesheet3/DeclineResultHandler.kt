@@ -10,6 +10,6 @@ internal class DeclineResultHandler(
      */
     override fun invoke(it: NoteEvent) {
         hostState.showNoteResult(it)
-        hostState.navHostController.r()
+        hostState.navHostController.popBackStack()
     }
 }

@@ -24,9 +24,9 @@ internal class EditNoteContent(
         NoteScreen(
             timesheetId = params.timesheetId,
             date = params.date,
-            canDecline = true,
+            isNew = false,
             viewModel = viewModel,
-            onComplete = remember(hostState) { DeclineResultHandler(hostState) },
+            onResult = remember(hostState) { DeclineResultHandler(hostState) },
         )
     }
 }

@@ -8,6 +8,6 @@ class NoteSaveHandler(private val hostState: TimesheetDetailsHostState) : (NoteE
      */
     override fun invoke(it: NoteEvent) {
         hostState.showNoteResult(it)
-        hostState.navHostController.r()
+        hostState.navHostController.popBackStack()
     }
 }

@@ -31,5 +31,10 @@ internal class TimesheetNavHostContent(
                 onResult
             )(entry, params)
         }
+
+        // Note screens get only hostState, so their outcomes never pass through pendingResult.
+        NoteCreateRoute.register(p1) { entry, params -> CreateTimeblockContent(hostState)(entry, params) }
+
+        EditNoteRoute.register(p1) { entry, params -> EditNoteContent(hostState)(entry, params) }
     }
 }

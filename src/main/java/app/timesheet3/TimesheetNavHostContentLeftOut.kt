@@ -24,25 +24,6 @@ package app.timesheet3
             content = composableLambdaInstance(463561044, true, TimeblockDetailsWithIdComposable(pendingResult,hostState))
         )
 
-        // Note screens get only hostState, so their outcomes never pass through pendingResult.
-        NoteCreateRoute.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(
-                -1409652493,
-                true,
-                CreateTimeblockContent(hostState)
-            )
-        )
-
-        EditNoteRoute.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(
-                1012101266,
-                true,
-                EditNoteContent(hostState)
-            )
-        )
-
         // Approval and decline report through onResult with resultCode instead of pendingResult.
         ApprovalRoute.register(
             navGraphBuilder = p1,

@@ -1,6 +1,5 @@
 package timesheets.domain
 
-import app.data.TimesheetDetailsContinuation
 import app.data.TimesheetsRepository
 import app.domain.model.TimesheetSummary
 import app.error.StaticThrowable
@@ -13,15 +12,13 @@ class GetTimesheetDayNote(
     private val repository: TimesheetsRepository
 ) {
     
-    suspend fun invoke(timesheetId: String, requestedDay: Date): Result<String> {
+    suspend operator fun invoke(timesheetId: String, requestedDay: Date): Result<String> {
         // Every failure, including a missing organisation or note, comes back as Result.failure
         // instead of being thrown.
         return kotlin.runCatching {
             val organisation = api.fetchOrganisations()
                 ?: throw StaticThrowable.UnexpectedEnd
-            val timesheetDetailsRes = safeApiCall(
-                TimesheetDetailsContinuation(repository, timesheetId, false, organisation.id)
-            )
+            val timesheetDetailsRes = safeApiCall { repository.fetchTimesheetDetails(organisation.id, timesheetId) }
 
             // Only a WithIntervals summary has entries. Another variant, no entry whose date
             // equals requestedDay exactly, or a null note all fail.

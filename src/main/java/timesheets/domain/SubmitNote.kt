@@ -7,35 +7,18 @@ import app.network.safeApiCall
 import app.network2.OrganisationLoader
 import java.util.Date
 
-class SubmitNote internal constructor(
+class SubmitNote(
     private val timesheetRepository: OrganisationLoader,
     private val timesheetStore: TimesheetsRepository,
 ) {
 
     /**
-     * timesheetOid may be null and is passed unchanged to the load and to both writes.
+     * Adds the note to the timesheet's day (POST …/days/{date}/note).
      */
-    suspend operator fun invoke(timesheetOid: String?, note: String, date: Date): Result<TimesheetSummary> =
+    suspend operator fun invoke(timesheetId: String?, text: String, date: Date): Result<TimesheetSummary> =
         runCatching {
-
-            val organisation = timesheetRepository.fetchOrganisation()
+            val organisation = timesheetRepository.fetchOrganisations()
                 ?: throw StaticThrowable.UnexpectedEnd
-
-            // A failed load aborts the whole call before any write.
-            val remote =
-                safeApiCall { timesheetStore.loadTimesheetForDate(organisation.id, timesheetOid, date) }
-
-            // No timesheet for the date means one is created with the note; otherwise the existing
-            // note is edited.
-            when (remote) {
-                null ->
-                    safeApiCall {
-                        timesheetStore.createTimesheet(note, organisation.id, timesheetOid, date)
-                    }
-                else ->
-                    safeApiCall {
-                        timesheetStore.editTimesheetNote(organisation.id, timesheetOid, note, date)
-                    }
-            }
+            safeApiCall { timesheetStore.saveTimesheetNote(organisation.id, requireNotNull(timesheetId), text, date) }
         }
 }

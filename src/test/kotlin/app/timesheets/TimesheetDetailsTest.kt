@@ -5,6 +5,12 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import com.obvedex.payday.StandIns
@@ -45,5 +51,29 @@ class TimesheetDetailsTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Submit timesheet"))
         compose.onNodeWithText("15:30").assertExists()
         compose.onNodeWithText("17:00").assertIsDisplayed()
+    }
+
+    @Test
+    fun aNoteIsAddedToAnIntervalDay() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        // December's header and row, November's header, 30 Nov, then 23 Nov.
+        compose.onNodeWithTag("list").performScrollToIndex(4)
+        host.settle()
+        compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
+        host.settle()
+        // A start-end timesheet lists its days' intervals.
+        compose.onNodeWithText("Work 9:00 - 17:00").assertIsDisplayed()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        host.settle()
+        compose.onNodeWithText("Add note").performClick()
+        host.settle()
+        compose.onNodeWithText("Note").performTextInput("Early finish")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Early finish").assertIsDisplayed()
+        val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
+        assertEquals("Early finish", sheet.days.first().note)
     }
 }

@@ -55,4 +55,4 @@ class TimesheetsTest {
     }
 }
 
-private const val ALEX_AT_HARBOUR_BAKERY = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+internal const val ALEX_AT_HARBOUR_BAKERY = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"

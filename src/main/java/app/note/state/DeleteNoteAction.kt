@@ -10,7 +10,7 @@ class DeleteNoteAction(
     override fun invoke() {
         // Repeats the deletion for the current note state.
         state.viewModel.viewModelScope.launchOnSuccess(state.viewModel.currentState.note) { note ->
-            DeleteNoteJob(state.viewModel)
+            DeleteNoteJob(state.viewModel)(note)
         }
     }
 }

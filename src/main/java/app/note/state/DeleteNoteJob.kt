@@ -14,7 +14,7 @@ class DeleteNoteJob(private val viewModel: NoteViewModel) {
             // Failures are logged and still emitted as a failed outcome.
             it.onFailure { error -> ErrorLogger.recordError(error, AppSection.Timesheets) }
         }.also { result ->
-            viewModel.actionOutcomes.tryEmit(ActionResult.ActionOutcome(result.isSuccess, NoteAction.Delete))
+            viewModel.actionOutcomes.tryEmit(NoteEffect.ActionResult(result.isSuccess, NoteAction.Delete))
         }
         viewModel.updateState { it.copy(actionInProgress = null) }
     }

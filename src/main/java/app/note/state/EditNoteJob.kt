@@ -16,7 +16,7 @@ class EditNoteJob(private val viewModel: NoteViewModel) {
             // A failure is logged, then reported below with isSuccess false.
             it.onFailure { error -> ErrorLogger.recordError(error, AppSection.Timesheets) }
         }.also { result ->
-            viewModel.actionOutcomes.tryEmit(ActionResult.ActionOutcome(result.isSuccess, NoteAction.Edit))
+            viewModel.actionOutcomes.tryEmit(NoteEffect.ActionResult(result.isSuccess, NoteAction.Edit))
         }
         viewModel.updateState { it.copy(actionInProgress = null) }
     }

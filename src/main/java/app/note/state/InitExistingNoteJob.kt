@@ -19,9 +19,9 @@ class InitExistingNoteJob(
                 viewModel.updateState { it.copy(note = AsyncState.error(error)) }
             }
         }.onSuccess {
-            // A loaded note is shown as visible, with no validation error yet.
+            // A loaded note can be deleted, with no validation error yet.
             val note = Note(
-                date = date, content = it, visible = true, error = null
+                date = date, content = it, canDelete = true, error = null
             )
             viewModel.updateState { it.copy(note = AsyncState.success(note)) }
         }

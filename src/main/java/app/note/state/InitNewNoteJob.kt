@@ -13,7 +13,7 @@ class InitNewNoteJob(
      */
     suspend operator fun invoke() {
         viewModel.updateState {
-            it.copy(note = AsyncState.success(Note(date = date, visible = false, content = "", error = null)))
+            it.copy(note = AsyncState.success(Note(date = date, canDelete = false, content = "", error = null)))
         }
     }
 }

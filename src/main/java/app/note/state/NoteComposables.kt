@@ -4,12 +4,12 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import app.ui.AppSnackbar
+import app.ui.DataScreen
 
 object NoteComposables {
 
     val noteActionsLambda: @Composable (SnackbarData) -> Unit = { data ->
-        AppSnackbar(data)
+        DataScreen(data)
     }
 
     /**

@@ -29,7 +29,7 @@ import app.async.isSuccess
 import app.async.launchOnSuccess
 import app.timesheet.note.NoteContent
 import app.timesheet.note.NoteEditor
-import app.ui.ErrorWidgets
+import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
@@ -52,7 +52,7 @@ fun NoteScreen(
     isNew: Boolean = false,
     focusManager: FocusManager = LocalFocusManager.current,
     viewModel: NoteViewModel = viewModel(),
-    onResult: (WarningLevel) -> Unit,
+    onResult: (NoteEvent) -> Unit,
 ) {
     val scaffoldState = rememberScaffoldState()
     val scrollState = rememberScrollState()
@@ -99,19 +99,19 @@ fun NoteScreen(
 
     confirmRequest.value?.also { request ->
         ConfirmationDialog(
-            type = request,
-            confirm = { type ->
+            confirmationType = request,
+            onConfirm = { type ->
                 when (type) {
                     // Deletion is launched only through the confirm callback, and only for the
                     // current note state. Other confirmation types do nothing here.
                     ConfirmationType.DeleteNote -> viewModel.viewModelScope.launchOnSuccess(viewModel.currentState.note) { note ->
-                        DeleteNoteJob(viewModel)
+                        DeleteNoteJob(viewModel)(note)
                     }
                     else -> {
                     }
                 }
             },
-            dismiss = { confirmRequest.value = null },
+            onDismiss = { confirmRequest.value = null },
         )
     }
 
@@ -119,10 +119,10 @@ fun NoteScreen(
         scaffoldState = screenState.scaffoldState,
         topBar = {
             NoteEditor(
-                date = date,
-                isNew = isNew,
-                hasValue = state.note.isSuccess,
-                onSaveNote = CloseNoteAction(
+                day = date,
+                isEdit = !isNew,
+                enableSave = state.note.isSuccess(),
+                onSaveClick = CloseNoteAction(
                     focusManager = focusManager,
                     keyboardController = softwareKeyboardController,
                     viewModel = viewModel,
@@ -133,7 +133,7 @@ fun NoteScreen(
         content = { padding ->
             val note = state.note
 
-            if (note.isSuccess) {
+            if (note.isSuccess()) {
                 // The cast relies on the isSuccess check just above.
                 NoteContent(
                     modifier = Modifier
@@ -141,22 +141,22 @@ fun NoteScreen(
                         .fillMaxWidth()
                         .verticalScroll(screenState.scrollState),
                     note = (note as AsyncState.Success).value,
-                    isNew = isNew,
-                    onCloseNote = ResetNoteAction(
+                    isFocused = !isNew,
+                    onSave = ResetNoteAction(
                         focusManager = focusManager,
                         viewModel = viewModel,
                     ),
-                    onDeleteNote = remember(confirmRequest) { DeleteNoteRequest(confirmRequest) },
-                    onSaveNote = SaveNoteAction(viewModel),
+                    onDelete = remember(confirmRequest) { DeleteNoteRequest(confirmRequest) },
+                    onValueChanged = SaveNoteAction(viewModel),
                 )
             }
 
-            if (note is AsyncState.Failure) {
+            if (note is AsyncState.Error) {
                 // Retry loads the note again with the same timesheet, date and isNew. The callback
                 // is remembered for each NoteState.
-                ErrorWidgets.LoadFailureWidget(
+                LoadFailureWidget(
                     modifier = Modifier.padding(padding),
-                    message = stringResource(R.string.ts_load_failed_timesheet),
+                    title = stringResource(R.string.ts_load_failed_timesheet),
                     onRetry = remember(screenState) { RetrySaveAction(screenState) },
                 )
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.compose.material.ScaffoldState
 import androidx.compose.foundation.ScrollState
-import app.ui.error.ActionDialogHostState
+import app.ui.error.ActionDialogState2
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.note.NoteViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -20,41 +20,41 @@ import java.util.Date
 class NoteState(
     val scaffoldState: ScaffoldState,
     val scrollState: ScrollState,
-    val actionDialogState: ActionDialogHostState,
+    val actionDialogState: ActionDialogState2,
     val coroutineScope: CoroutineScope,
     val timesheetId: String,
     val date: Date,
     val isNew: Boolean,
     val viewModel: NoteViewModel,
     val context: Context,
-    val onResult: (WarningLevel) -> Unit,
+    val onResult: (NoteEvent) -> Unit,
 ) {
     init {
-        viewModel.loadNote(timesheetId, date, isNew)
+        viewModel.loadNote(timesheetId, date, !isNew)
         // Collection runs in the composition's scope and ends when the screen leaves composition.
         viewModel.actionResults.onEach { result ->
             when (result) {
-                is ActionResult.ActionOutcome -> {
+                is NoteEffect.ActionResult -> {
                     // On success, the caller gets a warning level. On failure, a dialog is shown,
                     // and its action saves or deletes again.
                     when (result.type) {
                         NoteAction.Submit -> {
                             if (result.success) {
-                                onResult(WarningLevel.NoteCreated)
+                                onResult(NoteEvent.NoteCreated)
                             } else {
                                 showAlert(DismissAlertAction(this), R.string.ts_failure_submit_note_message)
                             }
                         }
                         NoteAction.Edit -> {
                             if (result.success) {
-                                onResult(WarningLevel.NoteUpdated)
+                                onResult(NoteEvent.NoteUpdated)
                             } else {
                                 showAlert(DismissEditAlertAction(this), R.string.ts_failure_edit_note_message)
                             }
                         }
                         NoteAction.Delete -> {
                             if (result.success) {
-                                onResult(WarningLevel.NoteDeleted)
+                                onResult(NoteEvent.NoteDeleted)
                             } else {
                                 // After a failed delete, the dialog action repeats the deletion.
                                 showAlert(DeleteNoteAction(this), R.string.ts_failure_delete_note_message)

@@ -8,6 +8,6 @@ class RetrySaveAction(
      * Loads the note again with the same arguments NoteState used at creation.
      */
     override fun invoke() {
-        state.viewModel.loadNote(state.timesheetId, state.date, state.isNew)
+        state.viewModel.loadNote(state.timesheetId, state.date, !state.isNew)
     }
 }

@@ -11,7 +11,7 @@ class SaveNoteAction(
     override fun invoke(note: String) {
         // Writes the edited text through SetNoteValueJob, gated on the current note state.
         viewModel.viewModelScope.launchOnSuccess(viewModel.currentState.note) {
-            SetNoteValueJob(note, viewModel)
+            SetNoteValueJob(note, viewModel)(it)
         }
     }
 }

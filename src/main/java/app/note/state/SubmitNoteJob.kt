@@ -26,7 +26,7 @@ class SubmitNoteJob(private val viewModel: NoteViewModel) {
             // Failures are logged and still emitted as a failed Submit outcome.
             it.onFailure { error -> ErrorLogger.recordError(error, AppSection.Timesheets) }
         }.also { result ->
-            viewModel.actionOutcomes.tryEmit(ActionResult.ActionOutcome(result.isSuccess, NoteAction.Submit))
+            viewModel.actionOutcomes.tryEmit(NoteEffect.ActionResult(result.isSuccess, NoteAction.Submit))
         }
         viewModel.updateState { it.copy(actionInProgress = null) }
     }

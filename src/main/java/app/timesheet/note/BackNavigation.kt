@@ -4,6 +4,8 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import com.obvedex.payday.R
 
 object BackNavigation {
@@ -16,7 +18,7 @@ object BackNavigation {
         ImageVectorIconButton(
             onClick = BackPressAction(backPressedDispatcherOwner),
             contentDescription = stringResource(id = R.string.content_description_back_button),
-            imageVector = l1.b_2.a()
+            imageVector = Icons.Filled.ArrowBack
         )
     }
 }

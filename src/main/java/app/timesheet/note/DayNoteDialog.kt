@@ -1,6 +1,9 @@
 package app.timesheet.note
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import app.format.DateUtils2
@@ -8,7 +11,6 @@ import app.ui.ImageVectorIconButton
 import app.ui.XuiTopAppBar
 import com.obvedex.payday.R
 import java.util.Date
-import l1.h_2
 
 /**
  * Top bar for adding or editing a day note; a null formatted date becomes an empty string, and
@@ -25,16 +27,17 @@ fun NoteEditor(
         title = {
             val templateDate = if (isEdit) R.string.ts_edit_note_title else R.string.ts_add_note_title
             val dateStr = DateUtils2.formatDayMonthNullable(day).orEmpty()
-            Text(e0_2.s(templateDate, dateStr))
+            Text(stringResource(templateDate, dateStr))
         },
         navigationIcon = BackNavigation.backButton,
         actions = {
             ImageVectorIconButton(
                 enabled = enableSave,
-                icon = h_2.a(),
+                imageVector = Icons.Filled.Done,
                 onClick = { onSaveClick() },
-                contentDescription = e0_2.r(R.string.content_description_done_button)
+                contentDescription = stringResource(R.string.content_description_done_button)
             )
-        }
+        },
+        elevation = AppBarDefaults.TopAppBarElevation,
     )
 }

@@ -1,11 +1,14 @@
 package com.obvedex.timesheets.ui.note
 
 import androidx.lifecycle.viewModelScope
-import async.launchOnSuccess
+import app.async.launchOnSuccess
+import app.note.state.NoteEffect
 import timesheets.domain.DeleteNote
-import timesheets.domain.GetPaginatedTimesheets
-import timesheets.domain.GetTimeblock
+import timesheets.domain.EditNote
+import timesheets.domain.GetTimesheetDayNote
 import timesheets.domain.SubmitNote
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -27,10 +30,10 @@ import java.util.Date
  * View model for add/edit note screen.
  */
 class NoteViewModel(
-    val getNoteWithDay: GetPaginatedTimesheets,
-    val submitNote: SubmitNote,
-    val getTimeblock: GetTimeblock,
-    val deleteTimeblock: DeleteNote
+    val getPaginatedTimesheets: GetTimesheetDayNote,
+    val submitNoteUseCase: SubmitNote,
+    val editNoteUseCase: EditNote,
+    val deleteNoteUseCase: DeleteNote
 ) : StateFlowFactory<NoteViewState>() {
 
     var timesheetId: String? = null
@@ -44,6 +47,10 @@ class NoteViewModel(
      */
     val actions: Channel<NoteViewState> = Channel(Channel.CONFLATED)
     val actionFlow: Flow<NoteViewState> = actions.receiveAsFlow()
+
+    /** Each save or delete's outcome, read by the screen. */
+    val actionOutcomes = MutableSharedFlow<NoteEffect>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val actionResults: Flow<NoteEffect> = actionOutcomes
     override val viewState: StateStore<NoteViewState> =
         createState(NoteViewState(), StateConfig())
 
@@ -55,20 +62,20 @@ class NoteViewModel(
         // Existing and new notes dispatch different resets before their load jobs start.
         if (isExisting) {
 
-            dispatch(ResetNoteState)
-            viewModelScope.launch(block = InitExistingNoteJob(this, timesheetId, selectedDate))
+            updateState(ResetNoteState)
+            viewModelScope.launch { InitExistingNoteJob(this@NoteViewModel, timesheetId, selectedDate)() }
         } else {
-            dispatch(ResetNoteUpdate)
+            updateState(ResetNoteUpdate)
 
-            viewModelScope.launch(block = InitNewNoteJob(selectedDate, this))
+            viewModelScope.launch { InitNewNoteJob(selectedDate, this@NoteViewModel)() }
         }
     }
 
     fun saveNote() {
         if (isExisting) {
-            viewModelScope.launchOnSuccess(currentState.note, EditNoteJob(this))
+            viewModelScope.launchOnSuccess(currentState.note) { EditNoteJob(this)(it) }
         } else {
-            viewModelScope.launchOnSuccess(currentState.note, SubmitNoteJob(this))
+            viewModelScope.launchOnSuccess(currentState.note) { SubmitNoteJob(this)(it) }
         }
     }
 
