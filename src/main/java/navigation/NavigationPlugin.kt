@@ -19,6 +19,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo.com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
+        obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),
     )
 
     override fun onAttached(navigationController: NavigationController) {

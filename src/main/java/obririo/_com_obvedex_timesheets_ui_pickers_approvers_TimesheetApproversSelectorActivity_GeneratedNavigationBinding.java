@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.payroll.PickTimesheetApproversKey;
 import com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorActivity;
 
-import activitybinding.ActivityNavigationBinding;
+import dev.enro.core.Navigator;
 
-import activitybindings.ActivityBindings;
+import dev.enro.core.activity.ActivityNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class _com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSele
   public final void register(NavigationRegistry registry) {
     // Adds one activity binding, so navigating with a PickTimesheetApproversKey opens
     // TimesheetApproversSelectorActivity.
-    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(PickTimesheetApproversKey.class, TimesheetApproversSelectorActivity.class);
+    Navigator<PickTimesheetApproversKey, TimesheetApproversSelectorActivity> binding = ActivityNavigatorKt.createActivityNavigator(PickTimesheetApproversKey.class, TimesheetApproversSelectorActivity.class);
     registry.bindings.add(binding);
   }
 }

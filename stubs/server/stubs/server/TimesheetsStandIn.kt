@@ -37,6 +37,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         fun day(date: LocalDate) = days.firstOrNull { it.date == date } ?: throw failure(404, "No day $date in timesheet $id")
     }
 
+    private val users: List<JsonObject> = data["users"]!!.jsonArray.map { it.jsonObject }
     private val rates: Map<String, String> = data["earningsRates"]?.jsonArray.orEmpty()
         .associate { it.jsonObject.req("id") to it.jsonObject.req("name") }
     private val payPeriods: Map<String, List<Pair<LocalDate, LocalDate>>> = data["organisations"]!!.jsonArray.associate { org ->
@@ -92,6 +93,13 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 send(200, JsonArray(payPeriods[orgId].orEmpty().filter { it !in taken }.map { (s, e) ->
                     buildJsonObject { put("startDate", s.toString()); put("endDate", e.toString()) }
                 }))
+            }
+            requestMethod == "GET" && path == "/v1/timesheets/approvers" -> {
+                // The organisation's other users approve timesheets.
+                val me = employeeKey.substringBefore('/')
+                send(200, JsonArray(users
+                    .filter { u -> u.req("id") != me && u["organisationIds"]?.jsonArray.orEmpty().any { it.jsonPrimitive.content == orgId } }
+                    .map { u -> buildJsonObject { put("id", u.req("id")); put("givenName", u.req("givenName")); put("familyName", u.req("familyName")) } }))
             }
             requestMethod == "POST" && path == "/v1/timesheets" -> {
                 val b = body()

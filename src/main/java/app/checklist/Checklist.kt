@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.PrimaryButton
-import app.ui.Switch
+import androidx.compose.material.Switch
 import app.ui.sheetBody
 
 /**

@@ -1,6 +1,6 @@
 package app.checklist
 
-import androidx.camera.core.impl.e0_2
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.obvedex.payday.R
@@ -10,7 +10,7 @@ internal object ChecklistPreviews {
      * Default content of the checklist's action button, showing the done label.
      */
     val doneButtonContent: @Composable() () -> Unit = {
-        Text(e0_2.r(R.string.x4e_xui_done_lable))
+        Text(stringResource(R.string.x4e_xui_done_lable))
     }
 
     private val mockListContent: @Composable() () -> Unit = { ChecklistDialog(

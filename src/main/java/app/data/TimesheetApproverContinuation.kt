@@ -5,9 +5,9 @@ import cache.getOrDo
 
 suspend fun TimesheetsRepository.getTimesheetApprover(employeeId: String): List<Approver> =
 	approversCache.getOrDo {
-		// Only id, firstName and lastName are kept, and the mapping runs inside the cached block.
+		// Only id, givenName and familyName are kept, and the mapping runs inside the cached block.
 		remoteSource.getTimesheetApprovers(employeeId)
 			.map {
-                Approver(it.id, it.firstName, it.lastName)
+                Approver(it.id, it.givenName, it.familyName)
 			}
 	}

@@ -28,7 +28,7 @@ class TimesheetsRepository(
     private val myTimesheetsCache =
         cacheManager.getOrCreate<List<TimesheetDetailsEntity?>>("payroll-my-timesheets")
 
-    private val approversCache =
+    internal val approversCache =
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
     val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")

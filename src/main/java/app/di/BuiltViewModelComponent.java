@@ -52,6 +52,8 @@ import timesheets.domain.RevertTimesheet;
 import timesheets.domain.SubmitTimesheet;
 import timesheets.domain.TimesheetDetailsMapper;
 import com.obvedex.timesheets.ui.note.NoteViewModel;
+import com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel;
+import timesheets.domain.GetTimesheetApprovers;
 import timesheets.domain.GetTimesheetDayNote;
 import timesheets.domain.SubmitNote;
 import timesheets.domain.EditNote;
@@ -162,6 +164,8 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new SubmitNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new EditNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new DeleteNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
+                new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
     }
 }

@@ -1,6 +1,6 @@
 package timesheets.domain
 
-import app.data.TimesheetApproverContinuation
+import app.data.getTimesheetApprover
 import app.data.TimesheetsRepository
 import app.error.StaticThrowable
 import app.leave4.Approver
@@ -19,6 +19,6 @@ class GetTimesheetApprovers(
     suspend operator fun invoke(): kotlin.Result<List<Approver>> = kotlin.runCatching {
         val organisation = api.fetchOrganisations()
             ?: throw StaticThrowable.UnexpectedEnd
-        safeApiCall(TimesheetApproverContinuation(repository, organisation.id))
+        safeApiCall { repository.getTimesheetApprover(organisation.id) }
     }
 }

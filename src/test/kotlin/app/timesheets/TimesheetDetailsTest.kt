@@ -76,4 +76,18 @@ class TimesheetDetailsTest {
         val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
         assertEquals("Early finish", sheet.days.first().note)
     }
+
+    @Test
+    fun aDraftIsSubmittedToThePickedApprover() {
+        val host = openDraft()
+        compose.onNodeWithContentDescription("Submit").performClick()
+        host.settle()
+        compose.onNodeWithText("Sam Patel").performClick()
+        compose.onNodeWithText("Done").performClick()
+        host.settle()
+        val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }
+        assertEquals("requested", sheet.status)
+        assertEquals(listOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22"), sheet.approverIds)
+        compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").assertIsDisplayed()
+    }
 }

@@ -2,7 +2,7 @@ package app.timesheets.approvers
 
 import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
-import app.checklist.Checklist
+import app.checklist.ChecklistDialog
 import app.leave4.Approver
 
 @Composable
@@ -13,7 +13,7 @@ fun ApproversList(
 ) {
     // Passes the id and "given family" name lambdas positionally, so their order must match
     // ChecklistDialog's parameters.
-    Checklist.ChecklistDialog(
+    ChecklistDialog<Approver>(
         { it.id },
         { "${it.givenName} ${it.familyName}" },
         approvers,

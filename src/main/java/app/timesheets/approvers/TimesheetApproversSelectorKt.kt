@@ -18,7 +18,6 @@ import app.leave4.Approver
 import app.theme.resolveSurfaceColors
 import app.ui.ImageTitleCard
 import app.ui.LoadingScreen
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel
 import kotlinx.coroutines.launch
@@ -32,9 +31,9 @@ fun TimesheetApproversSelector(
     // The key is constant, so this runs once per entry into composition, not on recomposition.
     DisposableEffect("load") {
         // Loading is set before the fetch launches, so the loading screen shows while it runs.
-        model.load(AsyncState.loading())
+        model.setState(AsyncState.loading())
         // Launched in viewModelScope, so leaving composition does not cancel the fetch.
-        model.viewModelScope.launch { fetchApprovers(model) }
+        model.viewModelScope.launch { model.fetchApprovers() }
         EmptyDisposable()
     }
 
@@ -62,12 +61,11 @@ fun TimesheetApproversSelector(
                     image = ApproversComposables.placeholderContent,
                     title = ApproversComposables.errorTitle,
                     modifier = Modifier.fillMaxWidth(1f),
-                    message = ApproversComposables.errorMessage,
+                    subtitle = ApproversComposables.errorMessage,
                     buttonText = ApproversComposables.errorButtonText,
-                    sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
-                    onTryAgainAction = {
-                        model.load(AsyncState.loading())
-                        model.viewModelScope.launch { fetchApprovers(model) }
+                    onButtonClick = {
+                        model.setState(AsyncState.loading())
+                        model.viewModelScope.launch { model.fetchApprovers() }
                     },
                 )
             }

@@ -4,40 +4,44 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.leave4.Approver
 import app.ui.BottomSheetContent
-import bottomsheet.BottomSheetPickerHost
-import bottomsheet.LocalBottomSheetPicker
+import app.ui.BottomSheetPicker
+import app.ui.LocalBottomSheetPicker
 import com.obvedex.payroll.PickTimesheetApproversKey
-import dev.zalvator.core.navigationHandle
-import dev.zalvator.core.result.closeWithResult
-import app.ui.theme.Theme
-import ui.ApproversBaseActivity
+import dev.enro.core.navigationHandle
+import dev.enro.core.result.closeWithResult
+import app.ui.theme.ThemeWithTypography
+import androidx.compose.runtime.LaunchedEffect
+import screens.BaseComposeActivity
 import app.timesheets.approvers.TimesheetApproversSelector
 
 /**
  * Returns the chosen approvers' ids to the caller as an array, closing the screen.
  */
-class TimesheetApproversSelectorActivity : ApproversBaseActivity() {
+class TimesheetApproversSelectorActivity : BaseComposeActivity() {
 
     private val navigation by navigationHandle<PickTimesheetApproversKey>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            Theme {
-                BottomSheetPickerHost {
+            ThemeWithTypography {
+                BottomSheetPicker {
                     val sheetPicker = LocalBottomSheetPicker.current
                     // The first callback closes with an empty id list, so the caller always gets a
                     // result even when nothing was picked.
-                    sheetPicker.show(
-                        BottomSheetContent({ showApproverChoices(emptyList()) }) {
-                            TimesheetApproversSelector(
-                                onSelect = { selected ->
-                                    // Hide the sheet first, then return the picked approvers
-                                    sheetPicker.hide { showApproverChoices(selected) }
-                                },
-                            )
-                        },
-                    )
+                    // Shown once, when the screen first composes.
+                    LaunchedEffect(Unit) {
+                        sheetPicker.onStateChanged(
+                            BottomSheetContent({ showApproverChoices(emptyList()) }) {
+                                TimesheetApproversSelector(
+                                    onSelected = { selected ->
+                                        // Hide the sheet first, then return the picked approvers
+                                        sheetPicker.onRetry { showApproverChoices(selected) }
+                                    },
+                                )
+                            },
+                        )
+                    }
                 }
             }
         }

@@ -8,11 +8,11 @@ import viewmodel.StateFlowConfig
 import viewmodel.StateFlowFactory
 
 class TimesheetApproversSelectorViewModel(
-    private val approvers: GetTimesheetApprovers,
+    val approvers: GetTimesheetApprovers,
 ) : StateFlowFactory<AsyncState<List<Approver>>>() {
 
     /**
      * Starts idle; subscribers see no approver list until state moves past idle.
      */
-    override val state: StateFlow<AsyncState<List<Approver>>> = stateFlow(AsyncState.idle(), StateFlowConfig())
+    override val state: StateFlow<AsyncState<List<Approver>>> = stateFlow(AsyncState.none(), StateFlowConfig())
 }
