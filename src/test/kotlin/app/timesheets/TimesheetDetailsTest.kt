@@ -69,6 +69,10 @@ class TimesheetDetailsTest {
         host.settle()
         compose.onNodeWithText("Add note").performClick()
         host.settle()
+        // An empty note is refused before anything is sent.
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a note").assertIsDisplayed()
         compose.onNodeWithText("Note").performTextInput("Early finish")
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
