@@ -12,6 +12,8 @@ import cache.CacheManager
 import cache.asFlow
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.RevertTimesheetRequestEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +28,7 @@ class TimesheetsRepository(
     private val myTimesheetsCache =
         cacheManager.getOrCreate<List<TimesheetDetailsEntity?>>("payroll-my-timesheets")
 
-    private val approversCache =
+    internal val approversCache =
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
     val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
@@ -116,4 +118,26 @@ class TimesheetsRepository(
         )
         return remoteSource.submitTimesheet(employeeId, timesheetId, approverValues)
     }
+
+    suspend fun deleteTimesheetById(employeeId: String, timesheetId: String) {
+        val response = remoteSource.deleteTimesheet(employeeId, timesheetId)
+        if (!response.isSuccessful) throw retrofit2.HttpException(response)
+    }
+
+    /** Reverts a submitted timesheet to draft with the concurrency token of its cached details. */
+    suspend fun revertTimesheetById(employeeId: String, timesheetId: String) {
+        val token = timesheetDetailsCache.value?.takeIf { it.id == timesheetId }?.concurrencyToken
+            ?: fetchTimesheetDetails(employeeId, timesheetId).concurrencyToken
+        cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
+    }
+
+    /** Adds a day's note; the changed timesheet is cached, so the details screen shows it. */
+    suspend fun saveTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.saveTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+
+    suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+
+    /** The day as the API's paths write it (yyyy-MM-dd). */
+    private fun noteDate(date: java.util.Date) = app.format.toLocalDate2(date).toString()
 }

@@ -50,6 +50,20 @@ import timesheets.domain.CreateTimesheet;
 import timesheets.domain.GetGarmeLin;
 import timesheets.domain.ApprovalDataHolder;
 import timesheets.domain.GetPaginatedTimesheets;
+import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel;
+import timesheets.domain.DeleteTimesheet;
+import timesheets.domain.GetTimesheet;
+import timesheets.domain.OrganisationRegionCheck;
+import timesheets.domain.RevertTimesheet;
+import timesheets.domain.SubmitTimesheet;
+import timesheets.domain.TimesheetDetailsMapper;
+import com.obvedex.timesheets.ui.note.NoteViewModel;
+import com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel;
+import timesheets.domain.GetTimesheetApprovers;
+import timesheets.domain.GetTimesheetDayNote;
+import timesheets.domain.SubmitNote;
+import timesheets.domain.EditNote;
+import timesheets.domain.DeleteNote;
 
 import com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel;
 import com.obvedex.payroll.profile.EmployeeProfileViewModel;
@@ -195,6 +209,20 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", () -> new TimesheetDetailsViewModel(
+                new GetTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new SubmitTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new RevertTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new DeleteTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new OrganisationRegionCheck(AppComponent.dispatcherProvider(appComponent)),
+                new TimesheetDetailsMapper()));
+        providers.put("com.obvedex.timesheets.ui.note.NoteViewModel", () -> new NoteViewModel(
+                new GetTimesheetDayNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new SubmitNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new EditNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new DeleteNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
+                new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
     }
 }

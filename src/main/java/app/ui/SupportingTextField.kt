@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * An outlined text field with its error text (or a character count) under it. Given [onClick], the
+ * An outlined text field with its error (supporting) text or a character count under it; input past
+ * [maxLength] is not taken. Given [onClick], the
  * field is read-only and a tap anywhere on it calls [onClick] (the pickers open this way).
  */
 @Composable
@@ -21,9 +22,11 @@ fun SupportingTextField(
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     errorText: String? = null,
+    supportingText: String? = errorText,
     singleLine: Boolean = true,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     maxChar: Int? = null,
+    maxLength: Int = Int.MAX_VALUE,
     onClick: (() -> Unit)? = null,
     onValueChange: (String) -> Unit = {},
 ) {
@@ -31,20 +34,20 @@ fun SupportingTextField(
         Box {
             OutlinedTextField(
                 value = value.orEmpty(),
-                onValueChange = onValueChange,
+                onValueChange = { if (it.length <= maxLength) onValueChange(it) },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = onClick != null,
                 label = { Text(label) },
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
-                isError = errorText != null,
+                isError = supportingText != null,
                 singleLine = singleLine,
                 maxLines = maxLines,
             )
             if (onClick != null) Box(Modifier.matchParentSize().clickable(onClick = onClick))
         }
         when {
-            errorText != null -> Text(errorText)
+            supportingText != null -> Text(supportingText)
             maxChar != null -> Text("${value.orEmpty().length}/$maxChar")
         }
     }

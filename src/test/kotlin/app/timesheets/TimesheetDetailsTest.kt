@@ -1,0 +1,97 @@
+package app.timesheets
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import com.obvedex.payday.StandIns
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A timesheet opened from the timesheets tab: its days' time and its totals. */
+@RunWith(RobolectricTestRunner::class)
+class TimesheetDetailsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openDraft() = StandIns.logIn(compose).also { host ->
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").performClick()
+        host.settle()
+    }
+
+    @Test
+    fun aDurationTimesheetShowsItsTimeBlocksAndTotals() {
+        openDraft()
+        compose.onNodeWithText("Stocktake", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("Overtime").assertIsDisplayed()
+        // A day's total sums its blocks (7:30 + 1:30).
+        compose.onNodeWithText("9:00").assertIsDisplayed()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Submit timesheet"))
+        compose.onNodeWithText("15:30").assertExists()
+        compose.onNodeWithText("17:00").assertIsDisplayed()
+    }
+
+    @Test
+    fun aNoteIsAddedToAnIntervalDay() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        // December's header and row, November's header, 30 Nov, then 23 Nov.
+        compose.onNodeWithTag("list").performScrollToIndex(4)
+        host.settle()
+        compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
+        host.settle()
+        // A start-end timesheet lists its days' intervals.
+        compose.onNodeWithText("Work 9:00 - 17:00").assertIsDisplayed()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        host.settle()
+        compose.onNodeWithText("Add note").performClick()
+        host.settle()
+        // An empty note is refused before anything is sent.
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a note").assertIsDisplayed()
+        compose.onNodeWithText("Note").performTextInput("Early finish")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Early finish").assertIsDisplayed()
+        val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
+        assertEquals("Early finish", sheet.days.first().note)
+    }
+
+    @Test
+    fun aDraftIsSubmittedToThePickedApprover() {
+        val host = openDraft()
+        compose.onNodeWithContentDescription("Submit").performClick()
+        host.settle()
+        compose.onNodeWithText("Sam Patel").performClick()
+        compose.onNodeWithText("Done").performClick()
+        host.settle()
+        val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }
+        assertEquals("requested", sheet.status)
+        assertEquals(listOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22"), sheet.approverIds)
+        compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").assertIsDisplayed()
+    }
+}
