@@ -2,7 +2,7 @@
 //  1. puts each AAR's classes.jar on the class path (Maven adds no AAR itself),
 //  2. links the files named in sources.list into target/src-included (the part of src/main/java
 //     that the build compiles),
-//  3. runs Debian's aapt over src/main/res and the AARs' res to make every R class and the
+//  3. writes the manifest with the app's version, runs Debian's aapt over src/main/res and the AARs' res to make every R class and the
 //     resource package, and writes Robolectric's test_config.properties.
 import java.nio.file.*
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -85,8 +85,14 @@ Files.walk(javaRoot).filter { Files.isRegularFile(it) }.forEach { p ->
 def gen = new File(target, 'generated-sources/r')
 gen.deleteDir(); gen.mkdirs()
 def apk = new File(target, 'resources.ap_')
+// The manifest the build writes: src/main's, with the app's version name (the project's version)
+// and code (its parts as major * 10000 + minor * 100 + patch: 4.23.1 gives 42301).
+def ver = (project.version.replaceAll('[^0-9.].*', '').tokenize('.').collect { it as int } + [0, 0, 0])
+def manifest = new File(target, 'AndroidManifest.xml')
+manifest.text = new File(base, 'src/main/AndroidManifest.xml').text.replaceFirst(/package="[^"]+"/,
+        "\$0 android:versionCode=\"${ver[0] * 10000 + ver[1] * 100 + ver[2]}\" android:versionName=\"${project.version}\"")
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-J', gen,
-           '-M', new File(base, 'src/main/AndroidManifest.xml'),
+           '-M', manifest,
            '-I', '/usr/share/android-framework-res/framework-res.apk', '-F', apk,
            '-S', new File(base, 'src/main/res')]
 libRes.each { cmd += ['-S', it] }
@@ -95,7 +101,7 @@ run(cmd)
 
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
-cfg.text = "android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').absolutePath}\n" +
+cfg.text = "android_merged_manifest=${manifest.absolutePath}\n" +
         "android_resource_apk=${apk.absolutePath}\n" +
         "android_custom_package=com.obvedex.payday\n"
 

@@ -17,6 +17,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_leaves_ui_list_LeaveListFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_organisations_DormeRaScreen_GeneratedNavigationBinding(),
         obririo.com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBinding(),
+        obririo._com_obvedex_profile_compose_OpenPDFFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),

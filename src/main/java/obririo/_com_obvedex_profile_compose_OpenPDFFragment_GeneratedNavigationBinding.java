@@ -4,9 +4,8 @@ import com.obvedex.profile.compose.PDFKey;
 
 import profile.OpenPDFFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -17,7 +16,7 @@ public class _com_obvedex_profile_compose_OpenPDFFragment_GeneratedNavigationBin
   public final void register(NavigationRegistry registry) {
     // Binds the profile PDFKey, a different type from the payslips PDFKey, to
     // profile.OpenPDFFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(PDFKey.class, OpenPDFFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(PDFKey.class, OpenPDFFragment.class);
     registry.bindings.add(binding);
   }
 }

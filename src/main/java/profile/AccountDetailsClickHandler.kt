@@ -6,11 +6,11 @@ import com.obvedex.expenses.ManageAccountsKey
 import com.obvedex.expenses.ManageFenviRelKey
 import com.obvedex.payroll.EmployeeProfileKey
 import app.navigation3.Screen
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.NavigationKey
-import dev.zalvator.core.NavigationKey.WithResult
-import dev.zalvator.core.b
-import dev.zalvator.core.result.EnroResultChannel
+import dev.enro.core.NavigationHandle
+import dev.enro.core.NavigationKey
+import dev.enro.core.NavigationKey.WithResult
+import dev.enro.core.forward
+import dev.enro.core.result.EnroResultChannel
 import java.util.Locale
 
 internal class AccountDetailsClickHandler(
@@ -37,7 +37,7 @@ internal class AccountDetailsClickHandler(
                 @Suppress("UNCHECKED_CAST")
                 resultChannel.open(it as WithResult<String>)
             } else {
-                navigationHandle.b(it)
+                navigationHandle.forward(it)
             }
         }
     }

@@ -1,14 +1,14 @@
 package profile
 
 import com.obvedex.devopt.DeveloperOptionsKey
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.b
+import dev.enro.core.NavigationHandle
+import dev.enro.core.forward
 
 internal class DeveloperOptionsNavigator(
     private val navigationHandle: NavigationHandle,
 ) : () -> Unit {
     override fun invoke() {
         // Builds a fresh DeveloperOptionsKey on every call; nothing is cached.
-        navigationHandle.b(DeveloperOptionsKey())
+        navigationHandle.forward(DeveloperOptionsKey())
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.obvedex.profile.ProfileViewModel
 import app.kittens.KittensState
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,15 +16,15 @@ internal class EasterEggClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // The flag is read once, so the launch decision and the tracked result always agree.
-        val isShowKittens = FeatureFlags.easterEggEnabled.value
+        val isShowKittens = FeatureFlags.easterEggEnabled.isEnabled()
         if (isShowKittens) {
             scope.launch { feedbackHelper.addMultiple(context) }
         }
 
         // The event is tracked on every click, whether kittens are shown or hidden.
-        viewModel.analytics.track(
+        viewModel.analytics.logEvent(
             eventName = "easterEgg",
-            properties = mapOf(
+            attributes = mapOf(
                 "source" to "versionNumber",
                 "result" to "kittens-${ if (isShowKittens) "shown" else "hidden"}"
             )

@@ -5,14 +5,14 @@ import app.ui.error.ActionDialogState2
 import app.ui.error.DialogResult
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
-import com.obvedex.profile.PDFName
 import com.obvedex.profile.ProfileViewModel
+import profile.state.LegalDocument
 
 internal suspend fun showFailedDownloadNotice(
     downloader: ActionDialogState2,
     context: Context,
     viewModel: ProfileViewModel,
-    pdfName: PDFName
+    pdfName: LegalDocument
 ) {
     val resources = context.resources
     val title = context.getString(R.string.x4e_prf_failed_to_download_notice)
@@ -22,6 +22,6 @@ internal suspend fun showFailedDownloadNotice(
     val result = downloader.showWithCancel(resources, title, traceId)
     // Retry opening the document when the user taps the notice action
     if (result == DialogResult.ActionPerformed) {
-        viewModel.openPDF(pdfName)
+        viewModel.updateProfile(pdfName)
     }
 }

@@ -1,13 +1,14 @@
 package profile
 
-import com.obvedex.profile.PDFName
 import com.obvedex.profile.ProfileViewModel
+import profile.state.LegalDocument
 
 /**
- * Exposes openPDF as a (PDFName) -> Unit callback bound to this view model.
+ * Exposes updateProfile, which opens the document, as a (LegalDocument) -> Unit callback bound to
+ * this view model.
  */
-internal class OpenPdfReference(private val viewModel: ProfileViewModel) : (PDFName) -> Unit {
-    override fun invoke(pdfName: PDFName) {
-        viewModel.openPDF(pdfName)
+internal class OpenPdfReference(private val viewModel: ProfileViewModel) : (LegalDocument) -> Unit {
+    override fun invoke(pdfName: LegalDocument) {
+        viewModel.updateProfile(pdfName)
     }
 }

@@ -3,6 +3,7 @@ package profile
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
@@ -23,7 +24,7 @@ fun showPdfExportDialog(file: File, title: String, onDismiss: () -> Unit) {
     // The result is the chosen destination, or null if the user cancels, in which case nothing
     // happens. A missing source file closes the dialog instead.
     val launch = rememberLauncherForActivityResult(
-        contract = d.b_2(),
+        contract = ActivityResultContracts.CreateDocument(),
         onResult = { dest: Uri? ->
             if(!file.exists()) onDismiss()
             else dest?.let{
@@ -48,9 +49,9 @@ fun showPdfExportDialog(file: File, title: String, onDismiss: () -> Unit) {
 
     ThemeWithTypography {
         Scaffold(
-          topBar = { UserDetailsContent(state, zoom, title, onDismiss, file, launch ,) }
+          topBar = { UserDetailsContent(state, zoom, title, onDismiss, file, launch ,).Content() }
         ) {
-           ProfileContentSlot(file, zoom, state)
+           ProfileContentSlot(file, zoom, state).Content(it)
         }
     }
 

@@ -2,8 +2,8 @@ package profile
 
 import android.content.Context
 import com.obvedex.payday.R
-import dev.zalvator.core.NavigationHandle
-import dev.zalvator.core.b
+import dev.enro.core.NavigationHandle
+import dev.enro.core.forward
 import com.obvedex.profile.compose.PDFKey
 import profile.state.LegalDocument
 import profile.state.ProfileViewState
@@ -18,7 +18,7 @@ internal class PdfFileResultHandler(
      * Reads openPdf from the state given at construction, so a later state needs a new handler.
      */
     override fun invoke(file: File) {
-        navigationHandle.b(
+        navigationHandle.forward(
             PDFKey(
                 file,
                 when (state.openPdf) {

@@ -16,6 +16,6 @@ internal class PdfNameClickHandler(
     override fun invoke(pdfName: LegalDocument) {
         // Each click launches its own coroutine in the given scope, so cancelling that scope
         // cancels any still running.
-        scope.launch(block = FailedDownloadNoticeCoroutine(pdfRepository, context, viewModel, pdfName))
+        scope.launch { showFailedDownloadNotice(pdfRepository, context, viewModel, pdfName) }
     }
 }

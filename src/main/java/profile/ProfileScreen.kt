@@ -28,12 +28,22 @@ import app.ui.theme.ThemeWithTypography
 import app.ui.BottomSheetPicker
 import app.ui.error.rememberActionDialogHostState
 import dev.enro.core.compose.navigationHandle
-import dev.enro.core.compose.registerForNavigationResult
+import dev.enro.core.NavigationKey
+import dev.enro.core.result.registerForNavigationResult
 import identity.LockMethod
 import profile.state.LegalDocument
 import profile.state.ProfileViewState
 import profile.state.load
 import java.util.UUID
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import com.obvedex.profile.compose.PDFKey
+import dev.enro.core.close
+import dev.enro.core.navigationHandle
 import kotlinx.coroutines.launch
 
 @Composable
@@ -103,9 +113,18 @@ fun ProfileScreen() {
 
     // id of the result channel, kept across recreation
     val resultId = rememberSaveable { UUID.randomUUID().toString() }
-    // The channel reuses the saved resultId, so its id stays the same; Enro attaches it on entry
-    // and detaches it when the screen leaves composition.
-    val resultChannel = registerForNavigationResult<String>(resultId, onResult)
+    val resultNavigationHandle = navigationHandle()
+    // The channel is rebuilt only when onResult changes. It always reuses the saved resultId, so
+    // its id stays the same.
+    val resultChannel = remember(onResult) {
+        resultNavigationHandle.registerForNavigationResult<String>(resultId, onResult)
+    }
+    // The constant key runs attach() once on entry. The returned disposable calls detach() when the
+    // screen leaves composition.
+    DisposableEffect(true) {
+        resultChannel.attach()
+        ResultChannelDisposable(resultChannel)
+    }
 
     val navigator = navigationHandle()
     val context = LocalContext.current
@@ -129,6 +148,36 @@ fun ProfileScreen() {
                 navigator = navigator,
                 resultChannel = resultChannel
             )
+        }
+    }
+}
+
+/**
+ * The profile's PDF viewer (from ProfileScreen.2.kt, where it shared the composable's name), bound
+ * to the profile's PDFKey.
+ */
+class OpenPDFFragment : Fragment() {
+    val navigation by navigationHandle<PDFKey>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // requireContext() throws if the fragment is detached; onCreateView runs only while
+        // attached.
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ThemeWithTypography {
+                    // File and title come from the PDFKey this screen was opened with; dismissing
+                    // closes it.
+                    showPdfExportDialog(
+                        navigation.key.file,
+                        navigation.key.title,
+                        onDismiss = { navigation.close() },
+                    )
+                }
+            }
         }
     }
 }

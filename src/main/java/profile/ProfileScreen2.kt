@@ -3,29 +3,28 @@ package profile
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.ScrollState
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.async.getOrNull
+import app.download.DownloadPdf
+import app.kittens.KittenContainer
+import app.kittens.kittenProvider
+import app.ui.error.ActionDialogHost
 import app.ui.error.ActionDialogState2
 import com.obvedex.identity.ui.LogoutFlowActivity
 import com.obvedex.profile.ProfileViewModel
 import dev.enro.core.NavigationHandle
-import dev.enro.core.close
+import dev.enro.core.NavigationKey
 import dev.enro.core.result.EnroResultChannel
 import kotlinx.coroutines.CoroutineScope
 import profile.state.ProfileViewState
 
 /**
- * The profile's scaffold: a top bar that closes the screen, raised once the content is scrolled,
- * and the loaded profile's content wired to the view model and navigation.
+ * The profile's scaffold (written: it exists nowhere) joining the given pieces: the top bar that
+ * rises once the content is scrolled, the loaded profile's content with its handlers, the legal
+ * document's download and the failed download's notice.
  */
 @Composable
 fun ProfileScreen2(
@@ -37,38 +36,38 @@ fun ProfileScreen2(
     coroutineScope: CoroutineScope,
     context: Context,
     navigator: NavigationHandle,
-    resultChannel: EnroResultChannel<String, *>,
+    resultChannel: EnroResultChannel<String, NavigationKey.WithResult<String>>,
 ) {
-    Scaffold(
-        scaffoldState = scaffoldState,
-        topBar = {
-            TopAppBar(
-                title = ProfileComposableSingletons.profileTitle,
-                navigationIcon = {
-                    IconButton(onClick = { navigator.close() }) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-                elevation = if (scrollState.value != 0) 4.dp else 0.dp,
-            )
-        },
-    ) { padding ->
-        // Nothing is shown until the profile has loaded; a failed load is only logged.
-        state.getOrNull()?.let { profile ->
-            ProfileContent(
-                state = profile,
-                scaffoldState = scaffoldState,
-                scrollState = scrollState,
-                contentPadding = padding,
-                onAvatarLongPress = EmptyAction,
-                onProvideFeedbackClick = IntercomLauncher(viewModel),
-                onAccountDetailsClick = { },
-                onDevOptionsClick = EmptyAction,
-                onAppLockMethodChanged = LockMethodUpdater(viewModel),
-                onLogoutClick = { context.startActivity(Intent(context, LogoutFlowActivity::class.java)) },
-                onVersionClicked = EmptyAction,
-                onPDFClick = { viewModel.updateProfile(it) },
-            )
+    KittenContainer {
+        Scaffold(
+            scaffoldState = scaffoldState,
+            topBar = { ScrollElevationContent(scrollState)() },
+            snackbarHost = ProfileComposableSingletons.profileSectionItem,
+        ) { padding ->
+            // Nothing is shown until the profile has loaded; a failed load is only logged.
+            state.getOrNull()?.let { profile ->
+                ProfileContent(
+                    state = profile,
+                    scaffoldState = scaffoldState,
+                    scrollState = scrollState,
+                    contentPadding = padding,
+                    onAvatarLongPress = DeveloperOptionsOpener(navigator),
+                    onProvideFeedbackClick = IntercomLauncher(viewModel),
+                    onAccountDetailsClick = AccountDetailsClickHandler(resultChannel, navigator),
+                    onDevOptionsClick = DeveloperOptionsNavigator(navigator),
+                    onAppLockMethodChanged = LockMethodUpdater(viewModel),
+                    onLogoutClick = { context.startActivity(Intent(context, LogoutFlowActivity::class.java)) },
+                    onVersionClicked = EasterEggClickAction(coroutineScope, viewModel, kittenProvider.current, context),
+                    onPDFClick = OpenPdfReference(viewModel),
+                )
+                DownloadPdf(
+                    pdfName = profile.openPdf,
+                    onFailed = PdfNameClickHandler(coroutineScope, dialogState, context, viewModel),
+                    onDismiss = { viewModel.updateProfile(null) },
+                    onSuccess = PdfFileResultHandler(profile, context, navigator),
+                )
+            }
         }
+        ActionDialogHost(dialogState)
     }
 }

@@ -1,13 +1,13 @@
 package profile
 
 import androidx.compose.runtime.DisposableEffectResult
-import dev.enro.core.result.internal.ResultChannelImpl
+import dev.enro.core.result.UnmanagedEnroResultChannel
 
 /**
  * ResultChannelDisposable is a [DisposableEffectResult] implementation that releases the
- * [ResultChannelImpl] when the DisposableEffect that created it is disposed.
+ * [UnmanagedEnroResultChannel] when the DisposableEffect that created it is disposed.
  */
-class ResultChannelDisposable(private val channel: ResultChannelImpl<*>) : DisposableEffectResult {
+class ResultChannelDisposable(private val channel: UnmanagedEnroResultChannel<*, *>) : DisposableEffectResult {
 
     /**
      * Compose calls this once when the owning effect is disposed. It is the counterpart to the attach()

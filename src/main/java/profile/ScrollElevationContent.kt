@@ -4,6 +4,9 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.XuiTopAppBar
+import profile.ProfileComposableSingletons.profileBody
+import profile.ProfileComposableSingletons.profileTitle
 
 /**
  * Top bar content whose elevation depends on whether the constructor scrollState has been
@@ -11,14 +14,14 @@ import androidx.compose.ui.unit.dp
  */
 class ScrollElevationContent(
     private val scrollState: ScrollState
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() = with(scrollState) {
-        TopBar(
+    operator fun invoke() = with(scrollState) {
+        XuiTopAppBar(
             title = profileTitle,
-            modifier = Modifier.topBarPadding(),
+            modifier = Modifier,
             elevation = if (value != 0) 4.dp else 0.dp,
-            body = profileBody,
+            navigationIcon = profileBody,
         )
     }
 }

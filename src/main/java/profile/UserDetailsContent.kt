@@ -3,43 +3,45 @@ package profile
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.TextLabelContent
+import app.ui.XuiTopAppBar
 import app.ui.ZoomableState
-import app.ui.showExpenseSection
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import java.io.File
 
 class UserDetailsContent(
     private val loadingState: LazyListState,
     private val listState: ZoomableState,
-    private val title: String?,
-    private val maxLines: Int,
+    private val title: String,
     private val onRetry: () -> Unit,
-    private val cacheFile: File?,
-    private val avatarCache: ManagedActivityResultLauncher<String, Uri>
+    private val cacheFile: File,
+    private val avatarCache: ManagedActivityResultLauncher<String, Uri?>
 ) {
     @Composable
     fun Content() {
-        val loadState by j1_2.b(loadingState, false)
+        val loadState by remember(loadingState) {
+            derivedStateOf { loadingState.firstVisibleItemIndex > 0 || loadingState.firstVisibleItemScrollOffset > 0 }
+        }
 
         // Scaling counts only when scale is strictly above minScale, so content at its minimum
         // scale reads as not zoomed.
         val isScaling = listState.scale > listState.minScale
         // Raised only while the list is scrolled or the content is zoomed in
-        val alpha = if (loadState || isScaling) j1.q_2.a else 0f
+        val alpha = if (loadState || isScaling) AppBarDefaults.TopAppBarElevation else 0.dp
         // onRetry goes to both the navigation icon and the actions, so both fire the same
         // callback.
-        showExpenseSection(
-            header = UserDetailsTitle(title, maxLines),
-            modifier = null,
-            alpha = alpha,
-            error = UserDetailsNavigationIcon(onRetry, maxLines),
-            content = UserDetailsActions(
-                cacheFile,
-                avatarCache,
-                onRetry
-            )
+        XuiTopAppBar(
+            title = { TextLabelContent(title) },
+            modifier = Modifier,
+            elevation = alpha,
+            navigationIcon = { BackButtonContent(onRetry) },
+            actions = { ProfileTopBarContent(cacheFile, avatarCache, onRetry) }
         )
     }
 }

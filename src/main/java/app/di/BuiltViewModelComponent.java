@@ -137,6 +137,11 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new ProfileSettings(appComponent.sessionManagerProvider.get()),
                 new AnalyticsTracker(appComponent.contextHolder.application),
                 appComponent.remoteConfigProvider.get()));
+        // The profile's legal documents, downloaded from the PDF service (on the payroll API's host).
+        providers.put("com.obvedex.profile.compose.download.DownloadManagerViewModel", () -> new com.obvedex.profile.compose.download.DownloadManagerViewModel(
+                new app.profile.usecase.ChangeZenviNixInput(new app.profile.data.DocumentDownloadRepository(new app.pdf.FileRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.pdf2.PdfService.class),
+                        new app.pdf.PdfFileStore(appComponent.contextHolder.application.getFilesDir()))))));
         providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
                 new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));

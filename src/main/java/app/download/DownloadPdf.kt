@@ -6,9 +6,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
+import navigation.destinationViewModel
 import app.async.AsyncState
-import app.ui.AlertDialog
+import androidx.compose.material.AlertDialog
 import app.ui.TextButton
 import com.obvedex.profile.compose.download.DownloadManagerViewModel
 import java.io.File
@@ -22,7 +22,7 @@ fun DownloadPdf(
     onFailed: (LegalDocument) -> Unit,
     onDismiss: () -> Unit,
     onSuccess: (File) -> Unit,
-    viewModel: DownloadManagerViewModel = viewModel()
+    viewModel: DownloadManagerViewModel = destinationViewModel()
 ){
     val fileState by viewModel.stateFlow.collectAsState()
 
@@ -36,7 +36,7 @@ fun DownloadPdf(
             LaunchedEffect(pdfName){
                 val fileName = pdfName.fileName
                 viewModel.downloadJob = viewModel.viewModelScope.launch(Dispatchers.IO){
-                    downloadFile(viewModel, fileName)
+                    DownloadPdfJob(viewModel, fileName).run()
                 }
             }
         }
@@ -71,15 +71,16 @@ fun DownloadPdf(
             downloadCallbacks.onFailed(downloadCallbacks.pdfName)
             viewModel.updateState(ResetStateUpdate)
         }
+        else -> {}
     }
 }
 
 @Composable
 fun CancelDownloadDialog(onCancel: () -> Unit){
     AlertDialog(
-        onDismissRequest = DownloadComposables.emptyContent,
-        title = { Text(text = downloadingText) },
-        confirmButton = { TextButton(onClick = onCancel) { Text(text = cancelText) } },
-        text = { Text(text = pleaseWaitText) },
+        onDismissRequest = {},
+        title = DownloadComposables.downloadingText,
+        confirmButton = { TextButton(onClick = onCancel, content = DownloadComposables.cancelText) },
+        text = DownloadComposables.pleaseWaitText,
     )
 }

@@ -7,8 +7,8 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import java.io.File
 
-private class DownloadPdfJob(
-    private val viewModel: DownloadManagerViewModel<File>,
+internal class DownloadPdfJob(
+    private val viewModel: DownloadManagerViewModel,
     private val documentId: String
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ private class DownloadPdfJob(
         } catch (e: NetworkException) {
             ErrorLogger.recordErrorWithMessage(
                 throwable = e,
-                appSection = AppSection.Shell,
+                section = AppSection.Shell,
                 message = "Failed to download $documentId.pdf"
             )
 

@@ -5,9 +5,9 @@ import app.async.AsyncState
 /**
  * Replaces any [AsyncState] with [AsyncState.none].
  */
-private object ResetStateUpdate : (AsyncState<*>) -> AsyncState<*> {
+internal object ResetStateUpdate : (AsyncState<*>) -> AsyncState<Nothing> {
     /**
      * The incoming state is ignored, so every call yields none.
      */
-    override fun invoke(@Suppress("UNUSED_PARAMETER") state: AsyncState<*>): AsyncState<*> = AsyncState.none()
+    override fun invoke(@Suppress("UNUSED_PARAMETER") state: AsyncState<*>): AsyncState<Nothing> = AsyncState.none()
 }

@@ -1,8 +1,8 @@
 package app.profile.usecase
 
-import app.profile.ChangeZenviNix
+import app.profile.data.DocumentDownloadRepository
 
 /**
- * Holds one ChangeZenviNix value as response and nothing else.
+ * Holds one DocumentDownloadRepository value as response and nothing else.
  */
-class ChangeZenviNixInput(val response: ChangeZenviNix)
+class ChangeZenviNixInput(val response: DocumentDownloadRepository)

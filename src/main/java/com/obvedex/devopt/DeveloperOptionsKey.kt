@@ -2,7 +2,7 @@ package com.obvedex.devopt
 
 import android.os.Parcel
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 class DeveloperOptionsKey() : NavigationKey {
 

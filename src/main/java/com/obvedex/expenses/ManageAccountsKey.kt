@@ -3,7 +3,7 @@ package com.obvedex.expenses
 import android.os.Parcel
 import android.os.Parcelable
 import app.expenses2.ClaimKind
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 class ManageAccountsKey(
     val type: ClaimKind
@@ -41,7 +41,7 @@ class ManageAccountsKey(
     }
 }
 
-class ManageAccountsKeyCreator : Parcelable.Creator<ManageAccountsKey?> {
+class ManageAccountsKeyCreator : Parcelable.Creator<ManageAccountsKey> {
     override fun createFromParcel(parcel: Parcel) =
         ManageAccountsKey(ClaimKind.valueOf(parcel.readString()!!))
 

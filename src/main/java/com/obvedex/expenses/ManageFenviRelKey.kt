@@ -2,7 +2,7 @@ package com.obvedex.expenses
 
 import android.os.Parcel
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 class ManageFenviRelKey() : NavigationKey {
     override fun describeContents(): Int = 0
@@ -19,7 +19,7 @@ class ManageFenviRelKey() : NavigationKey {
     }
 }
 
-class ManageFenviRelKeyCreator : Parcelable.Creator<ManageFenviRelKey?> {
+class ManageFenviRelKeyCreator : Parcelable.Creator<ManageFenviRelKey> {
     override fun createFromParcel(parcel: Parcel): ManageFenviRelKey {
         parcel.readInt()
         return ManageFenviRelKey()

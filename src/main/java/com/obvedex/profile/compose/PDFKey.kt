@@ -1,6 +1,6 @@
 package com.obvedex.profile.compose
 
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 import java.io.File
 import kotlinx.parcelize.Parcelize
 

@@ -2,13 +2,13 @@ package com.obvedex.profile.compose.download
 
 import app.async.AsyncState
 import app.profile.usecase.ChangeZenviNixInput
-import ev.f2_2
+import kotlinx.coroutines.Job
 import java.io.File
 import viewmodel.StateConfig
 import viewmodel.StateHolder
 import viewmodel.StateViewModel
 
-class DownloadManagerViewModel(private val downloadRepository: ChangeZenviNixInput) :
+class DownloadManagerViewModel(val downloadRepository: ChangeZenviNixInput) :
     StateViewModel<AsyncState<File>>() {
 
     /**
@@ -22,5 +22,5 @@ class DownloadManagerViewModel(private val downloadRepository: ChangeZenviNixInp
     /**
      * Null while no download job is held.
      */
-    private var downloadJob: f2_2? = null
+    var downloadJob: Job? = null
 }
