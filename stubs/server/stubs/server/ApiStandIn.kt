@@ -39,6 +39,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The organisations' employee lists. */
     private val staff = EmployeesStandIn(data)
 
+    /** The profile's documents and settings. */
+    val profile = ProfileStandIn(data)
+
     /** The employees' timesheets. */
     val timesheets = TimesheetsStandIn(data)
 
@@ -106,6 +109,8 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                             throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                         }
                     }
+                    // The profile's legal documents and the expenses organisation setting.
+                    profile.handle(this, { selectedOrganisation(user) }, path) -> Unit
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }
             }
@@ -224,6 +229,18 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     private fun payslipPdf(payslip: JsonObject): ByteArray {
         val lines = listOf("Payslip ${payslip.req("id")}", "Period ${payslip.str("startDate")} to ${payslip.str("endDate")}",
             "Paid ${payslip.str("payDate")}", "Total pay ${payslip.str("totalPay")}")
+        return onePagePdf(lines)
+    }
+
+    private fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
+        status,
+        buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
+        headers,
+    )
+}
+
+/** A one-page PDF of the given lines. */
+internal fun onePagePdf(lines: List<String>): ByteArray {
         val text = lines.mapIndexed { i, line -> "BT /F1 14 Tf 72 ${720 - 24 * i} Td (${line.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }
             .joinToString("\n")
         val objects = listOf(
@@ -240,13 +257,6 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
         offsets.forEach { out.append(String.format("%010d 00000 n \n", it)) }
         out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return out.toString().toByteArray(Charsets.ISO_8859_1)
-    }
-
-    private fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
-        status,
-        buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
-        headers,
-    )
 }
 
 private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

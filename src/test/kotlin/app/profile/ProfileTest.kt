@@ -2,20 +2,23 @@ package app.profile
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.printToString
 import com.obvedex.payday.StandIns
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.launcher.PdfPageStandIn
+import stubs.launcher.PdfRendererStandIn
 
 /** The profile from home's avatar, through the app's DI, view models, repositories and APIs against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
 class ProfileTest {
     companion object {
         @JvmStatic
@@ -33,7 +36,21 @@ class ProfileTest {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
         host.settle()
-        println(compose.onRoot().printToString())
+        compose.onNodeWithText("Payroll details", substring = true).performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("App lock: PIN", substring = true).performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("v4.23.1 (42301)").performScrollTo().assertIsDisplayed()
+    }
+
+    @Test
+    fun aLegalDocumentIsDownloadedAndOpensInTheViewer() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Privacy notice").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Export").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back button").performClick()
+        host.settle()
+        compose.onNodeWithText("Privacy notice").assertIsDisplayed()
     }
 }
