@@ -18,6 +18,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo.com_obvedex_organisations_DormeRaScreen_GeneratedNavigationBinding(),
         obririo.com_obvedex_profile_compose_ProfileScreen_GeneratedNavigationBinding(),
         obririo._com_obvedex_profile_compose_OpenPDFFragment_GeneratedNavigationBinding(),
+        obririo._com_obvedex_devopt_DeveloperOptionsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),

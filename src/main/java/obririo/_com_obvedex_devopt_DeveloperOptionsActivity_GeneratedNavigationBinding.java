@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.devopt.DeveloperOptionsActivity;
 import com.obvedex.devopt.DeveloperOptionsKey;
 
-import activitybinding.ActivityNavigationBinding;
+import dev.enro.core.Navigator;
 
-import activitybindings.ActivityBindings;
+import dev.enro.core.activity.ActivityNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class _com_obvedex_devopt_DeveloperOptionsActivity_GeneratedNavigationBin
   public final void register(NavigationRegistry registry) {
     // Adds one activity binding, so navigating with a DeveloperOptionsKey opens
     // DeveloperOptionsActivity.
-    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(DeveloperOptionsKey.class, DeveloperOptionsActivity.class);
+    Navigator<?, ?> binding = ActivityNavigatorKt.createActivityNavigator(DeveloperOptionsKey.class, DeveloperOptionsActivity.class);
     registry.bindings.add(binding);
   }
 }

@@ -7,6 +7,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.obvedex.payday.StandIns
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import feature.flags.isEnabled
+import feature.flags.FeatureFlags
+import com.obvedex.devopt.DeveloperOptionsActivity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -52,5 +63,19 @@ class ProfileTest {
         compose.onNodeWithContentDescription("Back button").performClick()
         host.settle()
         compose.onNodeWithText("Privacy notice").assertIsDisplayed()
+    }
+
+    @Test
+    fun aTesterReachesTheDeveloperOptionsFromTheAvatarAndTurnsTheEasterEggOn() {
+        val host = StandIns.logIn(compose, email = "dana.tester@test.example")
+        compose.onNodeWithContentDescription("User profile").performClick()
+        host.settle()
+        compose.onAllNodesWithText("DT").onLast().performTouchInput { longClick() }
+        host.settle()
+        assertTrue(host.top is DeveloperOptionsActivity)
+        assertFalse(FeatureFlags.easterEggEnabled.isEnabled())
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        host.settle()
+        assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
     }
 }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import devoptions.DeveloperOptionsRoute
-import f.g_2
+import androidx.fragment.app.FragmentActivity
 
-class DeveloperOptionsActivity : g_2() {
+class DeveloperOptionsActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
