@@ -15,8 +15,13 @@ import kotlinx.serialization.json.put
 class ProfileStandIn internal constructor(data: JsonObject) {
 
     /** Each legal document's lines, by its file name (seeded under `legalDocuments`). */
-    private val legalDocuments: Map<String, List<String>> = data["legalDocuments"]?.jsonObject.orEmpty()
-        .mapValues { (_, lines) -> lines.jsonArray.map { it.jsonPrimitive.content } }
+    private val legalDocuments: MutableMap<String, List<String>> = data["legalDocuments"]?.jsonObject.orEmpty()
+        .mapValues { (_, lines) -> lines.jsonArray.map { it.jsonPrimitive.content } }.toMutableMap()
+
+    /** Takes a legal document off the service: its download then fails with 404. */
+    fun withdrawLegalDocument(name: String) {
+        legalDocuments.remove(name)
+    }
 
     /** Each organisation's receipt analysis (transcriptions) setting, seeded under `expensesSettings`. */
     private val transcriptions: MutableMap<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()

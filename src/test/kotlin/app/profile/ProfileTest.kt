@@ -66,6 +66,20 @@ class ProfileTest {
     }
 
     @Test
+    fun aFailedDownloadShowsTheNotice() {
+        StandIns.servers.api.profile.withdrawLegalDocument("terms-of-use-mobile")
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Terms of use").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Download failed").assertIsDisplayed()
+        compose.onNodeWithText("Cancel").performClick()
+        host.settle()
+        compose.onNodeWithText("Download failed").assertDoesNotExist()
+    }
+
+    @Test
     fun aTesterReachesTheDeveloperOptionsFromTheAvatarAndTurnsTheEasterEggOn() {
         val host = StandIns.logIn(compose, email = "dana.tester@test.example")
         compose.onNodeWithContentDescription("User profile").performClick()
