@@ -1,0 +1,95 @@
+package app.profile
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import feature.flags.isEnabled
+import feature.flags.FeatureFlags
+import com.obvedex.devopt.DeveloperOptionsActivity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithText
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.launcher.PdfPageStandIn
+import stubs.launcher.PdfRendererStandIn
+
+/** The profile from home's avatar, through the app's DI, view models, repositories and APIs against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
+class ProfileTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theProfileShowsItsSectionsAndTheAppVersion() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Payroll details", substring = true).performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("App lock: PIN", substring = true).performScrollTo().assertIsDisplayed()
+        compose.onNodeWithText("v4.23.1 (42301)").performScrollTo().assertIsDisplayed()
+    }
+
+    @Test
+    fun aLegalDocumentIsDownloadedAndOpensInTheViewer() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Privacy notice").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Export").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back button").performClick()
+        host.settle()
+        compose.onNodeWithText("Privacy notice").assertIsDisplayed()
+    }
+
+    @Test
+    fun aFailedDownloadShowsTheNotice() {
+        StandIns.servers.api.profile.withdrawLegalDocument("terms-of-use-mobile")
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Terms of use").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Download failed").assertIsDisplayed()
+        compose.onNodeWithText("Cancel").performClick()
+        host.settle()
+        compose.onNodeWithText("Download failed").assertDoesNotExist()
+    }
+
+    @Test
+    fun aTesterReachesTheDeveloperOptionsFromTheAvatarAndTurnsTheEasterEggOn() {
+        val host = StandIns.logIn(compose, email = "dana.tester@test.example")
+        compose.onNodeWithContentDescription("User profile").performClick()
+        host.settle()
+        compose.onAllNodesWithText("DT").onLast().performTouchInput { longClick() }
+        host.settle()
+        assertTrue(host.top is DeveloperOptionsActivity)
+        assertFalse(FeatureFlags.easterEggEnabled.isEnabled())
+        compose.onAllNodes(isToggleable()).onFirst().performClick()
+        host.settle()
+        assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
+    }
+}
