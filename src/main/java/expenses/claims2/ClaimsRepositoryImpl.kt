@@ -11,6 +11,7 @@ import app.expense.files.EmagApi
 import app.expense.files.ExpenseCacheStore
 import app.expense.files.ExpensesApi
 import app.expense.files.ReceiptFileStore
+import app.expense.mapper.toDomainClaim
 import com.obvedex.expenses.domain.exceptions.NetworkException
 import java.io.File
 import java.util.Locale
@@ -46,6 +47,28 @@ class ClaimsRepositoryImpl(
             // Each new paging source gets the same lookup cache, so cached overviews carry over
             // when the pager creates a new source.
             AppUserClaimsPagingSource(claimStatus, approverId, legacyRemoteDataSource, lookupCache)
+        }
+    }
+
+    suspend fun get(
+        id: String,
+        refresh: Boolean,
+    ): Claim? {
+        val cache = overviewCache.claimDetailsCache()
+        val claim = cache.value
+        // The details cache holds one claim only, so it is served only when its id matches and no
+        // refresh was asked for.
+        if (!refresh && claim != null && claim.id == id) {
+            return claim
+        }
+        // Any failure, including in mapping, reaches the caller as NetworkException.
+        try {
+            val result = legacyRemoteDataSource.getExpense(id)
+            val mappedResult = result.toDomainClaim()
+            overviewCache.claimDetailsCache().value = mappedResult
+            return mappedResult
+        } catch (ex: Exception) {
+            throw NetworkException(ex.message, ex)
         }
     }
 

@@ -1,7 +1,6 @@
 package expenses.claims2
 
-// Members of ClaimsRepositoryImpl that do not build yet (reading one claim, which needs
-// ClaimMapper's toDomainClaim; saving, submitting and transcribing a claim,
+// Members of ClaimsRepositoryImpl that do not build yet (saving, submitting and transcribing a claim,
 // the organisation's expense settings and the labels): they need SafeApiCaller, ApiResult,
 // ExpenseActionException, ExpenseOrganisationSettings and EmagApi.getLabels, which exist nowhere.
 // This file stays out of the build; see README.
@@ -47,28 +46,6 @@ internal class ClaimsRepositoryImplLeftOut(
     val fileDataSource: ReceiptFileStore,
     val overviewCache: ExpenseCacheStore,
 ) {
-    suspend fun get(
-        id: String,
-        refresh: Boolean,
-    ): Claim? {
-        val cache = overviewCache.claimDetailsCache()
-        val claim = cache.value
-        // The details cache holds one claim only, so it is served only when its id matches and no
-        // refresh was asked for.
-        if (!refresh && claim != null && claim.id == id) {
-            return claim
-        }
-        // Any failure, including in mapping, reaches the caller as NetworkException.
-        try {
-            val result = legacyRemoteDataSource.getExpense(id)
-            val mappedResult = result.toDomainClaim()
-            overviewCache.claimDetailsCache().value = mappedResult
-            return mappedResult
-        } catch (ex: Exception) {
-            throw NetworkException(ex.message, ex)
-        }
-    }
-
     /**
      * Fetches the expense settings for the organisation, using the cached value when present.
      *

@@ -1,7 +1,9 @@
 package app.expense.mapper
 
-import app.core.Utils2
+import android.graphics.Color
 import app.expense.AccountClassType
+import app.expense.Avatar
+import app.expense.AvatarShape
 import app.expense.BankAccount
 import app.expense.Billable
 import app.expense.Claim
@@ -9,32 +11,20 @@ import app.expense.ClaimCurrency
 import app.expense.ClaimEvent
 import app.expense.ClaimItem
 import app.expense.DistanceClaimItem
-import app.expense.DistanceUnit
 import app.expense.Document
-import app.expense.ExpenseStatus
 import app.expense.ItemId
 import app.expense.Label
+import app.expense.Project
 import app.expense.ReconciliationState
 import app.expense.Recipient
 import app.expense.TrackingItem
+import app.expense.User
 import app.expense.fromString
-import app.refresh.toUserModel
-import app.mapping.ContactMapper
-import app.mapping.LabelMapper
-import com.obvedex.expenses.data.enities.BankAccountEntity
-import com.obvedex.expenses.data.enities.ClaimCurrencyEntity
+import app.banking.BankAccountMapper
 import com.obvedex.expenses.data.enities.ClaimEntity
 import com.obvedex.expenses.data.enities.ContactEntity
-import com.obvedex.expenses.data.enities.DocumentEntity
-import com.obvedex.expenses.data.enities.LabelEntity
-import com.obvedex.expenses.data.enities.LegacyClaimLineItemEntity
-import com.obvedex.expenses.data.enities.LegacyDistanceClaimItemEntity
 import com.obvedex.expenses.data.enities.ProjectEntity
 import com.obvedex.expenses.data.enities.UserEntity
-import com.obvedex.expenses.data.enities.VendorEntity
-import app.currency.ClaimCurrencyMapper
-import app.tracking.TrackingMapper
-import app.bankaccount.BankAccountMapper
 import java.util.Date
 
 /**
@@ -43,7 +33,7 @@ import java.util.Date
  * UnknownReconciliationState rather than rejected.
  */
 fun ClaimEntity.toDomainClaim(): Claim {
-    val id = this.claimId
+    val id = this.id
     val eTag = this.eTag
     val user = this.user.toUserModel()
 
@@ -71,27 +61,27 @@ fun ClaimEntity.toDomainClaim(): Claim {
         // becomes a contact even without a name (shown as "-"). With neither, the result is
         // NoRecipient. A null vendor leaves recipient null, not NoRecipient.
         when {
-            vendorName != null && contactId == null -> Recipient.Place2(value = vendorName)
+            vendorName != null && contactId == null -> Recipient.Place(name = vendorName)
             contactId != null -> Recipient.Contact(
-                contactId = fromString(stringResource = contactId),
+                id = fromString(contactId),
                 name = vendorName ?: "-",
-                isArchived = vendor.isAvailable
+                isAvailable = vendor.isAvailable
             )
             else -> Recipient.NoRecipient
         }
     }
 
     val purchaseDate: Date? = this.purchaseDate?.let {
-        DateFormats.parseDate(value = it)
+        it.parseDate()
     }
 
     val currencyEntity = this.currency
     // A missing rate defaults to 1.0, so item amounts are taken one-to-one against the base
     // currency.
     val currency = ClaimCurrency(
-        baseCurrency = currencyEntity.baseCurrencyCode,
-        itemCurrency = currencyEntity.currencyCode,
-        exchangeRate = currencyEntity.currencyRate?.toDouble() ?: 1.0
+        baseCurrencyCode = currencyEntity.baseCurrencyCode,
+        currencyCode = currencyEntity.currencyCode,
+        rate = currencyEntity.currencyRate?.toDouble() ?: 1.0
     )
 
     // Null line items stay null here. Only a present list becomes a mutable copy.
@@ -102,8 +92,8 @@ fun ClaimEntity.toDomainClaim(): Claim {
             id = it.id,
             description = it.description,
             accountId = it.accountId,
-            taxType = it.taxTypeCode,
-            taxIncluded = it.calculationBasedOnTotalIncludingTax,
+            taxTypeCode = it.taxTypeCode,
+            isTaxIncluded = it.calculationBasedOnTotalIncludingTax,
             total = if (it.calculationBasedOnTotalIncludingTax) {
                 // The tax flag picks which stored total becomes the single domain total. For
                 // example, taxIncluded=true with totals 110/100 yields 110. toClaimEntity sets
@@ -112,8 +102,8 @@ fun ClaimEntity.toDomainClaim(): Claim {
             } else {
                 it.totalBeforeTax
             },
-            billable = it.project?.let { Billable.BillableProject(Utils2.toProjectModel(it)) }
-                ?: it.customerContact?.let { Billable.BillableCustomer(ContactMapper.toContact(entity = it)) }
+            billTo = it.project?.let { Billable.BillableProject(it.toProjectModel()) }
+                ?: it.customerContact?.let { Billable.BillableCustomer(it.toContactModel()) }
                 ?: Billable.NonBillable,
             trackingItems = it.trackingItems?.map { trackingItemEntity ->
                 TrackingItem(trackingItemEntity.torleTixId, trackingItemEntity.trackingOptionId)
@@ -121,8 +111,8 @@ fun ClaimEntity.toDomainClaim(): Claim {
         )
     }?.toMutableList()
 
-    val label = this.label?.let { Label(fromString(stringResource = it.id), it.name) }
-    val status = ClaimStatusEnumParser.parseClaimStatusEnum(this.status)
+    val label = this.label?.let { Label(fromString(it.id), it.name) }
+    val status = this.status.parseClaimStatusEnum()
     // A missing name falls back to "-" and a missing mime type to "image/jpeg". The uri is the
     // stored url path with "apiv2/emag/v1" prepended.
     val documents = this.files.map {
@@ -134,11 +124,11 @@ fun ClaimEntity.toDomainClaim(): Claim {
         )
     }
     val statusHistory = this.statusHistory.map { statusHistoryItemEntity ->
-        val eventId = statusHistoryItemEntity.eventId
+        val eventId = statusHistoryItemEntity.id
         val message = statusHistoryItemEntity.message
-        val statusReason = ClaimStatusEnumParser.parseClaimStatusEnum(statusHistoryItemEntity.status)
+        val statusReason = statusHistoryItemEntity.status.parseClaimStatusEnum()
         // History timestamps are parsed as UTC, unlike purchaseDate, which goes through parseDate.
-        val statusSetAt = DateFormats.parseUtcDate(statusHistoryItemEntity.statusEnteredAtUtc)
+        val statusSetAt = statusHistoryItemEntity.statusEnteredAtUtc.parseUtcDate()
         // System messages match case-insensitively. Any unrecognised text is kept verbatim in
         // Unknown rather than dropped.
         val systemErrors = statusHistoryItemEntity.systemMessages.map { type ->
@@ -153,12 +143,12 @@ fun ClaimEntity.toDomainClaim(): Claim {
         // This is null when the history entry carries no user.
         val statusSetBy = statusHistoryItemEntity.user?.toUserModel()
         ClaimEvent(
-            eventId = eventId,
+            id = eventId,
             message = message,
-            statusReason = statusReason,
-            statusSetAt = statusSetAt,
-            errorReasons = systemErrors,
-            statusSetBy = statusSetBy
+            status = statusReason,
+            utcDate = statusSetAt,
+            systemErrors = systemErrors,
+            user = statusSetBy
         )
     }
     // accountId is always null on the domain item. Billable precedence here matches the line
@@ -166,16 +156,16 @@ fun ClaimEntity.toDomainClaim(): Claim {
     val distance = this.distance?.let { distanceItemEntity ->
         DistanceClaimItem(
             distanceDriven = distanceItemEntity.distanceDriven,
-            distanceUnit = parseDistanceUnit(distanceItemEntity.unit),
+            distanceUnit = distanceItemEntity.unit.parseDistanceUnit(),
             rate = distanceItemEntity.rate,
             accountId = null,
             trackingItems = distanceItemEntity.trackingItems?.map { tracking ->
                 TrackingItem(tracking.torleTixId, tracking.trackingOptionId)
             } ?: emptyList(),
             billable = distanceItemEntity.project?.let {
-                Billable.BillableProject(Utils2.toProjectModel(it))
+                Billable.BillableProject(it.toProjectModel())
             } ?: distanceItemEntity.customerContact?.let {
-                Billable.BillableCustomer(ContactMapper.toContact(entity = it))
+                Billable.BillableCustomer(it.toContactModel())
             } ?: Billable.NonBillable,
             description = distanceItemEntity.description
         )
@@ -198,162 +188,18 @@ fun ClaimEntity.toDomainClaim(): Claim {
     )
 }
 
-fun Claim.toClaimEntity(): ClaimEntity {
+// The claim's user, a billable project and a billable contact as the domain models carry them.
+private fun UserEntity.toUserModel() = User(
+    id = id,
+    displayName = displayName,
+    avatar = Avatar(initials, avatarColor?.let(Color::parseColor) ?: 0, avatarTextColor?.let(Color::parseColor) ?: 0, AvatarShape.Circle),
+    bankAccountIds = organisationBankAccounts,
+)
 
-    val claimId: String? = this.id
-    val eTag: String? = this.eTag
-    val user = UserEntity(
-        id = this.user.id,
-        displayName = this.user.displayName,
-        avatarUri2 = this.user.avatar.id,
-        bankAccounts = this.user.bankAccountIds
-    )
+private fun ContactEntity.toContactModel() = Recipient.Contact(id = fromString(id), name = name ?: "-", isAvailable = true)
 
-    val vendor: VendorEntity? = this.vendor?.let {
-        VendorMapper.toVendorEntity(it)
-    }
-
-    val type = when (this.type) {
-        ReconciliationState.UnspecifiedState -> "STANDARD"
-        ReconciliationState.ReimbursableState -> "DISTANCE"
-        is ReconciliationState.NonReimbursableState -> "NON_REIMBURSABLE"
-        is ReconciliationState.UnknownReconciliationState -> ""
-    }
-
-    // An unknown distance unit writes its raw value, or "" when that value is null. Only the
-    // contact or the project matching the billable variant is filled, so NonBillable leaves both
-    // null. Tracking items for which the mapper returns null are dropped.
-    val distanceEntity = this.distanceItem?.let {
-        LegacyDistanceClaimItemEntity(
-            distanceDriven = it.distanceDriven,
-            distanceUnit = when(val unit = it.distanceUnit) {
-                DistanceUnit.Kilometers -> "kilometers"
-                DistanceUnit.Miles -> "miles"
-                is DistanceUnit.UnknownDistanceUnit -> unit.unknownValue.orEmpty()
-            },
-            accountId = it.accountId,
-            trackingItems = it.trackingItems.mapNotNull { trackingItem -> TrackingMapper.toTrackingItemEntity(model = trackingItem) }.toMutableList(),
-            rate = it.rate,
-            customerContact = (it.billable as? Billable.BillableCustomer)?.let { customer ->
-                ContactEntity(
-                    id = customer.customer.id,
-                    name = customer.customer.name,
-                    emailAddress = "",
-                    contactNumber = "",
-                    avatarUri2 = customer.customer.avatar.id,
-                )
-            },
-            project = (it.billable as? Billable.BillableProject)?.let { billableProject ->
-                ProjectEntity(
-                    id = billableProject.project.id,
-                    name = billableProject.project.name,
-                    customerId = billableProject.project.contact.id,
-                    customerName = billableProject.project.contact.name,
-                    avatarUri2 = null,
-                    emailAddress = "",
-                    contactNumber = "",
-                    customerAvatarUri2 = billableProject.project.contact.avatar.id
-                )
-            },
-            taxIncluded = true,
-            totalIncludingTax = it.totalBeforeTax,
-            totalBeforeTax = it.totalBeforeTax,
-            description = it.description
-        )
-    }
-
-    val bankAccountEntity = this.bankAccount?.let {
-        BankAccountEntity(id = it.id, name = it.name, currencyCode = it.currencyCode, status = it.status.value)
-    }
-
-    val purchaseDate: String? = this.purchaseDate?.let {
-        DateFormats.formatDate(date = it)
-    }
-
-    val claimCurrencyEntity: ClaimCurrencyEntity = ClaimCurrencyMapper.toClaimCurrencyEntity(model = this.currency)
-
-    val lineItemEntity = this.lineItems?.map {
-        LegacyClaimLineItemEntity(
-            id = it.id,
-            description = it.description,
-            accountId = it.accountId,
-            taxTypeCode = it.taxType,
-            calculationBasedOnTotalIncludingTax = it.taxIncluded,
-            totalIncludingTax = if (it.taxIncluded) {
-                it.total
-            } else {
-                null
-            },
-            totalBeforeTax = if (!it.taxIncluded) {
-                it.total
-            } else {
-                null
-            },
-            project = (it.billable as? Billable.BillableProject)?.let { billableProject -> ProjectEntity(
-                id = billableProject.project.id,
-                name = billableProject.project.name,
-                customerId = billableProject.project.contact.id,
-                customerName = billableProject.project.contact.name,
-                avatarUri2 = null,
-                emailAddress = null,
-                contactNumber = null,
-                customerAvatarUri2 = null,
-            ) },
-            customerContact = (it.billable as? Billable.BillableCustomer)?.let { billableCustomer -> ContactEntity(
-                id = billableCustomer.customer.id,
-                name = billableCustomer.customer.name,
-                emailAddress = null,
-                contactNumber = null,
-                avatarUri2 = null,
-            ) },
-            trackingItems = it.trackingItems.mapNotNull { trackingItem -> TrackingMapper.toTrackingItemEntity(model = trackingItem) }.toMutableList()
-        )
-    } ?: listOf()
-
-    val labelEntity: LabelEntity? = this.label?.let {
-        LabelMapper.toLabelEntity(label = it)
-    }
-
-    // An unknown status writes back its raw value, and LockedStatus writes a null status.
-    val status: String? = when(val expenseStatus = this.status) {
-        is ExpenseStatus.UnknownStatus -> expenseStatus.value
-        ExpenseStatus.ApprovedStatus -> "DRAFT"
-        ExpenseStatus.ArchivedStatus -> "INCOMPLETE_TRANSCRIPTION"
-        ExpenseStatus.CancelledStatus -> "SUBMITTED"
-        ExpenseStatus.DeclinedStatus -> "ARCHIVED"
-        ExpenseStatus.DeletedStatus -> "TRANSCRIBING_SUBMITTED"
-        ExpenseStatus.DraftStatus -> "DECLINED"
-        ExpenseStatus.ExportedStatus -> "TRANSCRIBING_DRAFT"
-        ExpenseStatus.LockedStatus -> null
-        ExpenseStatus.PaidStatus -> "APPROVED_FAULTED_INVALID"
-        ExpenseStatus.PendingStatus -> "APPROVED"
-        ExpenseStatus.ReconciledStatus -> "PAID"
-        ExpenseStatus.UnreconciledStatus -> "PARTIALLY_PAID"
-        ExpenseStatus.VoidedStatus -> "APPROVED_FAULTED_TERMINAL"
-    }
-
-    val documents = this.documents.map {
-        DocumentEntity(
-            id = it.id.id,
-            url = it.uri,
-            name = it.name,
-            mimeType = it.mimeType
-        )
-    }.toMutableList()
-
-    return ClaimEntity(
-        claimId = claimId,
-        eTag = eTag,
-        user = user,
-        organisationBankAccount = bankAccountEntity,
-        vendor = vendor,
-        type = type,
-        distance = distanceEntity,
-        purchaseDate = purchaseDate,
-        currency = claimCurrencyEntity,
-        lineItems = lineItemEntity,
-        label = labelEntity,
-        status = status,
-        files = documents,
-    )
-}
+private fun ProjectEntity.toProjectModel() = Project(
+    id = id,
+    name = name ?: "-",
+    contact = Recipient.Contact(id = fromString(contactId), name = contactName ?: "-", isAvailable = true),
+)
