@@ -14,7 +14,7 @@ sealed class ExpenseClaim{
      */
     abstract val document : Document?
     data class NormalExpenseClaim(
-        override val id: ResourceId = ResourceId.Undefined(0),
+        override val id: ResourceId = ResourceId.Undefined(),
         override val spentBy: User,
         val purchaseDate: Date = Date(),
         val type: ExpenseType2 = ExpenseType2.Reimbursable(null),

@@ -4,7 +4,7 @@ package app.expense
  * Every field has a default, so ExpenseClaimItem() builds a blank item.
  */
 data class ExpenseClaimItem(
-    val id: ResourceId = ResourceId.Undefined(0),
+    val id: ResourceId = ResourceId.Undefined(),
     val amount: Double? = null,
     val description: String? = null,
     val expenseAccount: ClaimAccount? = null,

@@ -53,7 +53,7 @@ class ClaimsRepositoryImpl(
     suspend fun get(
         id: String,
         refresh: Boolean,
-    ): Claim? {
+    ): Claim {
         val cache = overviewCache.claimDetailsCache()
         val claim = cache.value
         // The details cache holds one claim only, so it is served only when its id matches and no

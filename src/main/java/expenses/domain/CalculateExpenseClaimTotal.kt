@@ -5,7 +5,7 @@ import app.expense.ClaimTotal
 import app.expense.ExchangeValue
 import app.expense.ExpenseClaimItem
 import expenses.claims2.InitialDataRepository
-import expenses.repository.ExpenseSettingsSource
+import expenses.repository.SettingsSource
 
 /**
  * Calculate Claim total taking into account the toggle "The amounts I'm entering are Tax Inclusive"
@@ -18,7 +18,7 @@ import expenses.repository.ExpenseSettingsSource
  * ```
  */
 public class CalculateExpenseClaimTotal(repository: InitialDataRepository) {
-    private val repository: ExpenseSettingsSource = repository
+    private val repository: SettingsSource = repository
 
     public suspend fun execute(
         taxInclusive: Boolean,
@@ -71,13 +71,13 @@ public class CalculateExpenseClaimTotal(repository: InitialDataRepository) {
         }
 
         return ClaimTotal.Calculated(
-            currency = currency.baseCurrencyCode,
-            subTotal = subTotal,
-            isTaxRequired = showTaxRate,
-            taxInclusive = taxInclusive,
-            taxTotal = tax,
-            total = finalTotal,
-            exchangeValue = exchangeRate,
+            currencyCode = currency.baseCurrencyCode,
+            subtotalAmount = subTotal,
+            showTax = showTaxRate,
+            isTaxIncluded = taxInclusive,
+            taxAmount = tax,
+            totalAmount = finalTotal,
+            totalPurchaseAmount = exchangeRate,
         )
     }
 

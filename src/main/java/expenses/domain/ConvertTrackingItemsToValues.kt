@@ -17,7 +17,7 @@ class ConvertTrackingItemsToValues @Inject constructor(initialDataRepository: In
             TorleTixValue(
                 id = category.id,
                 name = category.name,
-                selected = trackingItems.firstOrNull { it.categoryId == category.id }?.let { trackingItem ->
+                value = trackingItems.firstOrNull { it.categoryId == category.id }?.let { trackingItem ->
                     category.options.firstOrNull { it.id == trackingItem.optionId }
                 },
             )

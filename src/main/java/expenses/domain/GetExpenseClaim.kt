@@ -26,7 +26,7 @@ class GetExpenseClaim(
      * claim has no document.
      */
     suspend fun execute(id: String, forceRefresh: Boolean, skipTranscribing: Boolean, isDraft: Boolean): ExpenseClaim {
-        val claim = claimRemote.setExpenseFlag(id, forceRefresh)
+        val claim = claimRemote.get(id, forceRefresh)
         // Only these two types continue; any other type fails here before any mapping.
         when (claim.type) {
             is ReconciliationState.NonReimbursableState, ReconciliationState.UnspecifiedState -> Unit
@@ -39,7 +39,7 @@ class GetExpenseClaim(
             // claim id becomes Undefined(0).
             !skipTranscribing && shouldTranscribe ->
                 ExpenseClaim.TranscribingExpenseClaim(
-                    claim.id?.let { fromStringWithETag(it, claim.eTag) } ?: ResourceId.Undefined(0),
+                    claim.id?.let { fromStringWithETag(it, claim.eTag) } ?: ResourceId.Undefined(),
                     claim.documents.getOrNull(0) ?: error("Document for transcribing does not exist"),
                     status = claimStatus,
                     spentBy = claim.user
@@ -55,12 +55,12 @@ class GetExpenseClaim(
     suspend fun mapClaimItems(claim: Claim, isDraft: Boolean): List<ExpenseClaimItem> =
         (claim.lineItems?.map {
             ExpenseClaimItem(
-                id = if (isDraft) ResourceId.Undefined(0) else fromString(it.id),
+                id = if (isDraft) ResourceId.Undefined() else fromString(it.id),
                 amount = it.total,
                 description = it.description,
-                expenseType = it.accountId?.let { acc -> itemRemote.fetchExpenseSummary(acc) },
-                taxType = it.taxTypeCode?.let { type -> contactRemote.fetchOrganisationSetup(type) },
-                spentOn = it.billTo,
+                expenseAccount = it.accountId?.let { acc -> itemRemote.fetchExpenseSummary(acc) },
+                taxRate = it.taxTypeCode?.let { type -> contactRemote.fetchOrganisationSetup(type) },
+                billTo = it.billTo,
                 trackingCategories = expenseSource.execute(it.trackingItems))
         } ?: emptyList()).toMutableList()
             .apply { if (isEmpty()) add(ExpenseClaimItem()) }
@@ -72,8 +72,8 @@ class GetExpenseClaim(
      */
     suspend fun mapNormalExpenseClaim(claim: Claim, isDraft: Boolean): ExpenseClaim.NormalExpenseClaim {
         val normal = ExpenseClaim.NormalExpenseClaim(
-            id = if (claim.id == null || isDraft) ResourceId.Undefined(0) else fromStringWithETag(claim.id, claim.eTag),
-            date = if (isDraft) Date() else claim.purchaseDate ?: Date(),
+            id = if (claim.id == null || isDraft) ResourceId.Undefined() else fromStringWithETag(claim.id, claim.eTag),
+            purchaseDate = if (isDraft) Date() else claim.purchaseDate ?: Date(),
             spentBy = claim.user,
             type = when (claim.type) {
                 is ReconciliationState.NonReimbursableState -> ExpenseType2.NonReimbursable(claim.bankAccount, claim.vendor, claim.type.isReconciled)
@@ -85,13 +85,13 @@ class GetExpenseClaim(
             items = mapClaimItems(claim, isDraft),
             label = claim.label,
             status = if (isDraft) ExpenseStatus.DraftStatus else claim.status,
-            isTaxIncluded = claim.lineItems?.getOrNull(0)?.taxIncluded ?: true,
+            isTaxIncluded = claim.lineItems?.getOrNull(0)?.isTaxIncluded ?: true,
             document = claim.documents.firstOrNull(),
             statusHistory = if (isDraft) emptyList() else claim.statusHistory
         )
         // The total is set afterwards because it needs the already-mapped items, isTaxIncluded and
         // currency.
-        return normal.copy(total = claimWriter.calculateClaimTotal(normal.isTaxIncluded, normal.items, normal.currency))
+        return normal.copy(total = claimWriter.execute(normal.isTaxIncluded, normal.items, normal.currency))
     }
 
 }
