@@ -242,12 +242,6 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             "Paid ${payslip.str("payDate")}", "Total pay ${payslip.str("totalPay")}")
         return onePagePdf(lines)
     }
-
-    private fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
-        status,
-        buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
-        headers,
-    )
 }
 
 /** A one-page PDF of the given lines. */
@@ -269,5 +263,3 @@ internal fun onePagePdf(lines: List<String>): ByteArray {
         out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
         return out.toString().toByteArray(Charsets.ISO_8859_1)
 }
-
-private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

@@ -25,12 +25,10 @@ internal class EmployeesStandIn(data: JsonObject) {
     fun list(exchange: HttpExchange, org: JsonObject, caller: JsonObject?) {
         val canView = caller?.get("permissions")?.jsonObject?.get("canViewEmployees")?.jsonPrimitive?.booleanOrNull == true
         if (!canView) {
-            throw HttpFailure(403, buildJsonObject { put("status", 403); put("code", 403); put("detail", "No access to the organisation's employees") })
+            throw apiError(403, "No access to the organisation's employees")
         }
         val employees = records.filter { it.req("organisationId") == org.req("id") }
             .map { JsonObject(it.filterKeys { key -> key != "organisationId" }) }
         exchange.send(200, JsonArray(employees))
     }
 }
-
-private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

@@ -61,14 +61,14 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val path = requestURI.path.trimEnd('/')
         if (!path.startsWith("/apiv2/emag/")) return false
         val mine = claimsOf(employeeKey)
-        val allowed = permissions[employeeKey] ?: throw failure(403, "No expenses access in this organisation")
-        fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw failure(404, "Claim $id not found")
+        val allowed = permissions[employeeKey] ?: throw apiError(403, "No expenses access in this organisation")
+        fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
         when {
             requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(user, org, allowed, subscribers.getValue(employeeKey)))
             requestMethod == "GET" && path == "/apiv2/emag/v3/expenses" -> {
                 val q = query()
-                val group = q["statusGroup"] ?: throw failure(400, "statusGroup is required")
-                val statuses = GROUPS[group] ?: throw failure(400, "Unknown statusGroup $group")
+                val group = q["statusGroup"] ?: throw apiError(400, "statusGroup is required")
+                val statuses = GROUPS[group] ?: throw apiError(400, "Unknown statusGroup $group")
                 val page = q["page"]?.toIntOrNull() ?: 0
                 val size = q["pageSize"]?.toIntOrNull() ?: 25
                 // Newest first; pages are counted from 0.
@@ -90,15 +90,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
             requestMethod == "POST" && path.startsWith("/apiv2/emag/v2/expenses/archive/") -> {
                 val claim = claim(path.removePrefix("/apiv2/emag/v2/expenses/archive/"))
-                if (allowed["canArchiveOwn"]?.jsonPrimitive?.booleanOrNull != true) throw failure(403, "Archiving claims is not allowed")
+                if (allowed["canArchiveOwn"]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Archiving claims is not allowed")
                 val eTag = parseForm(bodyText())["eTag"]
-                if (eTag != null && eTag != claim.eTag.toString()) throw failure(409, "The claim changed since it was read")
-                if (claim.status == "ARCHIVED") throw failure(400, "Claim ${claim.id} is archived already")
+                if (eTag != null && eTag != claim.eTag.toString()) throw apiError(409, "The claim changed since it was read")
+                if (claim.status == "ARCHIVED") throw apiError(400, "Claim ${claim.id} is archived already")
                 claim.status = "ARCHIVED"
                 claim.eTag++
                 send(200, details(claim, user))
             }
-            else -> throw failure(404, "No route for $requestMethod ${requestURI.path}")
+            else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
         }
         true
     }
@@ -189,4 +189,3 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     }
 }
 
-private fun failure(status: Int, detail: String) = HttpFailure(status, buildJsonObject { put("status", status); put("code", status); put("detail", detail) })

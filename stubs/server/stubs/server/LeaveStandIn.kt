@@ -68,12 +68,12 @@ internal class LeaveStandIn(
             method == "GET" && path == "/v1/timeoff" -> {
                 val q = query()
                 val today = q["today"]?.let(LocalDate::parse) ?: LocalDate.now()
-                val filter = q["leaveListFilter"] ?: throw failure(400, "leaveListFilter is required")
+                val filter = q["leaveListFilter"] ?: throw apiError(400, "leaveListFilter is required")
                 val mine = own(user, org).filter {
                     when (filter) {
                         "upcoming" -> !it.endDate.isBefore(today)
                         "previous" -> it.endDate.isBefore(today)
-                        else -> throw failure(400, "Unknown leaveListFilter $filter")
+                        else -> throw apiError(400, "Unknown leaveListFilter $filter")
                     }
                 }.sortedBy { it.startDate }.let { if (q["sortBy"] == "desc") it.reversed() else it }
                 send(200, JsonArray(mine.map { summary(it, org, today) }))
@@ -83,9 +83,9 @@ internal class LeaveStandIn(
             method == "GET" && path == "/v1/timeoff/approvers" -> send(200, JsonArray(approvers(user, org).map(::approver)))
             method == "GET" && path == "/v1/timeoff/periods" -> {
                 val q = query()
-                val start = q["startDate"]?.let(LocalDate::parse) ?: throw failure(400, "startDate is required")
-                val end = q["endDate"]?.let(LocalDate::parse) ?: throw failure(400, "endDate is required")
-                if (end.isBefore(start)) throw failure(400, "The end date is before the start date")
+                val start = q["startDate"]?.let(LocalDate::parse) ?: throw apiError(400, "startDate is required")
+                val end = q["endDate"]?.let(LocalDate::parse) ?: throw apiError(400, "endDate is required")
+                if (end.isBefore(start)) throw apiError(400, "The end date is before the start date")
                 send(200, JsonArray(periods(start, end, null, hoursPerDay(employee))))
             }
             method == "POST" && path == "/v1/timeoff" -> {
@@ -95,23 +95,23 @@ internal class LeaveStandIn(
             }
             path.startsWith("/v1/timeoff/") -> {
                 val id = path.removePrefix("/v1/timeoff/")
-                val existing = own(user, org).firstOrNull { it.id == id } ?: throw failure(404, "Leave request $id not found")
+                val existing = own(user, org).firstOrNull { it.id == id } ?: throw apiError(404, "Leave request $id not found")
                 when (method) {
                     "GET" -> send(200, details(existing, org, employee))
                     "DELETE" -> {
                         if (existing.status == "approved" && !existing.startDate.isAfter(LocalDate.now())) {
-                            throw failure(400, "Leave that has started can't be deleted")
+                            throw apiError(400, "Leave that has started can't be deleted")
                         }
                         requests.remove(existing)
                         send(204, null)
                     }
                     "POST" -> {
-                        if (existing.status == "rejected") throw failure(400, "A declined leave request can't be edited")
+                        if (existing.status == "rejected") throw apiError(400, "A declined leave request can't be edited")
                         val updated = upsert(bodyObject(), id, user, org, employee, existing)
                         requests[requests.indexOf(existing)] = updated
                         send(200, details(updated, org, employee))
                     }
-                    else -> throw failure(405, "Method $method not allowed")
+                    else -> throw apiError(405, "Method $method not allowed")
                 }
             }
             else -> return false
@@ -158,7 +158,7 @@ internal class LeaveStandIn(
     }
 
     private fun typeName(org: JsonObject, id: String) =
-        types(org).firstOrNull { it.req("id") == id }?.req("name") ?: throw failure(400, "Unknown leave type $id")
+        types(org).firstOrNull { it.req("id") == id }?.req("name") ?: throw apiError(400, "Unknown leave type $id")
 
     /** One period per working day (Monday to Friday) from [start] to [end]. */
     private fun periods(start: LocalDate, end: LocalDate, hours: List<Double>?, hoursPerDay: Double): List<JsonObject> {
@@ -207,15 +207,15 @@ internal class LeaveStandIn(
 
     /** UpsertLeaveRequestEntity to a request; a self-approved request is approved at once. */
     private fun upsert(body: JsonObject, id: String, user: JsonObject, org: JsonObject, employee: JsonObject, old: LeaveRequest?): LeaveRequest {
-        val start = body.str("startDate")?.let(LocalDate::parse) ?: throw failure(400, "startDate is required")
-        val end = body.str("endDate")?.let(LocalDate::parse) ?: throw failure(400, "endDate is required")
-        if (end.isBefore(start)) throw failure(400, "The end date is before the start date")
-        val typeId = body.str("entitlementTypeId") ?: throw failure(400, "entitlementTypeId is required")
+        val start = body.str("startDate")?.let(LocalDate::parse) ?: throw apiError(400, "startDate is required")
+        val end = body.str("endDate")?.let(LocalDate::parse) ?: throw apiError(400, "endDate is required")
+        if (end.isBefore(start)) throw apiError(400, "The end date is before the start date")
+        val typeId = body.str("entitlementTypeId") ?: throw apiError(400, "entitlementTypeId is required")
         typeName(org, typeId)
         val approverIds = body["approvers"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
-        if (approverIds.isEmpty()) throw failure(400, "At least one approver is required")
+        if (approverIds.isEmpty()) throw apiError(400, "At least one approver is required")
         val known = approvers(user, org).map { it.first.req("id") }
-        approverIds.firstOrNull { it !in known }?.let { throw failure(400, "$it does not approve leave") }
+        approverIds.firstOrNull { it !in known }?.let { throw apiError(400, "$it does not approve leave") }
         val updated = body["updatedLeavePeriods"]?.jsonArray.orEmpty().map { it.jsonObject }
         val singleDay = body["singleDayMilliseconds"]?.jsonPrimitive?.longOrNull
         val hours = when {
@@ -230,11 +230,5 @@ internal class LeaveStandIn(
     }
 
     private fun HttpExchange.bodyObject(): JsonObject =
-        runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull() ?: throw failure(400, "Body must be a JSON object")
-
-    /** The app's error body (ApiGenericErrorResponse: status, code, detail). */
-    private fun failure(status: Int, detail: String) =
-        HttpFailure(status, buildJsonObject { put("status", status); put("code", status); put("detail", detail) })
+        runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull() ?: throw apiError(400, "Body must be a JSON object")
 }
-
-private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

@@ -35,7 +35,7 @@ class ProfileStandIn internal constructor(data: JsonObject) {
         when {
             requestMethod == "GET" && path.startsWith(LEGAL) && path.endsWith(".pdf") -> {
                 val name = path.removePrefix(LEGAL).removeSuffix(".pdf")
-                val lines = legalDocuments[name] ?: throw failure(404, "Document $name not found")
+                val lines = legalDocuments[name] ?: throw apiError(404, "Document $name not found")
                 val pdf = onePagePdf(lines)
                 responseHeaders.add("Content-Type", "application/pdf")
                 sendResponseHeaders(200, pdf.size.toLong())
@@ -46,10 +46,10 @@ class ProfileStandIn internal constructor(data: JsonObject) {
             path == SETTINGS && requestMethod == "PATCH" -> {
                 val id = org().req("id")
                 val body = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull()
-                    ?: throw failure(400, "Body must be a JSON object")
+                    ?: throw apiError(400, "Body must be a JSON object")
                 // A field left out keeps its value, as a PATCH does.
                 body["hasTranscriptionsEnabled"]?.jsonPrimitive?.let {
-                    transcriptions[id] = it.booleanOrNull ?: throw failure(400, "hasTranscriptionsEnabled must be a boolean")
+                    transcriptions[id] = it.booleanOrNull ?: throw apiError(400, "hasTranscriptionsEnabled must be a boolean")
                 }
                 send(200, settings(id))
             }
@@ -68,4 +68,3 @@ class ProfileStandIn internal constructor(data: JsonObject) {
 
 private fun JsonObject?.orEmpty(): Map<String, kotlinx.serialization.json.JsonElement> = this ?: emptyMap()
 
-private fun failure(status: Int, detail: String) = HttpFailure(status, buildJsonObject { put("status", status); put("code", status); put("detail", detail) })

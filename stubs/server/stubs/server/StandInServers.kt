@@ -4,12 +4,15 @@ package stubs.server
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -80,6 +83,15 @@ object StandInServers {
 /** Thrown by handlers to answer with [status] and a JSON [body]. */
 internal class HttpFailure(val status: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap()) :
     RuntimeException(body.toString())
+
+/** The app's error body (ApiGenericErrorResponse: status, code, detail), which every stand-in answers with. */
+internal fun apiError(status: Int, detail: String, headers: Map<String, String> = emptyMap()) = HttpFailure(
+    status,
+    buildJsonObject { put("status", status); put("code", status); put("detail", detail) },
+    headers,
+)
+
+internal fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()
 
 internal val random = SecureRandom()
 

@@ -34,7 +34,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         var status: String, var token: Int = 1, var approverIds: List<String> = emptyList(),
     ) {
         val days: List<Day> = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { Day(it) }.toList()
-        fun day(date: LocalDate) = days.firstOrNull { it.date == date } ?: throw failure(404, "No day $date in timesheet $id")
+        fun day(date: LocalDate) = days.firstOrNull { it.date == date } ?: throw apiError(404, "No day $date in timesheet $id")
     }
 
     private val users: List<JsonObject> = data["users"]!!.jsonArray.map { it.jsonObject }
@@ -78,13 +78,13 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         if (parts.size < 2 || parts[1] != "timesheets") return false
         val rest = parts.drop(2)
         val mine = timesheetsOf(employeeKey)
-        fun sheet(id: String) = mine.firstOrNull { it.id == id } ?: throw failure(404, "Timesheet $id not found")
-        fun editable(sheet: Timesheet) = sheet.also { if (it.status != "draft") throw failure(400, "Timesheet ${it.id} is ${it.status} and can't be changed") }
-        fun body() = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull() ?: throw failure(400, "Body must be a JSON object")
+        fun sheet(id: String) = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Timesheet $id not found")
+        fun editable(sheet: Timesheet) = sheet.also { if (it.status != "draft") throw apiError(400, "Timesheet ${it.id} is ${it.status} and can't be changed") }
+        fun body() = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull() ?: throw apiError(400, "Body must be a JSON object")
         when {
             requestMethod == "GET" && path == "/v2/timesheets" -> {
                 val q = query()
-                val from = q["startDateTime"]?.let { LocalDateTime.parse(it).toLocalDate() } ?: throw failure(400, "startDateTime is required")
+                val from = q["startDateTime"]?.let { LocalDateTime.parse(it).toLocalDate() } ?: throw apiError(400, "startDateTime is required")
                 val to = q["endDateTime"]?.let { LocalDateTime.parse(it).toLocalDate() }
                 send(200, JsonArray(mine.filter { !it.start.isBefore(from) && (to == null || it.start.isBefore(to)) }.map(::summary)))
             }
@@ -105,8 +105,8 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 val b = body()
                 val start = LocalDate.parse(b.req("startDate"))
                 val end = LocalDate.parse(b.req("endDate"))
-                if ((start to end) !in payPeriods[orgId].orEmpty()) throw failure(400, "$start to $end is not a pay period")
-                if (mine.any { it.start == start }) throw failure(409, "A timesheet for $start to $end exists")
+                if ((start to end) !in payPeriods[orgId].orEmpty()) throw apiError(400, "$start to $end is not a pay period")
+                if (mine.any { it.start == start }) throw apiError(409, "A timesheet for $start to $end exists")
                 val sheet = Timesheet("ts-new-${nextId++}", employeeKey, start, end, b.req("trackingMode"), "draft")
                 timesheets += sheet
                 send(201, details(sheet))
@@ -119,7 +119,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
             rest.size == 2 && rest[1] == "submit" && requestMethod == "POST" -> {
                 val sheet = editable(sheet(rest[0]))
                 val b = body()
-                if (b["timesheetConcurrencyToken"]?.jsonPrimitive?.intOrNull != sheet.token) throw failure(409, "The timesheet changed since it was read")
+                if (b["timesheetConcurrencyToken"]?.jsonPrimitive?.intOrNull != sheet.token) throw apiError(409, "The timesheet changed since it was read")
                 if (sheet.days.all { it.blocks.isEmpty() && it.intervals.isEmpty() }) {
                     throw HttpFailure(400, buildJsonObject {
                         put("validationMessages", JsonArray(listOf(buildJsonObject { put("message", "The timesheet has no time recorded") })))
@@ -132,7 +132,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
             }
             rest.size == 2 && rest[1] == "revert" && requestMethod == "POST" -> {
                 val sheet = sheet(rest[0])
-                if (sheet.status != "requested") throw failure(400, "Only a submitted timesheet can be reverted")
+                if (sheet.status != "requested") throw apiError(400, "Only a submitted timesheet can be reverted")
                 sheet.status = "draft"
                 sheet.token++
                 send(200, details(sheet))
@@ -147,11 +147,11 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     }
                     "PUT" -> {
                         val b = body()
-                        val block = sheet.days.flatMap { it.blocks }.firstOrNull { it.id == rest[2] } ?: throw failure(404, "Time block ${rest[2]} not found")
+                        val block = sheet.days.flatMap { it.blocks }.firstOrNull { it.id == rest[2] } ?: throw apiError(404, "Time block ${rest[2]} not found")
                         block.earningsRateId = rate(b)
                         block.minutes = minutes(b)
                     }
-                    "DELETE" -> if (!sheet.days.any { d -> d.blocks.removeIf { it.id == rest[2] } }) throw failure(404, "Time block ${rest[2]} not found")
+                    "DELETE" -> if (!sheet.days.any { d -> d.blocks.removeIf { it.id == rest[2] } }) throw apiError(404, "Time block ${rest[2]} not found")
                 }
                 sheet.token++
                 send(200, details(sheet))
@@ -165,12 +165,12 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                         day.note = body().str("note")?.takeIf { it.isNotBlank() }
                     rest.size == 5 && requestMethod == "PUT" -> {
                         val index = day.intervals.indexOfFirst { it.id == rest[4] }
-                        if (index < 0) throw failure(404, "Interval ${rest[4]} not found")
+                        if (index < 0) throw apiError(404, "Interval ${rest[4]} not found")
                         day.intervals[index] = interval(rest[4], body())
                     }
                     rest.size == 5 && requestMethod == "DELETE" ->
-                        if (!day.intervals.removeIf { it.id == rest[4] }) throw failure(404, "Interval ${rest[4]} not found")
-                    else -> throw failure(404, "No route for $requestMethod $path")
+                        if (!day.intervals.removeIf { it.id == rest[4] }) throw apiError(404, "Interval ${rest[4]} not found")
+                    else -> throw apiError(404, "No route for $requestMethod $path")
                 }
                 sheet.token++
                 send(200, details(sheet))
@@ -181,21 +181,21 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
     }
 
     private fun rate(b: JsonObject): String {
-        val id = b["earningsRate"]?.let { (it as? JsonObject)?.str("id") } ?: b.str("earningsRateId") ?: throw failure(400, "earningsRate is required")
-        if (id !in rates) throw failure(400, "Unknown earnings rate $id")
+        val id = b["earningsRate"]?.let { (it as? JsonObject)?.str("id") } ?: b.str("earningsRateId") ?: throw apiError(400, "earningsRate is required")
+        if (id !in rates) throw apiError(400, "Unknown earnings rate $id")
         return id
     }
 
     private fun minutes(b: JsonObject): Long {
-        val ms = b.str("totalMilliseconds")?.toLongOrNull() ?: throw failure(400, "totalMilliseconds is required")
-        if (ms <= 0) throw failure(400, "A time block needs a positive duration")
+        val ms = b.str("totalMilliseconds")?.toLongOrNull() ?: throw apiError(400, "totalMilliseconds is required")
+        if (ms <= 0) throw apiError(400, "A time block needs a positive duration")
         return ms / 60_000
     }
 
     private fun interval(id: String, b: JsonObject): Interval {
         val start = LocalTime.parse(b.req("startTime"))
         val end = LocalTime.parse(b.req("endTime"))
-        if (!end.isAfter(start)) throw failure(400, "An interval must end after it starts")
+        if (!end.isAfter(start)) throw apiError(400, "An interval must end after it starts")
         return Interval(id, start, end, b.str("type") ?: "work")
     }
 
@@ -268,9 +268,5 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
     }
 }
 
-/** The app's error body (ApiGenericErrorResponse: status, code, detail). */
-private fun failure(status: Int, detail: String) = HttpFailure(status, buildJsonObject { put("status", status); put("code", status); put("detail", detail) })
-
-private fun JsonArray?.orEmpty(): List<kotlinx.serialization.json.JsonElement> = this ?: emptyList()
 
 private fun JsonPrimitive(value: String) = kotlinx.serialization.json.JsonPrimitive(value)
