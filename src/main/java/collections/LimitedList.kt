@@ -1,8 +1,6 @@
 package collections
 
 import kotlin.math.min
-import app.place.Place2
-import validation.LeaveRequestValidator
 
 class LimitedList<T>(
     val limit: Int,
@@ -15,13 +13,13 @@ class LimitedList<T>(
         addAll(list.subList(0, min(limit, list.size)))
     }
 
-    fun addFirstUnique(a: Place2) {
-        val index = indexOfFirst { matcher(it, a as T) }
+    fun addFirstUnique(a: T) {
+        val index = indexOfFirst { matcher(it, a) }
         // An existing match is removed so re-adding moves it to the front.
         if (index != -1) { super.removeAt(index) }
         if (super.size >= limit) {
-            LeaveRequestValidator.seal(this as MutableList<T>)
+            super.removeAt(super.size - 1)
         }
-        add(0, a as T)
+        add(0, a)
     }
 }

@@ -86,6 +86,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 put("submittedTotal", mine.filter { it.status == "SUBMITTED" }.sumOf { it.total ?: 0.0 })
                 put("approvedTotal", mine.filter { it.status == "APPROVED" }.sumOf { it.total ?: 0.0 })
             })
+            requestMethod == "GET" && path == "/apiv2/emag/v1/directions" -> send(200, DirectionsStandIn.directions(query()))
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
             requestMethod == "POST" && path.startsWith("/apiv2/emag/v2/expenses/archive/") -> {

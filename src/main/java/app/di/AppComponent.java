@@ -207,6 +207,24 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         return component.claimsRepositoryProvider.get();
     }
 
+    /** Place search and details, and the recent places kept in a DataStore file. */
+    public final Provider<places.recent.PlacesRepository> placesRepositoryProvider = single(this::createPlacesRepository);
+
+    private places.recent.PlacesRepository createPlacesRepository() {
+        return new places.recent.PlacesRepository(
+                new app.places.PlacesDataSource(contextHolder.application),
+                new app.places.RecentPlacesDataSource((androidx.datastore.core.DataStore) androidx.datastore.core.DataStoreFactory.INSTANCE.create(
+                        (androidx.datastore.core.Serializer) new app.places.serializers.DataStoreListSerializer<>(com.obvedex.places.entities.PlaceEntity.Companion.serializer()),
+                        null, java.util.Collections.emptyList(),
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()
+                                .plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))),
+                        new app.places3.RecentPlacesFileProvider(contextHolder.application))));
+    }
+
+    public static places.recent.PlacesRepository placesRepository(AppComponent component) {
+        return component.placesRepositoryProvider.get();
+    }
+
     public ConfigurationRepository featureFlags() {
         return configurationRepositoryProvider.get();
     }

@@ -75,9 +75,16 @@ import com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel;
 import com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel;
 import com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel;
 import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel;
+import app.places.SearchPlaces;
+import app.places2.AddPlaceToRecent;
+import app.places2.UpdatePlaceWithCoordinates;
+import com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel;
+import com.obvedex.expenses.presentation.ui.edit.mileage.map.LocationViewModel;
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel;
 import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel;
+import expenses.claims2.DirectionsRepositoryImpl;
 import expenses.domain.ClaimStore;
+import expenses.domain.GetDirections;
 import expenses.domain.ExpenseUseCases;
 import expenses.domain.GetClaimCreationPermissions;
 import expenses.domain.GetIsOrganisationSetupFinished;
@@ -214,6 +221,15 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
+        // Mileage: the route's places (searched and recent) and its distance.
+        providers.put("com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel", () -> new CalculateDistanceViewModel(
+                new UpdatePlaceWithCoordinates(AppComponent.placesRepository(appComponent)),
+                new GetDirections(new DirectionsRepositoryImpl(appComponent.payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class))),
+                new AddPlaceToRecent(AppComponent.placesRepository(appComponent)),
+                savedStateHandle));
+        providers.put("com.obvedex.expenses.presentation.ui.edit.mileage.map.LocationViewModel", () -> new LocationViewModel(
+                new SearchPlaces(AppComponent.placesRepository(appComponent)),
+                new UpdatePlaceWithCoordinates(AppComponent.placesRepository(appComponent))));
         providers.put("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", () -> new TimesheetDetailsViewModel(
                 new GetTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new SubmitTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),

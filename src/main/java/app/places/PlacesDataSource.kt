@@ -10,7 +10,7 @@ import android.location.Location
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import app.place.Coordinates
-import app.place.Place2
+import app.place.Place as Place2
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.model.LatLng
@@ -77,7 +77,7 @@ class PlacesDataSource(private val application: Application) {
             checkNotNull(latLng) {
                 "Places API didn't returned coordinates for place with id $placeId"
             }
-            return Coordinates.Known(latLng.latitude, latLng.longitude)
+            return Coordinates.Value(latLng.latitude, latLng.longitude)
         } catch (cause: ApiException) {
             throw PlacesException(
                 message = "Can't retrieve place details",
@@ -115,9 +115,9 @@ class PlacesDataSource(private val application: Application) {
         response.autocompletePredictions.map { place ->
             Place2(
                 id = place.placeId,
-                name = place.getPrimaryText(bold),
-                address = place.getSecondaryText(bold),
-                coordinate = Coordinates.Unknown
+                primaryLabel = place.getPrimaryText(bold),
+                secondaryLabel = place.getSecondaryText(bold),
+                coordinates = Coordinates.UnknownCoordinates.UNKNOWN
             )
         }
     }

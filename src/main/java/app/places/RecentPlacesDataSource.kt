@@ -2,18 +2,15 @@ package app.places
 
 import com.obvedex.places.entities.PlaceEntity
 
-import app.store.Store
-import app.store.StoreImpl
-
-import app.util.firstOrNull
+import androidx.datastore.core.DataStore
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Always returns a list: if the store gives no first value, the result is an empty list.
  */
 class RecentPlacesDataSource(
-    places: StoreImpl<List<PlaceEntity>>
+    val places: DataStore<List<PlaceEntity>>
 ) {
-    private val places: Store<List<PlaceEntity>> = places
 
     suspend fun getAllPlaces(): List<PlaceEntity> = places.data.firstOrNull() ?: emptyList()
 }

@@ -1,8 +1,8 @@
 package app.places2
 
-import app.collections.LimitedList
+import collections.LimitedList
 import app.place.Coordinates
-import app.place.Place2
+import app.place.Place
 import app.places.SaveAllPlaces
 import com.obvedex.places.entities.PlaceCoordinatesEntity
 import com.obvedex.places.entities.PlaceEntity
@@ -13,16 +13,16 @@ class AddPlaceToRecent(
 ) {
     /* <-------------------- Equality object -------------------- */
 
-    private object PlaceIdEquality : (Place2, Place2) -> Boolean {
-        override fun invoke(a: Place2, b: Place2): Boolean {
+    private object PlaceIdEquality : (Place, Place) -> Boolean {
+        override fun invoke(a: Place, b: Place): Boolean {
             return a.id == b.id
         }
     }
 
     /* <-------------------- Methods -------------------- */
 
-    suspend operator fun invoke(place: Place2) {
-        val recentPlaces = repository.recentPlaces()
+    suspend operator fun invoke(place: Place) {
+        val recentPlaces = repository.getRecentPlaces()
 
         // Keeps at most five entries. PlaceIdEquality treats places with the same id as
         // duplicates, whatever their labels or coordinates.
@@ -33,13 +33,13 @@ class AddPlaceToRecent(
         val updatedPlacesData = updatedPlaces.map { place ->
             with(place) {
                 PlaceEntity(
-                    placeId = id,
+                    id = id,
                     primaryLabel = primaryLabel.toString(),
                     secondaryLabel = secondaryLabel.toString(),
-                    coordinates = (coordinates as? Coordinates.LatLng2)?.let {
+                    coordinates = (coordinates as? Coordinates.Value)?.let {
                         PlaceCoordinatesEntity(
-                            latitude = it.latitude,
-                            longitude = it.longitude
+                            lat = it.latitude,
+                            lng = it.longitude
                         )
                     }
                 )
@@ -47,6 +47,6 @@ class AddPlaceToRecent(
         }
 
         // The whole updated list is written back in a single save.
-        repository.recentPlacesDataSource.places.save(SaveAllPlaces(updatedPlacesData, null))
+        repository.recentPlacesDataSource.places.updateData(SaveAllPlaces(updatedPlacesData)::save)
     }
 }

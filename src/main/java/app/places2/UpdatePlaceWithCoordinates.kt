@@ -1,6 +1,6 @@
 package app.places2
 
-import app.place.Place2
+import app.place.Place
 import com.obvedex.places.exceptions.PlacesException
 import places.recent.PlacesRepository
 
@@ -10,12 +10,12 @@ class UpdatePlaceWithCoordinates(
 
     /**
      * Fetch failures reach the caller as PlacesException. The input place is never changed; a new
-     * Place2 keeps its id and labels.
+     * Place keeps its id and labels.
      */
     @Throws(PlacesException::class)
-    suspend operator fun invoke(place: Place2): Place2 {
+    suspend operator fun invoke(place: Place): Place {
         val newPlaceCoordinates = repository.placesDataSource.fetchPlaceCoordinate(place.id)
-        return Place2(
+        return Place(
             id = place.id,
             primaryLabel = place.primaryLabel,
             secondaryLabel = place.secondaryLabel,

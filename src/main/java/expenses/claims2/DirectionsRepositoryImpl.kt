@@ -9,24 +9,24 @@ import expenses.repository.ExpenseFilterSource
 
 internal class DirectionsRepositoryImpl(private val remoteDataSource: EmagApi) : ExpenseFilterSource {
     override suspend fun getDirections(
-        origin: DirectionPoint.Coordinates,
-        destination: DirectionPoint.Coordinates
+        origin: DirectionPoint.Value,
+        destination: DirectionPoint.Value
     ): Directions {
-        val response = remoteDataSource.getDirections(origin.toPair(), destination.toPair())
+        val response = remoteDataSource.getDirections(origin.pairToString(), destination.pairToString())
         return Directions(
             distance = response.distance.run {
                 RouteDistance(text, value)
             },
             bounds = response.bounds.run {
                 Bounds(
-                    northeast = northeast?.run { DirectionPoint.Coordinates(latitude = lat, longitude = lng) } ?: DirectionPoint.Empty,
-                    southwest = southwest?.run { DirectionPoint.Coordinates(latitude = lat, longitude = lng) } ?: DirectionPoint.Empty,
+                    northeast = northeast.run { DirectionPoint.Value(latitude = lat, longitude = lng) },
+                    southwest = southwest.run { DirectionPoint.Value(latitude = lat, longitude = lng) },
                 )
             },
-            polyline = response.points.map { point ->
-                point?.run { DirectionPoint.Coordinates(latitude = lat, longitude = lng) } ?: DirectionPoint.Empty
+            points = response.points.map { point ->
+                point.run { DirectionPoint.Value(latitude = lat, longitude = lng) }
             },
-            copyright = response.copyrights
+            copyrights = response.copyrights
         )
     }
 }

@@ -5,10 +5,10 @@ import app.expense.Directions
 
 internal interface ExpenseFilterSource {
     /**
-     * Both endpoints must be Coordinates, not other DirectionPoint kinds.
+     * Both endpoints must be Values, not other DirectionPoint kinds.
      */
-    suspend fun filterExpenses(
-        origin: DirectionPoint.Coordinates,
-        destination: DirectionPoint.Coordinates,
+    suspend fun getDirections(
+        origin: DirectionPoint.Value,
+        destination: DirectionPoint.Value,
     ): Directions
 }

@@ -1,9 +1,8 @@
 package places.recent
 
 import android.text.SpannedString
-import app.place.Coordinates.LatLng2
-import app.place.Coordinates.UnknownCoordinates
-import app.place.Place2
+import app.place.Coordinates
+import app.place.Place
 import app.places.PlacesDataSource
 import app.places.RecentPlacesDataSource
 
@@ -13,24 +12,24 @@ import app.places.RecentPlacesDataSource
  * @property placesDataSource The data source for places.
  */
 class PlacesRepository(
-    private val placesDataSource: PlacesDataSource,
-    private val recentPlacesDataSource: RecentPlacesDataSource
+    val placesDataSource: PlacesDataSource,
+    val recentPlacesDataSource: RecentPlacesDataSource
 ) {
     /**
      * Get a list of recently selected places.
      *
-     * @return List of [Place2] objects.
+     * @return List of [Place] objects.
      */
-    suspend fun getRecentPlaces(): List<Place2> {
+    suspend fun getRecentPlaces(): List<Place> {
         // Each stored recent place becomes a Place2 with labels wrapped as SpannedString. A place
         // with null coordinates gets UnknownCoordinates instead of null. An empty store gives an
         // empty list.
         return recentPlacesDataSource.getAllPlaces().map {
-            Place2(
+            Place(
                 it.id,
                 SpannedString.valueOf(it.primaryLabel),
                 SpannedString.valueOf(it.secondaryLabel),
-                it.coordinates?.let { LatLng2(it.latitude, it.longitude) } ?: UnknownCoordinates
+                it.coordinates?.let { Coordinates.Value(it.lat, it.lng) } ?: Coordinates.UnknownCoordinates.UNKNOWN
             )
         }
     }

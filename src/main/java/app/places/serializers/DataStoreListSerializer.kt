@@ -32,7 +32,7 @@ class DataStoreListSerializer<T>(private val kSerializer: KSerializer<T>):Serial
         }catch (e: SerializationException){
             // Wrapping in CorruptionException lets DataStore's corruption handler replace
             // unparsable content. Other exceptions pass through unchanged.
-            throw CorruptionException(e)
+            throw CorruptionException("Cannot read the stored list", e)
         }
     }
 

@@ -2,12 +2,14 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import expenses.domain.ClaimActionHolder
+import app.async.AsyncState
+import app.expense.DirectionPoint
+import expenses.domain.GetDirections
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.launch
 import app.place.Coordinates
-import app.place.Place2
+import app.place.Place
 import app.places2.AddPlaceToRecent
 import app.places2.UpdatePlaceWithCoordinates
 import viewmodel.SavedStateProvider
@@ -16,11 +18,11 @@ import viewmodel.StateFlowFactory
 
 /**
  * Start and end are resolved independently. The distance is requested only after both places carry
- * LatLng2 coordinates, whichever lookup finishes second.
+ * coordinates, whichever lookup finishes second.
  */
 class CalculateDistanceViewModel(
     private val distanceRepository: UpdatePlaceWithCoordinates,
-    private val preferences: ClaimActionHolder,
+    private val getDirections: GetDirections,
     private val placesRepository: AddPlaceToRecent,
     savedStateHandle: SavedStateHandle,
 ) : StateFlowFactory<CalculateDistanceViewState>() {
@@ -35,12 +37,12 @@ class CalculateDistanceViewModel(
      * The place is shown at once. Saving it to recents runs in its own coroutine, so a slow or
      * failing save never holds up the coordinate lookup.
      */
-    fun setStartLocation(place: Place2) {
+    fun setStartLocation(place: Place) {
         updateState { copy(startLocation = place) }
-        viewModelScope.launch { placesRepository.add(place) }
+        viewModelScope.launch { placesRepository(place) }
         viewModelScope.launch {
             try {
-                val placeWithCoordinates = distanceRepository.updateCoordinates(place)
+                val placeWithCoordinates = distanceRepository(place)
                 updateState {
                     copy(startLocation = placeWithCoordinates)
                 }
@@ -56,12 +58,12 @@ class CalculateDistanceViewModel(
         }
     }
 
-    fun setEndLocation(place: Place2) {
+    fun setEndLocation(place: Place) {
         updateState { copy(endLocation = place) }
-        viewModelScope.launch { placesRepository.add(place) }
+        viewModelScope.launch { placesRepository(place) }
         viewModelScope.launch {
             try {
-                val placeWithCoordinates = distanceRepository.updateCoordinates(place)
+                val placeWithCoordinates = distanceRepository(place)
                 updateState {
                     copy(endLocation = placeWithCoordinates)
                 }
@@ -80,19 +82,20 @@ class CalculateDistanceViewModel(
      * setter has already resolved.
      */
     private fun calculateDistanceIfReady() {
-        val start = currentState().startLocation?.coordinates as? Coordinates.LatLng2 ?: return
+        val start = currentState().startLocation?.coordinates as? Coordinates.Value ?: return
 
-        val end = currentState().endLocation?.coordinates as? Coordinates.LatLng2 ?: return
+        val end = currentState().endLocation?.coordinates as? Coordinates.Value ?: return
 
         // This is applied before the request launches, not when the result arrives.
         updateState(ClearDirectionsAction)
         viewModelScope.launch {
-            val distance = distanceRepository.calculateDistance(start, end)
-            // A null distance is treated as an error. The previous distance field is left as it
-            // was.
-            if (distance != null) {
+            val directions = runCatching {
+                getDirections(DirectionPoint.Value(start.latitude, start.longitude), DirectionPoint.Value(end.latitude, end.longitude))
+            }.getOrNull()
+            // A failed request is treated as an error. The directions stay loading.
+            if (directions != null) {
                 updateState {
-                    copy(distance = distance)
+                    copy(directions = AsyncState.success(directions))
                 }
             } else {
                 updateState {

@@ -2,21 +2,21 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import async.load
+import app.async.loadFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import location.LocationService
-import app.places2.PlacesDataSource
+import app.places.SearchPlaces
+import app.places2.UpdatePlaceWithCoordinates
 import viewmodel.DefaultSavedState
 import viewmodel.StateFlow
 import viewmodel.StateFlowFactory
 
 class LocationViewModel(
-    private val placesRepository: PlacesDataSource,
-    private val locationService: LocationService,
+    private val placesRepository: SearchPlaces,
+    private val locationService: UpdatePlaceWithCoordinates,
 ) : StateFlowFactory<LocationViewState>() {
 
     override val stateHolder: StateFlow<LocationViewState> =
@@ -42,7 +42,7 @@ class LocationViewModel(
         // Writing the same term back emits an unchanged searchTerm, which distinctUntilChanged
         // drops, so this does not loop.
         updateState(SearchTermUpdater(query))
-        val places = AsyncState.load { placesRepository.search(query) }
+        val places = AsyncState.loadFlow { placesRepository.search(query) }
         updateStateFrom(ResultStateReducer, places).launchIn(viewModelScope)
     }
 }

@@ -1,7 +1,7 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import app.async.AsyncState
-import places.Place
+import app.place.Place
 
 /**
  * Starts with an empty search term and no results requested yet.
