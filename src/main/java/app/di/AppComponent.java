@@ -243,6 +243,9 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public ListenerHolder applicationCreationListeners() {
         Set<ApplicationCreationListener> listeners = new LinkedHashSet<>();
         listeners.add(new IdentityLockHandler(contextHolder.application, sessionManagerProvider.get()));
+        // Logging out clears the recent places.
+        listeners.add(new app.places3.UserDataCleanupTrigger(
+                new UserSessionService(sessionManagerProvider.get()), placesRepositoryProvider.get())::invoke);
         listeners.add(new ShellSessionListener(
                 new UserSessionService(sessionManagerProvider.get()),
                 appVersionCheckerProvider.get(),

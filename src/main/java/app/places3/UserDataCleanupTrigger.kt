@@ -1,8 +1,7 @@
 package app.places3
 
-import androidx.camera.core.impl.e0_2
-import app.places.RecentPlacesClearAllContinuation
 import app.session.UserSessionService
+import app.session.onLogout
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import places.recent.PlacesRepository
@@ -15,9 +14,9 @@ class UserDataCleanupTrigger(
         // Each call starts its own collector in a new main-thread scope.
         MainScope().launch {
             // Every emission of the session signal wipes the locally stored data
-            e0_2.k(userDataFlow).collect {
+            userDataFlow.onLogout().collect {
                 // Replaces the stored recent places with the cleared state.
-                userDataCleaner.localDataSource.dataStore.updateData(RecentPlacesClearAllContinuation(null))
+                userDataCleaner.recentPlacesDataSource.places.updateData { emptyList() }
             }
         }
     }

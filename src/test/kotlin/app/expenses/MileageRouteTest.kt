@@ -3,6 +3,9 @@ package app.expenses
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import app.async.AsyncState
 import app.place.Place
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.launcher.Host
 import java.time.Duration
 
 /**
@@ -38,10 +42,12 @@ class MileageRouteTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var host: Host
     private lateinit var provider: ViewModelProvider
 
     private fun logIn() {
-        provider = ViewModelProvider(StandIns.logIn(compose).top as ComponentActivity)
+        host = StandIns.logIn(compose)
+        provider = ViewModelProvider(host.top as ComponentActivity)
     }
 
     private fun <T> await(read: () -> T?): T {
@@ -101,5 +107,23 @@ class MileageRouteTest {
         route.setEndLocation(unknown)
         assertTrue(await { route.currentState().hasError.takeIf { it } })
         assertEquals(AsyncState.none(), route.currentState().directions)
+    }
+
+    @Test
+    fun loggingOutClearsTheRecentPlaces() {
+        logIn()
+        val search = provider[LocationViewModel::class.java]
+        provider[CalculateDistanceViewModel::class.java].setStartLocation(search.places("Te Papa").single())
+        assertEquals(listOf("Te Papa"), search.recent(1))
+        // Log out from the lock screen.
+        host.leaveAndReturn(6 * 60 * 1000L)
+        host.settle()
+        compose.onNodeWithContentDescription("Back").performClick()
+        host.settle()
+        compose.onNodeWithText("Log out", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Log out").performClick()
+        host.settle()
+        assertEquals(emptyList<Place>(), ViewModelProvider(host.top as ComponentActivity)[LocationViewModel::class.java].places(""))
     }
 }
