@@ -1,19 +1,22 @@
 package app.receipt
 
 import android.graphics.PointF
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.MatOfPoint
+import org.opencv.core.MatOfPoint2f
+import org.opencv.core.Point
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
-import rw.MatOfPoint
-import rw.MatOfPoint2f
-import rw.Point
-import rw.Size
 
 fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
   val contours = ArrayList<MatOfPoint>()
-  Imgproc.g(
+  Imgproc.findContours(
     mat,
     contours,
-    Mat()
+    Mat(),
+    Imgproc.RETR_LIST,
+    Imgproc.CHAIN_APPROX_SIMPLE
   )
   // Sort order decides priority, because the first contour that qualifies is returned.
   if (contours.size > 1) {
@@ -21,17 +24,17 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
   }
   for (contour in contours) {
     val contour2f = MatOfPoint2f()
-    contour.c(contour2f, 5)
-    val peri: Double = Imgproc.d(contour2f)
+    contour.convertTo(contour2f, CvType.CV_32F)
+    val peri: Double = Imgproc.arcLength(contour2f, true)
     val approx = MatOfPoint2f()
     // Tolerance is 2% of peri; peri 500.0 gives 10.0.
-    Imgproc.c(contour2f, approx, 0.02 * peri)
+    Imgproc.approxPolyDP(contour2f, approx, 0.02 * peri, true)
     // Convert the approximated contour to an array of points
-    val sizes = approx.k()
+    val sizes = approx.total()
     val pointCount = sizes.toInt()
     // Points are stored as x,y pairs, so pointCount points need pointCount * 2 floats.
     val buff = if (pointCount != 0) {
-      FloatArray(pointCount * 2).also { approx.e(it) }
+      FloatArray(pointCount * 2).also { approx.get(0, 0, it) }
     } else {
       FloatArray(0)
     }
@@ -45,7 +48,7 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
     if (approxPoints.size == 4) {
       val result = ArrayList<PointF>()
       for (p in approxPoints) {
-        result.add(PointF(p.a.toFloat(), p.b.toFloat()))
+        result.add(PointF(p.x.toFloat(), p.y.toFloat()))
       }
 
       // For (0,0),(100,0),(0,200),(100,200), the sums 0..300 pick top-left and bottom-right, and
@@ -70,8 +73,8 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
             topRightCorner = receiptCornerTopRight,
             bottomLeftCorner = receiptCornerBottomLeft,
             bottomRightCorner = receiptCornerBottomRight,
-            width = mat.b().toFloat(),
-            height = mat.i().toFloat()
+            width = mat.cols().toFloat(),
+            height = mat.rows().toFloat()
           )
         }
       }
@@ -83,10 +86,10 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
 
 fun preprocessImage(mat: Mat) : Mat {
   val threshedDiff = Mat()
-  Imgproc.f(mat, threshedDiff)
-  Imgproc.b(threshedDiff, threshedDiff, Size(5.0, 5.0))
+  Imgproc.cvtColor(mat, threshedDiff, Imgproc.COLOR_RGBA2GRAY)
+  Imgproc.GaussianBlur(threshedDiff, threshedDiff, Size(5.0, 5.0), 0.0)
   val edgeDetected = Mat()
-  Imgproc.a(threshedDiff, edgeDetected)
+  Imgproc.Canny(threshedDiff, edgeDetected, 75.0, 200.0)
   return edgeDetected
 }
 
