@@ -2,6 +2,7 @@
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -30,6 +31,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     )
 
     private val claims = mutableListOf<Claim>()
+    /** The receipts uploaded with transcribed drafts, by document id. */
+    private val receipts = mutableMapOf<String, FormPart>()
     private val permissions = mutableMapOf<String, JsonObject>()
     private val subscribers = mutableMapOf<String, JsonObject>()
 
@@ -88,6 +91,19 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             })
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
+            requestMethod == "POST" && path == "/apiv2/emag/v2/expenses/transcribe-draft" -> {
+                if (allowed["canCreateOwnByTranscription"]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Transcribing claims is not allowed")
+                val parts = multipart()
+                val receipt = parts["receipt"]?.takeIf { it.fileName != null } ?: throw apiError(400, "A receipt file is required")
+                val expense = Json.parseToJsonElement(parts["expense"]?.text ?: throw apiError(400, "The expense is required")).jsonObject
+                send(200, details(transcribe(employeeKey, receipt, expense), user))
+            }
+            requestMethod == "GET" && path.startsWith("/apiv2/emag/v1/receipt-image/") -> {
+                val receipt = receipts[path.removePrefix("/apiv2/emag/v1/receipt-image/")] ?: throw apiError(404, "No such receipt")
+                responseHeaders.add("Content-Type", receipt.contentType ?: "application/octet-stream")
+                sendResponseHeaders(200, receipt.bytes.size.toLong())
+                responseBody.use { it.write(receipt.bytes) }
+            }
             requestMethod == "POST" && path.startsWith("/apiv2/emag/v2/expenses/archive/") -> {
                 val claim = claim(path.removePrefix("/apiv2/emag/v2/expenses/archive/"))
                 if (allowed["canArchiveOwn"]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Archiving claims is not allowed")
@@ -101,6 +117,27 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
         }
         true
+    }
+
+    /**
+     * A draft from an uploaded receipt. The stand-in reads only what the file itself tells: its name
+     * (words of the name without the extension) as the description, its type and size on the
+     * document; the amount stays empty, as after a transcription that found none.
+     */
+    private fun transcribe(employeeKey: String, receipt: FormPart, expense: JsonObject): Claim {
+        val id = "cl-t" + (claims.size + 1)
+        val words = receipt.fileName!!.substringBeforeLast('.').split('_', '-', ' ').filter { it.isNotBlank() }
+        val now = java.time.LocalDateTime.now().withNano(0)
+        val claim = Claim(
+            id, employeeKey, expense.str("type") ?: "STANDARD", "INCOMPLETE_TRANSCRIPTION",
+            words.joinToString(" ").replaceFirstChar { it.uppercase() } + " (" + receipt.bytes.size + " bytes)",
+            null, null, expense.str("purchaseDate") ?: now.toLocalDate().toString(), now.toString(), null, null,
+            expense["currency"]?.jsonObject?.str("currencyCode") ?: "NZD",
+            listOf(Document("doc-$id", receipt.fileName, receipt.contentType ?: "application/octet-stream")),
+        )
+        receipts[claim.documents[0].id] = receipt
+        claims += claim
+        return claim
     }
 
     /** ClaimOverviewEntity. */
