@@ -71,10 +71,11 @@ class Host(private val idle: () -> Unit = {}) {
             finishTop()
             return true
         }
-        // Robolectric records a start for a result twice: for the app and for the caller.
-        val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.intent
-        val request = forResult?.takeIf { it.filterEquals(started) }
-        if (request != null) shadowOf(activity).nextStartedActivityForResult
+        // Robolectric records a start for a result twice: for the app and for the caller. A plain
+        // start is recorded with request code -1, and, as on Android, gets no result back.
+        val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(started) }
+        if (forResult != null) shadowOf(activity).nextStartedActivityForResult
+        val request = forResult?.takeIf { it.requestCode >= 0 }?.intent
         open(started, request)
         return true
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import app.expenses.core.toGlideUrlConfig
-import app.ui.ZoomableBox
+import app.ui.AdaptiveContainer
 import app.ui.ZoomablePdfPage
 import app.image2.ImageOptions
 import com.skydoves.landscapist.glide.GlideImage
@@ -24,7 +24,7 @@ fun DocumentContent(
     // Only the PDF and image states draw anything; any other DocumentState leaves this area empty.
     when(documentState) {
         is DocumentState.DocumentPdfState -> ZoomablePdfPage(modifier, documentState.pdfFile)
-        is DocumentState.DocumentImageState -> ZoomableBox(modifier = modifier) {
+        is DocumentState.DocumentImageState -> AdaptiveContainer(modifier = modifier) {
             val image = documentState.documentUrl.toGlideUrlConfig()
             val contentDescription = stringResource(R.string.content_description_document_image)
             val options = ImageOptions(

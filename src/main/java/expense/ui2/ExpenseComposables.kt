@@ -3,6 +3,10 @@ package expense.ui2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -56,6 +60,9 @@ val claimSavedLambda = @Composable {
     Text(stringResource(id = R.string.exp_save_claim_success_message))
 }
 val okLambda = @Composable { Text(stringResource(id = android.R.string.ok)) }
+/** The save dialogs' art: a warning on failure, a tick on success. */
+val errorImageLambda = @Composable { Icon(Icons.Filled.Warning, contentDescription = null) }
+val successIconLambda = @Composable { Icon(Icons.Filled.CheckCircle, contentDescription = null) }
 val failedToSaveLambda = @Composable {
     Text(stringResource(id = R.string.failed_to_save_expense))
 }

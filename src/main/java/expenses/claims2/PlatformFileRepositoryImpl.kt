@@ -15,5 +15,5 @@ class PlatformFileRepositoryImpl(
    * Attachments use the cache-backed fetch, unlike receipts.
    */
   override suspend fun getAttachmentFile(fileName: String): File =
-    platformFileManager.fetchFileFromCache(fileName)
+    platformFileManager.fetchFileFromCache(fileName) ?: throw java.io.FileNotFoundException(fileName)
 }

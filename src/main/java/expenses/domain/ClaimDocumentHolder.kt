@@ -3,5 +3,5 @@ package expenses.domain
 import expenses.claims2.PlatformFileRepositoryImpl
 
 class ClaimDocumentHolder(
-    private val documentApi: PlatformFileRepositoryImpl,
+    val documentApi: PlatformFileRepositoryImpl,
 )

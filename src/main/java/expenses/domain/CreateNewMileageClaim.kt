@@ -14,10 +14,10 @@ import java.util.Date
 /**
  * Creates the default MileageClaim used as the starting point for a new mileage entry.
  */
-class CreateNewMileageClaim(
+internal class CreateNewMileageClaim(
     private val claimSource: ExpenseConfigSource,
     private val preferences: UserProfileSource,
-    private val dispatcher: CurrencyPickerKt
+    private val dispatcher: ConvertTrackingItemsToValues
 ) {
 
     suspend fun execute(): MileageClaim {
@@ -25,7 +25,7 @@ class CreateNewMileageClaim(
         val distanceUnit = preferences.fetchOrganisation()
         // An unknown distance unit stops creation with IllegalStateException, so no claim is ever
         // built with it.
-        if (distanceUnit is DistanceUnit.UnknownDistanceUnit) {
+        if (distanceUnit is DistanceUnit.Unknown) {
             throw IllegalStateException("Unknown value of distance unit: ${distanceUnit.unknownValue}")
         }
         // A null value here also aborts creation; the value fills both fields of ClaimCurrency.
@@ -38,12 +38,12 @@ class CreateNewMileageClaim(
             user.avatar,
             user.bankAccountIds,
         )
-        val trackingCategories = dispatcher.fetchTrackingCategories(emptyList())
+        val trackingCategories = dispatcher.execute(emptyList())
 
         // New claims start with ResourceId.Undefined(0), a zero amount, the current date and
         // LockedStatus.
         return MileageClaim(
-            ResourceId.Undefined(0),
+            ResourceId.Undefined(),
             spentBy,
             null,
             null,

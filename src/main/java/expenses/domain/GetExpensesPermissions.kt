@@ -4,6 +4,7 @@ import app.permissions.ExpensesPermissions
 import expenses.claims2.InitialDataRepository
 import expenses.repository.ExpenseConfigSource
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 import javax.inject.Inject
 
 /**

@@ -1,8 +1,8 @@
 package app.expenses.core
 
-import t8.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Pairs an image source with its disk cache strategy; glideUrl is untyped.
  */
-data class GlideUrlConfig(val glideUrl: Any, val diskCacheStrategy: l_2)
+data class GlideUrlConfig(val glideUrl: Any, val diskCacheStrategy: DiskCacheStrategy)

@@ -13,6 +13,6 @@ internal class AnalyzeOrSaveProgressStateUpdate(
         // captured state overwrites later changes.
         val actionType =
             if (analysis.canCreateOwnByTranscription) ActionType.ANALYZE else ActionType.SAVE
-        return fileState.copy(actionLoadingState = ActionState.LoadingState(actionType))
+        return fileState.copy(actionLoadingState = ActionState.Loading(actionType))
     }
 }

@@ -13,6 +13,6 @@ internal class AnalyzeOrSaveSubmittedStateUpdate(
         // captured state overwrites later changes.
         val actionType =
             if (analysis.canCreateOwnByTranscription) ActionType.ANALYZE else ActionType.SAVE
-        return fileState.copy(actionLoadingState = ActionState.SuccessState(actionType))
+        return fileState.copy(actionLoadingState = ActionState.Success(actionType))
     }
 }

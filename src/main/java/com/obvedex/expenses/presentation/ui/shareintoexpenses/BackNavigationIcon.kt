@@ -1,6 +1,8 @@
 package com.obvedex.expenses.presentation.ui.shareintoexpenses
 
 import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
@@ -9,7 +11,7 @@ import com.obvedex.payday.R
 @Composable
 internal fun BackNavigationIcon(backNavigationDispatcher: OnBackPressedDispatcher?) {
     ImageVectorIconButton(
-        icon = l1.k_2.a(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(id = R.string.x4e_xui_back_button_content_description),
         onClick = {
             backNavigationDispatcher?.onBackPressed()

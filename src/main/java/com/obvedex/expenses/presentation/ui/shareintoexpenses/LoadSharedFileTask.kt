@@ -16,7 +16,7 @@ internal class LoadSharedFileTask(
 ) {
     suspend fun load() {
         try {
-            if (viewModel.expenseDraftStore.draft.value == null) {
+            if (viewModel.expenseDraftStore.identityRepository.userData == null) {
                 viewModel.updateState {
                     ShareIntoExpensesViewState.ErrorState(
                         ShareIntoExpensesViewState.ErrorState.ErrorType.UnsupportedFileError
@@ -41,13 +41,13 @@ internal class LoadSharedFileTask(
             // The error is raised only when both manual and transcription creation are denied.
             // Either permission alone is enough to continue.
             if (!permissions.canCreateOwnManually && !permissions.canCreateOwnByTranscription) {
-                val orgSubscriber = viewModel.attachmentStore.claimRepository.fetchCurrentUser()
+                val orgSubscriber = viewModel.attachmentStore.claimRepository.fetchUserPreferences()
                 val name = orgSubscriber.displayName
                 viewModel.updateState {
                     ShareIntoExpensesViewState.ErrorState(
                         ShareIntoExpensesViewState.ErrorState.ErrorType.PermissionsIssue(
-                            organisationUser = name,
-                            organisation = organisation.name
+                            subscriberName = name,
+                            orgName = organisation.name
                         )
                     )
                 }
@@ -80,8 +80,8 @@ internal class LoadSharedFileTask(
                 ShareIntoExpensesViewState.ReadyViewState(
                     file = file,
                     isPdf = sharedItem.isPdf,
-                    autoAnalyzeEnabled = autoAnalyze,
-                    organisationName = organisation.name,
+                    canChooseClaimType = autoAnalyze,
+                    orgName = organisation.name,
                     selectedClaimType = ClaimType.EXPENSE,
                     actionLoadingState = ActionState.IdleState
                 )

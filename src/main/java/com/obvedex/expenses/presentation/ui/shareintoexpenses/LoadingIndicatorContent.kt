@@ -1,6 +1,8 @@
 package com.obvedex.expenses.presentation.ui.shareintoexpenses
 
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 import com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewState.ReadyViewState
 
@@ -11,7 +13,7 @@ internal fun LoadingIndicatorContent(uiState: ShareIntoExpensesViewState) {
 
     if (model.canChooseClaimType) {
         Icon(
-            imageVector = l1.p_2.a(),
+            imageVector = Icons.Default.ArrowDropDown,
             contentDescription = null
         )
     }

@@ -14,7 +14,7 @@ internal class SaveSharedFileTask(
 ) {
     suspend fun save() {
         // Does nothing unless the current state is ReadyViewState.
-        val state = viewModel.getCurrentState() as? ShareIntoExpensesViewState.ReadyViewState
+        val state = viewModel.currentState as? ShareIntoExpensesViewState.ReadyViewState
             ?: return
 
         try {
@@ -27,23 +27,23 @@ internal class SaveSharedFileTask(
                 ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
 
             val document = Document(
-                id = ItemId.New(0),
-                url = documentUri,
+                id = ItemId.New(),
+                uri = documentUri,
                 name = documentName,
                 mimeType = mimeType
             )
 
             // Any claim type other than EXPENSE is saved as a mileage claim.
             if (state.selectedClaimType == ClaimType.EXPENSE) {
-                viewModel.saveOrTranscribeExpenseClaim(state, permissions, document)
+                viewModel.submitWithType(state, permissions, document)
             } else {
-                viewModel.saveMileageClaim(state, document)
+                viewModel.submitShare(state, document)
             }
         } catch (e: Exception) {
             ErrorLogger.recordError(e, AppSection.Expenses)
             // Rebuilds the state captured at the start, so changes made during the save are
             // replaced.
-            viewModel.updateState { state.copy(actionLoadingState = ActionState.ErrorState(ActionType.SAVE)) }
+            viewModel.updateState { state.copy(actionLoadingState = ActionState.Error(ActionType.SAVE)) }
         }
     }
 }

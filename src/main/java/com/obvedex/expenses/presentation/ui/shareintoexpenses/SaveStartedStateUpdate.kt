@@ -11,6 +11,6 @@ internal class SaveStartedStateUpdate(
      * changes.
      */
     override fun invoke(currentState: ShareIntoExpensesViewState): ShareIntoExpensesViewState {
-        return fileState.copy(actionLoadingState = ActionState.LoadingState(ActionType.SAVE))
+        return fileState.copy(actionLoadingState = ActionState.Loading(ActionType.SAVE))
     }
 }

@@ -11,6 +11,6 @@ internal class SaveSubmittedStateUpdate(
      * changes.
      */
     override fun invoke(currentState: ShareIntoExpensesViewState): ShareIntoExpensesViewState {
-        return fileState.copy(actionLoadingState = ActionState.SuccessState(ActionType.SAVE))
+        return fileState.copy(actionLoadingState = ActionState.Success(ActionType.SAVE))
     }
 }

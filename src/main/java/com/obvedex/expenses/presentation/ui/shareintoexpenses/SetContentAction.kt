@@ -13,7 +13,7 @@ internal class SetContentAction(
      */
     override fun invoke() {
         host.onStateChanged(
-            content = BottomSheetContent(null) {
+            BottomSheetContent(null) {
                 ShareIntoExpensesBody(model, host)
             }
         )

@@ -9,7 +9,7 @@ import android.provider.OpenableColumns
 import androidx.activity.compose.setContent
 import app.ui.BottomSheetPicker
 import app.ui.theme.ThemeWithTypography
-import expense.ui2.BaseActivity
+import app.preview.BaseActivity
 import expense.ui2.SharedFileInfo
 
 class ShareIntoExpensesActivity : BaseActivity() {
@@ -35,8 +35,8 @@ class ShareIntoExpensesActivity : BaseActivity() {
                         // isPdf comes from the resolver's reported type, not intent.type, so the
                         // two checks may disagree.
                         sharedObject = SharedFileInfo(
-                            fileSize = cursor.getLong(sizeIndex),
-                            fileUriString = uri.toString(),
+                            size = cursor.getLong(sizeIndex),
+                            path = uri.toString(),
                             isPdf = contentResolver.getType(uri) == "application/pdf"
                         )
                     }
@@ -46,10 +46,10 @@ class ShareIntoExpensesActivity : BaseActivity() {
 
         setContent {
             ThemeWithTypography {
-                BottomSheetPicker.Provide {
+                BottomSheetPicker {
                     ShareIntoExpensesScreen(
-                        sharedFileInfo = sharedObject,
-                        navigateBack = { this@ShareIntoExpensesActivity.finish() }
+                        fileInfo = sharedObject,
+                        onSaved = { this@ShareIntoExpensesActivity.finish() }
                     )
                 }
             }

@@ -8,7 +8,7 @@ import com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesV
 @Composable
 internal fun ShareIntoExpensesBody(model: ShareIntoExpensesViewModel, content: PdfPageListener) {
     showClaimTypes(
-        onElementClick = { type ->
+        onClick = { type ->
             when (val state = model.currentState) {
                 is ReadyViewState -> {
                     model.updateState(
@@ -18,7 +18,7 @@ internal fun ShareIntoExpensesBody(model: ShareIntoExpensesViewModel, content: P
                 else -> {}
             }
 
-            content.onDismissSheet(null)
+            content.onStateChanged(null)
         }
     )
 }

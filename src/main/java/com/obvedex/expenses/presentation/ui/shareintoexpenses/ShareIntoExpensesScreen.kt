@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,15 +24,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.document.DocumentContent
 import app.expenses.core.ActionState
-import app.ui.ErrorWidgets
+import app.ui.ErrorWidget
 import app.ui.LoadingScreen
 import app.ui.LocalBottomSheetPicker
-import app.ui.MessageDialog
 import app.ui.PrimaryButton
 import app.ui.SupportingTextField
-import app.ui.showExpenseSection
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.expenses.presentation.ui.document.DocumentState
+import app.expense.details.ClaimType
 import com.obvedex.payday.R
 import expense.ui2.SharedFileInfo
 import expense.ui2.appNameLambda
@@ -58,20 +58,21 @@ import kotlinx.coroutines.launch
 @Composable
 fun renderScreenState(actionState: ActionState, onClick: () -> Unit) {
     when (actionState) {
-        is ActionState.ErrorState -> {
-            MessageDialog(
-                errorDialogLambda,
-                failedToSaveLambda,
-                { PrimaryButton(onClick = onClick, content = okLambda) },
-                indicatorLambda
+        is ActionState.Error -> {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = {},
+                title = errorDialogLambda,
+                text = failedToSaveLambda,
+                confirmButton = { PrimaryButton(onClick = onClick, content = okLambda) },
+                icon = indicatorLambda
             )
         }
 
         // The initial action state shows no dialog.
-        ActionState.InitialState -> {
+        ActionState.IdleState -> {
         }
 
-        is ActionState.LoadingState -> {
+        is ActionState.Loading -> {
             AlertDialog(
                 onDismissRequest = {},
                 confirmButton = blankLambda,
@@ -80,19 +81,20 @@ fun renderScreenState(actionState: ActionState, onClick: () -> Unit) {
             )
         }
 
-        is ActionState.SuccessState -> {
-            MessageDialog(
-                savedExpenseLambda,
-                claimSavedLambda,
-                { PrimaryButton(onClick = onClick, content = dismissLambda) },
-                successIconLambda
+        is ActionState.Success -> {
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest = {},
+                title = savedExpenseLambda,
+                text = claimSavedLambda,
+                confirmButton = { PrimaryButton(onClick = onClick, content = dismissLambda) },
+                icon = successIconLambda
             )
         }
     }
 }
 
 @Composable
-fun ShareIntoExpensesScreen(
+internal fun ShareIntoExpensesScreen(
     model: ShareIntoExpensesViewModel = viewModel(),
     fileInfo: SharedFileInfo?,
     onSaved: () -> Unit,
@@ -103,26 +105,26 @@ fun ShareIntoExpensesScreen(
 
     fun onTryAgain() {
         // The state is reset before the load starts again, so a retry starts from a fresh state.
-        model.applyUpdate(ResetStateUpdate)
+        model.updateState(ResetStateUpdate)
         // This is launched on the ViewModel's scope, so the load is not cancelled when this effect
         // restarts for a new fileInfo or leaves composition.
         model.viewModelScope.launch {
-            com.obvedex.expenses.presentation.ui.shareintoexpenses.LoadSharedFileTask(model)
+            LoadSharedFileTask(model, fileInfo).load()
         }
     }
 
     // This is remembered only for this composition and starts with no dialog. The effect below
     // keeps it in step with the ViewModel.
-    var actionState: ActionState by remember { mutableStateOf(ActionState.InitialState) }
+    var actionState: ActionState by remember { mutableStateOf(ActionState.IdleState) }
 
     renderScreenState(actionState) {
         // Only the success and error dialogs have a button. On success the caller is told the
         // claim was saved.
-        if (actionState is ActionState.SuccessState) {
+        if (actionState is ActionState.Success) {
             onSaved()
         } else {
-            (model.getState() as? ShareIntoExpensesViewState.ReadyViewState)?.let {
-                model.applyUpdate(SetErrorStateUpdate(it))
+            (model.currentState as? ShareIntoExpensesViewState.ReadyViewState)?.let {
+                model.updateState(SetErrorStateUpdate(it))
             }
         }
     }
@@ -152,10 +154,10 @@ fun ShareIntoExpensesScreen(
     Scaffold(
         topBar = {
             val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-            showExpenseSection(
-                titleLambda = appNameLambda,
-                navigationIcon = { com.obvedex.expenses.presentation.ui.shareintoexpenses.BackNavigationIcon() },
-                actionsContent = { com.obvedex.expenses.presentation.ui.shareintoexpenses.TopAppBarActions(model) }
+            TopAppBar(
+                title = appNameLambda,
+                navigationIcon = { BackNavigationIcon(backDispatcher) },
+                actions = { TopAppBarActions(model, model.stateFlow.collectAsState()) }
             )
         }
     ) { paddingValues ->
@@ -174,7 +176,6 @@ fun ShareIntoExpensesScreen(
                         label = stringResource(id = R.string.exp_organisation_label),
                         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                         value = viewState.orgName,
-                        readOnly = true
                     )
                     val bottomSheetPicker = LocalBottomSheetPicker.current
                     SupportingTextField(
@@ -188,19 +189,18 @@ fun ShareIntoExpensesScreen(
                                 ClaimType.MILEAGE -> R.string.distance_claim
                             }
                         ),
-                        readOnly = true,
-                        trailingIcon = { com.obvedex.expenses.presentation.ui.shareintoexpenses.LoadingIndicatorContent() },
-                        onClickOverlayLambda = if (viewState.canChooseClaimType) {
+                        trailingIcon = { LoadingIndicatorContent(viewState) },
+                        onClick = if (viewState.canChooseClaimType) {
                             SetContentAction(
                                 model = model,
-                                listener = bottomSheetPicker
+                                host = bottomSheetPicker
                             )
                         } else null
                     )
                     val documentState = if (viewState.isPdf) {
-                        DocumentState.DocumentPdfState(file = viewState.file)
+                        DocumentState.DocumentPdfState(pdfFile = viewState.file)
                     } else {
-                        DocumentState.DocumentImageState(uri = Uri.fromFile(viewState.file).toString())
+                        DocumentState.DocumentImageState(documentUrl = Uri.fromFile(viewState.file).toString())
                     }
                     DocumentContent(
                         modifier = Modifier.padding(top = 8.dp),
@@ -229,16 +229,16 @@ fun FileInfoCard(
     onTryAgain: () -> Unit,
 ) {
     // Only retryable errors offer the try again button.
-    val isRetryable = state.reason is ShareIntoExpensesViewState.ErrorState.Reason.Retryable
+    val isRetryable = state.errorType == ShareIntoExpensesViewState.ErrorState.ErrorType.NoFileError
     // A session id is only read once the NewRelic agent has started. Otherwise null is passed.
     val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
-    ErrorWidgets(
-        generalErrorLambda,
-        { state.ErrorDescription() },
-        modifier,
-        if (isRetryable) tryAgainLambda else null,
-        errorImageLambda,
-        sessionId,
-        if (isRetryable) onTryAgain else null
+    ErrorWidget(
+        image = errorImageLambda,
+        title = generalErrorLambda,
+        modifier = modifier,
+        subtitle = { ErrorMessageText(state) },
+        footer = if (isRetryable) tryAgainLambda else null,
+        sessionText = sessionId,
+        onRetry = if (isRetryable) onTryAgain else null
     )
 }

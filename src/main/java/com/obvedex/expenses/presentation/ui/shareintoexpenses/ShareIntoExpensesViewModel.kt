@@ -29,15 +29,15 @@ import kotlinx.coroutines.launch
  * transcribed or saved depending on permissions.
  */
 internal class ShareIntoExpensesViewModel(
-    private val repository: ClaimDocumentHolder,
-    private val fileStore: GetExpensesPermissions,
-    private val expenseDraftStore: IdentityProvider,
-    private val organisationRepository: ClaimsHolder,
-    private val permissionChecker: OrganisationLoader,
+    val repository: ClaimDocumentHolder,
+    val fileStore: GetExpensesPermissions,
+    val expenseDraftStore: IdentityProvider,
+    val organisationRepository: ClaimsHolder,
+    val permissionChecker: OrganisationLoader,
     private val expenseSource: CreateNewExpenseClaim,
     private val expenseLoader: CreateNewMileageClaim,
     private val expenseUploader: EditClaimAction,
-    private val attachmentStore: ClaimStore
+    val attachmentStore: ClaimStore
 ) : StateFlowFactory<ShareIntoExpensesViewState>() {
 
     override val state: StateStore<ShareIntoExpensesViewState> =
@@ -48,21 +48,11 @@ internal class ShareIntoExpensesViewModel(
         )
 
     /**
-     * Does nothing unless the state is ReadyViewState when the coroutine runs. A NetworkException
-     * from either path restores that snapshot through SetErrorStateUpdate.
+     * Does nothing unless the state is ReadyViewState when the coroutine runs; a failure shows the
+     * save error (SaveSharedFileTask).
      */
     fun save(): Job = viewModelScope.launch {
-        val readyState = currentState as? ReadyViewState ?: return@launch
-        try {
-            // The mileage path never consults the permissions.
-            if (readyState.claimType == ClaimType.Mileage) {
-                submitShare(readyState, readyState.document)
-            } else {
-                submitWithType(readyState, readyState.permissions, readyState.document)
-            }
-        } catch (e: NetworkException) {
-            updateState(SetErrorStateUpdate(readyState))
-        }
+        SaveSharedFileTask(this@ShareIntoExpensesViewModel).save()
     }
 
     suspend fun submitWithType(
@@ -88,9 +78,9 @@ internal class ShareIntoExpensesViewModel(
         // Transcription replaces a plain save only when the permissions allow creating own claims
         // by transcription.
         val action = if (permissions.canCreateOwnByTranscription) {
-            EditClaimAction.Action.TranscribeExpenseClaim(draftClaim)
+            EditClaimAction.ClaimAction.TranscribeExpenseClaim(draftClaim)
         } else {
-            EditClaimAction.Action.SaveExpenseClaim(draftClaim)
+            EditClaimAction.ClaimAction.SaveExpenseClaim(draftClaim)
         }
 
         expenseUploader.execute(action)
@@ -115,7 +105,7 @@ internal class ShareIntoExpensesViewModel(
         draftClaim = draftClaim.copy(document = file)
 
         expenseUploader.execute(
-            EditClaimAction.Action.SaveMileageClaim(draftClaim)
+            EditClaimAction.ClaimAction.SaveMileageClaim(draftClaim)
         )
 
         // Reached only after the save returned without throwing.

@@ -12,7 +12,7 @@ sealed class ShareIntoExpensesViewState {
 
     object InitialViewState : ShareIntoExpensesViewState()
 
-    data class ShareIntoExpenseReadyViewState(
+    data class ReadyViewState(
         val file : File,
         val isPdf : Boolean,
         val canChooseClaimType : Boolean,
@@ -21,7 +21,7 @@ sealed class ShareIntoExpensesViewState {
         val actionLoadingState : ActionState
     ) : ShareIntoExpensesViewState()
 
-    data class ShareIntoExpensesErrorState(
+    data class ErrorState(
         val errorType : ErrorType
     ) : ShareIntoExpensesViewState() {
 

@@ -1,6 +1,8 @@
 package com.obvedex.expenses.presentation.ui.shareintoexpenses
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
@@ -18,9 +20,9 @@ internal fun RowScope.TopAppBarActions(
         // The Job returned by save is discarded. Each tap launches a separate save, and each one
         // reads the state current at that moment.
         ImageVectorIconButton(
-            icon = l1.x_2.a(),
+            imageVector = Icons.Filled.Check,
             contentDescription = stringResource(id = R.string.save),
-            onClick = viewModel::save
+            onClick = { viewModel.save() }
         )
     }
 }

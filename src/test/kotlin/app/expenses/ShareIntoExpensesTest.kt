@@ -1,0 +1,72 @@
+package app.expenses
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.obvedex.payday.StandIns
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Another app shares a receipt photo into expenses: the app uploads it to be transcribed and the new draft lists. */
+@RunWith(RobolectricTestRunner::class)
+class ShareIntoExpensesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    /** The sharing app's files: a receipt photo from the test resources. */
+    class SharingApp : ContentProvider() {
+        private fun file(uri: Uri) = File(javaClass.getResource("/receipts/" + uri.lastPathSegment)!!.toURI())
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "image/png"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, file(uri).length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aSharedReceiptBecomesATranscribedDraft() {
+        val host = StandIns.logIn(compose)
+        Robolectric.setupContentProvider(SharingApp::class.java, "sharing.app")
+        val photo = Uri.parse("content://sharing.app/receipt_harbour_cafe.png")
+        // The chooser of the sharing app starts the app's share target.
+        host.top.startActivity(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo))
+        host.settle()
+        compose.onNodeWithText("Expense claim").assertExists()
+        compose.onNodeWithContentDescription("Save").performClick()
+        host.settle()
+        compose.onNodeWithText("Saved expense").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        host.settle()
+
+        // Back home, the draft the stand-in read from the photo's name and size lists with the drafts.
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithText("Receipt harbour cafe (1355 bytes)", substring = true).assertExists()
+    }
+}
