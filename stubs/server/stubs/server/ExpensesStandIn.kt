@@ -2,6 +2,7 @@
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -9,6 +10,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -24,14 +26,18 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
 
     class Document(val id: String, val name: String, val mimeType: String)
     class Claim(
-        val id: String, val employeeKey: String, val type: String, var status: String, val description: String?,
-        val vendor: String?, val total: Double?, val date: String?, val createdAt: String, var statusUpdatedAt: String?,
-        val distance: Double?, val currency: String, val documents: List<Document>, var eTag: Int = 1,
+        val id: String, val employeeKey: String, val type: String, var status: String, var description: String?,
+        val vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
+        val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
+        var accountId: String? = null, var taxType: String? = null,
     )
 
     private val claims = mutableListOf<Claim>()
     private val permissions = mutableMapOf<String, JsonObject>()
     private val subscribers = mutableMapOf<String, JsonObject>()
+    /** Each employee's organisation's expense accounts and tax rates (the expenses set-up in data.json). */
+    private val accounts = mutableMapOf<String, List<JsonObject>>()
+    private val taxRates = mutableMapOf<String, List<JsonObject>>()
 
     init {
         data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
@@ -39,12 +45,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             val expenses = employee["expenses"]?.jsonObject ?: return@forEach
             permissions[key] = expenses["permissions"]?.jsonObject ?: JsonObject(emptyMap())
             subscribers[key] = expenses["subscriber"]!!.jsonObject
+            accounts[key] = expenses["accounts"]?.jsonArray.orEmpty().map { it.jsonObject }
+            taxRates[key] = expenses["taxRates"]?.jsonArray.orEmpty().map { it.jsonObject }
             expenses["claims"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { c ->
                 claims += Claim(
                     c.req("id"), key, c.req("type"), c.req("status"), c.str("description"), c.str("vendor"),
                     c.str("total")?.toDouble(), c.str("date"), c.req("createdAt"), c.str("statusUpdatedAt"),
                     c.str("distance")?.toDouble(), c.str("currency") ?: "NZD",
                     c["documents"]?.jsonArray.orEmpty().map { it.jsonObject }.map { Document(it.req("id"), it.req("name"), it.req("mimeType")) },
+                    accountId = c.str("accountId"), taxType = c.str("taxType"),
                 )
             }
         }
@@ -64,7 +73,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val allowed = permissions[employeeKey] ?: throw apiError(403, "No expenses access in this organisation")
         fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
         when {
-            requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(user, org, allowed, subscribers.getValue(employeeKey)))
+            requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(employeeKey, user, org, allowed, subscribers.getValue(employeeKey)))
             requestMethod == "GET" && path == "/apiv2/emag/v3/expenses" -> {
                 val q = query()
                 val group = q["statusGroup"] ?: throw apiError(400, "statusGroup is required")
@@ -88,6 +97,12 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             })
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
+            requestMethod == "POST" && (path == "/apiv2/emag/v2/expenses/save" || path == "/apiv2/emag/v2/expenses/submit") -> {
+                val submit = path.endsWith("/submit")
+                val expense = Json.parseToJsonElement(multipart()["expense"]?.text ?: throw apiError(400, "The expense part is required")).jsonObject
+                val claim = store(employeeKey, mine, allowed, expense, submit)
+                send(200, details(claim, user))
+            }
             requestMethod == "POST" && path.startsWith("/apiv2/emag/v2/expenses/archive/") -> {
                 val claim = claim(path.removePrefix("/apiv2/emag/v2/expenses/archive/"))
                 if (allowed["canArchiveOwn"]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Archiving claims is not allowed")
@@ -101,6 +116,58 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
         }
         true
+    }
+
+    /**
+     * Checks the claim the app saves or submits (ClaimEntity) and keeps it: a new claim (no id)
+     * gets an id and is a draft; an existing one must be the caller's, unchanged since it was read
+     * (eTag) and still editable. Its one line item names an account of the organisation's expense
+     * claims and, when it has one, a known tax rate. Submitting also needs an amount above zero, an
+     * account and a tax rate, and moves the claim to SUBMITTED. A refused field answers 400 with the
+     * field's validation error type.
+     */
+    private fun store(employeeKey: String, mine: List<Claim>, allowed: JsonObject, expense: JsonObject, submit: Boolean): Claim {
+        fun allowedTo(name: String) = allowed[name]?.jsonPrimitive?.booleanOrNull == true
+        if (!allowedTo("canCreateOwnManually")) throw apiError(403, "Creating claims is not allowed")
+        if (submit && !allowedTo("canSubmitOwnManually")) throw apiError(403, "Submitting claims is not allowed")
+        val item = expense["lineItems"]?.jsonArray.orEmpty().firstOrNull()?.jsonObject
+        val amount = item?.get("totalIncludingTax")?.jsonPrimitive?.doubleOrNull
+        val accountId = item?.str("accountId")
+        val taxType = item?.str("taxTypeCode")
+        val account = accounts[employeeKey].orEmpty().firstOrNull { it.req("accountId") == accountId }
+        fun invalid(type: String): Nothing = throw apiError(400, type)
+        if (accountId != null && (account == null || account.str("showInExpenseClaims") != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
+        if (taxType != null && taxRates[employeeKey].orEmpty().none { it.req("type") == taxType }) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
+        if (amount != null && amount < 0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
+        if (submit) {
+            if (amount == null || amount <= 0.0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
+            if (accountId == null) invalid("EXPENSE_MUST_HAVE_ACCOUNT")
+            if (taxType == null) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
+        }
+        val id = expense.str("id")
+        val claim = if (id == null) {
+            Claim(
+                "cl-" + (claims.size + 301), employeeKey, "STANDARD", "DRAFT", null, null, null, null,
+                java.time.LocalDateTime.now().withNano(0).toString(), null, null, "NZD", emptyList(),
+            ).also { claims += it }
+        } else {
+            val claim = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
+            if (expense.str("eTag") != null && expense.str("eTag") != claim.eTag.toString()) throw apiError(409, "The claim changed since it was read")
+            if (claim.status !in setOf("DRAFT", "DECLINED")) throw apiError(400, "Claim ${claim.id} can no longer be changed")
+            claim.eTag++
+            claim
+        }
+        claim.description = item?.str("description")
+        claim.total = amount
+        claim.accountId = accountId
+        claim.taxType = taxType
+        claim.date = expense.str("purchaseDate")?.take(10) ?: claim.date
+        claim.currency = expense["currency"]?.jsonObject?.str("currencyCode") ?: claim.currency
+        if (submit) {
+            claim.status = "SUBMITTED"
+            claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
+        }
+        return claim
     }
 
     /** ClaimOverviewEntity. */
@@ -129,6 +196,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("currency", buildJsonObject { put("baseCurrencyCode", c.currency); put("currencyCode", c.currency); put("currencyRate", 1.0) })
         put("lineItems", JsonArray(listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)
+            put("accountId", c.accountId); put("taxTypeCode", c.taxType)
             put("project", JsonNull); put("customerContact", JsonNull)
         })))
         put("status", c.status)
@@ -146,7 +214,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     }
 
     /** InitialDataEntity: the viewer with their permissions, the organisation and its expenses subscriber (seeded per employee). */
-    private fun initialData(user: JsonObject, org: JsonObject, allowed: JsonObject, subscriber: JsonObject): JsonObject {
+    private fun initialData(employeeKey: String, user: JsonObject, org: JsonObject, allowed: JsonObject, subscriber: JsonObject): JsonObject {
         val expenses = JsonObject(allowed.filterKeys { it != "canSubscribe" })
         fun perms(vararg names: String) = JsonObject(names.associateWith { JsonPrimitive(false) })
         return buildJsonObject {
@@ -173,6 +241,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             })
             put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
+            put("expenseCategories", JsonArray(accounts.getValue(employeeKey)))
+            put("taxRates", JsonArray(taxRates.getValue(employeeKey)))
+            put("lockDates", buildJsonObject { put("softLockedAt", JsonNull); put("hardLockedAt", JsonNull) })
             put("organisationSubscriber", subscriber)
         }
     }

@@ -211,6 +211,44 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
         providers.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", () -> new CompletedUserClaimsViewModel(
                 new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        // Creating and editing an expense claim, with its account and tax rate pickers.
+        providers.put("com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel", () -> {
+            expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
+            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
+            expenses.domain.GetNonReimbursableSettings nonReimbursable = new expenses.domain.GetNonReimbursableSettings(initialData,
+                    new expenses.claims2.SubmitterRepository(
+                            appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                            new app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get())), initialData, initialData);
+            return new com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel(
+                    new expenses.domain.CreateNewExpenseClaim(initialData, initialData, nonReimbursable, trackingValues),
+                    new expenses.domain.CreateNewExpenseClaimItem(trackingValues),
+                    new expenses.domain.GetUserPermissionsForEditExpenseClaim(
+                            new expenses.domain.GetUserPermissionsForExpenseClaim(initialData),
+                            new expenses.domain.ClaimsHolder(initialData),
+                            new expenses.domain.GetBillablePermissions(initialData)),
+                    new expenses.domain.GetUpdateExpensesOrganisationRequest(initialData),
+                    new expenses.domain.GetExpenseClaim(trackingValues, new expenses.domain.CalculateExpenseClaimTotal(initialData),
+                            AppComponent.claimsRepository(appComponent), initialData, initialData),
+                    nonReimbursable,
+                    new expenses.domain.GetBankAccount(initialData),
+                    new expenses.domain.GetClaimAccount(initialData),
+                    new expenses.domain.GetClaimCurrencyForDate(initialData, initialData),
+                    new expenses.domain.CalculateExpenseClaimTotal(initialData),
+                    new expenses.domain.ValidateExpenseClaim(initialData, initialData),
+                    new expenses.domain.EditClaimAction(AppComponent.claimsRepository(appComponent),
+                            new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get()),
+                            new expenses.domain.ExpenseClaimReporter(analytics),
+                            new expenses.domain.ReportClaimEdited(analytics),
+                            new expenses.domain.ReportClaimApproved(analytics, initialData)),
+                    new androidx.lifecycle.SavedStateHandle());
+        });
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel(
+                new expenses.domain.ClaimAccountSource(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel(
+                new expenses.domain.GetTaxRates(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

@@ -78,8 +78,8 @@ public fun TelviTra(
       )
 
       is AsyncState.Error -> TitledSection(
-        content = loadMoreErrorSlot,
-        onRetry = {
+        title = loadMoreErrorSlot,
+        onClick = {
           model.updateState { AsyncState.loading() }
           model.viewModelScope.launch {
             try {
@@ -91,7 +91,6 @@ public fun TelviTra(
             }
           }
         },
-        sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
       )
 
       else -> LoadingScreen()

@@ -1,5 +1,8 @@
 package app.ui
 
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,17 +19,20 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun SupportingTextField(
-    label: String,
+    label: String?,
     modifier: Modifier = Modifier,
     value: String?,
     leadingIcon: (@Composable () -> Unit)? = null,
     trailingIcon: (@Composable () -> Unit)? = null,
     errorText: String? = null,
-    supportingText: String? = errorText,
+    error: String? = null,
+    supportingText: String? = errorText ?: error,
     singleLine: Boolean = true,
     maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
     maxChar: Int? = null,
     maxLength: Int = Int.MAX_VALUE,
+    shape: Shape = MaterialTheme.shapes.small,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     onClick: (() -> Unit)? = null,
     onValueChange: (String) -> Unit = {},
 ) {
@@ -37,12 +43,14 @@ fun SupportingTextField(
                 onValueChange = { if (it.length <= maxLength) onValueChange(it) },
                 modifier = Modifier.fillMaxWidth(),
                 readOnly = onClick != null,
-                label = { Text(label) },
+                label = label?.let { { Text(it) } },
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,
                 isError = supportingText != null,
                 singleLine = singleLine,
                 maxLines = maxLines,
+                shape = shape,
+                keyboardOptions = keyboardOptions,
             )
             if (onClick != null) Box(Modifier.matchParentSize().clickable(onClick = onClick))
         }

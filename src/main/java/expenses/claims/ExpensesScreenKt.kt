@@ -1,5 +1,6 @@
 package expenses.claims
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -38,6 +39,7 @@ import com.obvedex.expenses.presentation.ui.lists.OrganisationSetupRequiredExcep
 import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import com.obvedex.payday.R
+import ui.EditClaimResultContract
 
 @Composable
 fun ExpensesScreen(
@@ -82,11 +84,36 @@ fun ExpensesScreen(
         completedClaimsLazyItems.refresh()
     }
 
-    // The edit screen (EditClaimActivity, through EditClaimContract and EditClaimResultContract) and
-    // the details screen (ExpenseDetailActivity, through ExpenseDetailContract, whose result reloads
-    // the lists and shows its message) are not in the build yet: a claim opens nothing.
-    // The handler with its launchers is in ExpensesScreenLeftOut.kt.
-    val claimHandler: (ClaimOverview) -> Unit = { }
+    val editClaimResultLauncher =
+        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
+            if (claimDetailsResult?.success == true) {
+                reloadAll()
+            }
+            val message = claimDetailsResult?.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    // The details screen (ExpenseDetailActivity, through ExpenseDetailContract, whose result reloads
+    // the lists and shows its message) and the distance claims' editor (EditClaimContract) are not
+    // in the build yet: a claim that cannot be edited, or a distance claim, opens nothing. Their
+    // launchers are in ExpensesScreenLeftOut.kt.
+    val claimHandler: (ClaimOverview) -> Unit = { overview ->
+        val isEditable = isClaimEditable(overview, yourClaims)
+        when {
+            overview is ClaimOverview.DistanceClaimOverview -> Unit
+            isEditable -> editClaimResultLauncher.launch(overview.id)
+            else -> Unit
+        }
+    }
+
+    val bottomBar: (@Composable () -> Unit) = {
+        ClaimsFormLauncher(
+            yourClaims,
+            addClaimSuccessHandler = { reloadAll() },
+        )
+    }
 
     // Until the claims state succeeds, access is shown as unrestricted and no label as selected.
     val topBar: (@Composable () -> Unit) = {
@@ -134,9 +161,9 @@ fun ExpensesScreen(
     }
 
     // The header (topBar) above the content; the lists report their scrolling to the new-claim
-    // button's state (that button, the bottom bar, is not in the build yet).
+    // button's state.
     CompositionLocalProvider(LocalFabState provides remember { BooleanStateHolder() }) {
-        Scaffold(scaffoldState = state.scaffoldState) { padding ->
+        Scaffold(scaffoldState = state.scaffoldState, floatingActionButton = bottomBar) { padding ->
             Column(Modifier.padding(padding)) {
                 topBar()
                 content()

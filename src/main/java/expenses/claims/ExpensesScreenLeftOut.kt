@@ -1,25 +1,14 @@
 package expenses.claims
 
 // The parts of ExpensesScreen (ExpensesScreenKt.kt) that do not build yet, in their order there:
-// the launchers of the details screen (ExpenseDetailActivity), the edit screen (EditClaimActivity)
-// and the claim handler that picks one, and the new-claim bottom bar (ClaimsFormLauncher, which
-// exists nowhere). This file stays out of the build; see README.
+// the launchers of the details screen (ExpenseDetailActivity) and of the distance claims' editor
+// (EditClaimContract), and the claim handler's branches that use them. This file stays out of the
+// build; see README.
 
     // The lists reload only on success, but a non-empty message is shown whether or not the result
     // succeeded.
     val claimDetailsLauncher =
         rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
-
-    val editClaimResultLauncher =
-        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
             if (claimDetailsResult.success) {
                 reloadAll()
             }
@@ -62,13 +51,5 @@ package expenses.claims
                 ),
             )
         }
-    }
-
-
-    val bottomBar: (@Composable () -> Unit) = {
-        ClaimsFormLauncher(
-            yourClaims,
-            addClaimSuccessHandler = { reloadAll() },
-        )
     }
 

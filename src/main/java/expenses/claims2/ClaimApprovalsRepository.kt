@@ -6,14 +6,14 @@ import app.expense.ExpenseStatus
 import app.expense.ItemId
 import app.expense.files.ExpenseCacheStore
 import app.expense.files.ExpensesApi
-import app.expense.mapper.claimStatusToString
-import app.expense.mapper.claimTypeToString
+import app.expense.mapper.ClaimEntityMapper.claimStatusToString
+import app.expense.mapper.ClaimEntityMapper.claimTypeToString
 import app.expense.mapper.formatDate
-import app.expense.mapper.toClaimCurrencyEntity
-import app.expense.mapper.toClaimLineItemEntity
-import app.expense.mapper.toDistanceClaimItemEntity
-import app.expense.mapper.toLabelEntity
-import app.expense.mapper.toVendorEntity
+import app.expense.mapper.ClaimEntityMapper.toClaimCurrencyEntity
+import app.expense.mapper.ClaimEntityMapper.toClaimLineItemEntity
+import app.expense.mapper.ClaimEntityMapper.toDistanceClaimItemEntity
+import app.expense.mapper.ClaimEntityMapper.toLabelEntity
+import app.expense.mapper.VendorMapper.toVendorEntity
 import com.obvedex.expenses.data.enities.ApproveClaimRequestEntity
 import com.obvedex.expenses.data.enities.CreateAndApproveClaimRequestEntity
 import com.obvedex.expenses.data.enities.DeclineClaimRequestEntity
@@ -52,7 +52,7 @@ internal class ClaimApprovalsRepository(
      */
     suspend fun approveExpense(claimId: String, eTag: String) {
         remoteDataSource.approveClaim(claimId, ApproveClaimRequestEntity(eTag)).getOrThrow()
-        cacheManager.claimDetailsCache().setValue(null)
+        cacheManager.claimDetailsCache().value = null
     }
 
     /**
@@ -74,7 +74,8 @@ internal class ClaimApprovalsRepository(
                 distance = claim.distanceItem?.toDistanceClaimItemEntity(),
                 vendor = claim.vendor?.toVendorEntity(),
                 folder = claim.label?.toLabelEntity(),
-                bankAccountId = claim.bankAccount?.id
+                nonReimbursable = null,
+                organisationBankAccountId = claim.bankAccount?.id
             )
         ).getOrThrow().id
     }
@@ -93,12 +94,12 @@ internal class ClaimApprovalsRepository(
     ) {
         remoteDataSource.declineClaim(
             claimId, DeclineClaimRequestEntity(
-                statusCode = status.claimStatusToString(),
+                status = status.claimStatusToString(),
                 declineReason = declineReason,
                 eTag = eTag
             )
         ).getOrThrow()
-        cacheManager.claimDetailsCache().setValue(null)
+        cacheManager.claimDetailsCache().value = null
     }
 
     /**
@@ -119,14 +120,15 @@ internal class ClaimApprovalsRepository(
                 purchaseDate = claim.purchaseDate!!.formatDate(),
                 currency = claim.currency.toClaimCurrencyEntity(),
                 lineItems = claim.lineItems?.map { it.toClaimLineItemEntity() },
-                fileId = claim.documents.firstOrNull()?.id?.getId(),
+                fileId = claim.documents.firstOrNull()?.id?.id,
                 distance = claim.distanceItem?.toDistanceClaimItemEntity(),
                 vendor = claim.vendor?.toVendorEntity(),
                 folder = claim.label?.toLabelEntity(),
-                bankAccountId = claim.bankAccount?.id,
-                statusCode = claim.status.claimStatusToString()
+                nonReimbursable = null,
+                organisationBankAccountId = claim.bankAccount?.id,
+                status = claim.status.claimStatusToString()
             )
         ).getOrThrow()
-        cacheManager.claimDetailsCache().setValue(null)
+        cacheManager.claimDetailsCache().value = null
     }
 }

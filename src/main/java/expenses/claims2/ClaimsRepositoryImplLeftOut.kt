@@ -1,8 +1,7 @@
 package expenses.claims2
 
-// Members of ClaimsRepositoryImpl that do not build yet (saving, submitting and transcribing a claim,
-// the organisation's expense settings and the labels): they need SafeApiCaller, ApiResult,
-// ExpenseActionException, ExpenseOrganisationSettings and EmagApi.getLabels, which exist nowhere.
+// Members of ClaimsRepositoryImpl that do not build yet (the organisation's expense settings and
+// the labels): they need ExpenseOrganisationSettings and EmagApi.getLabels, which exist nowhere.
 // This file stays out of the build; see README.
 
 import androidx.paging.Pager
@@ -82,90 +81,4 @@ internal class ClaimsRepositoryImplLeftOut(
         return updateExpenseStatus
     }
 
-    override suspend fun saveModifiedClaim(claim: Claim): Claim {
-        val claimDocument = claim.documents.firstOrNull()
-        val photoPart = createReceiptPart(claimDocument)
-        // The result of safeCall carries no value, so the lambda writes the saved claim here. It
-        // is set only when the call succeeds.
-        var savedClaim: ClaimEntity? = null
-        val result = SafeApiCaller.safeCall {
-            savedClaim = legacyRemoteDataSource.saveExpense(photoPart, claim.toClaimEntity())
-        }
-        return when (result) {
-            is Success -> {
-                // A newly uploaded PDF is copied under the id of the first file on the saved
-                // claim. A later getPdfFile for that id then finds it without downloading.
-                if (claimDocument != null && claimDocument.mimeType == "application/pdf" && claimDocument.id is ItemId.New && photoPart != null) {
-                    fileDataSource.copyReceipt(File(URI.create(claimDocument.uri)), savedClaim!!.files[0].id)
-                }
-                val domainClaim = toDomainClaim(savedClaim!!)
-                // Caching the saved claim lets get() with the same id return it without a request.
-                overviewCache.claimDetailsCache().setValue(domainClaim)
-                domainClaim
-            }
-
-            is Error -> throw ExpenseActionException(result.exception, result.errors)
-        }
-    }
-
-    override suspend fun submitModifiedClaim(claim: Claim): Claim {
-        val claimDocument = claim.documents.firstOrNull()
-        val photoPart = createReceiptPart(claimDocument)
-        var savedClaim: ClaimEntity? = null
-        val result = SafeApiCaller.safeCall {
-            savedClaim = legacyRemoteDataSource.submitExpense(photoPart, claim.toClaimEntity())
-        }
-        return when (result) {
-            is Success -> {
-                if (claimDocument != null && claimDocument.mimeType == "application/pdf" && claimDocument.id is ItemId.New && photoPart != null) {
-                    fileDataSource.copyReceipt(File(URI.create(claimDocument.uri)), savedClaim!!.files[0].id)
-                }
-                val domainClaim = toDomainClaim(savedClaim!!)
-                overviewCache.claimDetailsCache().setValue(domainClaim)
-                domainClaim
-            }
-
-            is Error -> throw ExpenseActionException(result.exception, result.errors)
-        }
-    }
-
-    override suspend fun transcribeClaim(claim: Claim) {
-        val claimDocument = claim.documents.firstOrNull()
-        val photoPart = createReceiptPart(claimDocument)
-        var savedClaim: ClaimEntity? = null
-        val result = SafeApiCaller.safeCall {
-            savedClaim = legacyRemoteDataSource.transcribeDraft(photoPart, claim.toClaimEntity())
-        }
-        // Unlike save and submit, transcription does not update the details cache.
-        if (result is Error) {
-            throw ExpenseActionException(result.exception, result.errors)
-        } else if (claimDocument != null && claimDocument.mimeType == "application/pdf" && claimDocument.id is ItemId.New && photoPart != null) {
-            fileDataSource.copyReceipt(File(URI.create(claimDocument.uri)), savedClaim!!.files[0].id)
-        }
-    }
-
-    companion object {
-        // Builds the "receipt" form part for a newly attached document; null when there is nothing to upload.
-        private fun createReceiptPart(claimDocument: Document?): MultipartBody.Part? {
-            var photoPart: MultipartBody.Part? = null
-            val receiptFile =
-                if (claimDocument?.id is ItemId.New) File(URI.create(claimDocument.uri)) else null
-            if (claimDocument != null && receiptFile != null) {
-                // Every type other than PDF is sent as image/jpeg, whatever the file actually
-                // holds.
-                val mimeType = if (claimDocument.mimeType == "application/pdf") {
-                    "application/pdf"
-                } else {
-                    "image/jpeg"
-                }
-                val receiptRequestBody = receiptFile.asRequestBody(mimeType.toMediaType())
-                photoPart = MultipartBody.Part.createFormData(
-                    "receipt",
-                    receiptFile.name,
-                    receiptRequestBody
-                )
-            }
-            return photoPart
-        }
-    }
 }

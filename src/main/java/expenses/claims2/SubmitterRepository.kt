@@ -22,7 +22,7 @@ class SubmitterRepository(
                 .map {
                     it.toSubmitterModel()
                 }
-        }.let {
+        }.orEmpty().let {
             if (id.isNullOrEmpty()) {
                 it
             } else {
@@ -41,7 +41,7 @@ class SubmitterRepository(
                 .map {
                     it.toSubmitterModel()
                 }
-        }.let {
+        }.orEmpty().let {
             if (id.isNullOrEmpty()) {
                 it
             } else {

@@ -9,6 +9,6 @@ class ClaimAccountSource(dataRepository: InitialDataRepository) {
      * Held through the ExpensesDataSource interface, so only that view of the repository is
      * reachable.
      */
-    private val repository: ExpensesDataSource = dataRepository
+    internal val repository: ExpensesDataSource = dataRepository
 
 }

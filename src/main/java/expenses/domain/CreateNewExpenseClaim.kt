@@ -6,15 +6,15 @@ import app.expense.ExpenseClaimItem
 import app.expense.ExpenseStatus
 import app.expense.ExpenseType2
 import app.expense.User
-import expenses.repository.ClaimSource
-import expenses.repository.CurrencySource
+import expenses.repository.ExpenseConfigSource
+import expenses.repository.UserProfileSource
 
 /**
  * Builds a blank normal claim for the current user, ready to be filled in.
  */
-class CreateNewExpenseClaim(
-    private val claimSource: ClaimSource,
-    private val currencySource: CurrencySource,
+internal class CreateNewExpenseClaim(
+    private val claimSource: ExpenseConfigSource,
+    private val currencySource: UserProfileSource,
     private val claimStore: GetNonReimbursableSettings,
     private val claimItemSource: ConvertTrackingItemsToValues,
 ) {
@@ -40,12 +40,12 @@ class CreateNewExpenseClaim(
                 id = expenseConfig.id,
                 displayName = expenseConfig.displayName,
                 avatar = expenseConfig.avatar,
-                bankAccounts = expenseConfig.bankAccountIds,
+                bankAccountIds = expenseConfig.bankAccountIds,
             ),
             type = type,
             currency = ClaimCurrency(
-                currency = claimCurrency,
-                receipt = claimCurrency,
+                baseCurrencyCode = claimCurrency,
+                currencyCode = claimCurrency,
             ),
             items = listOf(
                 ExpenseClaimItem(trackingCategories = claimItemSource.execute(emptyList())),
@@ -53,6 +53,7 @@ class CreateNewExpenseClaim(
             label = null,
             status = ExpenseStatus.LockedStatus,
             isTaxIncluded = true,
+            document = null,
             statusHistory = emptyList(),
         )
     }

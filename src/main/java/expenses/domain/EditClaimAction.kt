@@ -5,16 +5,16 @@ import app.expense.ClaimItem
 import app.expense.DistanceClaimItem
 import app.expense.ExpenseType2
 import app.expense.MileageClaim
-import app.expense.NormalExpenseClaim
+import app.expense.ExpenseClaim.NormalExpenseClaim
 import app.expense.ReconciliationState
 import app.expense.Recipient
 import app.expense.ResourceId
 import app.expense.TrackingItem
-import app.expense.idString
+import app.expense.idOrNull
 import expenses.claims2.ClaimApprovalsRepository
 import expenses.claims2.ClaimsRepositoryImpl
 
-class EditClaimAction(
+internal class EditClaimAction(
     private val useCase: ClaimsRepositoryImpl,
     private val gateway: ClaimApprovalsRepository,
     private val publisher: ExpenseClaimReporter,
@@ -28,7 +28,7 @@ class EditClaimAction(
                 val expense = action.expenseClaim.toClaim()
                 // A new claim has a null id after toClaim, so the approval is reported with the id
                 // the gateway returns.
-                if (action.expenseClaim.id is ResourceId.New) {
+                if (action.expenseClaim.id is ResourceId.Undefined) {
                     val id = gateway.createAndApproveExpense(expense)
                     store.reportApproval(expense.withId(id))
                 } else {
@@ -40,7 +40,7 @@ class EditClaimAction(
                 val claim = action.mileageClaim.toClaim()
                 // Same split as for expense claims: a new claim is reported with the id returned
                 // on creation.
-                if (action.mileageClaim.id is ResourceId.New) {
+                if (action.mileageClaim.id is ResourceId.Undefined) {
                     val id = gateway.createAndApproveExpense(claim)
                     store.reportApproval(claim.withId(id))
                 } else {
@@ -52,26 +52,26 @@ class EditClaimAction(
                 val expense = action.expenseClaim.toClaim()
                 // Captured before the repository call. Only claims that were new when saved are
                 // reported, using the claim the repository returns.
-                val new = action.expenseClaim.id is ResourceId.New
-                useCase.approveExpense(expense).also {
+                val new = action.expenseClaim.id is ResourceId.Undefined
+                useCase.saveModifiedClaim(expense).also {
                     if (new) notifier.reportClaim(it, action.expenseClaim.hasUnsavedVendor())
                 }
             }
             is ClaimAction.SaveMileageClaim -> {
                 val expense = action.mileageClaim.toClaim()
-                val new = action.mileageClaim.id is ResourceId.New
-                useCase.approveExpense(expense).also {
+                val new = action.mileageClaim.id is ResourceId.Undefined
+                useCase.saveModifiedClaim(expense).also {
                     // Mileage claims never carry a vendor, so the unsaved-vendor flag is always
                     // false.
                     if (new) notifier.reportClaim(it, false)
                 }
             }
-            is ClaimAction.TranscribeExpenseClaim -> useCase.submitExpense(action.expenseClaim.toClaim())
+            is ClaimAction.TranscribeExpenseClaim -> useCase.transcribeClaim(action.expenseClaim.toClaim())
             is ClaimAction.SubmitExpenseClaim -> {
                 val expense = action.expenseClaim.toClaim()
-                useCase.rejectExpense(expense).also { publisher.report(it, action.expenseClaim.hasUnsavedVendor()) }
+                useCase.submitModifiedClaim(expense).also { publisher.report(it, action.expenseClaim.hasUnsavedVendor()) }
             }
-            is ClaimAction.SubmitMileageClaim -> useCase.rejectExpense(action.mileageClaim.toClaim()).also {
+            is ClaimAction.SubmitMileageClaim -> useCase.submitModifiedClaim(action.mileageClaim.toClaim()).also {
                 // Mileage claims have no vendor, so false is passed.
                 publisher.report(it, false)
             }
@@ -81,10 +81,10 @@ class EditClaimAction(
     // True when the claim has a vendor that has no id yet.
     private fun NormalExpenseClaim.hasUnsavedVendor(): Boolean {
         // Only non-reimbursable types carry a vendor. Other types, or a null type, give false.
-        val vendor = (type as? ExpenseType2.NonReimbursable)?.vendor2
+        val vendor = (type as? ExpenseType2.NonReimbursable)?.vendor
         // A vendor that is not a Recipient.Contact also gives true, as does a contact whose id
         // string is null or empty.
-        return vendor != null && (vendor as? Recipient.Contact)?.id?.idString().isNullOrEmpty()
+        return vendor != null && (vendor as? Recipient.Contact)?.id?.idOrNull().isNullOrEmpty()
     }
 
     /**
@@ -93,9 +93,9 @@ class EditClaimAction(
      */
     private fun MileageClaim.toClaim(): Claim = Claim(
         purchaseDate = purchaseDate,
-        items = emptyList(),
+        lineItems = emptyList(),
         user = spentBy,
-        claimItem = DistanceClaimItem(
+        distanceItem = DistanceClaimItem(
             distanceDriven = distanceDriven,
             distanceUnit = distanceUnit,
             accountId = expenseAccount?.id,
@@ -105,9 +105,9 @@ class EditClaimAction(
             totalIncludingTax = total,
             trackingItems = trackingCategories.map { TrackingItem(it.id, it.value?.id) }
         ),
-        id = if (id is ResourceId.New) null else id.resourceId,
+        id = if (id is ResourceId.Undefined) null else id.id,
         eTag = if (id is ResourceId.WithETag) id.eTag else null,
-        reconciliationState = ReconciliationState.ReimbursableState,
+        type = ReconciliationState.ReimbursableState,
         status = status,
         label = label,
         currency = currency,
@@ -122,37 +122,37 @@ class EditClaimAction(
      */
     private fun NormalExpenseClaim.toClaim(): Claim = Claim(
         purchaseDate = purchaseDate,
-        items = items.map {
+        lineItems = items.map {
             ClaimItem(
-                date = it.id.id,
+                id = it.id.id,
                 description = it.description,
-                account = it.expenseAccount?.id,
-                taxRate = it.taxRate?.id,
-                includesTax = isTaxIncluded,
-                amount = it.amount,
-                billable = it.billTo,
-                trackingItem = it.trackingCategories.map { TrackingItem(it.id, it.value?.id) },
+                accountId = it.expenseAccount?.id,
+                taxTypeCode = it.taxRate?.id,
+                isTaxIncluded = isTaxIncluded,
+                total = it.amount,
+                billTo = it.billTo,
+                trackingItems = it.trackingCategories.map { TrackingItem(it.id, it.value?.id) },
             )
         },
         user = spentBy,
-        claimItem = null,
-        id = if (id is ResourceId.New) null else id.resourceId,
+        distanceItem = null,
+        id = if (id is ResourceId.Undefined) null else id.id,
         eTag = if (id is ResourceId.WithETag) id.eTag else null,
-        reconciliationState = type.reconcile(),
+        type = type.reconcile(),
         status = status,
         label = label,
         currency = currency,
         statusHistory = statusHistory,
         documents = listOfNotNull(document),
         bankAccount = type.bankAccount(),
-        vendor = type.vendor2()
+        vendor = type.vendor
     )
 
     /**
      * A null or reimbursable type gives UnspecifiedState.
      */
     fun ExpenseType2?.reconcile() = when (this) {
-        is ExpenseType2.NonReimbursable -> ReconciliationState.NonReimbursableState(reconciled)
+        is ExpenseType2.NonReimbursable -> ReconciliationState.NonReimbursableState(isReconciled)
         else -> ReconciliationState.UnspecifiedState
     }
 

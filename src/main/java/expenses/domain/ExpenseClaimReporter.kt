@@ -6,14 +6,14 @@ import app.expense.ReconciliationState
 import app.expenses.ExpenseClaimCallbacks
 import app.expenses.ExpenseClaimCallbacks.ExpenseClaimProperties
 import app.expenses.ExpenseClaimField
-import app.expenses.ExpenseEventTracker
+
 import app.expenses.ExpenseType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import javax.inject.Inject
 
 internal class ExpenseClaimReporter @Inject constructor(
-    tracker: ExpenseEventTracker,
+    tracker: ExpenseClaimCallbacks,
 ) {
     val reporter: ExpenseClaimCallbacks = tracker
 

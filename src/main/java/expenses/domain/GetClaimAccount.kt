@@ -2,7 +2,7 @@ package expenses.domain
 
 import app.expense.ClaimAccount
 import expenses.claims2.InitialDataRepository
-import expenses.domain.exceptions.NetworkException
+import com.obvedex.expenses.domain.exceptions.NetworkException
 import expenses.repository.ExpensesDataSource
 
 class GetClaimAccount(initialDataRepository: InitialDataRepository) {

@@ -2,12 +2,12 @@ package expenses.domain
 
 import app.expense.ClaimCurrency
 import expenses.claims2.InitialDataRepository
-import expenses.domain.exceptions.NetworkException
+import com.obvedex.expenses.domain.exceptions.NetworkException
 import expenses.repository.ExpenseDraftSource
 import expenses.repository.UserProfileSource
 import java.util.Date
 
-class GetClaimCurrencyForDate(
+internal class GetClaimCurrencyForDate(
     initialCurrency: InitialDataRepository,
     initialOrganisation: InitialDataRepository
 ) {
@@ -27,15 +27,15 @@ class GetClaimCurrencyForDate(
         // Example: both codes equal gives rate 1.0.
         return if (defaultCurrency == currencyCode) {
             ClaimCurrency(
-                defaultCurrencyCode = defaultCurrency,
+                baseCurrencyCode = defaultCurrency,
                 currencyCode = currencyCode,
-                claimExchangeRate = 1.0
+                rate = 1.0
             )
         } else {
             currencyRepository.saveDraft(
-                currency = currencyCode,
-                baseCurrency = defaultCurrency,
-                exchangeRateDate = date
+                fromCurrency = currencyCode,
+                toCurrency = defaultCurrency,
+                date = date
             )
         }
     }

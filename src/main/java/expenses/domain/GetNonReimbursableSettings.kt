@@ -7,7 +7,7 @@ import expenses.repository.ExpenseConfigSource
 import expenses.repository.SettingsSource
 import expenses.repository.UserProfileSource
 
-class GetNonReimbursableSettings(
+internal class GetNonReimbursableSettings(
     private val claimSource: ExpenseConfigSource,
     private val claimRepository: SubmitterRepository,
     private val settingsRepository: SettingsSource,
@@ -29,7 +29,7 @@ class GetNonReimbursableSettings(
         }
 
         // Enabled only when the global setting is on and at least one active account matched.
-        return NonReimbursableSettings(list, global && list.isNotEmpty())
+        return NonReimbursableSettings(bankAccounts = list, enabled = global && list.isNotEmpty())
     }
 
 }

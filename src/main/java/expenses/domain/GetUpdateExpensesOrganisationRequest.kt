@@ -2,11 +2,11 @@ package expenses.domain
 
 import app.expense.LockDates
 import com.obvedex.expenses.domain.exceptions.NetworkException
-import expenses.repository.CurrencySource
+import expenses.repository.UserProfileSource
 import java.text.ParseException
 
-class GetUpdateExpensesOrganisationRequest(
-    private val repository: CurrencySource,
+internal class GetUpdateExpensesOrganisationRequest(
+    private val repository: UserProfileSource,
 ) {
     /**
      * Network and parse failures are passed straight to the caller.

@@ -2,7 +2,8 @@ package expenses.domain
 
 import app.expense.BillableType
 import app.expense.EditExpenseClaimPermissions
-import app.expense.NormalExpenseClaim
+import app.expense.ExpenseClaim.NormalExpenseClaim
+import app.permissions.BillablePermissions
 
 class GetUserPermissionsForEditExpenseClaim(
     private val claimRepository: GetUserPermissionsForExpenseClaim,
@@ -11,25 +12,25 @@ class GetUserPermissionsForEditExpenseClaim(
 ) {
 
     suspend operator fun invoke(claim: NormalExpenseClaim): EditExpenseClaimPermissions {
-        val claimPermissions = claimRepository(claim)
+        val claimPermissions = claimRepository.execute(claim)
         // Only isTaxRateRequired is read from these settings.
-        val features = projectRepository.repository.fetchSettings()
-        val billablePermissions = settingsRepository()
+        val features = projectRepository.claimsRepository.fetchSettings()
+        val billablePermissions = settingsRepository.execute()
         val isTaxRateRequired = features.isTaxRateRequired
         // Both flags give All, a single flag gives Project or Contact, neither gives None. The
         // combined case must stay first, or All is never reached.
         val billableType = when {
-            billablePermissions.canAssociateProjectsToExpense && billablePermissions.canAssociateBillableToExpense -> BillableType.All
-            billablePermissions.canAssociateProjectsToExpense -> BillableType.Project
-            billablePermissions.canAssociateBillableToExpense -> BillableType.Contact
+            billablePermissions.canViewAll && billablePermissions.canAssociateWithExpense -> BillableType.All
+            billablePermissions.canViewAll -> BillableType.Project
+            billablePermissions.canAssociateWithExpense -> BillableType.Contact
             else -> BillableType.None
         }
 
 
         return EditExpenseClaimPermissions(
-            claimPermissions = claimPermissions,
+            actionPermissions = claimPermissions,
             isTaxRateRequired = isTaxRateRequired,
-            billableType = billableType
+            billableTypeAvailable = billableType
         )
     }
 }

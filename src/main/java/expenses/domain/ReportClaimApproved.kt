@@ -5,7 +5,7 @@ import app.expense.Claim
 import app.expense.ReconciliationState
 import app.expenses.ExpenseClaimCallbacks
 import app.expenses.ExpenseClaimField
-import app.expenses.ExpenseEventTracker
+
 import app.expenses.ExpenseType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -16,8 +16,8 @@ import expenses.repository.ExpenseConfigSource
  * Reports the claim's expense type and the optional fields it uses on approval. Only the publish
  * call is guarded; a failure in fetchExpenseConfig still propagates.
  */
-class ReportClaimApproved(
-    publisher: ExpenseEventTracker,
+internal class ReportClaimApproved(
+    publisher: ExpenseClaimCallbacks,
     repository: InitialDataRepository,
 ) {
     private val publisher: ExpenseClaimCallbacks = publisher
@@ -93,9 +93,9 @@ class ReportClaimApproved(
         // True when the claim belongs to the user in the fetched config.
         val submitted = currentUser.id == claim.user.id
         val properties = ExpenseClaimCallbacks.ExpenseClaimProperties(
-            type = type,
-            extras = extras,
-            submitted = submitted,
+            expenseType = type,
+            optionalFieldsPopulated = extras,
+            approvedOwnClaim = submitted,
         )
         // A publisher failure is logged and swallowed, so reporting never fails the caller.
         runCatching { publisher.onFieldChanged(id, properties) }

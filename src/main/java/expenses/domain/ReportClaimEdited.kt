@@ -5,7 +5,7 @@ import app.expense.Claim
 import app.expense.ReconciliationState
 import app.expenses.ExpenseClaimCallbacks
 import app.expenses.ExpenseClaimField
-import app.expenses.ExpenseEventTracker
+
 import app.expenses.ExpenseType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -14,7 +14,7 @@ import errorreporting.ErrorLogger
  * Reports an added or edited claim with the same type and field rules as approval. It sends
  * isNewContactCreated instead of submitted, and needs no user fetch.
  */
-class ReportClaimEdited(publisher: ExpenseEventTracker) {
+internal class ReportClaimEdited(publisher: ExpenseClaimCallbacks) {
 
     private val publisher: ExpenseClaimCallbacks = publisher
 
@@ -85,8 +85,8 @@ class ReportClaimEdited(publisher: ExpenseEventTracker) {
         }
 
         val properties = ExpenseClaimCallbacks.ExpenseClaimProperties(
-            type = expenseType,
-            extras = extras,
+            expenseType = expenseType,
+            optionalFieldsPopulated = extras,
             isNewContactCreated = isNewContactCreated,
         )
         // A publisher failure is logged, not thrown.

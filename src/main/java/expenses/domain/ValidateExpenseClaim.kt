@@ -1,15 +1,15 @@
 package expenses.domain
 
-import app.expense.EditMileageState
+import app.expense.ExpenseViewMode
 import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
-import app.expense.NormalExpenseClaim
+import app.expense.ExpenseClaim.NormalExpenseClaim
 import app.expense.ExpenseType2
 import expense.validation.ExpenseValidator
 import expenses.repository.ExpensesDataSource
 import expenses.repository.UserProfileSource
 
-class ValidateExpenseClaim(
+internal class ValidateExpenseClaim(
     private val lineValidator: ExpensesDataSource,
     private val rulesSource: UserProfileSource
 ) {
@@ -50,15 +50,15 @@ class ValidateExpenseClaim(
 
     suspend fun validate(
         request: NormalExpenseClaim,
-        mode: EditMileageState
+        mode: ExpenseViewMode
     ): List<ExpenseValidationError> =
         when (mode) {
             // DRAFT skips line items and the Reimbursable vendor check; FULL runs every check.
-            EditMileageState.DRAFT -> {
+            ExpenseViewMode.DRAFT -> {
                 draftValidation(request)
             }
 
-            EditMileageState.FULL -> {
+            ExpenseViewMode.FULL -> {
                 fullValidation(request)
             }
         }

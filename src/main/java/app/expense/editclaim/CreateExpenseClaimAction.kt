@@ -11,7 +11,7 @@ import errorreporting.ErrorLogger
  * any fetch fails, the error is logged and the state becomes error, so no partly built state is
  * published.
  */
-suspend fun EditExpenseClaimViewModel.createNewExpenseClaim() {
+internal suspend fun EditExpenseClaimViewModel.createNewExpenseClaim() {
     try {
         val expenseClaim = claimRepository.execute()
         val permissions = accountRepository(expenseClaim)
@@ -28,12 +28,12 @@ suspend fun EditExpenseClaimViewModel.createNewExpenseClaim() {
             errorSummaryErrorType = null,
             initialHash = expenseClaim.hashCode()
         )
-        updateAsyncState {
+        updateState {
             AsyncState.success(newState)
         }
     } catch (throwable: Exception) {
         ErrorLogger.recordError(throwable, section = AppSection.Expenses)
-        updateAsyncState {
+        updateState {
             AsyncState.error(throwable)
         }
     }

@@ -10,7 +10,7 @@ class ItemStateUpdate(
 ) : (EditExpenseClaimViewState) -> (EditExpenseClaimViewState) {
     override fun invoke(state: EditExpenseClaimViewState) =
             state.copy(
-                actionLoadingState = EditClaimState.ProcessingState(action),
+                actionLoadingState = EditClaimState.Processing(action),
                 validationErrors = when {
                     isReadOnly -> emptyList()
                     else -> previousState.validationErrors

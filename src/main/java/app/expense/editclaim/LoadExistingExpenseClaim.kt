@@ -8,7 +8,7 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import ui.EditClaimState
 
-private suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
+internal suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
     claimID: String,
     fromCache: Boolean,
     pulledToRefresh: Boolean,
@@ -17,7 +17,7 @@ private suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
         // A claim of any other subtype throws ClassCastException here, which the catch below turns
         // into an error state.
         val claim =
-            contactRepository.execute(claimID, fromCache, successOnCacheMiss = true, pulledToRefresh)
+            contactRepository.execute(claimID, fromCache, skipTranscribing = true, pulledToRefresh)
                 as ExpenseClaim.NormalExpenseClaim
 
         val permissions = accountRepository(claim)
@@ -43,7 +43,7 @@ private suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
                     validation,
                     categorisedAccounts,
                     null,
-                    initialState = initialState,
+                    initialHash = initialState,
                 ),
             )
         }

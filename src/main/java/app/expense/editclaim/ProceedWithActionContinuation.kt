@@ -1,11 +1,9 @@
 package app.expense.editclaim
 
-import app.async.map
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import expenses.domain.ClaimAction as DomainClaimAction
-import expenses.domain.ExpenseActionDispatcher.EditClaimAction
+import expenses.domain.EditClaimAction
 import ui.ClaimAction
 import ui.EditClaimState
 
@@ -13,40 +11,32 @@ import ui.EditClaimState
  * Proceeds with the given action: updates the state, calls the matching
  * domain action, then marks success or error on the claim state.
  */
-private suspend fun proceedWithAction(
+internal suspend fun proceedWithAction(
     viewModel: EditExpenseClaimViewModel,
     action: ClaimAction,
     retry: Boolean,
-    expenseState: EditExpenseUiState
+    expenseState: EditExpenseClaimViewState
 ) {
     // The state is updated before the call, so the pending action shows even if the request then
     // fails.
-    viewModel.updateState {
-        map { itemState ->
-            ItemStateUpdate(action, retry, expenseState)
-        }
-    }
+    viewModel.updateViewState(ItemStateUpdate(action, retry, expenseState))
 
     // Any exception thrown by a repository becomes a failure result here rather than escaping this
     // function.
     val result = runCatching {
         when (action) {
             ClaimAction.Save -> viewModel.userRepository.execute(
-                EditClaimAction.SaveExpenseClaim(expenseState.expenseClaim),
+                EditClaimAction.ClaimAction.SaveExpenseClaim(expenseState.expenseClaim),
             )
 
-            ClaimAction.Delete -> viewModel.userRepository.execute(
-                EditClaimAction.DeleteExpenseClaim(expenseState.expenseClaim),
-            )
+            // Deleting goes through ExpenseActionDispatcher, which is not in the build yet.
 
-            // Submit goes through organisationRepository, while the other actions go through
-            // userRepository.
-            ClaimAction.Submit -> viewModel.organisationRepository.handleAction(
-                DomainClaimAction.SubmitExpenseClaim(expenseState.expenseClaim),
+            ClaimAction.Submit -> viewModel.userRepository.execute(
+                EditClaimAction.ClaimAction.SubmitExpenseClaim(expenseState.expenseClaim),
             )
 
             ClaimAction.Approve -> viewModel.userRepository.execute(
-                EditClaimAction.ApproveExpenseClaim(expenseState.expenseClaim),
+                EditClaimAction.ClaimAction.ApproveExpenseClaim(expenseState.expenseClaim),
             )
 
             else -> Unit
@@ -55,16 +45,16 @@ private suspend fun proceedWithAction(
 
     // Actions with no branch above still reach this point and end in SuccessState.
     result.onSuccess {
-        viewModel.updateLoadedState {
-            it.copy(validationErrors = EditClaimState.SuccessState(action))
+        viewModel.updateViewState {
+            it.copy(actionLoadingState = EditClaimState.Success(action))
         }
     }
 
     // The error is logged, then stored as ErrorState; it is never rethrown.
     result.onFailure { error ->
         ErrorLogger.recordError(error, AppSection.Expenses)
-        viewModel.updateLoadedState {
-            it.copy(validationErrors = EditClaimState.ErrorState(action))
+        viewModel.updateViewState {
+            it.copy(actionLoadingState = EditClaimState.Error(action))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.expense.editclaim
 
 import app.async.AsyncState
 
-private object ResetStateHandler : Function1<AsyncState<EditExpenseClaimViewState>, AsyncState<EditExpenseClaimViewState>> {
+internal object ResetStateHandler : Function1<AsyncState<EditExpenseClaimViewState>, AsyncState<EditExpenseClaimViewState>> {
     override operator fun invoke(it: AsyncState<EditExpenseClaimViewState>): AsyncState<EditExpenseClaimViewState> {
         // Ignores the previous state, so any success or error is replaced by loading.
         return AsyncState.loading()

@@ -2,8 +2,8 @@ package app.expense.editclaim
 
 import app.async.AsyncState
 
-object ResetStateUpdater : (AsyncState<EditExpenseUiState>) -> AsyncState<EditExpenseUiState> {
-    override fun invoke(current: AsyncState<EditExpenseUiState>): AsyncState<EditExpenseUiState> {
+object ResetStateUpdater : (AsyncState<EditExpenseClaimViewState>) -> AsyncState<EditExpenseClaimViewState> {
+    override fun invoke(current: AsyncState<EditExpenseClaimViewState>): AsyncState<EditExpenseClaimViewState> {
         // The current state is ignored; the result is always loading.
         return AsyncState.loading()
     }

@@ -2,7 +2,6 @@ package app.expense.editclaim
 
 import app.expense.ExpenseStatus
 import app.expense.ExpenseViewMode
-import app.identity2.ThemeUtils
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import ui.ClaimAction
 
@@ -10,7 +9,7 @@ import ui.ClaimAction
  * Validates the claim in the mode its status needs, then either saves it or keeps the validation
  * errors in the state.
  */
-suspend fun saveExpenseClaimLambda(viewModel: EditExpenseClaimViewModel, state: EditExpenseClaimViewState) {
+internal suspend fun saveExpenseClaimLambda(viewModel: EditExpenseClaimViewModel, state: EditExpenseClaimViewState) {
     val claim = state.expenseClaim
     // Claims in these statuses are only validated as drafts
     val mode = when (claim.status) {
@@ -22,8 +21,8 @@ suspend fun saveExpenseClaimLambda(viewModel: EditExpenseClaimViewModel, state: 
     // The save only runs when validation finds no errors. Otherwise the errors replace the state's
     // list and the claim is left unsaved.
     if (validationErrors.isEmpty()) {
-        ThemeUtils.setThemedContent(viewModel, ProceedWithActionContinuation(viewModel, ClaimAction.Save, true))
+        proceedWithAction(viewModel, ClaimAction.Save, true, state)
     } else {
-        viewModel.updateState { currentState -> currentState.copy(validationErrors = validationErrors) }
+        viewModel.updateViewState { currentState -> currentState.copy(validationErrors = validationErrors) }
     }
 }

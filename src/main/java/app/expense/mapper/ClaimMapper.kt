@@ -1,6 +1,7 @@
 package app.expense.mapper
 
 import android.graphics.Color
+import app.banking.BankAccountMapper
 import app.expense.AccountClassType
 import app.expense.Avatar
 import app.expense.AvatarShape
@@ -11,20 +12,30 @@ import app.expense.ClaimCurrency
 import app.expense.ClaimEvent
 import app.expense.ClaimItem
 import app.expense.DistanceClaimItem
+import app.expense.DistanceUnit
 import app.expense.Document
+import app.expense.ExpenseStatus
 import app.expense.ItemId
 import app.expense.Label
 import app.expense.Project
-import app.expense.ReconciliationState
 import app.expense.Recipient
+import app.expense.ReconciliationState
 import app.expense.TrackingItem
 import app.expense.User
 import app.expense.fromString
-import app.banking.BankAccountMapper
+import app.expense.idOrNull
+import com.obvedex.expenses.data.enities.BankAccountEntity
+import com.obvedex.expenses.data.enities.ClaimCurrencyEntity
 import com.obvedex.expenses.data.enities.ClaimEntity
 import com.obvedex.expenses.data.enities.ContactEntity
+import com.obvedex.expenses.data.enities.DocumentEntity
+import com.obvedex.expenses.data.enities.LabelEntity
+import com.obvedex.expenses.data.enities.LegacyClaimLineItemEntity
+import com.obvedex.expenses.data.enities.LegacyDistanceClaimItemEntity
 import com.obvedex.expenses.data.enities.ProjectEntity
+import com.obvedex.expenses.data.enities.TrackingItemEntity
 import com.obvedex.expenses.data.enities.UserEntity
+import com.obvedex.expenses.data.enities.VendorEntity
 import java.util.Date
 
 /**
@@ -185,6 +196,153 @@ fun ClaimEntity.toDomainClaim(): Claim {
         status = status,
         documents = documents.toMutableList(),
         statusHistory = statusHistory.toMutableList()
+    )
+}
+
+// The claim as the expenses API's save, submit and transcribe calls send it.
+fun Claim.toClaimEntity(): ClaimEntity {
+
+    val claimId: String? = this.id
+    val eTag: String? = this.eTag
+    val user = UserEntity(
+        id = this.user.id,
+        displayName = this.user.displayName,
+        avatarColor = null,
+        avatarTextColor = null,
+        initials = this.user.avatar.initials,
+        organisationBankAccounts = this.user.bankAccountIds
+    )
+
+    val vendor: VendorEntity? = this.vendor?.let {
+        with(VendorMapper) { it.toVendorEntity() }
+    }
+
+    val type = when (this.type) {
+        ReconciliationState.UnspecifiedState -> "STANDARD"
+        ReconciliationState.ReimbursableState -> "DISTANCE"
+        is ReconciliationState.NonReimbursableState -> "NON_REIMBURSABLE"
+        is ReconciliationState.UnknownReconciliationState -> ""
+    }
+
+    // An unknown distance unit writes its raw value, or "" when that value is null. Only the
+    // contact or the project matching the billable variant is filled, so NonBillable leaves both
+    // null. Tracking items for which the mapper returns null are dropped.
+    val distanceEntity = this.distanceItem?.let {
+        LegacyDistanceClaimItemEntity(
+            distanceDriven = it.distanceDriven,
+            unit = when(val unit = it.distanceUnit) {
+                DistanceUnit.Kilometers -> "kilometers"
+                DistanceUnit.Miles -> "miles"
+                is DistanceUnit.Unknown -> unit.unknownValue.orEmpty()
+            },
+            accountId = it.accountId,
+            trackingItems = it.trackingItems.map { trackingItem -> TrackingItemEntity(trackingItem.categoryId, trackingItem.optionId) }.toMutableList(),
+            rate = it.rate,
+            customerContact = (it.billable as? Billable.BillableCustomer)?.let { customer ->
+                ContactEntity(
+                    id = customer.customer.id.id,
+                    name = customer.customer.name,
+                )
+            },
+            project = (it.billable as? Billable.BillableProject)?.let { billableProject ->
+                ProjectEntity(
+                    id = billableProject.project.id,
+                    name = billableProject.project.name,
+                    contactId = billableProject.project.contact.id.id,
+                    contactName = billableProject.project.contact.name,
+                )
+            },
+            calculationBasedOnTotalIncludingTax = true,
+            totalIncludingTax = it.totalBeforeTax,
+            totalBeforeTax = it.totalBeforeTax,
+            description = it.description
+        )
+    }
+
+    val bankAccountEntity = this.bankAccount?.let {
+        BankAccountEntity(id = it.id, name = it.name, currencyCode = it.currencyCode, status = it.status.value)
+    }
+
+    val purchaseDate: String? = this.purchaseDate?.formatDate()
+
+    val claimCurrencyEntity = ClaimCurrencyEntity(currency.baseCurrencyCode, currency.currencyCode, currency.rate)
+
+    val lineItemEntity = this.lineItems?.map {
+        LegacyClaimLineItemEntity(
+            id = it.id,
+            description = it.description,
+            accountId = it.accountId,
+            taxTypeCode = it.taxTypeCode,
+            calculationBasedOnTotalIncludingTax = it.isTaxIncluded,
+            totalIncludingTax = if (it.isTaxIncluded) {
+                it.total
+            } else {
+                null
+            },
+            totalBeforeTax = if (!it.isTaxIncluded) {
+                it.total
+            } else {
+                null
+            },
+            project = (it.billTo as? Billable.BillableProject)?.let { billableProject -> ProjectEntity(
+                id = billableProject.project.id,
+                name = billableProject.project.name,
+                contactId = billableProject.project.contact.id.id,
+                contactName = billableProject.project.contact.name,
+            ) },
+            customerContact = (it.billTo as? Billable.BillableCustomer)?.let { billableCustomer -> ContactEntity(
+                id = billableCustomer.customer.id.id,
+                name = billableCustomer.customer.name,
+            ) },
+            trackingItems = it.trackingItems.map { trackingItem -> TrackingItemEntity(trackingItem.categoryId, trackingItem.optionId) }.toMutableList()
+        )
+    } ?: listOf()
+
+    val labelEntity: LabelEntity? = this.label?.let {
+        LabelEntity(id = it.id.idOrNull(), name = it.name)
+    }
+
+    // An unknown status writes back its raw value, and LockedStatus writes a null status.
+    val status: String? = when(val expenseStatus = this.status) {
+        is ExpenseStatus.UnknownStatus -> expenseStatus.value
+        ExpenseStatus.ApprovedStatus -> "DRAFT"
+        ExpenseStatus.ArchivedStatus -> "INCOMPLETE_TRANSCRIPTION"
+        ExpenseStatus.CancelledStatus -> "SUBMITTED"
+        ExpenseStatus.DeclinedStatus -> "ARCHIVED"
+        ExpenseStatus.DeletedStatus -> "TRANSCRIBING_SUBMITTED"
+        ExpenseStatus.DraftStatus -> "DECLINED"
+        ExpenseStatus.ExportedStatus -> "TRANSCRIBING_DRAFT"
+        ExpenseStatus.LockedStatus -> null
+        ExpenseStatus.PaidStatus -> "APPROVED_FAULTED_INVALID"
+        ExpenseStatus.PendingStatus -> "APPROVED"
+        ExpenseStatus.ReconciledStatus -> "PAID"
+        ExpenseStatus.UnreconciledStatus -> "PARTIALLY_PAID"
+        ExpenseStatus.VoidedStatus -> "APPROVED_FAULTED_TERMINAL"
+    }
+
+    val documents = this.documents.map {
+        DocumentEntity(
+            id = it.id.id,
+            url = it.uri,
+            name = it.name,
+            mimeType = it.mimeType
+        )
+    }.toMutableList()
+
+    return ClaimEntity(
+        id = claimId,
+        eTag = eTag,
+        user = user,
+        organisationBankAccount = bankAccountEntity,
+        vendor = vendor,
+        type = type,
+        distance = distanceEntity,
+        purchaseDate = purchaseDate,
+        currency = claimCurrencyEntity,
+        lineItems = lineItemEntity,
+        label = labelEntity,
+        status = status,
+        files = documents,
     )
 }
 

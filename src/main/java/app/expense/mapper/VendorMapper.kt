@@ -1,7 +1,7 @@
 package app.expense.mapper
 
 import app.expense.Recipient
-import app.expense.fromString
+import app.expense.idOrNull
 import com.obvedex.expenses.data.enities.VendorEntity
 
 internal object VendorMapper {
@@ -11,9 +11,9 @@ internal object VendorMapper {
     fun Recipient.toVendorEntity(): VendorEntity? {
         return when (this) {
             is Recipient.Contact -> {
-                // Only a contact carries an id, converted with fromString.
+                // Only a contact carries an id; an undefined one is sent as null.
                 VendorEntity(
-                    contactId = this.id.fromString(),
+                    contactId = this.id.idOrNull(),
                     name = this.name
                 )
             }

@@ -9,7 +9,8 @@ import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
 import app.ui.SupportingTextField
 import com.obvedex.payday.R
-import l1.p_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @Composable
 internal fun AccountPicker(
@@ -40,7 +41,7 @@ internal fun AccountPicker(
         label = stringResource(R.string.exp_account_label),
         modifier = modifier,
         value = if (account != null) "${account.code} - ${account.name}" else null,
-        trailingIcon = { Icon(p_2.a(), contentDescription = null) },
+        trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) },
         error = error,
         onClick = { onClick() }
     )

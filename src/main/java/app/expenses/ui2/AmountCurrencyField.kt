@@ -46,7 +46,7 @@ fun AmountCurrencyInput(
                 value = amount,
                 label = amountLabel,
                 onValueChange = onAmountChanged,
-                error = amountError,
+                placeholder = amountError,
                 shape = MaterialTheme.shapes.small.copy(topEnd = CornerSize(0.dp), bottomEnd = CornerSize(0.dp))
             )
 

@@ -9,7 +9,8 @@ import app.expense.ExpenseValidationErrorType
 import app.expense.Recipient
 import app.ui.SupportingTextField
 import com.obvedex.payday.R
-import icons.PickerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @Composable
 public fun ContactLocationPicker(
@@ -30,18 +31,18 @@ public fun ContactLocationPicker(
   SupportingTextField(
     label = stringResource(R.string.exp_spent_at_label),
     modifier = modifier,
-    text = contact?.getName(),
+    value = contact?.name,
     trailingIcon = {
       if (!isLocation) {
         // The picker icon appears only for Contact; a Location field has no trailing icon.
         Icon(
-          imageVector = PickerIcon.vector(),
+          imageVector = Icons.Filled.ArrowDropDown,
           contentDescription = null,
         )
       }
     },
     // A location is typed in directly; a contact is chosen through the picker.
-    onEdit = if (isLocation) { value -> onChanged(Recipient.Place2(name = value)) } else null,
+    onValueChange = { value -> if (isLocation) onChanged(Recipient.Place(name = value)) },
     errorText = when (error?.errorType) {
       null -> null
       // An unavailable contact gets its own message, and a missing vendor falls through to the

@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.SupportingTextField
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.graphics.Shape
 import app.util.toPlainDouble
 import app.util.toPlainString
-import g2.l2_2
-import j1.l6_2
 import java.text.DecimalFormatSymbols
 import java.util.regex.Pattern
 
@@ -23,7 +23,7 @@ fun DecimalField(
     maxFractionDigits: Int = 2,
     onValueChange: ((Double?) -> Unit)? = null,
     placeholder: String? = null,
-    shape: l2_2 = l6_2.a_5.current.a,
+    shape: Shape = MaterialTheme.shapes.small,
 ) {
     val stringState = remember {
         mutableStateOf(value?.toPlainString())

@@ -1,6 +1,9 @@
 package app.expenses.ui2
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -9,10 +12,10 @@ import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
 import app.ui.SupportingTextField
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.datepicker.w0_2
 import com.obvedex.payday.R
 import errorreporting.ErrorLogger
 import java.util.Calendar
+import java.text.DateFormat
 import java.util.Date
 import java.util.TimeZone
 
@@ -38,7 +41,7 @@ fun ExpenseDatePicker(
             id = if (isTravel) R.string.exp_traveled_on_label else R.string.exp_spent_on_label,
         ),
         modifier = modifier,
-        value = androidx.activity.y_2.e(value),
+        value = DateFormat.getDateInstance(DateFormat.MEDIUM).format(value),
         error = locked.firstOrNull {
             (it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_HARD_LOCK ||
                     it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_SOFT_LOCK)
@@ -46,7 +49,7 @@ fun ExpenseDatePicker(
             // Hard and soft lock errors share one message; other error types show no error text.
             stringResource(R.string.exp_expense_within_locked_period)
         },
-        leadingIcon = { leadingIcon() },
+        leadingIcon = { Icon(Icons.Filled.DateRange, contentDescription = null) },
         onClick = {
             val dateSelectionHandler = DateSelectionHandler(onChanged)
             val date = value
@@ -79,7 +82,6 @@ fun ExpenseDatePicker(
                     )
                 )
             )
-            w0_2.h().timeInMillis
         },
     )
 }

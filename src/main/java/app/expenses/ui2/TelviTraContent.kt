@@ -13,30 +13,30 @@ import com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel
 
 @Composable
 internal fun TelviTraContent(
-  owner: ViewModelStoreOwner,
-  state: ClaimAccount,
-  item: TaxRate,
-  controller: PdfPageListener,
-  onSelected: (TaxRate) -> Unit,
+  activity: ViewModelStoreOwner,
+  account: ClaimAccount?,
+  taxRate: TaxRate?,
+  itemSelectedDismiss: PdfPageListener,
+  onChanged: (TaxRate) -> Unit,
 ) {
   // The view model is scoped to the given owner, so the same instance is reused while that owner's
   // store lives.
   val telviTraViewModel = viewModel<TelviTraViewModel>(
-    viewModelStoreOwner = owner,
-    extras = if (owner is HasDefaultViewModelProviderFactory) {
-      owner.defaultViewModelCreationExtras
+    viewModelStoreOwner = activity,
+    extras = if (activity is HasDefaultViewModelProviderFactory) {
+      activity.defaultViewModelCreationExtras
     } else {
       CreationExtras.Empty
     },
   )
-  // Selections go through SelectionForwarder, so the controller is called before onSelected.
+  // Selections go through SelectionForwarder, so the sheet is dismissed before onChanged.
   TelviTra(
-    viewModel = telviTraViewModel,
-    claimAccount = state,
-    taxRate = item,
-    onSelected = SelectionForwarder(
-      controller = controller,
-      onSelected = onSelected,
+    model = telviTraViewModel,
+    account = account,
+    selectedRate = taxRate,
+    onClick = SelectionForwarder(
+      controller = itemSelectedDismiss,
+      onSelected = onChanged,
     ),
   )
 }

@@ -33,7 +33,8 @@ import app.ui.theme.LocalDarkTheme
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
 import com.obvedex.payday.R
 import kotlinx.coroutines.launch
-import l1.h_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 @Composable
 fun ralreNorPicker(
@@ -67,19 +68,19 @@ fun ralreNorPicker(
     Scaffold(
         topBar = {
             SearchTopAppBar(
-                pageTitle = stringResource(R.string.exp_claim_account_label),
-                onSearchTermChanged = { searchTerm ->
-                    viewModel.dispatch(SearchTermUpdate(searchTerm))
+                title = stringResource(R.string.exp_claim_account_label),
+                onValueChanged = { searchTerm ->
+                    viewModel.setState { it.copy(searchTerm = searchTerm) }
                     viewModel.viewModelScope.launch {
                         viewModel.loadAccounts()
                     }
                 },
-                onSearchToggled = { isSearchVisible.value = it },
-                onBackClicked = { onBackPressedDispatcher?.onBackPressedDispatcher?.onBackPressed() },
+                onFocusChanged = { isSearchVisible.value = it },
+                onBackPressed = { onBackPressedDispatcher?.onBackPressedDispatcher?.onBackPressed() },
                 elevation = if (scrollState.value != 0) AppBarDefaults.TopAppBarElevation else 0.dp,
-                isSearchVisible = isSearchVisible.value,
-                searchHint = stringResource(R.string.exp_search_hint),
-                initialSearchText = state.searchTerm ?: "",
+                isSearchActive = isSearchVisible.value,
+                placeholder = stringResource(R.string.exp_search_hint),
+                query = state.searchTerm ?: "",
             )
         },
         content = { paddingValue ->
@@ -104,7 +105,7 @@ fun ralreNorPicker(
                 )
                 else -> LoadFailureWidget(
                     modifier = Modifier.padding(paddingValue),
-                    message = stringResource(R.string.exp_load_failed_accounts),
+                    title = stringResource(R.string.exp_load_failed_accounts),
                     onRetry = {
                         viewModel.viewModelScope.launch {
                             viewModel.loadAccounts()
@@ -138,10 +139,10 @@ fun ralreNorList(
                         maxLines = 1,
                     )
                 },
-                trailingIcon = {
+                trailing = {
                     if (selectedId == account.id) {
                         Icon(
-                            imageVector = h_2.a(),
+                            imageVector = Icons.Filled.Check,
                             contentDescription = stringResource(
                                 id = R.string.exp_selected_content_description,
                             ),

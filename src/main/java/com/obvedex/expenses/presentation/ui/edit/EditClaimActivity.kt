@@ -5,16 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.expense.details.ClaimType
+import app.expense.editclaim.EditExpenseClaimScreen
+import app.preview.BaseActivity
+import app.ui.theme.ThemeWithTypography
 import com.obvedex.payday.R
-import editexpense.EditExpenseClaimScreen
-import expenses.mileage.edit.EditMileageClaimScreen
-import theme.ThemeWithTypography
-import ui.BaseActivity
 import ui.ClaimAction
 
 /**
  * Activity that allows the user to edit an expense or mileage claim using the
- * [EditExpenseClaimScreen] or [EditMileageClaimScreen] composable.
+ * [EditExpenseClaimScreen] or EditMileageClaimScreen composable.
  */
 class EditClaimActivity : BaseActivity() {
 
@@ -28,6 +27,7 @@ class EditClaimActivity : BaseActivity() {
     /**
      * Defaults to false when the launching intent has no such extra.
      */
+    @get:JvmName("isDuplicateExtra")
     private val isDuplicate by lazy { intent.getBooleanExtra(EXTRA_DUPLICATE, false) }
     val fileUri by lazy { intent.getParcelableExtra<Uri?>(EXTRA_FILE_URI) }
 
@@ -55,24 +55,15 @@ class EditClaimActivity : BaseActivity() {
                     ClaimType.EXPENSE ->
                         EditExpenseClaimScreen(
                             claimId = claimId,
+                            receiptUri = fileUri,
                             onClaimSaved = ::onClaimSaved,
                             onClaimSubmitted = ::onClaimSubmitted,
                             onClaimDeleted = ::onClaimDeleted,
                             onClaimApproved = ::onClaimApproved,
-                            isDuplicate = isDuplicate(),
-                            fileUri = fileUri,
                         )
 
-                    ClaimType.MILEAGE ->
-                        EditMileageClaimScreen(
-                            claimId = claimId,
-                            onClaimSaved = ::onClaimSaved,
-                            onClaimSubmitted = ::onClaimSubmitted,
-                            isDuplicate = isDuplicate(),
-                            onClaimDeleted = ::onClaimDeleted,
-                            onClaimApproved = ::onClaimApproved,
-                        )
-
+                    // The mileage editor (EditMileageClaimScreen) is not in the build yet: see
+                    // EditClaimActivityLeftOut.kt.
                     else -> {}
                 }
             }

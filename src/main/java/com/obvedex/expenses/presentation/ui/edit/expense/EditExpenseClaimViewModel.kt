@@ -1,17 +1,21 @@
 package com.obvedex.expenses.presentation.ui.edit.expense
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import async.map
+import app.async.getOrNull
+import app.async.map
+import app.expense.ExpenseValidationErrorType
+import app.expense.ExpenseViewMode
+import app.expense.editclaim.proceedWithAction
+import app.expense.editclaim.saveExpenseClaimLambda
 import base.ClaimStateSaver
 import base.StateFlowFactory
 import base.StateHolder
-import concurrency.launchWithState
 import expenses.domain.CalculateExpenseClaimTotal
 import expenses.domain.CreateNewExpenseClaim
 import expenses.domain.CreateNewExpenseClaimItem
 import expenses.domain.EditClaimAction
-import expenses.domain.ExpenseActionDispatcher
 import expenses.domain.GetBankAccount
 import expenses.domain.GetClaimAccount
 import expenses.domain.GetClaimCurrencyForDate
@@ -25,24 +29,30 @@ import app.expense.Billable
 import app.expense.ExpenseClaim
 import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
+import app.expense.ClaimAccount
+import app.expense.TaxRate
+import app.expense.ExpenseType2
+import app.expense.Recipient
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ui.ClaimAction
+import java.util.Date
 
 internal class EditExpenseClaimViewModel(
-    private val claimRepository: CreateNewExpenseClaim,
-    private val lineItemRepository: CreateNewExpenseClaimItem,
-    private val accountRepository: GetUserPermissionsForEditExpenseClaim,
-    private val categoryRepository: GetUpdateExpensesOrganisationRequest,
-    private val contactRepository: GetExpenseClaim,
-    private val taxRepository: GetNonReimbursableSettings,
-    private val currencyRepository: GetBankAccount,
-    private val trackingRepository: GetClaimAccount,
-    private val attachmentRepository: GetClaimCurrencyForDate,
-    private val receiptRepository: CalculateExpenseClaimTotal,
-    private val projectRepository: ValidateExpenseClaim,
-    private val userRepository: EditClaimAction,
-    private val organisationRepository: ExpenseActionDispatcher,
+    internal val claimRepository: CreateNewExpenseClaim,
+    internal val lineItemRepository: CreateNewExpenseClaimItem,
+    internal val accountRepository: GetUserPermissionsForEditExpenseClaim,
+    internal val categoryRepository: GetUpdateExpensesOrganisationRequest,
+    internal val contactRepository: GetExpenseClaim,
+    internal val taxRepository: GetNonReimbursableSettings,
+    internal val currencyRepository: GetBankAccount,
+    internal val trackingRepository: GetClaimAccount,
+    internal val attachmentRepository: GetClaimCurrencyForDate,
+    internal val receiptRepository: CalculateExpenseClaimTotal,
+    internal val projectRepository: ValidateExpenseClaim,
+    internal val userRepository: EditClaimAction,
     private val savedStateHandle: SavedStateHandle
 ) : StateFlowFactory<AsyncState<EditExpenseClaimViewState>>() {
 
@@ -74,35 +84,97 @@ internal class EditExpenseClaimViewModel(
      * Only the item whose id matches changes; the claim's other items keep their billTo.
      */
     fun setBillable(itemId: ResourceId, billable: Billable) {
-        launchWithState(this) { state ->
-            val newState = state.copy(expenseClaim = state.expenseClaim.updateLineItem(itemId) { copy(billTo = billable) })
-            updateViewState { newState }
+        val state = currentState.getOrNull() ?: return
+        val newState = state.copy(expenseClaim = state.expenseClaim.updateLineItem(itemId) { copy(billTo = billable) })
+        updateViewState { newState }
+    }
+
+    /** The whole state, replaced by [update]; used to reset it to loading before a load. */
+    fun applyUpdate(update: (AsyncState<EditExpenseClaimViewState>) -> AsyncState<EditExpenseClaimViewState>) {
+        updateState(update(currentState))
+    }
+
+    /** Changes one item's amount; that item's missing-amount error is cleared. */
+    fun setAmount(item: ExpenseClaimItem, amount: Double?) {
+        updateViewState { state ->
+            state.copy(
+                expenseClaim = state.expenseClaim.updateLineItem(item.id) { copy(amount = amount) },
+                validationErrors = state.validationErrors.filter {
+                    !(it.lineItemId == item.id.id && it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_HAVE_AMOUNT_VALUE)
+                },
+            )
         }
     }
 
-    /**
-     * No new image or attachment URL is passed, so this save sends only the claim as it stands in
-     * the view state.
-     */
-    private fun save() {
-        launchWithState(this) {
-            editClaim(
-                newImage = null,
-                attachmentUrl = null,
-                claimRepository = claimRepository,
-                lineItemRepository = lineItemRepository,
-                accountRepository = accountRepository,
-                contactRepository = contactRepository,
-                taxRepository = taxRepository,
-                currencyRepository = currencyRepository,
-                trackingRepository = trackingRepository,
-                receiptRepository = receiptRepository,
-                projectRepository = projectRepository,
-                organisationRepository = organisationRepository,
-                attachmentRepository = attachmentRepository,
-                userRepository = userRepository,
-                updateState = ::updateViewState,
+    fun setDescription(item: ExpenseClaimItem, description: String?) {
+        updateViewState { state ->
+            state.copy(expenseClaim = state.expenseClaim.updateLineItem(item.id) { copy(description = description) })
+        }
+    }
+
+    fun setTaxRate(item: ExpenseClaimItem, taxRate: TaxRate?) {
+        updateViewState { state ->
+            state.copy(
+                expenseClaim = state.expenseClaim.updateLineItem(item.id) { copy(taxRate = taxRate) },
+                validationErrors = state.validationErrors.filter {
+                    !(it.lineItemId == item.id.id && it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_HAVE_TAX_RATE)
+                },
             )
+        }
+    }
+
+    /** The account picked for the item [itemId]; its account errors are cleared. */
+    fun setAccount(itemId: String?, account: ClaimAccount) {
+        updateViewState { state ->
+            state.copy(
+                expenseClaim = state.expenseClaim.copy(items = state.expenseClaim.items.map {
+                    if (it.id.id == itemId) it.copy(expenseAccount = account) else it
+                }),
+                validationErrors = state.validationErrors.filter {
+                    !(it.lineItemId == itemId && (it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT ||
+                        it.errorType == ExpenseValidationErrorType.EXPENSE_ACCOUNT_IS_INVALID))
+                },
+            )
+        }
+    }
+
+    /** Where the money was spent (the claim's vendor); its missing-vendor error is cleared. */
+    fun setVendor(vendor: Recipient) {
+        updateViewState { state ->
+            val type = when (val t = state.expenseClaim.type) {
+                is ExpenseType2.NonReimbursable -> t.copy(vendor = vendor)
+                is ExpenseType2.Reimbursable -> t.copy(vendor = vendor)
+            }
+            state.copy(
+                expenseClaim = state.expenseClaim.copy(type = type),
+                validationErrors = state.validationErrors.filter { it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_VENDOR },
+            )
+        }
+    }
+
+    fun setPurchaseDate(date: Date) {
+        updateViewState { state -> state.copy(expenseClaim = state.expenseClaim.copy(purchaseDate = date)) }
+    }
+
+    /**
+     * Saves the claim as it stands in the view state, after its draft validation (see
+     * saveExpenseClaimLambda).
+     */
+    fun save() {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch { saveExpenseClaimLambda(this@EditExpenseClaimViewModel, state) }
+    }
+
+    /** Submits the claim once it passes the full validation; otherwise its errors are shown. */
+    fun submit() {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch {
+            val validationErrors = projectRepository.validate(state.expenseClaim, ExpenseViewMode.FULL)
+            if (validationErrors.isEmpty()) {
+                proceedWithAction(this@EditExpenseClaimViewModel, ClaimAction.Submit, true, state)
+            } else {
+                updateViewState { it.copy(validationErrors = validationErrors) }
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obvedex.expenses.presentation.ui.pickers.ralrenor
 
 import app.ralrenor.picker.RalreNorPickerViewState
+import app.ralrenor.picker.ReloadAccountsAction
 import javax.inject.Inject
 import expenses.domain.ClaimAccountSource
 import viewstate.StateFlowFactory
@@ -8,7 +9,7 @@ import viewstate.StateStore
 import viewstate.StateStoreOptions
 
 class RalreNorPickerViewModel @Inject constructor(
-    private val repository: ClaimAccountSource
+    val repository: ClaimAccountSource
 ) : StateFlowFactory<RalreNorPickerViewState>() {
 
     /**
@@ -18,5 +19,8 @@ class RalreNorPickerViewModel @Inject constructor(
 
     override val stateStore: StateStore<RalreNorPickerViewState> =
         createStateStore(RalreNorPickerViewState(), StateStoreOptions())
+
+    /** Loads the accounts the picker offers (ReloadAccountsAction). */
+    fun loadAccounts() = ReloadAccountsAction(this)()
 
 }

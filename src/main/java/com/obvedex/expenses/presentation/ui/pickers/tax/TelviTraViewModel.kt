@@ -1,8 +1,7 @@
 package com.obvedex.expenses.presentation.ui.pickers.tax
 
 import app.async.AsyncState
-import app.viewmodel.SharingPolicy
-import app.viewmodel.StateFlow
+import app.viewmodel.ViewStateFlow
 import app.viewmodel.StateFlowFactory
 import expenses.domain.GetTaxRates
 import app.expense.TaxRate
@@ -13,6 +12,6 @@ class TelviTraViewModel(
     /**
      * Starts as none, and this class never sets state itself.
      */
-    override val flow: StateFlow<AsyncState<List<TaxRate>>> =
-        createStateFlow(AsyncState.none(), SharingPolicy())
+    override val flow: ViewStateFlow<AsyncState<List<TaxRate>>> =
+        createStateFlow(AsyncState.none())
 }

@@ -1,0 +1,134 @@
+package app.expense.editclaim
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.async.AsyncState
+import app.expenses.ui2.AccountPicker
+import app.expenses.ui2.AmountCurrencyInput
+import app.expenses.ui2.ContactLocationPicker
+import app.expenses.ui2.DescriptionField
+import app.expenses.ui2.ExpenseDatePicker
+import app.expenses.ui2.TaxRateField
+import app.ui.LoadFailureWidget
+import app.ui.LoadingScreen
+import app.ui.PrimaryButton
+import app.ui.SecondaryButton
+import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+import com.obvedex.payday.R
+import ui.ClaimAction
+import ui.EditClaimState
+import ui.EditExpenseScreenCallbacks
+
+/**
+ * The expense claim's edit screen: the claim's first item (amount and currency, description,
+ * account, tax rate) and its date, with save and submit below. A finished save or submit is
+ * reported through [callbacks]; a failed load offers [onRetry].
+ */
+@Composable
+internal fun EditExpenseClaimScreen(
+    viewModel: EditExpenseClaimViewModel,
+    callbacks: EditExpenseScreenCallbacks,
+    onRetry: () -> Unit,
+) {
+    val asyncState = viewModel.stateFlow.collectAsState().value
+    val action = (asyncState as? AsyncState.Success)?.value?.actionLoadingState
+    LaunchedEffect(action) {
+        if (action is EditClaimState.Success) {
+            when (action.action) {
+                ClaimAction.Save -> callbacks.onSaved()
+                ClaimAction.Submit -> callbacks.onSubmitted()
+                else -> Unit
+            }
+        }
+    }
+    Scaffold(
+        topBar = { TopAppBar(title = { Text(stringResource(R.string.exp_edit_claim_title)) }) },
+    ) { padding ->
+        when (asyncState) {
+            is AsyncState.Success -> {
+                val state = asyncState.value
+                val item = state.expenseClaim.items.first()
+                val errors = state.validationErrors
+                val busy = state.actionLoadingState is EditClaimState.Processing
+                Column(
+                    Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    AmountCurrencyInput(
+                        modifier = Modifier.testTag("claim-amount"),
+                        errors = errors.filter { it.lineItemId == item.id.id },
+                        amount = item.amount,
+                        currencyCode = state.expenseClaim.currency.currencyCode,
+                        onAmountChanged = { viewModel.setAmount(item, it) },
+                        onCurrencyClick = { callbacks.onCurrencyClicked(state.expenseClaim.currency.currencyCode) },
+                    )
+                    DescriptionField(
+                        modifier = Modifier.testTag("claim-description"),
+                        value = item.description,
+                        onChanged = { viewModel.setDescription(item, it) },
+                    )
+                    ContactLocationPicker(
+                        contact = state.expenseClaim.type.vendor,
+                        validationErrors = errors,
+                        onContactClicked = {},
+                        onChanged = viewModel::setVendor,
+                    )
+                    ExpenseDatePicker(
+                        value = state.expenseClaim.purchaseDate,
+                        locked = errors,
+                        onChanged = viewModel::setPurchaseDate,
+                    )
+                    AccountPicker(
+                        accounts = errors.filter { it.lineItemId == item.id.id },
+                        account = item.expenseAccount,
+                        onClick = { callbacks.onRalreNorClicked(item) },
+                    )
+                    TaxRateField(
+                        account = item.expenseAccount,
+                        taxRate = item.taxRate,
+                        errors = errors.filter { it.lineItemId == item.id.id },
+                        onChanged = { viewModel.setTaxRate(item, it) },
+                    )
+                    if (state.actionLoadingState is EditClaimState.Error) {
+                        Text(stringResource(R.string.exp_claim_action_failed))
+                    }
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (state.permissions.actionPermissions.canSave) {
+                            SecondaryButton(enabled = !busy, onClick = viewModel::save) {
+                                Text(stringResource(R.string.exp_save_claim))
+                            }
+                        }
+                        if (state.permissions.actionPermissions.canSubmit) {
+                            PrimaryButton(enabled = !busy, onClick = viewModel::submit) {
+                                Text(stringResource(R.string.exp_submit_claim))
+                            }
+                        }
+                    }
+                }
+            }
+
+            is AsyncState.Error -> LoadFailureWidget(
+                modifier = Modifier.padding(padding).fillMaxSize(),
+                title = stringResource(R.string.exp_load_failed_claim),
+                onRetry = onRetry,
+            )
+
+            else -> LoadingScreen(Modifier.padding(padding).fillMaxSize())
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.expenses
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Creating, editing and submitting an expense claim from the expenses tab, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EditClaimTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Alex's claims as the stand-in holds them. */
+    private fun claims() = StandIns.servers.api.expenses.claimsOf("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f")
+
+    @Test
+    fun aNewClaimIsFilledInAndSubmittedAndListsInProgress() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+
+        // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
+        // rate are required.
+        compose.onNodeWithText("Submit").performClick()
+        host.settle()
+        assertEquals(4, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
+        assertEquals(7, claims().size)
+
+        compose.onNodeWithText("Amount").performTextInput("42.5")
+        compose.onNodeWithText("Description (optional)").performTextInput("Team taxi")
+        compose.onNodeWithText("Spent at").performTextInput("City Cabs")
+        compose.onNodeWithText("Account").performClick()
+        host.settle()
+        compose.onNodeWithText("420 - Travel").performClick()
+        host.settle()
+        compose.onNodeWithText("Tax rate").performClick()
+        host.settle()
+        compose.onNodeWithText("GST on expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Submit").performClick()
+        host.settle()
+
+        // Back on the list, the claim is in progress, and the server holds it as submitted.
+        compose.onNodeWithText("Team taxi", substring = true).assertIsDisplayed()
+        val claim = claims().single { it.description == "Team taxi" }
+        assertEquals(listOf("SUBMITTED", 42.5, "acc-420", "INPUT2"), listOf(claim.status, claim.total, claim.accountId, claim.taxType))
+    }
+
+    @Test
+    fun aDraftIsOpenedEditedAndSaved() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithText("Client lunch", substring = true).performClick()
+        host.settle()
+
+        compose.onNodeWithText("Description (optional)").performTextClearance()
+        compose.onNodeWithText("Description (optional)").performTextInput("Client dinner")
+        compose.onNodeWithText("Save").performClick()
+        host.settle()
+
+        compose.onNodeWithText("Client dinner", substring = true).assertIsDisplayed()
+        val claim = claims().single { it.id == "cl-101" }
+        assertEquals(listOf("Client dinner", "DRAFT"), listOf(claim.description, claim.status))
+    }
+}
