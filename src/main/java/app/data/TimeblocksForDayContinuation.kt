@@ -2,7 +2,7 @@ package app.data
 
 import app.domain.model.TimeblockDetails
 import app.domain.model.TimesheetSummary
-import app.format.toLocalDate
+import app.format.toLocalDate2
 import app.network.safeApiCall
 import java.time.LocalDate
 
@@ -13,15 +13,11 @@ suspend fun TimesheetsRepository.getTimeblocksForDay(
 ): List<TimeblockDetails>? {
 	// A failed call or a summary other than WithDuration gives no entries, so null.
 	val entries = (safeApiCall {
-		getTimesheetDetails(
-			timesheetId = organisationId,
-			forceRefresh = false,
-			employeeId = employeeId,
-		)
+		fetchTimesheetDetails(employeeId, organisationId)
 	} as? TimesheetSummary.WithDuration)
 		?.entries.orEmpty()
 	// Compares calendar days only; the first matching entry wins, and no match yields null.
 	return entries
-		.firstOrNull { it.date.toLocalDate() == day }
+		.firstOrNull { toLocalDate2(it.date) == day }
 		?.timeblocks
 }

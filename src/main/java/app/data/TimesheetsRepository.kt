@@ -1,6 +1,8 @@
 package app.data
 
 import app.domain.model.DateRange
+import app.domain.model.IdNamePair
+import app.domain.model.Timeblock
 import app.domain.model.TimesheetMetadata
 import app.domain.model.TimesheetSummary
 import app.domain.model.TrackingMode
@@ -15,6 +17,7 @@ import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheet
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.RevertTimesheetRequestEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimeblockEntity
 import java.time.LocalDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -137,6 +140,21 @@ class TimesheetsRepository(
 
     suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
         cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+
+    /** Adds a time block; the changed timesheet is cached, so the details screen shows it. */
+    suspend fun createTimeblock(organisationId: String, timesheetId: String, timeblock: Timeblock): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.addTimeblock(organisationId, timesheetId, timeblock.toEntity()))
+
+    suspend fun updateTimeblock(organisationId: String, timesheetId: String, timeblockId: String, timeblock: Timeblock): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.updateTimeblock(organisationId, timesheetId, timeblockId, timeblock.toEntity()))
+
+    /** The organisation's earnings rates and tracking categories, kept once read. */
+    suspend fun getTimesheetMetadata(organisationId: String): TimesheetMetadata =
+        metadataCache.value ?: remoteSource.getTimesheetMetadata(organisationId).let { m ->
+            TimesheetMetadata(m.employeeEarningsRates.map { IdNamePair(it.id, it.name) }, m.earningsRates.map { IdNamePair(it.id, it.name) }, m.torleTixOptions.map { IdNamePair(it.id, it.name) })
+        }.also { metadataCache.value = it }
+
+    private fun Timeblock.toEntity() = TimeblockEntity(date, totalMilliseconds, earningsRateId, torleTixId)
 
     /** The day as the API's paths write it (yyyy-MM-dd). */
     private fun noteDate(date: java.util.Date) = app.format.toLocalDate2(date).toString()

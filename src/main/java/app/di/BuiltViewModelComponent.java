@@ -226,6 +226,16 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new SubmitNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new EditNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new DeleteNote(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel", () -> new com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel(
+                new timesheets.domain.CreateTimeblock(AppComponent.dispatcherProvider(appComponent),
+                        new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                        appComponent.timesheetsRepository(), appComponent.getState()),
+                new timesheets.domain.GetTimeblock(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new timesheets.domain.EditTimeblock(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new timesheets.domain.DeleteTimeblock(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel", () -> new com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel(
+                new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
                 new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;

@@ -38,7 +38,7 @@ fun EarningsRatesSection(
         Text(
             stringResource(R.string.ts_earning_rate_self),
             modifier = Modifier.padding(16.dp),
-            style = resolveSurfaceColors().headingStyle
+            style = resolveSurfaceColors().titleStyle
         )
         // Rows keep the list's order. An empty list leaves just the heading.
         employeesEarningsRates.forEach {
@@ -55,7 +55,7 @@ fun EarningsRatesSection(
         Text(
             stringResource(R.string.ts_earning_rate_team),
             modifier = Modifier.padding(16.dp),
-            style = resolveSurfaceColors().subheadingStyle
+            style = resolveSurfaceColors().labelStyle
         )
         earningsRates.forEach {
             ListItem(

@@ -32,7 +32,7 @@ private val timeEntryPreview: @Composable () -> Unit = {
             selectedTorleTix = null,
             invalidInputs = null,
             duration = Duration.ZERO,
-            selectedActivity = null,
+            actionInProgress = null,
             canDelete = true,
         ),
         onOptionClick = {},

@@ -18,7 +18,7 @@ import timesheet.confirm.SaveDeleteBar
  * onOptionClick.
  */
 @Composable
-fun timeEntryForm(
+internal fun timeEntryForm(
     modifier: Modifier = Modifier,
     viewState: TimeblockDetailsViewState,
     onOptionClick: (ReportFilter) -> Unit,
@@ -33,7 +33,7 @@ fun timeEntryForm(
             label = stringResource(R.string.ts_earning_rate),
             value = earningsRate?.name,
             trailingIcon = chevronDownIcon,
-            errorMessage = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.EarningsRate) },
+            errorText = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.EarningsRate) },
             onClick = { onOptionClick(ReportFilter.EarningsRate) },
         )
 
@@ -46,7 +46,7 @@ fun timeEntryForm(
                 label = stringResource(R.string.ts_tracking_category),
                 value = torleTix?.name,
                 trailingIcon = chevronDownIconAlt,
-                errorMessage = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.TorleTix) },
+                errorText = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.TorleTix) },
                 onClick = { onOptionClick(ReportFilter.TorleTix) },
             )
         }
@@ -56,17 +56,17 @@ fun timeEntryForm(
         SupportingTextField(
             modifier = Modifier.padding(top = 18.dp),
             label = stringResource(R.string.ts_duration),
-            value = viewState.duration?.let { DateUtils2.formatDuration(it) },
+            value = viewState.duration?.let { DateUtils2.formatDurationAsHoursMinutes(it) },
             trailingIcon = clockIcon,
-            errorMessage = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.Duration) },
+            errorText = viewState.invalidInputs?.let { requiredFieldError(it, ReportFilter.Duration) },
             onClick = { onOptionClick(ReportFilter.Duration) },
         )
 
         SaveDeleteBar(
             modifier = Modifier.padding(top = 40.dp),
-            onSaveClick = onSave,
-            onDeleteClick = onDelete,
-            shouldShowDeleteButton = viewState.canDelete,
+            onSave = onSave,
+            onDelete = onDelete,
+            enabled = viewState.canDelete,
         )
     }
 }

@@ -1,9 +1,10 @@
 package app.timeentry
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.backpress.OnBackPressedDispatcherHelper
-import app.icons.backIconVector
 import app.ui.ImageVectorIconButton
 import com.obvedex.payday.R
 
@@ -11,9 +12,9 @@ import com.obvedex.payday.R
  * With no dispatcher owner provided, the safe calls make the click do nothing.
  */
 val backButtonContent: @Composable () -> Unit = {
-    val context = OnBackPressedDispatcherHelper.current
+    val context = LocalOnBackPressedDispatcherOwner.current
     ImageVectorIconButton(
-        imageVector = backIconVector(),
+        imageVector = Icons.Filled.ArrowBack,
         contentDescription = stringResource(R.string.content_description_back_button),
         onClick = { context?.onBackPressedDispatcher?.onBackPressed() },
     )

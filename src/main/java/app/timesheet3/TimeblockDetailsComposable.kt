@@ -5,15 +5,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui2.TimeblockDetailsScreen
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
 import kotlin.jvm.internal.Ref
-import s5.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import timesheets.domain.TimesheetEvent
 
 class TimeblockDetailsComposable(
     private val stateRef: Ref.ObjectRef<TimesheetEvent?>,
     private val hostState: TimesheetDetailsHostState
-) : @Composable (NavBackStackEntry, CreateTimeblockRoute.Params) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         backStackEntry: NavBackStackEntry,
         params: CreateTimeblockRoute.Params
     ) {
@@ -22,7 +22,7 @@ class TimeblockDetailsComposable(
         TimeblockDetailsScreen(params.timesheetId, params.date, viewModel = hiltViewModel<TimeblockDetailsViewModel>()) {
             stateRef.element = TimesheetEvent.Updated
             hostState.showIntervalOperationResult(it)
-            hostState.navHostController.r()
+            hostState.navHostController.popBackStack()
         }
     }
 }

@@ -5,24 +5,24 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui2.TimeblockDetailsScreen
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
 import kotlin.jvm.internal.Ref
-import s5.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import timesheets.domain.TimesheetEvent
 
-class TimeblockDetailsWithIdComposable(
+internal class TimeblockDetailsWithIdComposable(
     private val stateRef: Ref.ObjectRef<TimesheetEvent?>,
     private val hostState: TimesheetDetailsHostState
-) : @Composable (NavBackStackEntry, EditTimeblockKey.EditTimeblockParams) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         backStackEntry: NavBackStackEntry,
-        params: EditTimeblockKey.EditTimeblockParams
+        params: EditTimeblockKey.Params
     ) {
         // Unlike TimeblockDetailsComposable, this passes a timeblockId. The callback sets stateRef
         // to Updated first, then shows the result and calls r().
         TimeblockDetailsScreen(params.timesheetId, params.date, params.timeblockId, viewModel = hiltViewModel<TimeblockDetailsViewModel>()) {
             stateRef.element = TimesheetEvent.Updated
             hostState.showIntervalOperationResult(it)
-            hostState.navHostController.r()
+            hostState.navHostController.popBackStack()
         }
     }
 }

@@ -36,5 +36,9 @@ internal class TimesheetNavHostContent(
         NoteCreateRoute.register(p1) { entry, params -> CreateTimeblockContent(hostState)(entry, params) }
 
         EditNoteRoute.register(p1) { entry, params -> EditNoteContent(hostState)(entry, params) }
+
+        CreateTimeblockRoute.register(p1) { entry, params -> TimeblockDetailsComposable(pendingResult, hostState)(entry, params) }
+
+        EditTimeblockKey.register(p1) { entry, params -> TimeblockDetailsWithIdComposable(pendingResult, hostState)(entry, params) }
     }
 }

@@ -14,16 +14,6 @@ package app.timesheet3
             content = composableLambdaInstance(-84979178, true, IntervalDetailsComposable(pendingResult,hostState))
         )
 
-        CreateTimeblockRoute.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(-1958192715, true, TimeblockDetailsComposable(pendingResult,hostState))
-        )
-
-        EditTimeblockKey.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(463561044, true, TimeblockDetailsWithIdComposable(pendingResult,hostState))
-        )
-
         // Approval and decline report through onResult with resultCode instead of pendingResult.
         ApprovalRoute.register(
             navGraphBuilder = p1,

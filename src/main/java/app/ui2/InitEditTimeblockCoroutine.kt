@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.async.AsyncState
-import app.util.formatDate
+import app.dates.DateFormatter
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -10,7 +10,7 @@ import java.time.Duration
 
 internal final class InitEditTimeblockCoroutine(private val model: TimeblockDetailsViewModel, private val timeblockId: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaded = model.timeblockRepository.getTimeblock(model.timesheetId, timeblockId, model.date)
+        val loaded = model.timeblockRepository(model.timesheetId, timeblockId, model.date)
         // A failed load is logged and published as an error state before returning.
         loaded.exceptionOrNull()?.let { error ->
             ErrorLogger.recordError(error, AppSection.Timesheets)
@@ -21,7 +21,7 @@ internal final class InitEditTimeblockCoroutine(private val model: TimeblockDeta
             return
         }
         val timeblock = loaded.getOrThrow()
-        val formattedDate = formatDate(model.date)
+        val formattedDate = DateFormatter.formatDate(model.date, false)
         // A metadata failure does not fail the load: getOrNull gives null and the categories stay
         // hidden.
         val metadata = model.timesheetRepository.getMetadata().getOrNull()

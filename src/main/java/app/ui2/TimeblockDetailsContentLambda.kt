@@ -5,11 +5,11 @@ import androidx.compose.runtime.remember
 import app.timesheets.earningsrates.EarningsRatesScreen
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsState
 
-class TimeblockDetailsContentLambda(private val host: TimeblockDetailsState) : @Composable () -> Unit {
+internal class TimeblockDetailsContentLambda(private val host: TimeblockDetailsState) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // remember(host) reuses one callback across recompositions and makes a new one only when
         // host changes.
-        EarningsRatesScreen(onEarningsRateSelected = remember(host) { EarningsRateSelected(host) })
+        EarningsRatesScreen.EarningsRatesPicker(onEarningsRateSelected = remember(host) { EarningsRateSelected(host) })
     }
 }

@@ -1,13 +1,11 @@
 package timesheets.domain
 
-import app.data.CreateTimeblockAction
 import app.data.TimesheetsRepository
 import app.domain.model.Timeblock
 import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
 import app.timesheet.tracking.TimesheetEventLogger
-import app.timesheet.tracking.TimesheetEventLoggerImpl
 import app.timesheet.tracking.TimesheetType
 import java.time.LocalDate
 import kotlin.time.Duration.Companion.days
@@ -16,9 +14,8 @@ class CreateTimeblock(
     private val api: OrganisationLoader,
     private val metadataUseCase: GetTimesheetMetadata,
     private val repository: TimesheetsRepository,
-    tracker: TimesheetEventLoggerImpl
+    private val tracker: TimesheetEventLogger
 ) {
-    private val tracker: TimesheetEventLogger = tracker
 
     suspend fun createTimeblock(
         timesheetId: String,
@@ -40,17 +37,18 @@ class CreateTimeblock(
             check(metadata.torleTixOptions.isEmpty() || categoryId != null) {
                 "No tracking category selected in an organisation with available tracking categories."
             }
-            safeApiCall(CreateTimeblockAction(
-                repository = repository,
-                organisationId = organisationId,
-                timesheetId = timesheetId,
-                timeblockForCreation = Timeblock(
-                    date = date,
-                    durationMillis = durationMillis,
-                    projectId = projectId,
-                    torleTixId = categoryId
+            safeApiCall {
+                repository.createTimeblock(
+                    organisationId = organisationId,
+                    timesheetId = timesheetId,
+                    timeblock = Timeblock(
+                        date = date,
+                        totalMilliseconds = durationMillis,
+                        earningsRateId = requireNotNull(projectId),
+                        torleTixId = categoryId
+                    )
                 )
-            ))
+            }
             // Runs only after the create call returns. Any tracking failure also becomes a failed
             // Result.
             tracker.trackAddTimesheet(timesheetId, null, TimesheetType.DURATION)

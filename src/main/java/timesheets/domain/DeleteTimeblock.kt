@@ -1,5 +1,6 @@
 package timesheets.domain
 
+import app.data.DeleteTimeblockCoroutine
 import app.data.TimesheetsRepository
 import app.error.StaticThrowable
 import app.network.safeApiCall
@@ -19,12 +20,12 @@ class DeleteTimeblock internal constructor(
     ): Result<Unit> = runCatching {
 
         // A missing organisation or a missing organisation id both abort
-        val organisationId = timesheetRepository.fetchOrganisation()?.id
+        val organisationId = timesheetRepository.fetchOrganisations()?.id
             ?: throw StaticThrowable.UnexpectedEnd
 
         // The organisation id is passed first, ahead of the timesheet and timeblock ids.
         safeApiCall {
-            timesheetStore.deleteTimeblockById(organisationId, timesheetOid, timeblockOid)
+            DeleteTimeblockCoroutine(timesheetStore, organisationId, timesheetOid, timeblockOid)()
         }
 
         // Note: No tracking for deletion of timeblock

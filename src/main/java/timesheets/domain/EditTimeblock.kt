@@ -3,6 +3,7 @@ package timesheets.domain
 import app.data.TimesheetsRepository
 import app.domain.model.Timeblock
 import app.error.StaticThrowable
+import app.network.safeApiCall
 import app.network2.OrganisationLoader
 
 class EditTimeblock(
@@ -13,10 +14,10 @@ class EditTimeblock(
      * A missing organisation fails with StaticThrowable.UnexpectedEnd, and repository exceptions
      * are also returned as a failure.
      */
-    suspend fun editTimeblock(employeeId: String, timesheetId: String, timeblock: Timeblock): Result<Unit> {
+    suspend fun editTimeblock(timesheetId: String, timeblockId: String, timeblock: Timeblock): Result<Unit> {
         return runCatching {
             val organization = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
-            repository.updateTimeblock(organization.id, employeeId, timesheetId, timeblock)
+            safeApiCall { repository.updateTimeblock(organization.id, timesheetId, timeblockId, timeblock) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package timesheets.domain
 
-import app.data.GetTimesheetMetadataAction
 import app.data.TimesheetsRepository
 import app.domain.model.TimesheetMetadata
 import app.error.StaticThrowable
@@ -18,10 +17,7 @@ class GetTimesheetMetadata(
     suspend fun getMetadata(): Result<TimesheetMetadata> {
         return try {
             val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
-            val data = safeApiCall(GetTimesheetMetadataAction(
-                repository = repository,
-                organisationId = organisation.id
-            ))
+            val data = safeApiCall { repository.getTimesheetMetadata(organisation.id) }
             Result.success(data)
         } catch (error: Throwable) {
             Result.failure(error)

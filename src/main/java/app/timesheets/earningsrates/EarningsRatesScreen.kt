@@ -20,10 +20,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
 import app.domain.model.IdNamePair
 import app.theme.resolveSurfaceColors
-import app.timesheets.components.EarningsRatesSection
+import app.payrate.EarningsRatesSection
 import app.ui.ImageTitleCard
 import app.ui.LoadingIndicator
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel
 import errorreporting.AppSection
@@ -33,7 +32,7 @@ import kotlinx.coroutines.launch
 object EarningsRatesScreen {
 
     @Composable
-    fun EarningsRatesPicker(
+    internal fun EarningsRatesPicker(
         model: EarningsRatesViewModel = viewModel(),
         onEarningsRateSelected: (IdNamePair) -> Unit
     ) {
@@ -68,24 +67,16 @@ object EarningsRatesScreen {
                     }
                 }
                 is AsyncState.Error -> {
-                    // The session id is read only when the agent has started; otherwise the card
-                    // gets null.
-                    var sessionId: String? = null
-                    if (NewRelic.isStarted()) {
-                        sessionId = NewRelic.currentSessionId()
-                    }
-
                     var errorModifier: Modifier = Modifier.padding(vertical = 32.dp).fillMaxSize()
                     // Retry calls load again without setting a loading state, so this card stays
                     // until the new result arrives.
                     ImageTitleCard(
-                        emptyContent = ErrorStateComposables.emptyContent,
+                        image = ErrorStateComposables.emptyContent,
                         title = ErrorStateComposables.genericErrorTitle,
                         modifier = errorModifier,
-                        message = ErrorStateComposables.genericErrorMessage,
-                        button = ErrorStateComposables.genericErrorButton,
-                        sessionId = sessionId,
-                        buttonOnClick = {
+                        subtitle = ErrorStateComposables.genericErrorMessage,
+                        buttonText = ErrorStateComposables.genericErrorButton,
+                        onButtonClick = {
                             load(model)
                         }
                     )
@@ -111,14 +102,14 @@ object EarningsRatesScreen {
         model.viewModelScope.launch {
             // A failure is logged and turned into an Error state here, so it never escapes the
             // coroutine.
-            val newState: AsyncState<EarningsRatesViewState> = model.repository.getEarningsRates().fold(
+            val newState: AsyncState<EarningsRatesViewState> = model.repository.getMetadata().fold(
                 onSuccess = { rates ->
                     AsyncState.success(
-                        EarningsRatesViewState(rates.employeeEarningsRates, rates.teamEarningsRates)
+                        EarningsRatesViewState(rates.employeeEarningsRates, rates.earningsRates)
                     )
                 },
                 onFailure = { error ->
-                    ErrorLogger.logError(error, AppSection.Timesheets)
+                    ErrorLogger.recordError(error, AppSection.Timesheets)
                     AsyncState.error(error)
                 }
             )

@@ -5,21 +5,22 @@ import androidx.annotation.StringRes
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.mutableStateOf
 import app.ui.PdfPageListener
-import dialog.ActionDialogState
+import app.ui.error.ActionDialogState2
+import app.ui.error.DialogResult
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui2.ItemAction
-import ui.findFragmentManager
+import app.util.findFragmentManager
 
 internal class TimeblockDetailsState(
     timesheetId: String,
     date: LocalDate,
     timeblockId: String?,
     val viewModel: TimeblockDetailsViewModel,
-    val actionDialogState: ActionDialogState,
+    val actionDialogState: ActionDialogState2,
     val coroutineScope: CoroutineScope,
     val bottomSheetLayout: PdfPageListener,
     val scaffoldState: ScaffoldState,
@@ -53,5 +54,11 @@ internal class TimeblockDetailsState(
         coroutineScope.launch {
             showAlert(messageResId, onDismissed = onDismissed)
         }
+    }
+
+    /** The failure dialog; its action (try again) runs [onDismissed], a cancel runs nothing. */
+    private suspend fun showAlert(@StringRes messageResId: Int, onDismissed: () -> Unit) {
+        val result = actionDialogState.showWithCancel(context.resources, context.getString(messageResId), null)
+        if (result == DialogResult.ActionPerformed) onDismissed()
     }
 }

@@ -2,11 +2,11 @@ package com.obvedex.timesheets.ui.timeblocks
 
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import async.launchOnSuccess
+import app.async.launchOnSuccess
 import timesheets.domain.CreateTimeblock
 import timesheets.domain.DeleteTimeblock
 import timesheets.domain.EditTimeblock
-import timesheets.domain.GetTimeblock2
+import timesheets.domain.GetTimeblock
 import timesheets.domain.GetTimesheetMetadata
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -19,16 +19,18 @@ import app.domain.model.IdNamePair
 import app.domain.model.Timeblock
 import state.StateFlowFactory
 import state.StateFlowInitializer
+import app.ui2.InitEditTimeblockCoroutine
+import app.ui2.InitNewTimeblockCoroutine
 import app.ui2.ItemAction
 import app.ui2.ReportFilter
 import app.ui2.TimeblockDetailsViewState
 
 internal class TimeblockDetailsViewModel(
     private val createTimeblockUseCase: CreateTimeblock,
-    private val timeblockRepository: GetTimeblock2,
+    internal val timeblockRepository: GetTimeblock,
     private val updateTimeblockUseCase: EditTimeblock,
     private val deleteTimeblockUseCase: DeleteTimeblock,
-    private val timesheetRepository: GetTimesheetMetadata
+    internal val timesheetRepository: GetTimesheetMetadata
 ) : StateFlowFactory<AsyncState<TimeblockDetailsViewState>>() {
 
     /**
@@ -62,9 +64,9 @@ internal class TimeblockDetailsViewModel(
         // Loading is published before either fetch is launched.
         setState(AsyncState.loading())
         if (timeblockId == null) {
-            viewModelScope.launch { initNewTimeblock() }
+            viewModelScope.launch { InitNewTimeblockCoroutine(this@TimeblockDetailsViewModel)(this) }
         } else {
-            viewModelScope.launch { initEditTimeblock(timeblockId) }
+            viewModelScope.launch { InitEditTimeblockCoroutine(this@TimeblockDetailsViewModel, timeblockId)(this) }
         }
     }
 
@@ -102,7 +104,7 @@ internal class TimeblockDetailsViewModel(
             setState(AsyncState.success(currentState.copy(actionInProgress = ItemAction.Delete)))
             val endId = timesheetId
             val startId = timeblockId ?: return@launchOnSuccess
-            val result = deleteTimeblockUseCase.delete(endId, startId)
+            val result = deleteTimeblockUseCase(endId, startId)
             actionChannel.trySend(ActionOutcome.ActionResult(result.isSuccess, ItemAction.Delete))
             setState(AsyncState.success(currentState.copy(actionInProgress = null)))
             result.exceptionOrNull()?.let {
@@ -143,7 +145,7 @@ internal class TimeblockDetailsViewModel(
             timeblockId = timeblockId!!,
             timeblock = Timeblock(
                 date = date,
-                duration = duration.toMillis(),
+                totalMilliseconds = duration.toMillis(),
                 earningsRateId = earningsRate.id,
                 torleTixId = torleTix?.id
             )
@@ -158,7 +160,7 @@ internal class TimeblockDetailsViewModel(
     /**
      * Collects every failing field instead of stopping at the first, so all errors show together.
      */
-    private fun validate(currentState: TimeblockDetailsViewState): TimeblockDetailsViewState {
+    internal fun validate(currentState: TimeblockDetailsViewState): TimeblockDetailsViewState {
         val validations = mutableSetOf<ReportFilter>()
         if (currentState.selectedEarningsRate == null) {
             validations += ReportFilter.EarningsRate

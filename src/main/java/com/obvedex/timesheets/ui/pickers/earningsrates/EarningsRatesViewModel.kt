@@ -8,12 +8,12 @@ import viewmodel.StateFlowConfig
 import viewmodel.StateFlowFactory
 
 internal class EarningsRatesViewModel(
-    private val repository: GetTimesheetMetadata,
+    internal val repository: GetTimesheetMetadata,
 ) : StateFlowFactory<AsyncState<EarningsRatesViewState>>() {
 
     /**
      * Starts idle, so the picker shows no earnings rates until state is set.
      */
-    override val state: StateFlow<AsyncState<EarningsRatesViewState>> = stateFlow(AsyncState.idle(), StateFlowConfig())
+    override val state: StateFlow<AsyncState<EarningsRatesViewState>> = stateFlow(AsyncState.none(), StateFlowConfig())
 
 }
