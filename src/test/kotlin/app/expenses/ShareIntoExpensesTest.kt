@@ -47,14 +47,18 @@ class ShareIntoExpensesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    /** The sharing app's chooser starts the app's share target with the photo. */
+    private fun sharePhoto(host: stubs.launcher.Host) {
+        Robolectric.setupContentProvider(SharingApp::class.java, "sharing.app")
+        val photo = Uri.parse("content://sharing.app/receipt_harbour_cafe.png")
+        host.top.startActivity(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo))
+        host.settle()
+    }
+
     @Test
     fun aSharedReceiptBecomesATranscribedDraft() {
         val host = StandIns.logIn(compose)
-        Robolectric.setupContentProvider(SharingApp::class.java, "sharing.app")
-        val photo = Uri.parse("content://sharing.app/receipt_harbour_cafe.png")
-        // The chooser of the sharing app starts the app's share target.
-        host.top.startActivity(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo))
-        host.settle()
+        sharePhoto(host)
         compose.onNodeWithText("Expense claim").assertExists()
         compose.onNodeWithContentDescription("Save").performClick()
         host.settle()
@@ -68,5 +72,14 @@ class ShareIntoExpensesTest {
         compose.onNodeWithText("Tab label draft").performClick()
         host.settle()
         compose.onNodeWithText("Receipt harbour cafe (1355 bytes)", substring = true).assertExists()
+    }
+
+    @Test
+    fun aUserWhoMayCreateNoClaimsIsToldWhomToAsk() {
+        val host = StandIns.logIn(compose, "sam.patel@example.com")
+        sharePhoto(host)
+        // Neither manual nor transcribed claims are allowed: the organisation's subscriber is named.
+        compose.onNodeWithText("contact Pat Owner", substring = true).assertExists()
+        compose.onNodeWithText("Expense claim").assertDoesNotExist()
     }
 }
