@@ -13,7 +13,6 @@ import app.receipt.scalePoint
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import feature.flags.FeatureFlags
-import imaging.ContourConstants
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -22,6 +21,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.launch
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 
@@ -50,22 +50,22 @@ class ReceiptCaptureCallback(
             }
 
         val resizedMat = Mat().apply {
-            Utils.a(resizedBitmap, this)
+            Utils.bitmapToMat(resizedBitmap, this)
         }
 
         // This keeps a full-resolution copy so the final crop loses no detail to the resize.
         val mat = Mat().apply {
-            Utils.a(bitmap, this)
+            Utils.bitmapToMat(bitmap, this)
         }
 
-        Core.a(resizedMat, resizedMat)
-        Core.a(mat, mat)
+        Core.rotate(resizedMat, resizedMat, Core.ROTATE_90_CLOCKWISE)
+        Core.rotate(mat, mat, Core.ROTATE_90_CLOCKWISE)
 
         val preprocessedMat = preprocessImage(resizedMat)
 
         // Convert the preprocessed image
         val contours = Mat()
-        preprocessedMat.c(contours, ContourConstants.contourMode)
+        preprocessedMat.convertTo(contours, CvType.CV_8UC1)
 
         // When no edges are found this is null, and only the original photo is delivered.
         val capturedBitmap = detectReceiptEdges(contours)
@@ -74,8 +74,8 @@ class ReceiptCaptureCallback(
                     // The factors are the detected frame size over the full image size. For
                     // example, width 800 over 4000 gives 0.2. The return value is not used; the
                     // same corner objects feed the steps below.
-                    val originalW = mat.b().toFloat()
-                    val originalH = mat.i().toFloat()
+                    val originalW = mat.cols().toFloat()
+                    val originalH = mat.rows().toFloat()
 
                     scalePoint(topLeft, width / originalW, height / originalH)
                     scalePoint(topRight, width / originalW, height / originalH)
@@ -106,14 +106,14 @@ class ReceiptCaptureCallback(
                     Mat(
                         maxHeight.toInt(),
                         maxWidth.toInt(),
-                        ContourConstants.outputType,
+                        CvType.CV_8UC4,
                     )
 
                 // The corners go clockwise from top left (TL, TR, BR, BL). This must match the
                 // order in dstMat, or the output comes out mirrored or twisted.
                 val srcMat =
-                    Mat(4, 1, ContourConstants.pointType).apply {
-                        g(
+                    Mat(4, 1, CvType.CV_32FC2).apply {
+                        put(0, 0,
                             *doubleArrayOf(
                                 topLeft.x.toDouble(),
                                 topLeft.y.toDouble(),
@@ -130,8 +130,8 @@ class ReceiptCaptureCallback(
                 // The target is the upright rectangle (0,0) to (maxWidth,maxHeight), listed in the
                 // same corner order as srcMat.
                 val dstMat =
-                    Mat(4, 1, ContourConstants.pointType).apply {
-                        g(
+                    Mat(4, 1, CvType.CV_32FC2).apply {
+                        put(0, 0,
                             0.0,
                             0.0,
                             maxWidth.toDouble(),
@@ -143,17 +143,17 @@ class ReceiptCaptureCallback(
                         )
                     }
 
-                val perspectiveMat = Imgproc.h(srcMat, dstMat)
+                val perspectiveMat = Imgproc.getPerspectiveTransform(srcMat, dstMat)
                 // The warp reads from the full-size mat, not the resized one.
-                Imgproc.i(mat, croppedMat, perspectiveMat, croppedMat.j())
+                Imgproc.warpPerspective(mat, croppedMat, perspectiveMat, croppedMat.size())
 
-                perspectiveMat.h()
-                srcMat.h()
-                dstMat.h()
+                perspectiveMat.release()
+                srcMat.release()
+                dstMat.release()
 
-                Bitmap.createBitmap(croppedMat.b(), croppedMat.i(), Bitmap.Config.ARGB_8888)
+                Bitmap.createBitmap(croppedMat.cols(), croppedMat.rows(), Bitmap.Config.ARGB_8888)
                     .also {
-                        Utils.b(it, croppedMat)
+                        Utils.matToBitmap(croppedMat, it)
                     }
             }
 

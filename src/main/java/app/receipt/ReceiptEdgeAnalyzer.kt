@@ -2,11 +2,10 @@ package app.receipt
 
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import camera.ImageProxyConverter
 import org.opencv.android.Utils
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
-import rw.CvType
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ReceiptEdgeAnalyzer(val onReceiptEdgesChanged: (ReceiptEdges?) -> Unit) : ImageAnalysis.Analyzer {
@@ -20,13 +19,13 @@ class ReceiptEdgeAnalyzer(val onReceiptEdgesChanged: (ReceiptEdges?) -> Unit) : 
     }
 
     val mat = Mat()
-    Utils.a(ImageProxyConverter.toBitmap(image), mat) // Convert the camera frame to a matrix
-    Core.a(mat, mat)
+    Utils.bitmapToMat(image.toBitmap(), mat) // Convert the camera frame to a matrix
+    Core.rotate(mat, mat, Core.ROTATE_90_CLOCKWISE)
 
     val imageAfterPreprocessing = preprocessImage(mat)
     val contours = Mat()
 
-    imageAfterPreprocessing.c(contours, CvType.a);
+    imageAfterPreprocessing.convertTo(contours, CvType.CV_8UC1)
 
     val receiptEdges = detectReceiptEdges(contours)
     // The image is closed before the callback, so the callback never receives the frame.
