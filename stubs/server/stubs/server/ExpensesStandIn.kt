@@ -59,6 +59,13 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         }
     }
 
+    /** Takes the account [accountId] of [employeeKey]'s organisation off expense claims, as an accountant would. */
+    fun withdrawAccount(employeeKey: String, accountId: String) {
+        accounts[employeeKey] = accounts.getValue(employeeKey).map {
+            if (it.req("accountId") == accountId) JsonObject(it + ("showInExpenseClaims" to JsonPrimitive(false))) else it
+        }
+    }
+
     /** The claims of the employee [employeeKey] (userId/organisationId). */
     fun claimsOf(employeeKey: String): List<Claim> = claims.filter { it.employeeKey == employeeKey }
 

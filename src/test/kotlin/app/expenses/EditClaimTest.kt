@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
@@ -30,8 +31,10 @@ class EditClaimTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
     /** Alex's claims as the stand-in holds them. */
-    private fun claims() = StandIns.servers.api.expenses.claimsOf("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f")
+    private fun claims() = StandIns.servers.api.expenses.claimsOf(alex)
 
     @Test
     fun aNewClaimIsFilledInAndSubmittedAndListsInProgress() {
@@ -44,7 +47,7 @@ class EditClaimTest {
 
         // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
         // rate are required.
-        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
         assertEquals(4, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
         assertEquals(7, claims().size)
@@ -52,15 +55,15 @@ class EditClaimTest {
         compose.onNodeWithText("Amount").performTextInput("42.5")
         compose.onNodeWithText("Description (optional)").performTextInput("Team taxi")
         compose.onNodeWithText("Spent at").performTextInput("City Cabs")
-        compose.onNodeWithText("Account").performClick()
+        compose.onNodeWithText("Account").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("420 - Travel").performClick()
         host.settle()
-        compose.onNodeWithText("Tax rate").performClick()
+        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("GST on expenses").performClick()
         host.settle()
-        compose.onNodeWithText("Submit").performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
         // Back on the list, the claim is in progress, and the server holds it as submitted.
@@ -81,11 +84,31 @@ class EditClaimTest {
 
         compose.onNodeWithText("Description (optional)").performTextClearance()
         compose.onNodeWithText("Description (optional)").performTextInput("Client dinner")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
         host.settle()
 
         compose.onNodeWithText("Client dinner", substring = true).assertIsDisplayed()
         val claim = claims().single { it.id == "cl-101" }
         assertEquals(listOf("Client dinner", "DRAFT"), listOf(claim.description, claim.status))
+    }
+
+    @Test
+    fun anAccountTheServerRefusesIsShownOnTheAccountField() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Account").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("429 - General expenses").performClick()
+        host.settle()
+        // Meanwhile the organisation takes the account off expense claims: the save is refused.
+        StandIns.servers.api.expenses.withdrawAccount(alex, "acc-429")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("This account is no longer available", useUnmergedTree = true).assertExists()
+        assertEquals(null, claims().firstOrNull { it.accountId == "acc-429" })
     }
 }

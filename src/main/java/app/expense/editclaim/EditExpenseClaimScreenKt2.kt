@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.viewModelScope
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
@@ -106,7 +107,7 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
     val itemId = backStackEntry.arguments?.getString("itemId")
     ralreNorPicker(
         selectedId = backStackEntry.arguments?.getString("selectedRalreNorId"),
-        viewModel = viewModel<RalreNorPickerViewModel>(),
+        viewModel = hiltViewModel<RalreNorPickerViewModel>(),
         // Expense claims pick from the expense-claim accounts, not the distance ones.
         enabled = false,
         onRalreNorSelected = { viewModel.setAccount(itemId, it) },

@@ -1,0 +1,124 @@
+package app.expense.editclaim
+
+// The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
+// receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
+// and routes of the pickers and screens not in the build yet (receipt, submitter, label, bank
+// account, contact, currency, billable, line items), in their order there. This file stays out of
+// the build; see README.
+
+    // In the DisposableEffect, after the first load:
+        // A null receiptUri becomes an empty string, and an empty string means there is no receipt
+        // to attach.
+        val uriString = receiptUri?.toString() ?: ""
+        if (uriString.length > 0) {
+            // The same attachment goes to the claim and to the document view model, which then
+            // loads it for viewing.
+            val document = ReceiptFiles.createAttachment(uriString)
+            ThemeUtils.setThemedContent(viewModel, SetDocumentCoroutine(document, viewModel))
+            documentViewModel.setDocument(document)
+            documentViewModel.loadDocument()
+        }
+
+    // The callbacks, as given:
+    val screenCallbacks = EditExpenseScreenCallbacks(
+        onReceiptClicked = { _: Document ->
+            navController.navigate("expense/edit/receipt")
+        },
+        onSubmitterClicked = { submitterId: String ->
+            navController.navigate("submitters?selectedId=$submitterId")
+        },
+        onLabelClicked = {
+            navController.navigate("expense/edit/label")
+        },
+        onBankAccountClicked = { submitterId: String, bankAccountId: String? ->
+            val route = EditClaimRoute.BankAccountPickerRoute(submitterId, bankAccountId)
+            val path = "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}"
+                .replace("{submitterId}", route.submitterId)
+                .replace("{selectedBankAccountId}", route.selectedBankAccountId ?: "")
+            navController.navigate(path)
+        },
+        onContactClicked = {
+            navController.navigate("expense/edit/contacts")
+        },
+        onRalreNorClicked = { item: ExpenseClaimItem ->
+            val route = EditClaimRoute.RalreNorPickerRoute(item.expenseAccount?.id, item.id.id)
+            navController.navigate(route.toRoute())
+        },
+        onCurrencyClicked = { currencyCode: String ->
+            navController.navigate(
+                "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}".replace(
+                    "{selectedCurrencyId}",
+                    currencyCode
+                )
+            )
+        },
+        onBillableClicked = { itemId: ResourceId ->
+            navController.navigate(
+                "expense/edit/billable?itemId={itemId}".replace(
+                    "{itemId}",
+                    itemId.id ?: ""
+                )
+            )
+        },
+        onSaved = {
+            onClaimSaved.invoke()
+        },
+        onSubmitted = {
+            onClaimSubmitted.invoke()
+        },
+        onDeleted = {
+            onClaimDeleted.invoke()
+        },
+        onApproved = {
+            onClaimApproved.invoke()
+        },
+        onItemClick = { item: ExpenseClaimItem ->
+            val route = "expenses/edit/items/{itemId}".replace(
+                "{itemId}",
+                EditClaimRoute.LineItemFormRoute(item.id.id).lineItemId
+            )
+            navController.navigate(route, ItemNavOptions)
+        }
+    )
+
+    // The nav host's other routes:
+        composable("expenses/edit/items/{itemId}", EditClaimRoute.LineItemFormRoute.arguments) { backStackEntry ->
+            EditItemComposable(viewModel, claimId, screenCallbacks, loadExpenseClaim, navController)
+        }
+        composable("expense/edit/receipt") { backStackEntry ->
+            ExpenseDocumentRoute(documentViewModel, viewModel)
+        }
+        composable("expense/edit/label") { backStackEntry ->
+            GallaRixRoute(viewModel)
+        }
+        // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
+        // pattern.
+        composable(
+            "expense/edit/ralrenor/?selectedRalreNorId={selectedRalreNorId}/?itemId={itemId}",
+            EditClaimRoute.RalreNorPickerRoute.arguments
+        ) { backStackEntry ->
+            RalreNorRoute(viewModel)
+        }
+        composable(
+            "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}",
+            EditClaimRoute.BankAccountPickerRoute.arguments
+        ) { backStackEntry ->
+            BankAccountRoute(viewModel)
+        }
+        composable("expense/edit/contacts") { backStackEntry ->
+            ContactPickerScreen(navController, viewModel)
+        }
+        composable(
+            "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}",
+            EditClaimRoute.CurrencyPickerRoute.arguments
+        ) { backStackEntry ->
+            CurrencyPickerScreen(viewModel)
+        }
+        composable("expense/edit/billable?itemId={itemId}") { backStackEntry ->
+            EditExpenseClaimComposable(viewModel)
+        }
+        // onSubmitterClicked navigates to "submitters?selectedId=...", which has to match the
+        // route this registers.
+        SubmitterPickerRoute(
+            onSubmitterSelected = OnSubmitLambda(navController, viewModel)
+        )
