@@ -101,6 +101,11 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     .filter { u -> u.req("id") != me && u["organisationIds"]?.jsonArray.orEmpty().any { it.jsonPrimitive.content == orgId } }
                     .map { u -> buildJsonObject { put("id", u.req("id")); put("givenName", u.req("givenName")); put("familyName", u.req("familyName")) } }))
             }
+            requestMethod == "GET" && path == "/v1/timesheets/metadata" -> {
+                // Every earnings rate is the employee's own; the organisations keep no tracking categories.
+                val all = JsonArray(rates.map { (id, name) -> buildJsonObject { put("id", id); put("name", name) } })
+                send(200, buildJsonObject { put("employeeEarningsRates", all); put("earningsRates", JsonArray(emptyList())); put("torleTixOptions", JsonArray(emptyList())) })
+            }
             requestMethod == "POST" && path == "/v1/timesheets" -> {
                 val b = body()
                 val start = LocalDate.parse(b.req("startDate"))
@@ -143,7 +148,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     "POST" -> {
                         val b = body()
                         val day = sheet.day(LocalDate.parse(b.req("date")))
-                        day.blocks += Block("tb-${nextId++}", rate(b), minutes(b))
+                        day.blocks += Block("tb-new-${nextId++}", rate(b), minutes(b))
                     }
                     "PUT" -> {
                         val b = body()
@@ -160,7 +165,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 val sheet = editable(sheet(rest[0]))
                 val day = sheet.day(LocalDate.parse(rest[2]))
                 when {
-                    rest.size == 3 && requestMethod == "POST" -> day.intervals += interval("in-${nextId++}", body())
+                    rest.size == 3 && requestMethod == "POST" -> day.intervals += interval("in-new-${nextId++}", body())
                     rest.size == 4 && rest[3] == "note" && (requestMethod == "POST" || requestMethod == "PATCH") ->
                         day.note = body().str("note")?.takeIf { it.isNotBlank() }
                     rest.size == 5 && requestMethod == "PUT" -> {

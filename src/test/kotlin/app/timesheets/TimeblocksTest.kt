@@ -1,0 +1,103 @@
+package app.timesheets
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.launcher.Host
+
+/** Time blocks of a duration timesheet, added, deleted and refused from the timesheet's details. */
+@RunWith(RobolectricTestRunner::class)
+class TimeblocksTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openDraft() = StandIns.logIn(compose).also { host ->
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").performClick()
+        host.settle()
+    }
+
+    @Test
+    fun aTimeBlockIsAddedAndThenDeleted() {
+        val host = openDraft()
+        val blocks = { StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }.days.first().blocks }
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        host.settle()
+        // The earnings rate starts at the employee's first; the duration comes from the picker.
+        compose.onNodeWithText("Ordinary Hours").assertIsDisplayed()
+        compose.onNodeWithText("Duration").performClick()
+        host.settle()
+        pickTime(host, "2", "15")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        assertEquals(listOf(480L, 135L), blocks().map { it.minutes })
+        // The day's total follows the server's (8:00 + 2:15).
+        compose.onNodeWithText("10:15").assertIsDisplayed()
+        compose.onNodeWithText("2:15 hrs").performClick()
+        host.settle()
+        compose.onNodeWithText("Delete").performClick()
+        host.settle()
+        assertEquals(listOf(480L), blocks().map { it.minutes })
+        compose.onNodeWithText("2:15 hrs").assertDoesNotExist()
+    }
+
+    @Test
+    fun aTimeBlockWithoutADurationIsRefusedBeforeAnythingIsSent() {
+        val host = openDraft()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
+        host.settle()
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a duration").assertIsDisplayed()
+        // A zero duration is refused too.
+        compose.onNodeWithText("Duration").performClick()
+        host.settle()
+        pickTime(host, "0", "0")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a duration").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back").performClick()
+        host.settle()
+        assertEquals(1, StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }.days.first().blocks.size)
+    }
+
+    /** Types [hours] and [minutes] into the time picker's keyboard fields and confirms. */
+    private fun pickTime(host: Host, hours: String, minutes: String) {
+        val picker = (host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("tag-time-picker") as MaterialTimePicker
+        val root = picker.requireDialog().window!!.decorView
+        val fields = views(root).filterIsInstance<EditText>().toList()
+        fields[0].setText(hours)
+        fields[1].setText(minutes)
+        root.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+        host.settle()
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+}
