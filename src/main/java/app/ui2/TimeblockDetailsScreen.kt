@@ -10,6 +10,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -33,6 +34,8 @@ import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsState
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
 import java.time.Duration
+import timesheet.confirm.ConfirmationDialog
+import timesheet.confirm.ConfirmationType
 import java.time.LocalDate
 import java.time.LocalTime
 
@@ -58,6 +61,11 @@ internal fun TimeblockDetailsScreen(
         TimeblockDetailsState(timesheetId, date, timeblockId, viewModel, actionDialogState, coroutineScope, bottomSheetLayout, scaffoldState, context, onResult)
     }
     val uiState by viewModel.stateFlow.collectAsState()
+    // A block is deleted only once the user confirms.
+    val confirmDelete = remember { mutableStateOf(false) }
+    if (confirmDelete.value) {
+        ConfirmationDialog(ConfirmationType.DeleteTimeblock, onConfirm = { viewModel.delete() }, onDismiss = { confirmDelete.value = false })
+    }
 
     Scaffold(
         scaffoldState = scaffoldState,
@@ -90,7 +98,7 @@ internal fun TimeblockDetailsScreen(
                         }
                     },
                     onSave = viewModel::save,
-                    onDelete = viewModel::delete,
+                    onDelete = { confirmDelete.value = true },
                 )
             }
             is AsyncState.Error -> LoadFailureWidget(

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
@@ -60,6 +61,7 @@ class TimeblocksTest {
         compose.onNodeWithText("2:15 hrs").performClick()
         host.settle()
         compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithTag("Confirmation Button").performClick()
         host.settle()
         assertEquals(listOf(480L), blocks().map { it.minutes })
         compose.onNodeWithText("2:15 hrs").assertDoesNotExist()
