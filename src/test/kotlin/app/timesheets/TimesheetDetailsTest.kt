@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -54,7 +55,7 @@ class TimesheetDetailsTest {
     }
 
     @Test
-    fun aNoteIsAddedToAnIntervalDay() {
+    fun aNoteIsAddedEditedAndDeletedOnAnIntervalDay() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("Timesheets").performClick()
         host.settle()
@@ -79,6 +80,20 @@ class TimesheetDetailsTest {
         compose.onNodeWithText("Early finish").assertIsDisplayed()
         val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
         assertEquals("Early finish", sheet.days.first().note)
+        // The note opens again to be changed, then deleted once confirmed.
+        compose.onNodeWithText("Early finish").performClick()
+        host.settle()
+        compose.onNodeWithText("Early finish").performTextReplacement("Left at 3")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        assertEquals("Left at 3", sheet.days.first().note)
+        compose.onNodeWithText("Left at 3").performClick()
+        host.settle()
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithTag("Confirmation Button").performClick()
+        host.settle()
+        assertEquals(null, sheet.days.first().note)
+        compose.onNodeWithText("Left at 3").assertDoesNotExist()
     }
 
     @Test
