@@ -6,7 +6,6 @@ import app.expense.ReconciliationState
 import app.expenses.ExpenseClaimCallbacks
 import app.expenses.ExpenseClaimCallbacks.ExpenseClaimProperties
 import app.expenses.ExpenseClaimField
-
 import app.expenses.ExpenseType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger

@@ -5,7 +5,6 @@ import app.expense.Claim
 import app.expense.ReconciliationState
 import app.expenses.ExpenseClaimCallbacks
 import app.expenses.ExpenseClaimField
-
 import app.expenses.ExpenseType
 import errorreporting.AppSection
 import errorreporting.ErrorLogger

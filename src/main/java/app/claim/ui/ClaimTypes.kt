@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expense.details.ClaimType
-import app.theme2.TypographyDefaults
+import androidx.compose.material.MaterialTheme
 import com.obvedex.payday.R
 
 /**
@@ -35,7 +35,7 @@ fun showClaimTypes(
                 end = 16.dp,
                 bottom = 16.dp,
             ),
-        style = TypographyDefaults.typography.overline,
+        style = MaterialTheme.typography.subtitle2,
     )
     Divider()
     ClaimType.values().forEach {
@@ -54,7 +54,7 @@ fun showClaimTypes(
         ) {
             Text(
                 text = stringResource(labelRes),
-                style = TypographyDefaults.typography.bodyOne,
+                style = MaterialTheme.typography.body1,
             )
         }
     }
