@@ -211,6 +211,24 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
         providers.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", () -> new CompletedUserClaimsViewModel(
                 new ExpenseUseCases(AppComponent.claimsRepository(appComponent))));
+        // A claim's details: the claim with its permissions, checks and lock dates; archiving (and
+        // approving) through ExpenseActionDispatcher; its receipt.
+        providers.put("com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel", () -> new com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel(
+                new expenses.domain.GetExpenseClaim(
+                        new expenses.domain.ConvertTrackingItemsToValues(appComponent.initialDataRepositoryProvider.get()),
+                        new expenses.domain.CalculateExpenseClaimTotal(appComponent.initialDataRepositoryProvider.get()),
+                        AppComponent.claimsRepository(appComponent),
+                        appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get()),
+                new expenses.domain.GetUserPermissionsForExpenseClaim(appComponent.initialDataRepositoryProvider.get()),
+                new expenses.domain.ExpenseActionDispatcher(
+                        new expenses.domain.DeleteExpense(new expenses.claims2.ClaimApprovalsRepository(
+                                appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                appComponent.expenseCacheStoreProvider.get())),
+                        new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))),
+                new expenses.domain.ValidateExpenseClaimForApprove(appComponent.initialDataRepositoryProvider.get()),
+                new expenses.domain.GetUpdateExpensesOrganisationRequest(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", () -> new com.obvedex.expenses.presentation.ui.document.DocumentViewModel(
+                new expenses.domain.ExpenseGateway(AppComponent.claimsRepository(appComponent))));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

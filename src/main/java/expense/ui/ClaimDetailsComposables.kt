@@ -19,12 +19,12 @@ fun amountHeader(amount: Double, currencyCode: String, status: ExpenseStatus, hi
     // Both headers use the same test tag, so a test finds either one by it.
     SectionWithStatus(
         Modifier.testTag("Claim details header"),
-        content = {
+        heading = {
             val decimal = formatDecimal(amount)
             Text("$currencyCode $decimal")
         },
-        titleContent = amountLabelContent,
-        statusContent = {
+        subheading = amountLabelContent,
+        status = {
             ExpenseStatusLabel(status, history)
         },
     )
@@ -37,12 +37,12 @@ fun amountHeader(amount: Double, currencyCode: String, status: ExpenseStatus, hi
 fun userHeader(user: User, status: ExpenseStatus, history: List<ClaimEvent>) {
     SectionWithStatus(
         Modifier.testTag("Claim details header"),
-        content = {
+        heading = {
             val name = user.displayName
             Text(name)
         },
-        titleContent = employeeLabelContent,
-        statusContent = {
+        subheading = employeeLabelContent,
+        status = {
             ExpenseStatusLabel(status, history)
         },
     )

@@ -1,6 +1,5 @@
 package expense.ui
 
-import androidx.activity.g
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -9,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
 import app.expense.LockDates
+import app.format.DateUtils2
 import app.ui.SurfaceContent
 import app.ui.TitledText
 import com.obvedex.payday.R
@@ -36,7 +36,7 @@ fun ErrorMessages(
             ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_SOFT_LOCK -> {
                 // A missing lock date falls back to today
                 val lockDate =
-                    (lockDates.softLockDate ?: Date()).g() ?: ""
+                    DateUtils2.formatDayMonthYear(lockDates.softLockDate ?: Date()) ?: ""
                 val messageTextId =
                     if (isTravelled) R.string.travelled_within_locked_period_to_be_approved
                     else R.string.exp_spent_within_locked_period_to_be_approved
@@ -50,7 +50,7 @@ fun ErrorMessages(
 
             ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_HARD_LOCK -> {
                 val lockDate =
-                    (lockDates.hardLockDate ?: Date()).g() ?: ""
+                    DateUtils2.formatDayMonthYear(lockDates.hardLockDate ?: Date()) ?: ""
                 val messageTextId =
                     if (isTravelled) R.string.travelled_within_locked_period_to_be_approved
                     else R.string.exp_spent_within_locked_period_to_be_approved

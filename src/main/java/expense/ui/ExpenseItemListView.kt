@@ -15,9 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.expense.ExpenseClaimItem
-import app.theme.resolver
+import app.theme.resolveSurfaceColors
 import app.ui.SurfaceContent
-import app.util.format
+import app.util.formatAmount
 import com.obvedex.payday.R
 
 /**
@@ -32,7 +32,7 @@ fun ExpenseItemList(
     Column(
         modifier = modifier.fillMaxWidth()
     ) {
-        SurfaceContent(contentPadding = PaddingValues(16.dp)) {
+        SurfaceContent(padding = PaddingValues(16.dp)) {
             ItemsTitle()
         }
         items.forEach { item ->
@@ -60,7 +60,7 @@ fun ExpenseItemRow(
                 text = item.expenseAccount?.name ?: stringResource(R.string.exp_no_account_message),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = resolver().body
+                style = resolveSurfaceColors().body
             )
             val description = buildString {
                 // The separator is added only when a description exists, giving "Fuel • <tax>" or
@@ -72,13 +72,19 @@ fun ExpenseItemRow(
                 description,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = resolver().caption
+                style = resolveSurfaceColors().caption
             )
         }
         Text(
-            text = item.amount.format(),
+            text = formatAmount(item.amount),
             modifier = Modifier.padding(start = 8.dp),
-            style = resolver().amount
+            style = resolveSurfaceColors().valueStyle
         )
     }
+}
+
+/** The title of the claim's item list. */
+@Composable
+private fun ItemsTitle() {
+    Text(text = stringResource(R.string.exp_items_title))
 }

@@ -15,6 +15,7 @@ import app.expense.ClaimTotal
 import app.expense.ExchangeValue
 import app.theme.resolveSurfaceColors
 import app.ui.LabelValue
+import app.util.formatAmount
 import app.ui.theme.LocalDarkTheme
 import androidx.compose.material.Text
 import com.obvedex.payday.R
@@ -28,7 +29,7 @@ fun TotalSummary(total: ClaimTotal.Calculated) {
     ) {
         if (total.showTax) {
             LabelValue(
-                label = stringResource(
+                text = stringResource(
                     if (total.isTaxIncluded) {
                         R.string.exp_subtotal_incl_label
                     } else R.string.exp_subtotal_excl_label
@@ -36,7 +37,7 @@ fun TotalSummary(total: ClaimTotal.Calculated) {
                 value = formatAmount(total.subtotalAmount)
             )
             LabelValue(
-                label = stringResource(R.string.exp_tax_label),
+                text = stringResource(R.string.exp_tax_label),
                 value = formatAmount(total.taxAmount)
             )
         }
@@ -45,7 +46,7 @@ fun TotalSummary(total: ClaimTotal.Calculated) {
 
         if (totalPurchaseAmount is ExchangeValue.Value) {
             LabelValue(
-                label = stringResource(R.string.exp_purchase_amount_label),
+                text = stringResource(R.string.exp_purchase_amount_label),
                 value = "${totalPurchaseAmount.currencyCode} ${
                     formatAmount(
                         totalPurchaseAmount.purchaseAmount
@@ -54,7 +55,7 @@ fun TotalSummary(total: ClaimTotal.Calculated) {
             )
 
             LabelValue(
-                label = stringResource(R.string.exp_exchange_rate_label),
+                text = stringResource(R.string.exp_exchange_rate_label),
                 value = formatAmount(totalPurchaseAmount.exchangeRate, decimalPlaces = 6)
             )
         }

@@ -102,7 +102,7 @@ fun ClaimEventRow(claimEvent: ClaimEvent) {
         claimEvent.user?.avatar?.let { avatar ->
             avatarWithInitials(
                 backgroundColor = Color(avatar.background),
-                fontColor = Color(avatar.foreground),
+                textColor = Color(avatar.foreground),
                 initials = avatar.initials,
             )
         }
@@ -114,7 +114,7 @@ fun ClaimEventRow(claimEvent: ClaimEvent) {
             )
         ) {
             val resources = LocalContext.current.resources
-            val statusLabel = getStatusLabel(claimEvent.status, resources, true)
+            val statusLabel = claimEvent.status.getStatusLabel(resources, true)
             // Shows the month name and four-digit year, with no day, in the device language.
             // SimpleDateFormat uses the device time zone, so a UTC time near a month boundary can
             // show the neighbouring month. A null date leaves the line ending in a bare bullet.

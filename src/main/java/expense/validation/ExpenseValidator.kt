@@ -112,7 +112,7 @@ object ExpenseValidator {
       return ExpenseValidationError(ExpenseValidationErrorType.EXPENSE_MUST_HAVE_VENDOR, null)
     }
     // Only Contact recipients are checked for availability. Any other non-null Recipient passes.
-    if ((recipient is Recipient.Contact && !recipient.available)) {
+    if ((recipient is Recipient.Contact && !recipient.isAvailable)) {
       return ExpenseValidationError(ExpenseValidationErrorType.EXPENSE_CONTACT_NOT_AVAILABLE, null)
     }
     return null

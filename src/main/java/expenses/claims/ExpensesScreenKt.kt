@@ -1,5 +1,6 @@
 package expenses.claims
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -38,6 +39,9 @@ import com.obvedex.expenses.presentation.ui.lists.OrganisationSetupRequiredExcep
 import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import com.obvedex.payday.R
+import app.expense.details.ClaimDetailsViewData
+import app.expense.details.ClaimType
+import app.expense.details.ExpenseDetailContract
 
 @Composable
 fun ExpensesScreen(
@@ -82,11 +86,37 @@ fun ExpensesScreen(
         completedClaimsLazyItems.refresh()
     }
 
+    // The lists reload only on success, but a non-empty message is shown whether or not the result
+    // succeeded.
+    val claimDetailsLauncher =
+        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
     // The edit screen (EditClaimActivity, through EditClaimContract and EditClaimResultContract) and
-    // the details screen (ExpenseDetailActivity, through ExpenseDetailContract, whose result reloads
-    // the lists and shows its message) are not in the build yet: a claim opens nothing.
-    // The handler with its launchers is in ExpensesScreenLeftOut.kt.
-    val claimHandler: (ClaimOverview) -> Unit = { }
+    // the mileage details are not in the build yet: an editable claim or a distance claim opens
+    // nothing. Their launchers are in ExpensesScreenLeftOut.kt.
+    val claimHandler: (ClaimOverview) -> Unit = { overview ->
+        val isEditable = isClaimEditable(overview, yourClaims)
+        when {
+            overview is ClaimOverview.DistanceClaimOverview -> Unit
+            isEditable -> Unit
+            // Claims that cannot be edited open read-only details as EXPENSE.
+            else -> claimDetailsLauncher.launch(
+                ClaimDetailsViewData(
+                    overview.id,
+                    ClaimType.EXPENSE,
+                    overview.status,
+                ),
+            )
+        }
+    }
 
     // Until the claims state succeeds, access is shown as unrestricted and no label as selected.
     val topBar: (@Composable () -> Unit) = {

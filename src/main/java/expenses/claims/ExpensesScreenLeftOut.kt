@@ -1,22 +1,9 @@
 package expenses.claims
 
 // The parts of ExpensesScreen (ExpensesScreenKt.kt) that do not build yet, in their order there:
-// the launchers of the details screen (ExpenseDetailActivity), the edit screen (EditClaimActivity)
-// and the claim handler that picks one, and the new-claim bottom bar (ClaimsFormLauncher, which
+// the launchers of the edit screen (EditClaimActivity) and the claim handler's branches that open
+// it or the mileage details (the details launcher is in the build), and the new-claim bottom bar (ClaimsFormLauncher, which
 // exists nowhere). This file stays out of the build; see README.
-
-    // The lists reload only on success, but a non-empty message is shown whether or not the result
-    // succeeded.
-    val claimDetailsLauncher =
-        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
 
     val editClaimResultLauncher =
         rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->

@@ -2,12 +2,15 @@ package expenses.domain
 
 import app.expense.LockDates
 import com.obvedex.expenses.domain.exceptions.NetworkException
-import expenses.repository.CurrencySource
+import expenses.claims2.InitialDataRepository
+import expenses.repository.UserProfileSource
 import java.text.ParseException
 
 class GetUpdateExpensesOrganisationRequest(
-    private val repository: CurrencySource,
+    repository: InitialDataRepository,
 ) {
+    private val repository: UserProfileSource = repository
+
     /**
      * Network and parse failures are passed straight to the caller.
      */

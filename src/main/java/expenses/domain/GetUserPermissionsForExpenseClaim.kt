@@ -1,22 +1,23 @@
 package expenses.domain
 
 import app.expense.ExpenseClaim
-import app.expense.ExpenseStatus.APPROVED
-import app.expense.ExpenseStatus.ARCHIVED
-import app.expense.ExpenseStatus.CANCELLED
-import app.expense.ExpenseStatus.DELETED
-import app.expense.ExpenseStatus.DRAFT
-import app.expense.ExpenseStatus.EXPORTED
-import app.expense.ExpenseStatus.LOCKED
-import app.expense.ExpenseStatus.PAID
-import app.expense.ExpenseStatus.PENDING
-import app.expense.ExpenseStatus.VOIDED
+import app.expense.ExpenseStatus.ApprovedStatus as APPROVED
+import app.expense.ExpenseStatus.ArchivedStatus as ARCHIVED
+import app.expense.ExpenseStatus.CancelledStatus as CANCELLED
+import app.expense.ExpenseStatus.DeletedStatus as DELETED
+import app.expense.ExpenseStatus.DraftStatus as DRAFT
+import app.expense.ExpenseStatus.ExportedStatus as EXPORTED
+import app.expense.ExpenseStatus.LockedStatus as LOCKED
+import app.expense.ExpenseStatus.PaidStatus as PAID
+import app.expense.ExpenseStatus.PendingStatus as PENDING
+import app.expense.ExpenseStatus.VoidedStatus as VOIDED
 import app.expense.ExpenseType2
 import app.permissions.ClaimPermissions
 import app.permissions.UserFieldPermissions
 import expenses.claims2.InitialDataRepository
 import expenses.repository.ExpenseConfigSource
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 
 /**
  * Describes which actions user can perform on the expense with the given [claim].
@@ -30,11 +31,11 @@ class GetUserPermissionsForExpenseClaim(repository: InitialDataRepository) {
      */
     private fun ExpenseClaim.isLocked(): Boolean =
         (this as? ExpenseClaim.NormalExpenseClaim)?.type
-            .let { it is ExpenseType2.NonReimbursable && it.reconciled }
+            .let { it is ExpenseType2.NonReimbursable && it.isReconciled }
 
     suspend fun execute(claim: ExpenseClaim): ClaimPermissions {
         val user = repository.fetchExpenseConfig()
-        val expensesAsApprover = FeatureFlags.expensesApprover.value
+        val expensesAsApprover = FeatureFlags.expensesApprover.isEnabled()
         val permissions = user.permissions
         val claimStatus = claim.status
         // A claim with no server id counts as a draft whatever its status. Editing, deleting and
@@ -109,28 +110,28 @@ class GetUserPermissionsForExpenseClaim(repository: InitialDataRepository) {
 
         // With the approver flag off, mode and values stay read-only. Only the chargeable flag
         // varies, by ownership.
-        val fields = if (!FeatureFlags.expensesApprover.value) {
+        val fields = if (!FeatureFlags.expensesApprover.isEnabled()) {
             UserFieldPermissions(
-                changeMode = false,
-                editValues = false,
-                claimChargable = user.id == claim.spentBy.id,
+                canView = false,
+                canEdit = false,
+                isAppUser = user.id == claim.spentBy.id,
             )
         } else {
             // Mode can change on other users' claims, or on any LOCKED claim, when the user may
             // create for others and the claim is not APPROVED.
             UserFieldPermissions(
-                changeMode = permissions.expenses.canCreateOthersManually
+                canView = permissions.expenses.canCreateOthersManually
                         && claimStatus != APPROVED &&
                         (claim.status == LOCKED || user.id != claim.spentBy.id),
-                editValues = claim.status == APPROVED || claim.status == LOCKED,
-                claimChargable = user.id == claim.spentBy.id,
+                canEdit = claim.status == APPROVED || claim.status == LOCKED,
+                isAppUser = user.id == claim.spentBy.id,
             )
         }
 
         return ClaimPermissions(
-            save = canSave, submit = canSubmit, edit = canModify, delete = canDelete,
-            approve = canApprove, decline = canDecline,
-            fields = fields
+            canSave = canSave, canSubmit = canSubmit, canEdit = canModify, canDelete = canDelete,
+            canApprove = canApprove, canDecline = canDecline,
+            userFieldPermissions = fields
         )
     }
 }

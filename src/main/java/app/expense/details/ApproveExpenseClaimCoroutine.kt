@@ -23,7 +23,7 @@ internal suspend fun ExpenseClaimDetailsViewModel.approveExpenseClaim(
 
   try {
     detailsSource.handleAction(ClaimAction.ApproveExpenseClaim(expenseClaim))
-    resultChannel.x(ActionResult.Success(ActionType.Approve, true))
+    resultChannel.send(ActionResult.Success(ActionType.Approve, true))
   } catch (exception: ExpenseActionException) {
     // The collected errors are not applied to the view state
     val validationErrors = state.validationErrors.toMutableMap()
@@ -38,11 +38,11 @@ internal suspend fun ExpenseClaimDetailsViewModel.approveExpenseClaim(
       }
     }
 
-    resultChannel.x(ActionResult.Success(ActionType.Approve, false))
+    resultChannel.send(ActionResult.Success(ActionType.Approve, false))
   } catch (exception: Exception) {
     // Unexpected failures are logged, then reported like a failed approval.
     ErrorLogger.recordError(exception, section = AppSection.Expenses)
-    resultChannel.x(ActionResult.Success(ActionType.Approve, false))
+    resultChannel.send(ActionResult.Success(ActionType.Approve, false))
   } finally {
     // Rebuilds from the state passed in, with only actionInProgress cleared.
     setState(AsyncState.success(state.copy(actionInProgress = null)))

@@ -1,6 +1,5 @@
 package app.expense.details
 
-import androidx.activity.e
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,13 +15,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.async.isSuccess
-import app.document.ButtonType
-import app.document.DocumentButtons
+import app.format.DateUtils2
 import app.permissions.ClaimPermissions
-import app.ui.ErrorNotice
-import com.obvedex.expenses.domain.models.ExpenseClaim
-import com.obvedex.expenses.domain.models.ExpenseClaimTotal
-import com.obvedex.expenses.domain.models.ExpenseClaimType
+import app.ui.LabeledValue
+import app.expense.ExpenseClaim
+import app.expense.ClaimTotal
+import app.expense.ExpenseType2
 import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
 import app.expense.LockDates
@@ -30,7 +28,7 @@ import com.obvedex.expenses.presentation.ui.document.DocumentState
 import com.obvedex.payday.R
 import expense.ui.GalreVikSection
 import expense.ui.ErrorMessages
-import expense.ui.ExpenseItemListView
+import expense.ui.ExpenseItemList
 import expense.ui.PermissionActions
 import expense.ui.TotalSummary
 import expense.ui.amountHeader
@@ -38,7 +36,7 @@ import expense.ui.userHeader
 
 /**
  * Shows one claim. The claim must hold at least one item, because first() throws on an empty list.
- * claim.total must be ExpenseClaimTotal.Calculated, because the casts below throw otherwise.
+ * claim.total must be ClaimTotal.Calculated, because the casts below throw otherwise.
  */
 @Composable
 fun ClaimDetailsScreen(
@@ -52,27 +50,14 @@ fun ClaimDetailsScreen(
 ) {
     Column(modifier = modifier) {
         val item = claim.items.first()
-        // The receipt buttons appear for every document state except None, so loading and failed
-        // states also draw them.
-        if (documentState !is AsyncState.None) {
-            DocumentButtons.DocumentContent(
-                documentState = documentState,
-                type = ButtonType.OPEN,
-                modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-            ) {
-                // A click opens the receipt only once the document has loaded. In any other state
-                // the click does nothing.
-                if (documentState.isSuccess) {
-                    actionCallbacks.onReceiptClick((documentState as AsyncState.Success<DocumentState>).value)
-                }
-            }
-        }
+        // The receipt button (DocumentButtons.DocumentContent, drawn for every document state but
+        // None) waits in ClaimDetailsScreenLeftOut.kt: its image loader is not served (see README).
         // The amount header appears only to viewers who can neither approve nor decline but may
         // see amounts. Everyone else sees who spent the money.
-        if (!permissions.canApprove && !permissions.canDecline && permissions.userFieldPermissions.canViewAmounts) {
+        if (!permissions.canApprove && !permissions.canDecline && permissions.userFieldPermissions.canView) {
             amountHeader(
-                amount = (claim.total as ExpenseClaimTotal.Calculated).totalAmount,
-                currencyCode = claim.currency.id,
+                amount = (claim.total as ClaimTotal.Calculated).totalAmount,
+                currencyCode = claim.currency.currencyCode,
                 status = claim.status,
                 history = claim.statusHistory
             )
@@ -90,19 +75,19 @@ fun ClaimDetailsScreen(
         // A single-item claim shows its item's fields inline. A claim with several items lists
         // them further down instead.
         if (claim.items.size == 1) {
-            ErrorNotice.LabeledValue(
-                label = stringResource(R.string.exp_description_label),
+            LabeledValue(
+                title = stringResource(R.string.exp_description_label),
                 value = item.description ?: stringResource(R.string.exp_no_description_message)
             )
         }
 
         val typeLabel = stringResource(R.string.exp_paid_with_label)
         val typeValue = when (claim.type) {
-            is ExpenseClaimType.Reimbursable -> stringResource(R.string.exp_personal_money_re_label)
-            is ExpenseClaimType.NonReimbursable -> stringResource(R.string.exp_company_money_nre_label)
+            is ExpenseType2.Reimbursable -> stringResource(R.string.exp_personal_money_re_label)
+            is ExpenseType2.NonReimbursable -> stringResource(R.string.exp_company_money_nre_label)
         }
-        ErrorNotice.LabeledValue(
-            label = typeLabel,
+        LabeledValue(
+            title = typeLabel,
             value = typeValue
         )
         // Both bank-account error types show the same message. It is drawn only beside the company
@@ -112,11 +97,11 @@ fun ClaimDetailsScreen(
             validationErrors.containsKey(ExpenseValidationErrorType.USER_HAS_NO_BANK_ACCOUNTS_AVAILABLE)
             ) stringResource(R.string.bank_account_is_unavailable) else null
 
-        (claim.type as? ExpenseClaimType.NonReimbursable)?.let {
-            ErrorNotice.LabeledValue(
-                label = stringResource(R.string.exp_company_bank_account_label),
+        (claim.type as? ExpenseType2.NonReimbursable)?.let {
+            LabeledValue(
+                title = stringResource(R.string.exp_company_bank_account_label),
                 value = it.bankAccount?.name ?: stringResource(R.string.exp_claim_no_bank_account),
-                error = bankAccountError
+                subtitle = bankAccountError
             )
         }
 
@@ -127,18 +112,18 @@ fun ClaimDetailsScreen(
         ) else null
         // The "spent at" row is skipped when the claim type has no vendor.
         claim.type.vendor?.let { vendor ->
-            ErrorNotice.LabeledValue(
-                label = stringResource(R.string.exp_spent_at_label),
+            LabeledValue(
+                title = stringResource(R.string.exp_spent_at_label),
                 value = vendor.name ?: stringResource(R.string.exp_no_description_message),
-                error = valueError
+                subtitle = valueError
             )
         }
 
         // A hard-lock or a soft-lock error both show the same locked-period message.
-        ErrorNotice.LabeledValue(
-            label = stringResource(R.string.exp_spent_on_label),
-            value = claim.purchaseDate.e(),
-            error = if (
+        LabeledValue(
+            title = stringResource(R.string.exp_spent_on_label),
+            value = DateUtils2.formatDayMonthYear(claim.purchaseDate).orEmpty(),
+            subtitle = if (
                 validationErrors.containsKey(ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_HARD_LOCK) ||
                 validationErrors.containsKey(ExpenseValidationErrorType.EXPENSE_MUST_BE_AFTER_SOFT_LOCK)
             ) stringResource(R.string.exp_expense_within_locked_period) else null
@@ -149,35 +134,35 @@ fun ClaimDetailsScreen(
                 R.string.exp_account_is_no_longer_available
             ) else null
             item.expenseAccount?.let { account ->
-                ErrorNotice.LabeledValue(
-                    label = stringResource(R.string.exp_account_label),
+                LabeledValue(
+                    title = stringResource(R.string.exp_account_label),
                     value = account.name,
-                    error = valueError
+                    subtitle = valueError
                 )
             }
             item.taxRate?.let { tax ->
-                ErrorNotice.LabeledValue(
-                    label = stringResource(R.string.exp_tax_label),
+                LabeledValue(
+                    title = stringResource(R.string.exp_tax_label),
                     value = tax.name
                 )
             }
             // Tracking categories with no chosen option are left out.
             item.trackingCategories.forEach { category ->
                 category.value?.let { option ->
-                    ErrorNotice.LabeledValue(
-                        label = category.name,
+                    LabeledValue(
+                        title = category.name,
                         value = option.name
                     )
                 }
             }
             claim.label?.let { label ->
-                ErrorNotice.LabeledValue(
-                    label = stringResource(R.string.exp_label_label),
+                LabeledValue(
+                    title = stringResource(R.string.exp_label_label),
                     value = label.name
                 )
             }
         } else {
-            ExpenseItemListView.ExpenseItemList(
+            ExpenseItemList(
                 modifier = Modifier.padding(vertical = 8.dp),
                 items = claim.items,
                 onItemClick = actionCallbacks.onItemClick
@@ -189,21 +174,21 @@ fun ClaimDetailsScreen(
         var historyExpanded by remember { mutableStateOf(false) }
         GalreVikSection(
             modifier = Modifier.padding(vertical = 8.dp),
-            galreVik = claim.statusHistory,
-            isExpanded = historyExpanded,
-            onToggleExpanded = { historyExpanded = !historyExpanded }
+            history = claim.statusHistory,
+            isVisible = historyExpanded,
+            onToggleVisibility = { historyExpanded = !historyExpanded }
         )
 
         TotalSummary(
-            total = claim.total as ExpenseClaimTotal.Calculated
+            total = claim.total as ClaimTotal.Calculated
         )
 
         PermissionActions(
             permissions = permissions,
-            onApproveClick = actionCallbacks.onApproveClick,
-            onDeclineClick = actionCallbacks.onDeclineClick,
-            onDeleteClick = actionCallbacks.onDeleteClick,
-            onDuplicateClick = actionCallbacks.onDuplicateClick,
+            onApprove = actionCallbacks.onApproveClick,
+            onDecline = actionCallbacks.onDeclineClick,
+            onDelete = actionCallbacks.onDeleteClick,
+            onDuplicate = actionCallbacks.onDuplicateClick,
             modifier = Modifier.padding(top = 24.dp)
         )
         Spacer(modifier = Modifier.height(16.dp))

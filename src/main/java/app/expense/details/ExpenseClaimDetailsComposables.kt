@@ -1,6 +1,5 @@
 package app.expense.details
 
-import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -38,11 +37,8 @@ import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
 import app.ui.showLoadingDialog
 import app.ui.topbar.ElevatedTopBar
-import app.expenses.ui.addDeclineRoute
 import ui.ClaimDetailsResult
 import ui.EditClaimDetailsResult
-import ui.EditClaimResultContract
-import ui.DuplicateExpenseContract
 
 @Composable
 fun ExpenseClaimDetailsContent(
@@ -58,36 +54,33 @@ fun ExpenseClaimDetailsContent(
         modifier = Modifier.testTag("Expense details content"),
         scaffoldState = scaffoldState,
         topBar = {
-            val showTopBar by remember { derivedStateOf { scrollState.isScrollOffsetNonZero() } }
+            val showTopBar by remember { derivedStateOf { ScrollOffsetNonZero(scrollState)() } }
             ElevatedTopBar({
-                ClaimDetailsTopBar(state = claimState, callbacks = actionCallbacks)
+                ClaimDetailsTopBar(state = claimState, callbacks = actionCallbacks)(this)
             }, showTopBar)
         }) { innerPadding ->
         // Content screen
-        if (claimState.isSuccess()) {
+        if (claimState is AsyncState.Success) {
             val claim = claimState.value
             val actionInProgress = claim.actionInProgress
             if (actionInProgress != null) {
-                showLoadingDialog(actionInProgress.actionLabel())
+                showLoadingDialog(actionLabel(actionInProgress))
             }
             when (val expenseClaim = claim.expenseClaim) {
                 is NormalExpenseClaim -> ClaimDetailsScreen(
                     modifier = Modifier
                         .padding(innerPadding)
                         .verticalScroll(scrollState),
-                    expenseClaim = expenseClaim,
+                    claim = expenseClaim,
                     documentState = documentState,
                     actionCallbacks = actionCallbacks,
-                    claimPermissions = claim.permissions,
+                    permissions = claim.permissions,
                     lockDates = claim.lockDates,
                     validationErrors = claim.validationErrors
                 )
-                is TranscribingExpenseClaim -> ExpenseClaimScreen(
-                    modifier = Modifier.padding(innerPadding),
-                    documentState = documentState,
-                    actionCallbacks = actionCallbacks,
-                    documentRetry = onDocumentRetry
-                )
+                // A claim still being transcribed shows its receipt (ExpenseClaimScreen), whose image
+                // loader is not served: it stays out of the build (see README).
+                is TranscribingExpenseClaim -> Unit
             }
         }
 
@@ -99,7 +92,7 @@ fun ExpenseClaimDetailsContent(
         if (claimState is AsyncState.Error) {
             LoadFailureWidget(
                 modifier = Modifier.padding(innerPadding),
-                message = stringResource(R.string.exp_load_failed_claim),
+                title = stringResource(R.string.exp_load_failed_claim),
                 onRetry = onClaimRetry
             )
         }
@@ -107,11 +100,11 @@ fun ExpenseClaimDetailsContent(
 }
 
 @Composable
-fun ExpenseClaimDetailsScreen(
+internal fun ExpenseClaimDetailsScreen(
     claimId: String,
     expenseViewModel: ExpenseClaimDetailsViewModel,
     documentViewModel: DocumentViewModel,
-    onActionSucceed: (ActionType?) -> Unit,
+    onActionSucceed: (ActionType) -> Unit,
     onEdited: (EditClaimDetailsResult) -> Unit,
     onDuplicated: (ClaimDetailsResult) -> Unit,
     onDeclined: () -> Unit
@@ -127,22 +120,15 @@ fun ExpenseClaimDetailsScreen(
         ExpenseDetailsScreenState(claimId, context, coroutineScope, expenseViewModel, documentViewModel, scaffoldState, actionDialogState, scrollState, navController, onActionSucceed)
     }
 
-    val editLauncher = rememberLauncherForActivityResult(EditClaimResultContract()) {
-        if (it.success) {
-            onEdited(it)
-            state.expenseDetailsViewModel.loadExpense(state.claimId, true)
-        }
-    }
-    val duplicateLauncher = rememberLauncherForActivityResult(DuplicateExpenseContract()) {
-        onDuplicated(it)
-    }
+    // The edit and duplicate launchers (EditClaimActivity) wait in
+    // ExpenseClaimDetailsComposablesLeftOut.kt, as does the decline route (see README).
     val actionCallbacks =  ExpenseActionCallbacks(
-        onReceiptClick = state::openDocument,
-        onEditClick = { editLauncher.launch(claimId) },
-        onDuplicateClick = { duplicateLauncher.launch(claimId) },
+        onReceiptClick = {},
+        onEditClick = {},
+        onDuplicateClick = {},
         onDeleteClick = remember(state) { state::delete },
         onApproveClick = remember(state) { state::approve },
-        onDeclineClick = remember(state) { state::decline },
+        onDeclineClick = {},
         onItemClick = state::openExpenseClaimItem
     )
 
@@ -167,10 +153,6 @@ fun ExpenseClaimDetailsScreen(
             )
         }
 
-        composable("receipt/{url}", content = expenseRouteLambda)
-
-        composable("item/{itemId}") { ExpenseItemComposable(expenseViewModel, claimId) }
-
-        addDeclineRoute(onDeclined)
+        composable("item/{itemId}") { ExpenseItemComposable(expenseViewModel, claimId)(it) }
     }
 }

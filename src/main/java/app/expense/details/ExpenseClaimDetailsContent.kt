@@ -14,18 +14,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
+import app.async.map
 import app.expense.Billable
 import app.expense.ExpenseClaimItem
-import app.format.AmountFormatter
-import app.ui.ContentSurface
-import app.ui.ErrorNotice
-import app.ui.ErrorWidgets
+import app.ui.SurfaceContent
+import app.util.formatAmount
+import app.ui.LabeledValue
+import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
 import com.obvedex.payday.R
 
 @Composable
-fun renderDetails(
+internal fun renderDetails(
     viewModel: ExpenseClaimDetailsViewModel,
     claimId: String,
     itemId: String
@@ -41,9 +42,9 @@ fun renderDetails(
         val itemResult = state.map(findItemLambda)
         val displayState = when (itemResult) {
             is AsyncState.Success -> ItemToResultMapper(itemResult.value)
-            is AsyncState.Loading -> AsyncState.loading<ExpenseClaimItem>()
-            is AsyncState.Error -> AsyncState.error<ExpenseClaimItem>(itemResult.exception)
-            AsyncState.None -> AsyncState.none<ExpenseClaimItem>()
+            is AsyncState.Loading -> AsyncState.loading()
+            is AsyncState.Error -> AsyncState.error(itemResult.exception)
+            is AsyncState.None -> AsyncState.none()
         }
         when (displayState) {
             is AsyncState.Success -> renderItem(displayState.value)
@@ -54,13 +55,13 @@ fun renderDetails(
             )
             is AsyncState.Error -> {
                 val fallbackMessage = stringResource(R.string.exp_load_failed_claim)
-                ErrorWidgets.LoadFailureWidget(
-                    fallbackMessage = fallbackMessage,
+                LoadFailureWidget(
+                    title = fallbackMessage,
                     onRetry = remember(setFlagLambda) { ConfirmDeleteLambda(setFlagLambda) }
                 )
             }
             // With no state yet, a load is requested with the flag false.
-            AsyncState.None -> setFlagLambda(false)
+            is AsyncState.None -> setFlagLambda(false)
         }
     }
 }
@@ -86,21 +87,21 @@ fun renderItem(item: ExpenseClaimItem) {
 @Composable
 private fun renderAmountFields(item: ExpenseClaimItem) {
     Column {
-        ErrorNotice.LabeledValue(
-            label = stringResource(R.string.exp_amount_label),
-            value = AmountFormatter.format(item.amount)
+        LabeledValue(
+            title = stringResource(R.string.exp_amount_label),
+            value = formatAmount(item.amount)
         )
-        ErrorNotice.LabeledValue(
-            label = stringResource(R.string.exp_description_label),
+        LabeledValue(
+            title = stringResource(R.string.exp_description_label),
             value = item.description?.takeIf { it.isNotEmpty() }
                 ?: stringResource(R.string.exp_no_description_message)
         )
-        ErrorNotice.LabeledValue(
-            label = stringResource(R.string.exp_account_label),
+        LabeledValue(
+            title = stringResource(R.string.exp_account_label),
             value = item.expenseAccount?.name ?: ""
         )
-        ErrorNotice.LabeledValue(
-            label = stringResource(R.string.exp_tax_label),
+        LabeledValue(
+            title = stringResource(R.string.exp_tax_label),
             value = item.taxRate?.name ?: stringResource(R.string.exp_no_tax_rate_message)
         )
     }
@@ -109,23 +110,23 @@ private fun renderAmountFields(item: ExpenseClaimItem) {
 @Composable
 private fun renderBillingSection(item: ExpenseClaimItem) {
     Column {
-        ContentSurface.SurfaceContent(
-            contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp),
+        SurfaceContent(
+            padding = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp),
             content = ExpenseDetailsComposables.subtitleLambda
         )
         for (category in item.trackingCategories) {
             // Categories with no chosen value get no row.
             val tracking = category.value ?: continue
-            ErrorNotice.LabeledValue(
-                label = category.name,
+            LabeledValue(
+                title = category.name,
                 value = tracking.name
             )
         }
         // The bill-to row appears only for billable items, so a tracking-only item shows just the
         // subtitle and categories.
         if (item.billTo !is Billable.NonBillable) {
-            ErrorNotice.LabeledValue(
-                label = stringResource(R.string.exp_bill_to_label),
+            LabeledValue(
+                title = stringResource(R.string.exp_bill_to_label),
                 value = when (val billable = item.billTo) {
                     is Billable.BillableCustomer -> billable.customer.name
                     is Billable.BillableProject -> billable.project.name

@@ -14,10 +14,8 @@ internal class ExpenseClaimRefreshLambda(
      * ApproveExpenseClaimCoroutine gets null as its second argument.
      */
     override fun invoke() {
-        launchOnSuccess(
-            scope = state.expenseDetailsViewModel.viewModelScope,
-            action = state.expenseDetailsViewModel.state,
-            coroutine = ApproveExpenseClaimCoroutine(state.expenseDetailsViewModel, null)
-        )
+        state.expenseDetailsViewModel.viewModelScope.launchOnSuccess(
+            state.expenseDetailsViewModel.currentState()
+        ) { state.expenseDetailsViewModel.approveExpenseClaim(it) }
     }
 }

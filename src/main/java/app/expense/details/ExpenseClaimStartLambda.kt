@@ -14,10 +14,8 @@ internal class ExpenseClaimStartLambda(
      * second argument is passed as null.
      */
     override fun invoke() {
-        launchOnSuccess(
-            scope = state.expenseDetailsViewModel.viewModelScope,
-            action = state.expenseDetailsViewModel.state,
-            coroutine = DeleteClaimCoroutine(state.expenseDetailsViewModel, null)
-        )
+        state.expenseDetailsViewModel.viewModelScope.launchOnSuccess(
+            state.expenseDetailsViewModel.currentState()
+        ) { state.expenseDetailsViewModel.deleteClaim(it) }
     }
 }

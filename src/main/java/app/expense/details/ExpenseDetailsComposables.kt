@@ -2,13 +2,15 @@ package app.expense.details
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
-import app.ui.showExpenseSection
+import app.ui.XuiTopAppBar
 import com.obvedex.payday.R
-import l1.ArrowBackIcon
 
 /**
  * Slots are held as object properties, so every composition receives the same lambda instances.
@@ -26,18 +28,19 @@ object ExpenseDetailsComposables {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current
 
         ImageVectorIconButton(
-            imageVector = ArrowBackIcon.get(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(id = R.string.content_description_back_button),
-            onMenuOptionSelected = {
+            onClick = {
                 dispatcher?.onBackPressedDispatcher?.onBackPressed()
             }
         )
     }
 
     val topBarLambda = @Composable {
-        showExpenseSection(
-            backIconLambda = backIconLambda,
-            titleLambda = titleLambda
+        XuiTopAppBar(
+            title = titleLambda,
+            navigationIcon = backIconLambda,
+            elevation = 0.dp
         )
     }
 

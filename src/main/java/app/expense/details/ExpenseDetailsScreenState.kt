@@ -9,7 +9,8 @@ import app.action.ActionType
 import app.async.AsyncState
 import app.async.getOrNull
 import app.expense.Document
-import app.ui.error.ActionDialogState
+import app.expense.ExpenseClaimItem
+import app.ui.error.ActionDialogState2
 import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.payday.R
@@ -26,21 +27,21 @@ import kotlinx.coroutines.launch
  * Each construction starts a fresh load of the claim and starts two collectors in coroutineScope,
  * so they stop only when that scope is cancelled.
  */
-class ExpenseDetailsScreenState(
+internal class ExpenseDetailsScreenState(
     val claimId: String,
     val context: Context,
     val coroutineScope: CoroutineScope,
     val expenseDetailsViewModel: ExpenseClaimDetailsViewModel,
     val documentViewModel: DocumentViewModel,
     val scaffoldState: ScaffoldState,
-    val actionDialogState: ActionDialogState,
+    val actionDialogState: ActionDialogState2,
     val scrollState: ScrollState,
     val navController: NavHostController,
     val onActionSucceed: (ActionType) -> Unit
 ) {
     init {
         // The claim is reloaded without the loading indicator.
-        expenseDetailsViewModel.loadExpense(claimId, showLoadingProgressState = false)
+        expenseDetailsViewModel.loadExpense(claimId, forceRefresh = false)
         // There is no distinct step after the mapping, so any later claim state that still carries
         // a document sets and loads the document again.
         ExpenseStateFlow(expenseDetailsViewModel.stateFlow)
@@ -67,10 +68,11 @@ class ExpenseDetailsScreenState(
                                 // Launched in its own coroutine so this collector returns without
                                 // waiting for the alert.
                                 coroutineScope.launch {
-                                    ExpenseClaimRefreshLambda(this@ExpenseDetailsScreenState)
-                                        .showAlertAction(
-                                            context.getString(R.string.exp_approve_failed_title)
-                                        )
+                                    ShowAlertAction(
+                                        this@ExpenseDetailsScreenState,
+                                        context.getString(R.string.exp_approve_failed_title),
+                                        ExpenseClaimRefreshLambda(this@ExpenseDetailsScreenState)
+                                    )()
                                 }
                             }
                         }
@@ -82,10 +84,11 @@ class ExpenseDetailsScreenState(
                                 onActionSucceed(ActionType.Delete)
                             } else {
                                 coroutineScope.launch {
-                                    ExpenseClaimStartLambda(this@ExpenseDetailsScreenState)
-                                        .showAlertAction(
-                                            context.getString(R.string.exp_delete_failed_title)
-                                        )
+                                    ShowAlertAction(
+                                        this@ExpenseDetailsScreenState,
+                                        context.getString(R.string.exp_delete_failed_title),
+                                        ExpenseClaimStartLambda(this@ExpenseDetailsScreenState)
+                                    )()
                                 }
                             }
                         }
@@ -95,6 +98,19 @@ class ExpenseDetailsScreenState(
                 }
             }.launchIn(coroutineScope)
     }
+
+    /** Asks to confirm, then archives the claim (DeleteExpenseAction). */
+    fun delete() {
+        coroutineScope.launch { DeleteExpenseAction(this@ExpenseDetailsScreenState)() }
+    }
+
+    fun approve() = ExpenseClaimRefreshLambda(this)()
+
+    fun openExpenseClaimItem(item: ExpenseClaimItem) = navController.navigate("item/${item.id.id}")
+
+    fun refresh() = expenseDetailsViewModel.loadExpense(claimId, true)
+
+    fun refreshDocument() = documentViewModel.loadDocument()
 
     // Maps the loaded claim state to its document, or null while none is available
     class ExpenseStateFlow(

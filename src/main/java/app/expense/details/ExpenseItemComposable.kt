@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
 
-private class ExpenseItemComposable(
+internal class ExpenseItemComposable(
     private val viewModel: ExpenseClaimDetailsViewModel,
     private val claimId: String
 ) {

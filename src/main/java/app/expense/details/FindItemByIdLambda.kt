@@ -15,6 +15,6 @@ class FindItemByIdLambda(
             return null
         }
         val items = claim.items
-        return items?.find { it.id.value == itemId }
+        return items?.find { it.id.id == itemId }
     }
 }

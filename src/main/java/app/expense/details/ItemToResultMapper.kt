@@ -11,7 +11,7 @@ object ItemToResultMapper : (ExpenseClaimItem?) -> AsyncState<ExpenseClaimItem> 
         return if (item != null) {
             AsyncState.success(item)
         } else {
-            AsyncState.error<ExpenseClaimItem>(
+            AsyncState.error(
                 RuntimeException("Item not found")
             )
         }

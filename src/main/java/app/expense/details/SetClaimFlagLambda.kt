@@ -2,7 +2,7 @@ package app.expense.details
 
 import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
 
-class SetClaimFlagLambda(
+internal class SetClaimFlagLambda(
     private val viewModel: ExpenseClaimDetailsViewModel,
     private val claimId: String
 ) : (Boolean) -> Unit {
@@ -11,8 +11,8 @@ class SetClaimFlagLambda(
      */
     override fun invoke(updatedFlag: Boolean) {
         viewModel.loadExpense(
-            claimId = claimId,
-            updatedFlag = updatedFlag
+            expenseId = claimId,
+            forceRefresh = updatedFlag
         )
     }
 }

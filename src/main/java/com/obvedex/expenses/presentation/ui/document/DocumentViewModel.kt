@@ -1,10 +1,10 @@
 package com.obvedex.expenses.presentation.ui.document
 
 import android.net.Uri
-import androidx.compose.ui.platform.q2_2
+import androidx.core.net.toFile
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import async.isSuccess
+import app.async.isSuccess
 import com.obvedex.expenses.presentation.ui.document.DocumentState.DocumentImageState
 import com.obvedex.expenses.presentation.ui.document.DocumentState.DocumentPdfState
 import expenses.domain.ExpenseGateway
@@ -26,9 +26,9 @@ class DocumentViewModel(
 ) : StateFlowFactory<AsyncState<DocumentState>>() {
     override val state =
         createStateFlow(
-            viewModel = this,
-            initialValue = AsyncState.none(),
-            sharingPolicy = StateSharingPolicy(),
+            this,
+            AsyncState.none(),
+            StateSharingPolicy(),
         )
 
     private var currentDocument: Document? = null
@@ -62,11 +62,11 @@ class DocumentViewModel(
                     // New documents are read from their local URI; existing ones are fetched.
                     val file =
                         if (document.id is ItemId.New) {
-                            q2_2.h(Uri.parse(document.uri))
+                            Uri.parse(document.uri).toFile()
                         } else {
                             when (val id = document.id) {
                                 is ItemId.New -> File(document.uri)
-                                is ItemId.Existing -> repository.expenseRepository.getFile(id.id)
+                                is ItemId.Existing -> repository.expenseRepository.getPdfFile(id.id)
                             }
                         }
                     updateState { AsyncState.success(DocumentPdfState(pdfFile = file)) }

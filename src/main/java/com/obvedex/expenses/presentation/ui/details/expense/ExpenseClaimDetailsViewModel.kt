@@ -1,6 +1,7 @@
 package com.obvedex.expenses.presentation.ui.details.expense
 
 import androidx.lifecycle.viewModelScope
+import app.action.ActionResult
 import app.async.AsyncState
 import app.async.toAsyncState
 import app.expense.ExpenseClaim
@@ -22,12 +23,12 @@ import state.StateStore
 internal class ExpenseClaimDetailsViewModel(
     private val expenseSource: GetExpenseClaim,
     private val expenseMapper: GetUserPermissionsForExpenseClaim,
-    private val detailsSource: ExpenseActionDispatcher,
+    internal val detailsSource: ExpenseActionDispatcher,
     private val receiptSource: ValidateExpenseClaimForApprove,
     private val settingsSource: GetUpdateExpensesOrganisationRequest,
 ) : StateFlowFactory<AsyncState<ExpenseClaimViewState>>() {
 
-    private val resultChannel = Channel<Unit>(Channel.CONFLATED)
+    internal val resultChannel = Channel<ActionResult>(Channel.CONFLATED)
     internal val resultFlow = resultChannel.receiveAsFlow()
 
     override val state: StateStore<AsyncState<ExpenseClaimViewState>> =
@@ -58,8 +59,8 @@ internal class ExpenseClaimDetailsViewModel(
                 settings,
             )
         }
-        onEachUpdateState(
-            { result ->
+        updateStateFrom(
+            { _, result ->
                 when (result) {
                     is AsyncState.Error -> {
                         ErrorLogger.recordError(result.exception, AppSection.Expenses)

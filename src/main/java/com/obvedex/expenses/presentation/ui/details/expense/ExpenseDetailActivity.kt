@@ -3,10 +3,9 @@ package com.obvedex.expenses.presentation.ui.details.expense
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.expense.details.BaseActivity
+import app.preview.BaseActivity
 import app.expense.details.ClaimType
 import app.ui.theme.ThemeWithTypography
-import com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.payday.R
 import ui.ClaimAction
@@ -14,15 +13,13 @@ import ui.EditClaimDetailsResult
 
 class ExpenseDetailActivity : BaseActivity() {
 
-    private lateinit var claimId: String
+    internal lateinit var claimId: String
 
-    private lateinit var claimType: ClaimType
+    internal lateinit var claimType: ClaimType
 
-    private val mileageViewModel: MileageClaimDetailsViewModel by viewModels()
+    internal val expenseViewModel: ExpenseClaimDetailsViewModel by viewModels()
 
-    private val expenseViewModel: ExpenseClaimDetailsViewModel by viewModels()
-
-    private val documentViewModel: DocumentViewModel by viewModels()
+    internal val documentViewModel: DocumentViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,6 @@ package com.obvedex.expenses.presentation.ui.details.expense
 import androidx.compose.runtime.Composable
 import app.expense.details.ClaimType
 import app.expense.details.ExpenseClaimDetailsScreen
-import mileage.details.MileageDetailsRoute
 
 @Composable
 fun ExpenseDetailContent(activity: ExpenseDetailActivity) {
@@ -12,25 +11,16 @@ fun ExpenseDetailContent(activity: ExpenseDetailActivity) {
     when(activity.claimType) {
         ClaimType.EXPENSE -> {
             ExpenseClaimDetailsScreen(
-                id = activity.claimId,
-                viewModel = activity.expenseViewModel,
-                documentsViewModel = activity.documentViewModel,
-                onActionSucceed = ExpenseActionSucceedHandler(activity),
-                onUpdateResult = ExpenseUpdateResultHandler(activity),
-                onResultMessage = ExpenseResultMessageHandler(activity),
-                onClaimDeclined = ExpenseClaimDeclinedHandler(activity)
-            )
-        }
-        ClaimType.MILEAGE -> {
-            MileageDetailsRoute(
                 claimId = activity.claimId,
-                viewModel = activity.mileageViewModel,
-                documentsViewModel = activity.documentViewModel,
-                onActionSucceed = MileageActionSucceedHandler(activity),
-                onUpdateResult = MileageUpdateResultHandler(activity),
-                onResult = MileageResultMessageHandler(activity),
-                onClaimDeclined = MileageClaimDeclinedHandler(activity)
+                expenseViewModel = activity.expenseViewModel,
+                documentViewModel = activity.documentViewModel,
+                onActionSucceed = ExpenseActionSucceedHandler(activity),
+                onEdited = ExpenseUpdateResultHandler(activity),
+                onDuplicated = ExpenseResultMessageHandler(activity),
+                onDeclined = ExpenseClaimDeclinedHandler(activity)
             )
         }
+        // The mileage details wait in ExpenseDetailContentLeftOut.kt (see README).
+        ClaimType.MILEAGE -> Unit
     }
 }

@@ -9,7 +9,7 @@ class MileageResultMessageHandler(
     override fun invoke(it: ClaimDetailsResult) {
         // Failed results are ignored here; only success closes the screen.
         if (it.success) {
-            activity.finishWithMessage(it.message)
+            activity.finishWithMessage(it.message.orEmpty())
         }
     }
 }

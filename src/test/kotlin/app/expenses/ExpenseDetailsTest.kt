@@ -1,0 +1,71 @@
+package app.expenses
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A claim's details, opened from the expenses tab's list, and archiving it from there. */
+@RunWith(RobolectricTestRunner::class)
+class ExpenseDetailsTest {
+    companion object {
+        const val ALEX = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aSubmittedClaimOpensItsDetailsAndIsArchivedFromThem() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Parking", substring = true).performClick()
+        host.settle()
+        // The claim's details, read from GET v2/expenses/{id}.
+        compose.onNodeWithText("Parking").assertIsDisplayed()
+        compose.onNodeWithText("NZD 18.00").assertExists()
+        compose.onNodeWithText("09 Dec, 2026").assertExists()
+
+        // The owner may archive a submitted claim: asked to confirm, the claim is archived, the
+        // details close and the list reloads without it.
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Confirm").performClick()
+        host.settle()
+        assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(ALEX).single { it.id == "cl-104" }.status)
+        compose.onNodeWithText("Delete claim success message").assertExists()
+        compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("Tab label completed").performClick()
+        host.settle()
+        compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun aPaidClaimOffersNoArchiving() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label completed").performClick()
+        host.settle()
+        compose.onNodeWithText("Conference travel", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Conference travel").assertIsDisplayed()
+        compose.onNodeWithText("Delete").assertDoesNotExist()
+    }
+}
