@@ -42,6 +42,7 @@ import com.obvedex.payday.R
 import app.expense.details.ClaimDetailsViewData
 import app.expense.details.ClaimType
 import app.expense.details.ExpenseDetailContract
+import ui.EditClaimResultContract
 
 @Composable
 fun ExpensesScreen(
@@ -99,14 +100,24 @@ fun ExpensesScreen(
             }
         })
 
-    // The edit screen (EditClaimActivity, through EditClaimContract and EditClaimResultContract) and
-    // the mileage details are not in the build yet: an editable claim or a distance claim opens
-    // nothing. Their launchers are in ExpensesScreenLeftOut.kt.
+    val editClaimResultLauncher =
+        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
+            if (claimDetailsResult?.success == true) {
+                reloadAll()
+            }
+            val message = claimDetailsResult?.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    // The distance claims' editor (EditClaimContract) and the mileage details are not in the build
+    // yet: a distance claim opens nothing. Their launchers are in ExpensesScreenLeftOut.kt.
     val claimHandler: (ClaimOverview) -> Unit = { overview ->
         val isEditable = isClaimEditable(overview, yourClaims)
         when {
             overview is ClaimOverview.DistanceClaimOverview -> Unit
-            isEditable -> Unit
+            isEditable -> editClaimResultLauncher.launch(overview.id)
             // Claims that cannot be edited open read-only details as EXPENSE.
             else -> claimDetailsLauncher.launch(
                 ClaimDetailsViewData(
@@ -116,6 +127,13 @@ fun ExpensesScreen(
                 ),
             )
         }
+    }
+
+    val bottomBar: (@Composable () -> Unit) = {
+        ClaimsFormLauncher(
+            yourClaims,
+            addClaimSuccessHandler = { reloadAll() },
+        )
     }
 
     // Until the claims state succeeds, access is shown as unrestricted and no label as selected.
@@ -164,9 +182,9 @@ fun ExpensesScreen(
     }
 
     // The header (topBar) above the content; the lists report their scrolling to the new-claim
-    // button's state (that button, the bottom bar, is not in the build yet).
+    // button's state.
     CompositionLocalProvider(LocalFabState provides remember { BooleanStateHolder() }) {
-        Scaffold(scaffoldState = state.scaffoldState) { padding ->
+        Scaffold(scaffoldState = state.scaffoldState, floatingActionButton = bottomBar) { padding ->
             Column(Modifier.padding(padding)) {
                 topBar()
                 content()

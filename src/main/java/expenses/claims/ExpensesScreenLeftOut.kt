@@ -1,20 +1,9 @@
 package expenses.claims
 
 // The parts of ExpensesScreen (ExpensesScreenKt.kt) that do not build yet, in their order there:
-// the launchers of the edit screen (EditClaimActivity) and the claim handler's branches that open
-// it or the mileage details (the details launcher is in the build), and the new-claim bottom bar (ClaimsFormLauncher, which
-// exists nowhere). This file stays out of the build; see README.
-
-    val editClaimResultLauncher =
-        rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
+// the launcher of the distance claims' editor (EditClaimContract), and the claim handler's
+// branches for distance claims (their editor and the MILEAGE details). This file stays out of the
+// build; see README.
 
     val editClaimLauncher =
         rememberLauncherForActivityResult(contract = EditClaimContract(), { claimDetailsResult ->
@@ -49,13 +38,5 @@ package expenses.claims
                 ),
             )
         }
-    }
-
-
-    val bottomBar: (@Composable () -> Unit) = {
-        ClaimsFormLauncher(
-            yourClaims,
-            addClaimSuccessHandler = { reloadAll() },
-        )
     }
 

@@ -3,7 +3,7 @@ package expenses.domain
 import app.expense.ResourceId
 import expenses.claims2.ClaimApprovalsRepository
 
-class DeleteExpense(
+internal class DeleteExpense(
     private val expenseApi: ClaimApprovalsRepository
 ) {
 

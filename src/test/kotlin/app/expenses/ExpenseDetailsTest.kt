@@ -49,7 +49,7 @@ class ExpenseDetailsTest {
         compose.onNodeWithText("Confirm").performClick()
         host.settle()
         assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(ALEX).single { it.id == "cl-104" }.status)
-        compose.onNodeWithText("Delete claim success message").assertExists()
+        compose.onNodeWithText("Claim deleted").assertExists()
         compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
         compose.onNodeWithText("Tab label completed").performClick()
         host.settle()
