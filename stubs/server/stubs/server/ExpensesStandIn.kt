@@ -239,8 +239,6 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             put("organisation", buildJsonObject {
                 put("id", org.req("id")); put("state", "ACTIVE"); put("baseCurrencyCode", org.req("currencyCode"))
             })
-            // The organisation's lock dates (none unless seeded under the organisation's "expensesLockDates").
-            put("lockDates", org["expensesLockDates"] ?: buildJsonObject { put("hardLockedAt", JsonNull); put("softLockedAt", JsonNull) })
             put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
             put("expenseCategories", JsonArray(accounts.getValue(employeeKey)))
