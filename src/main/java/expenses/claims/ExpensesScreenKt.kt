@@ -39,6 +39,9 @@ import com.obvedex.expenses.presentation.ui.lists.OrganisationSetupRequiredExcep
 import com.obvedex.expenses.presentation.ui.lists.SummaryViewModel
 import com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel
 import com.obvedex.payday.R
+import app.expense.details.ClaimDetailsViewData
+import app.expense.details.ClaimType
+import app.expense.details.ExpenseDetailContract
 import ui.EditClaimResultContract
 
 @Composable
@@ -84,6 +87,19 @@ fun ExpensesScreen(
         completedClaimsLazyItems.refresh()
     }
 
+    // The lists reload only on success, but a non-empty message is shown whether or not the result
+    // succeeded.
+    val claimDetailsLauncher =
+        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
     val editClaimResultLauncher =
         rememberLauncherForActivityResult(contract = EditClaimResultContract(), { claimDetailsResult ->
             if (claimDetailsResult?.success == true) {
@@ -95,16 +111,21 @@ fun ExpensesScreen(
             }
         })
 
-    // The details screen (ExpenseDetailActivity, through ExpenseDetailContract, whose result reloads
-    // the lists and shows its message) and the distance claims' editor (EditClaimContract) are not
-    // in the build yet: a claim that cannot be edited, or a distance claim, opens nothing. Their
-    // launchers are in ExpensesScreenLeftOut.kt.
+    // The distance claims' editor (EditClaimContract) and the mileage details are not in the build
+    // yet: a distance claim opens nothing. Their launchers are in ExpensesScreenLeftOut.kt.
     val claimHandler: (ClaimOverview) -> Unit = { overview ->
         val isEditable = isClaimEditable(overview, yourClaims)
         when {
             overview is ClaimOverview.DistanceClaimOverview -> Unit
             isEditable -> editClaimResultLauncher.launch(overview.id)
-            else -> Unit
+            // Claims that cannot be edited open read-only details as EXPENSE.
+            else -> claimDetailsLauncher.launch(
+                ClaimDetailsViewData(
+                    overview.id,
+                    ClaimType.EXPENSE,
+                    overview.status,
+                ),
+            )
         }
     }
 

@@ -1,22 +1,9 @@
 package expenses.claims
 
 // The parts of ExpensesScreen (ExpensesScreenKt.kt) that do not build yet, in their order there:
-// the launchers of the details screen (ExpenseDetailActivity) and of the distance claims' editor
-// (EditClaimContract), and the claim handler's branches that use them. This file stays out of the
+// the launcher of the distance claims' editor (EditClaimContract), and the claim handler's
+// branches for distance claims (their editor and the MILEAGE details). This file stays out of the
 // build; see README.
-
-    // The lists reload only on success, but a non-empty message is shown whether or not the result
-    // succeeded.
-    val claimDetailsLauncher =
-        rememberLauncherForActivityResult(contract = ExpenseDetailContract(), { claimDetailsResult ->
-            if (claimDetailsResult.success) {
-                reloadAll()
-            }
-            val message = claimDetailsResult.message
-            if (!message.isNullOrEmpty()) {
-                state.showSnackbar(message)
-            }
-        })
 
     val editClaimLauncher =
         rememberLauncherForActivityResult(contract = EditClaimContract(), { claimDetailsResult ->

@@ -1,6 +1,6 @@
 package expenses.domain
 
-class ExpenseActionDispatcher(
+internal class ExpenseActionDispatcher(
     val recentCurrencyHandler: DeleteExpense,
     val chartOfAccountsHandler: UpdateExpense,
 ) {

@@ -1,4 +1,13 @@
 package com.obvedex.expenses.domain.exceptions
 
-/** A claim action (save, submit, transcribe) the expenses API refused or could not be reached for, with the API's error messages. */
-class ExpenseActionException(cause: Exception, val errors: List<String>) : Exception(cause.message, cause)
+import app.expense.ValidationResult
+
+/**
+ * A claim action (save, submit, transcribe) the expenses API refused or could not be reached for,
+ * with the API's error messages and the checks that failed (the claim details' approve reads them).
+ */
+class ExpenseActionException(
+    cause: Exception,
+    val errors: List<String>,
+    val validationResults: List<ValidationResult> = emptyList(),
+) : Exception(cause.message, cause)
