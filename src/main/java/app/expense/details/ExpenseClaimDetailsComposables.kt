@@ -1,5 +1,6 @@
 package app.expense.details
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -38,6 +39,8 @@ import app.ui.error.rememberActionDialogHostState
 import app.ui.showLoadingDialog
 import app.ui.topbar.ElevatedTopBar
 import ui.ClaimDetailsResult
+import ui.DuplicateExpenseContract
+import ui.EditClaimResultContract
 import ui.EditClaimDetailsResult
 
 @Composable
@@ -120,12 +123,21 @@ internal fun ExpenseClaimDetailsScreen(
         ExpenseDetailsScreenState(claimId, context, coroutineScope, expenseViewModel, documentViewModel, scaffoldState, actionDialogState, scrollState, navController, onActionSucceed)
     }
 
-    // The edit and duplicate launchers (EditClaimActivity) wait in
-    // ExpenseClaimDetailsComposablesLeftOut.kt, as does the decline route (see README).
+    val editLauncher = rememberLauncherForActivityResult(EditClaimResultContract()) {
+        if (it!!.success) {
+            onEdited(it)
+            state.expenseDetailsViewModel.loadExpense(state.claimId, true)
+        }
+    }
+    val duplicateLauncher = rememberLauncherForActivityResult(DuplicateExpenseContract()) {
+        onDuplicated(it!!)
+    }
+
+    // The decline route waits in ExpenseClaimDetailsComposablesLeftOut.kt (see README).
     val actionCallbacks =  ExpenseActionCallbacks(
         onReceiptClick = {},
-        onEditClick = {},
-        onDuplicateClick = {},
+        onEditClick = { editLauncher.launch(claimId) },
+        onDuplicateClick = { duplicateLauncher.launch(claimId) },
         onDeleteClick = remember(state) { state::delete },
         onApproveClick = remember(state) { state::approve },
         onDeclineClick = {},
