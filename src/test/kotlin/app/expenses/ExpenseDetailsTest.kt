@@ -1,6 +1,7 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -54,6 +55,19 @@ class ExpenseDetailsTest {
         compose.onNodeWithText("Tab label completed").performClick()
         host.settle()
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun editFromTheDetailsOpensTheEditorFilledWithTheClaim() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Parking", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithContentDescription("Edit claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Description (optional)").assertTextContains("Parking")
+        compose.onNodeWithText("Save").assertExists()
     }
 
     @Test
