@@ -51,7 +51,7 @@ fun ClaimDetailsScreen(
     Column(modifier = modifier) {
         val item = claim.items.first()
         // The receipt button (DocumentButtons.DocumentContent, drawn for every document state but
-        // None) waits in ClaimDetailsScreenLeftOut.kt: its image loader is not served (see README).
+        // None) waits in ClaimDetailsScreenLeftOut.kt until DocumentButtons builds (see README).
         // The amount header appears only to viewers who can neither approve nor decline but may
         // see amounts. Everyone else sees who spent the money.
         if (!permissions.canApprove && !permissions.canDecline && permissions.userFieldPermissions.canView) {

@@ -1,7 +1,7 @@
 package app.expense.details
 
 // The receipt button of ClaimDetailsScreen, which waits for DocumentButtons (app/document) to
-// build: its image loader (Glide, landscapist-glide) is not served. This file stays out of the
+// build (see README for what it lacks). This file stays out of the
 // build; see README.
 
         // The receipt buttons appear for every document state except None, so loading and failed

@@ -81,8 +81,8 @@ fun ExpenseClaimDetailsContent(
                     lockDates = claim.lockDates,
                     validationErrors = claim.validationErrors
                 )
-                // A claim still being transcribed shows its receipt (ExpenseClaimScreen), whose image
-                // loader is not served: it stays out of the build (see README).
+                // A claim still being transcribed shows its receipt (ExpenseClaimScreen), which
+                // stays out of the build (see README).
                 is TranscribingExpenseClaim -> Unit
             }
         }

@@ -1,7 +1,7 @@
 package app.expense.details
 
 // The parts of ExpenseClaimDetailsScreen (ExpenseClaimDetailsComposables.kt) that wait for other
-// screens: the receipt route (showUrl, whose image loader is not served) and the
+// screens: the receipt route (showUrl, waiting with the receipt pieces) and the
 // decline route (app/expenses/ui/DeclineClaimScreenKt.kt, the approvals' decline screen). This
 // file stays out of the build; see README.
 
