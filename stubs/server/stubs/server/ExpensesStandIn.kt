@@ -27,7 +27,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     class Document(val id: String, val name: String, val mimeType: String)
     class Claim(
         val id: String, val employeeKey: String, val type: String, var status: String, var description: String?,
-        val vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
+        var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
         val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
         var accountId: String? = null, var taxType: String? = null,
     )
@@ -202,6 +202,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             claim
         }
         claim.description = item?.str("description")
+        claim.vendor = (expense["vendor"] as? JsonObject)?.str("name")
         claim.total = amount
         claim.accountId = accountId
         claim.taxType = taxType
@@ -237,6 +238,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("type", c.type)
         put("distance", JsonNull)
         put("purchaseDate", c.date)
+        put("vendor", c.vendor?.let { buildJsonObject { put("contactId", JsonNull); put("name", it) } } ?: JsonNull)
         put("currency", buildJsonObject { put("baseCurrencyCode", c.currency); put("currencyCode", c.currency); put("currencyRate", 1.0) })
         put("lineItems", JsonArray(listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)

@@ -69,7 +69,7 @@ class EditClaimTest {
         // Back on the list, the claim is in progress, and the server holds it as submitted.
         compose.onNodeWithText("Team taxi", substring = true).assertIsDisplayed()
         val claim = claims().single { it.description == "Team taxi" }
-        assertEquals(listOf("SUBMITTED", 42.5, "acc-420", "INPUT2"), listOf(claim.status, claim.total, claim.accountId, claim.taxType))
+        assertEquals(listOf("SUBMITTED", 42.5, "City Cabs", "acc-420", "INPUT2"), listOf(claim.status, claim.total, claim.vendor, claim.accountId, claim.taxType))
     }
 
     @Test
