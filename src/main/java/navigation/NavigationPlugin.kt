@@ -25,6 +25,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),
+        obririo._com_obvedex_timesheets_ui_options_TimesheetRecordingOptionsActivity_GeneratedNavigationBinding(),
     )
 
     override fun onAttached(navigationController: NavigationController) {

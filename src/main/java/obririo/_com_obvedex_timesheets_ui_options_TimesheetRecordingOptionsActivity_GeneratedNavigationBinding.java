@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.payroll.TimesheetRecordingOptionsKey;
 import com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsActivity;
 
-import activitybinding.ActivityNavigationBinding;
+import dev.enro.core.Navigator;
 
-import activitybindings.ActivityBindings;
+import dev.enro.core.activity.ActivityNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class _com_obvedex_timesheets_ui_options_TimesheetRecordingOptionsActivit
   public final void register(NavigationRegistry registry) {
     // Adds one activity binding, so navigating with a TimesheetRecordingOptionsKey opens
     // TimesheetRecordingOptionsActivity.
-    ActivityNavigationBinding binding = ActivityBindings.createActivityBinding(TimesheetRecordingOptionsKey.class, TimesheetRecordingOptionsActivity.class);
+    Navigator<TimesheetRecordingOptionsKey, TimesheetRecordingOptionsActivity> binding = ActivityNavigatorKt.createActivityNavigator(TimesheetRecordingOptionsKey.class, TimesheetRecordingOptionsActivity.class);
     registry.bindings.add(binding);
   }
 }

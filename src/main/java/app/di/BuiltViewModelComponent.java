@@ -196,6 +196,9 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", () -> new CreateTimesheetViewModel(
                 new CreateTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(),
                         new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
+        providers.put("com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel", () -> new com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel(
+                new timesheets.domain.TimeblockGateway(new TimeblockRepository(appComponent.preferencesStoreProvider.get())),
+                new timesheets.domain.TimesheetStoreHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
         providers.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", () -> new GarmeLinViewModel(
                 new GetGarmeLin(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         providers.put("com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel", () -> new PayrollEmployeesViewModel(

@@ -1,6 +1,8 @@
 package app.timesheets
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
+import app.timesheets.options.TimesheetRecordingOptionsContract
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -45,6 +47,7 @@ fun TimesheetListContent(asApprover: Boolean) {
     }.collectAsLazyPagingItems()
     val createViewModel = viewModel<CreateTimesheetViewModel>()
     val picking = remember { mutableStateOf(false) }
+    val optionsLauncher = rememberLauncherForActivityResult(TimesheetRecordingOptionsContract()) {}
     // An opened timesheet hands back what happened to it; the list reloads.
     val detailsChannel = registerForNavigationResult<TimesheetEvent> { pagingItems.refresh() }
     LaunchedEffect(createViewModel) {
@@ -56,6 +59,10 @@ fun TimesheetListContent(asApprover: Boolean) {
             if (!asApprover) {
                 Button(onClick = { picking.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
                     Text(stringResource(R.string.ts_create_timesheet))
+                }
+                // The settings action opens the recording options (TimesheetRecordingOptionsActivity).
+                Button(onClick = { optionsLauncher.launch(Unit) }, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.ts_setting_title))
                 }
             }
             TimesheetList(editable = !asApprover, lazyItems = pagingItems, onTimesheetClick = { detailsChannel.open(TimesheetDetailsKey(it.id, asApprover)) })

@@ -2,7 +2,6 @@ package timesheets.domain
 
 import app.data.TimeblockRepository
 import app.data.TimesheetsRepository
-import app.domain.model.TrackingMode
 import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
@@ -18,7 +17,7 @@ class CreateTimesheet(
     suspend operator fun invoke(start: Date, end: Date): Result<String> = runCatching {
         val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
         safeApiCall {
-            repository.createTimesheet(organisation.id, start.toLocalDate(), end.toLocalDate(), TrackingMode.DURATION)
+            repository.createTimesheet(organisation.id, start.toLocalDate(), end.toLocalDate(), timeblockRepository.recordingOption())
         }.getOrThrow()
     }
 

@@ -18,15 +18,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.components.AppTopBar
-import app.components.SelectableOptionRow
-import app.components.TextWithContent
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.TopAppBar
+import androidx.compose.foundation.layout.Box
 import app.domain.model.TrackingMode
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel
-import kotlinx.coroutines.launch
 
 /**
  * @see TimesheetRecordingOptionsViewModel
@@ -34,17 +33,12 @@ import kotlinx.coroutines.launch
  * @param model ViewModel instance for managing the business logic
  * @param onSelected Callback to handle type selection
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TimesheetRecordingOptionsScreen(
     model: TimesheetRecordingOptionsViewModel = viewModel(),
     onSelected: () -> Unit,
 ) {
-    // Launched in the view model's scope on every composition
-    model.viewModelScope.launch {
-        // Each launched coroutine is tied to the view model's scope, not the composition, so it
-        // ends only when that scope is cancelled.
-        observeRecordingType(model)
-    }
     // Collect the state from the viewModel
     val state by model.stateFlow.collectAsState()
 
@@ -53,20 +47,17 @@ fun TimesheetRecordingOptionsScreen(
         topBar = { ActionButton { onSelected() } }
     ) { contentPadding ->
         Column(modifier = Modifier.padding(contentPadding).fillMaxSize()) {
-            // Header above the two options; the lambda itself is passed as content, not its text.
-            TextWithContent(
-                modifier = Modifier.padding(16.dp),
-                content = OptionsComposables.typeTitle
-            )
+            // Header above the two options.
+            Box(modifier = Modifier.padding(16.dp)) { OptionsComposables.typeTitle() }
             // Tapping the row selects its mode; selected feeds the accessibility selection state,
             // while the icon gives the visible mark.
-            SelectableOptionRow(
+            ListItem(
                 modifier = Modifier.selectable(
                     selected = state.trackingMode == TrackingMode.DURATION,
                     onClick = { model.selectTrackingMode(TrackingMode.DURATION) }
                 ),
-                title = OptionsComposables.durationTitle,
-                icon = {
+                text = OptionsComposables.durationTitle,
+                trailing = {
                     // Check mark on the selected option
                     if (state.trackingMode == TrackingMode.DURATION) {
                         // Unselected rows leave the icon slot empty.
@@ -77,18 +68,18 @@ fun TimesheetRecordingOptionsScreen(
                         )
                     }
                 },
-                description = OptionsComposables.durationDescription
+                secondaryText = OptionsComposables.durationDescription
             )
             Divider()
             // Same layout as the duration row; at most one row shows the check because both
             // compare against the single state.trackingMode.
-            SelectableOptionRow(
+            ListItem(
                 modifier = Modifier.selectable(
                     selected = state.trackingMode == TrackingMode.TIME_TRACKING,
                     onClick = { model.selectTrackingMode(TrackingMode.TIME_TRACKING) }
                 ),
-                title = OptionsComposables.timeTrackingTitle,
-                icon = {
+                text = OptionsComposables.timeTrackingTitle,
+                trailing = {
                     // Check mark on the selected option
                     if (state.trackingMode == TrackingMode.TIME_TRACKING) {
                         Icon(
@@ -98,7 +89,7 @@ fun TimesheetRecordingOptionsScreen(
                         )
                     }
                 },
-                description = OptionsComposables.timeTrackingDescription
+                secondaryText = OptionsComposables.timeTrackingDescription
             )
             Divider()
         }
@@ -114,7 +105,7 @@ fun ActionButton(
     onClick: () -> Unit
 ) {
 
-    AppTopBar(
+    TopAppBar(
         title = OptionsComposables.settingTitle,
         navigationIcon = {
             IconButton(onClick = onClick) {

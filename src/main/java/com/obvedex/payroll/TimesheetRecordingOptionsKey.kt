@@ -2,7 +2,7 @@ package com.obvedex.payroll
 
 import android.os.Parcel
 import android.os.Parcelable
-import dev.zalvator.core.NavigationKey
+import dev.enro.core.NavigationKey
 
 /**
  * Key with no fields.

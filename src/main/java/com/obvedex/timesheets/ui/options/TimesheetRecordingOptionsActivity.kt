@@ -2,14 +2,14 @@ package com.obvedex.timesheets.ui.options
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import options.OptionsBaseActivity
-import options.TimesheetRecordingOptionsScreen
-import theme.ThemeWithTypography
+import app.timesheets.options.TimesheetRecordingOptionsScreen
+import app.ui.theme.ThemeWithTypography
+import screens.BaseComposeActivity
 
 /**
  * Activity for timesheet recording options screen.
  */
-class TimesheetRecordingOptionsActivity : OptionsBaseActivity() {
+class TimesheetRecordingOptionsActivity : BaseComposeActivity() {
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -19,7 +19,7 @@ class TimesheetRecordingOptionsActivity : OptionsBaseActivity() {
                 // The on-screen back action reuses onBackPressed, so it behaves like the system
                 // back button.
                 TimesheetRecordingOptionsScreen(
-                    onBack = { onBackPressed() }
+                    onSelected = { onBackPressed() }
                 )
             }
         }

@@ -2,11 +2,11 @@ package com.obvedex.timesheets.ui.options
 
 import timesheets.domain.TimeblockGateway
 import timesheets.domain.TimesheetStoreHolder
-import options.TimesheetRecordingOptionsState
+import app.timesheets.options.TimesheetRecordingOptionsState
 import app.domain.model.TrackingMode
-import viewmodel.StateConfig
-import viewmodel.StateFlowFactory
-import viewmodel.StateStore
+import app.viewmodel.StateFlowConfig
+import app.viewmodel.StateFlowFactory
+import app.viewmodel.ViewStateFlow
 
 /**
  * View model for timesheet recording options screen.
@@ -16,17 +16,18 @@ class TimesheetRecordingOptionsViewModel(
     val timesheetStoreHolder: TimesheetStoreHolder
 ) : StateFlowFactory<TimesheetRecordingOptionsState>() {
 
-    override val viewState: StateStore<TimesheetRecordingOptionsState> =
-        createState(TimesheetRecordingOptionsState(selectedType = null), StateConfig())
+    // The screen starts from the stored option (duration when none is stored).
+    override val viewState: ViewStateFlow<TimesheetRecordingOptionsState> =
+        createState(TimesheetRecordingOptionsState(trackingMode = timesheetStoreHolder.timesheetStore.recordingOption()), StateFlowConfig())
 
-    fun selectRecordingType(type: TrackingMode) {
+    fun selectTrackingMode(type: TrackingMode) {
         // Saved as the text of type.toString(), so readers of these keys must expect that form.
         val recordingType = type.toString()
-        val prefs = timesheetStoreHolder.store.prefs
+        val prefs = timesheetStoreHolder.timesheetStore.preferencesStore
         // Both keys get the same value, so the two stored types always change together.
-        prefs.putString("timesheet_recording_type", recordingType)
-        prefs.putString("timesheet_last_interval_recording_type", recordingType)
+        prefs.put("timesheet_recording_type", recordingType)
+        prefs.put("timesheet_last_interval_recording_type", recordingType)
         // The screen state changes only after both preferences are written.
-        setState(TimesheetRecordingOptionsState(selectedType = type))
+        setState(TimesheetRecordingOptionsState(trackingMode = type))
     }
 }
