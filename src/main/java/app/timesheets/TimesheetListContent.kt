@@ -2,6 +2,7 @@ package app.timesheets
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import app.timesheets.options.TimesheetRecordingOptionsContract
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -57,12 +58,14 @@ fun TimesheetListContent(asApprover: Boolean) {
         Column(Modifier.fillMaxSize()) {
             Text(stringResource(R.string.ts_page_title), Modifier.padding(16.dp))
             if (!asApprover) {
-                Button(onClick = { picking.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
-                    Text(stringResource(R.string.ts_create_timesheet))
-                }
-                // The settings action opens the recording options (TimesheetRecordingOptionsActivity).
-                Button(onClick = { optionsLauncher.launch(Unit) }, modifier = Modifier.padding(horizontal = 16.dp)) {
-                    Text(stringResource(R.string.ts_setting_title))
+                Row {
+                    Button(onClick = { picking.value = true }, modifier = Modifier.padding(horizontal = 16.dp)) {
+                        Text(stringResource(R.string.ts_create_timesheet))
+                    }
+                    // The settings action opens the recording options (TimesheetRecordingOptionsActivity).
+                    Button(onClick = { optionsLauncher.launch(Unit) }) {
+                        Text(stringResource(R.string.ts_setting_title))
+                    }
                 }
             }
             TimesheetList(editable = !asApprover, lazyItems = pagingItems, onTimesheetClick = { detailsChannel.open(TimesheetDetailsKey(it.id, asApprover)) })
