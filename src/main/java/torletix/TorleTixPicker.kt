@@ -11,6 +11,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.ListItem
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -21,18 +23,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import app.expense.TorleTix
 import app.expense.TorleTixOption
 import app.expense.TorleTixValue
-import icons.selectedIcon
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import theme.resolveSurfaceColors
-import ui.LoadingScreen
+import app.theme.resolveSurfaceColors
+import app.ui.LoadingScreen
 import app.ui.TitledSection
 
 @Composable
@@ -56,9 +56,8 @@ fun TorleTixPicker(
     // Any state besides Error and Success, including loading, shows the loading screen.
     when (val value = state) {
         is AsyncState.Error -> TitledSection(
-            content = LoadMoreErrorContent.loadMoreErrorContent,
-            sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
-            onRetry = {
+            title = LoadMoreErrorContent.loadMoreErrorContent,
+            onClick = {
                 model.updateState { AsyncState.loading() }
                 model.viewModelScope.launch {
                     // Retry repeats the first load with the same ids after resetting state to
@@ -73,9 +72,9 @@ fun TorleTixPicker(
         ) { option ->
             onClick(
                 TorleTixValue(
-                    torleTixId = value.value.category.id,
-                    selectedOption = option,
-                    categoryName = value.value.category.name
+                    id = value.value.category.id,
+                    value = option,
+                    name = value.value.category.name
                 )
             )
         }
@@ -97,7 +96,7 @@ fun TorleTixContent(
         Text(
             text = category.name,
             modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
-            style = resolveSurfaceColors().textStyle
+            style = resolveSurfaceColors().labelStyle
         )
         Divider()
         LazyColumn {
@@ -113,8 +112,8 @@ fun TorleTixContent(
                                 // a null selection shows none.
                                 if (it.id == option.id) {
                                     Icon(
-                                        imageVector = selectedIcon,
-                                        tint = MaterialTheme.colors.i(),
+                                        imageVector = Icons.Default.Check,
+                                        tint = MaterialTheme.colors.primary,
                                         contentDescription = null
                                     )
                                 }

@@ -29,6 +29,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val id: String, val employeeKey: String, val type: String, var status: String, var description: String?,
         var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
         val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
+        var trackingItems: JsonElement = JsonNull, var project: JsonElement = JsonNull, var customerContact: JsonElement = JsonNull,
         var accountId: String? = null, var taxType: String? = null,
     )
 
@@ -37,6 +38,10 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     private val receipts = mutableMapOf<String, FormPart>()
     private val permissions = mutableMapOf<String, JsonObject>()
     private val subscribers = mutableMapOf<String, JsonObject>()
+    /** Each employee's organisation's tracking categories with their options. */
+    private val trackingCategories = mutableMapOf<String, List<JsonObject>>()
+    /** Each employee's organisation's billable customers and projects, and whether claims may go to them. */
+    private val billables = mutableMapOf<String, JsonObject>()
     /** Each employee's organisation's expense accounts and tax rates (the expenses set-up in data.json). */
     private val accounts = mutableMapOf<String, List<JsonObject>>()
     private val taxRates = mutableMapOf<String, List<JsonObject>>()
@@ -47,6 +52,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             val expenses = employee["expenses"]?.jsonObject ?: return@forEach
             permissions[key] = expenses["permissions"]?.jsonObject ?: JsonObject(emptyMap())
             subscribers[key] = expenses["subscriber"]!!.jsonObject
+            trackingCategories[key] = expenses["trackingCategories"]?.jsonArray.orEmpty().map { it.jsonObject }
+            billables[key] = expenses["billables"]?.jsonObject ?: JsonObject(emptyMap())
             accounts[key] = expenses["accounts"]?.jsonArray.orEmpty().map { it.jsonObject }
             taxRates[key] = expenses["taxRates"]?.jsonArray.orEmpty().map { it.jsonObject }
             expenses["claims"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { c ->
@@ -105,6 +112,13 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 put("approvedTotal", mine.filter { it.status == "APPROVED" }.sumOf { it.total ?: 0.0 })
             })
             requestMethod == "GET" && path == "/apiv2/emag/v1/directions" -> send(200, DirectionsStandIn.directions(query()))
+            requestMethod == "GET" && path == "/apiv2/emag/v1/billable" -> {
+                // BillableEntity: the customers and projects whose name holds the search term.
+                val term = query()["search"].orEmpty()
+                fun found(kind: String) = JsonArray(billables.getValue(employeeKey)[kind]?.jsonArray.orEmpty()
+                    .filter { it.jsonObject.req("name").contains(term, ignoreCase = true) })
+                send(200, buildJsonObject { put("projects", found("projects")); put("contacts", found("customers")) })
+            }
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
             requestMethod == "POST" && path == "/apiv2/emag/v2/expenses/transcribe-draft" -> {
@@ -183,6 +197,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         if (accountId != null && (account == null || account.str("showInExpenseClaims") != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
         if (taxType != null && taxRates[employeeKey].orEmpty().none { it.req("type") == taxType }) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
         if (amount != null && amount < 0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
+        val trackingItems = item?.get("trackingItems")?.let { it as? JsonArray }.orEmpty().map { it.jsonObject }
+        trackingItems.forEach { t ->
+            val category = trackingCategories[employeeKey].orEmpty().firstOrNull { it.req("id") == t.str("torleTixId") }
+                ?: throw apiError(400, "Unknown tracking category ${t.str("torleTixId")}")
+            val optionId = t.str("trackingOptionId")
+            if (optionId != null && category["options"]!!.jsonArray.none { it.jsonObject.req("id") == optionId }) {
+                throw apiError(400, "Unknown option $optionId of tracking category ${category.req("id")}")
+            }
+        }
         if (submit) {
             if (amount == null || amount <= 0.0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
             if (accountId == null) invalid("EXPENSE_MUST_HAVE_ACCOUNT")
@@ -206,6 +229,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         claim.total = amount
         claim.accountId = accountId
         claim.taxType = taxType
+        claim.trackingItems = JsonArray(trackingItems)
+        claim.project = billable(employeeKey, item, "project", "projects", "canAssociateProjects")
+        claim.customerContact = billable(employeeKey, item, "customerContact", "customers", "canAssociateCustomers")
         claim.date = expense.str("purchaseDate")?.take(10) ?: claim.date
         claim.currency = expense["currency"]?.jsonObject?.str("currencyCode") ?: claim.currency
         if (submit) {
@@ -243,12 +269,21 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("lineItems", JsonArray(listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)
             put("accountId", c.accountId); put("taxTypeCode", c.taxType)
-            put("project", JsonNull); put("customerContact", JsonNull)
+            put("project", c.project); put("customerContact", c.customerContact); put("trackingItems", c.trackingItems)
         })))
         put("status", c.status)
         put("files", JsonArray(c.documents.map {
             buildJsonObject { put("id", it.id); put("url", "apiv2/emag/v1/receipt-image/${it.id}"); put("name", it.name); put("mimeType", it.mimeType) }
         }))
+    }
+
+    /** The line item's [field] (a project or customer), which must be one of the organisation's [kind] and allowed. */
+    private fun billable(employeeKey: String, item: JsonObject?, field: String, kind: String, allowedFlag: String): JsonElement {
+        val billable = item?.get(field) as? JsonObject ?: return JsonNull
+        val seeded = billables.getValue(employeeKey)
+        if (seeded[allowedFlag]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Claims may not be assigned to $kind")
+        return seeded[kind]?.jsonArray.orEmpty().firstOrNull { it.jsonObject.req("id") == billable.str("id") }
+            ?: throw apiError(400, "Unknown ${kind.dropLast(1)} ${billable.str("id")}")
     }
 
     private fun userEntity(user: JsonObject) = buildJsonObject {
@@ -274,11 +309,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                     put("expensesUsers", perms("canViewOwn", "canViewOthers"))
                     put("expensesUserSettings", perms("canModifyOthers"))
                     put("expensesFolders", perms("canViewOwn"))
-                    put("expensesProjects", perms("canViewAll"))
+                    put("expensesProjects", buildJsonObject {
+                        put("canAssociateWithExpense", billables.getValue(employeeKey)["canAssociateProjects"]?.jsonPrimitive?.booleanOrNull ?: false)
+                    })
                     put("expensesOrganisations", buildJsonObject {
                         put("canSubscribe", allowed["canSubscribe"]?.jsonPrimitive?.booleanOrNull ?: false)
                     })
-                    put("billableExpenses", perms("canViewAll"))
+                    put("billableExpenses", buildJsonObject {
+                        put("canAssociateWithExpense", billables.getValue(employeeKey)["canAssociateCustomers"]?.jsonPrimitive?.booleanOrNull ?: false)
+                    })
                     put("manageUsers", perms("canManagePermissions"))
                 })
             })
@@ -289,6 +328,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
             put("expenseCategories", JsonArray(accounts.getValue(employeeKey)))
             put("taxRates", JsonArray(taxRates.getValue(employeeKey)))
+            put("trackingCategories", JsonArray(trackingCategories.getValue(employeeKey)))
             put("lockDates", buildJsonObject { put("softLockedAt", JsonNull); put("hardLockedAt", JsonNull) })
             put("organisationSubscriber", subscriber)
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.items
 import app.async.AsyncState
 import app.expense.Billable
 import app.ui.sheetBody
+import androidx.compose.material.Text
 
 /**
  * Renders the list of projects and contacts for the billable picker.
@@ -35,7 +36,7 @@ class BillablePickerListContent(
                 itemContent = { project ->
                     ContactTopBar(
                         project = project,
-                        onClick = OpenProjectLambda(onSelect, project),
+                        onDismiss = OpenProjectLambda(onSelect, project),
                     )
                 },
             )
@@ -56,7 +57,7 @@ class BillablePickerListContent(
         // section.
         if (content.projects.isEmpty() && content.contacts.isEmpty()) {
             scope.item(key = "empty") {
-                sheetBody(content = EmptyMessageContent(emptyMessage))
+                sheetBody(title = { Text(emptyMessage) }, trailing = {})
             }
         }
     }

@@ -23,18 +23,18 @@ import app.async.AsyncState
 import app.async.isSuccess
 import app.billable.BillablePickerViewState.PickerCategory
 import app.expense.Billable
-import app.expense.Contact
+import app.expense.Recipient.Contact
 import app.expense.Project
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
-import app.ui.SheetTopBar
-import app.ui.avatarWithInitials
-import app.ui.showExpenseSection
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel
 import com.obvedex.payday.R
-import j1.q_2
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.derivedStateOf
 
 @Composable
 fun BillablePicker(
@@ -51,16 +51,16 @@ fun BillablePicker(
     // This does nothing when no back-dispatcher owner is provided.
     val navUp: () -> Unit = { activity?.onBackPressedDispatcher?.onBackPressed() }
     // drives the top bar elevation from the list scroll state
-    val isTopSectionPinned by j1_2.b(listState, false)
+    val isTopSectionPinned by remember { derivedStateOf { listState.canScrollBackward } }
     Scaffold(
         topBar = {
             when {
                 // The cast below is only reached once isSuccess holds, and the search hint follows
                 // the category the loaded state carries.
-                state.type.isSuccess -> {
+                state.type.isSuccess() -> {
                     SearchTopAppBar(
                         stringResource(R.string.exp_billable_picker_title),
-                        hint = stringResource(
+                        placeholder = stringResource(
                             when ((state.type as AsyncState.Success).value) {
                                 PickerCategory.All -> R.string.hint_billable_search_customers_or_projects
                                 PickerCategory.Contacts -> R.string.hint_billable_search_customers
@@ -68,25 +68,26 @@ fun BillablePicker(
                             }
                         ),
                         query = state.searchQuery ?: "",
-                        onSearch = model::search,
-                        onSortClick = {},
-                        autoFocus = true,
-                        onClose = navUp,
-                        elevation = if (isTopSectionPinned) q_2.a else 0.dp,
+                        onValueChanged = model::search,
+                        onFocusChanged = {},
+                        onBackPressed = navUp,
+                        elevation = if (isTopSectionPinned) AppBarDefaults.TopAppBarElevation else 0.dp,
                     )
                 }
                 else -> {
                     // Until the outer state succeeds, the header is only a back button, with no
                     // search field.
-                    showExpenseSection(
+                    TopAppBar(
                         title = {},
-                        navigation = { BackButtonContent(navUp) },
+                        navigationIcon = { BackButtonContent(navUp)() },
                     )
                 }
             }
         },
         content = { paddingValues ->
-            val (type, content, _, searchQuery) = state
+            val type = state.type
+            val content = state.content
+            val searchQuery = state.searchQuery
             val modifier = Modifier.padding(paddingValues).fillMaxSize()
             val selectBillable = remember(onBillableSelected, dismissOnSelect, navUp) {
                 { billable: Billable ->
@@ -103,7 +104,7 @@ fun BillablePicker(
                 // The outer type gates the whole screen. The list content carries its own
                 // AsyncState, which BillableContent handles, so the list can fail on its own with
                 // a different message.
-                type is AsyncState.Success -> {
+                type is AsyncState.Success<*> -> {
                     BillableContent(
                         modifier = modifier,
                         loadState = content,
@@ -118,7 +119,7 @@ fun BillablePicker(
                 type is AsyncState.Error -> {
                     LoadFailureWidget(
                         modifier,
-                        text = stringResource(R.string.exp_load_failed_claim),
+                        title = stringResource(R.string.exp_load_failed_claim),
                         onRetry = model::retry
                     )
                 }
@@ -131,7 +132,7 @@ fun BillablePicker(
 @Composable
 fun BillableContent(
     searchQuery: String?,
-    loadState: AsyncState<BillablePickerViewContent?>,
+    loadState: AsyncState<BillablePickerViewContent>,
     onSelect: (Billable) -> Unit,
     onRetry: () -> Unit,
     modifier: Modifier = Modifier,
@@ -144,13 +145,13 @@ fun BillableContent(
             LazyColumn(
                 modifier = modifier,
                 state = listState,
-                content = BillablePickerListContent(value = loadState, onSelect, searchQuery),
+                content = BillablePickerListContent(loadState, onSelect, stringResource(R.string.exp_billable_no_results, searchQuery.orEmpty())),
             )
         }
         is AsyncState.Error -> {
             LoadFailureWidget(
                 Modifier.fillMaxSize(),
-                text = stringResource(R.string.exp_load_failed_projects),
+                title = stringResource(R.string.exp_load_failed_projects),
                 onRetry = onRetry
             )
         }
@@ -161,50 +162,34 @@ fun BillableContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BillableTopBar(
     contact: Contact,
     onDismiss: () -> Unit,
 ) {
-    // The whole bar is clickable and dismisses. The avatar colours and initials come from the
-    // contact.
-    SheetTopBar(
+    // The whole row is clickable and picks the contact. (This version's contact carries no avatar.)
+    ListItem(
         modifier = Modifier.clickable(onClick = onDismiss),
-        headline = {
+        text = {
             Text(contact.name)
         },
-        icon = {
-            avatarWithInitials(
-                background = Color(contact.avatar.background),
-                foreground = Color(contact.avatar.foreground),
-                initials = contact.avatar.initials,
-                Modifier.size(32.dp)
-            )
-        }
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContactTopBar(
     project: Project,
     onDismiss: () -> Unit,
 ) {
-    // This shows the project name with its contact's avatar, and the contact name as secondary
-    // content.
-    SheetTopBar(
+    // This shows the project name, and its contact's name as secondary content.
+    ListItem(
         modifier = Modifier.clickable(onClick = onDismiss),
-        headline = {
+        text = {
             Text(project.name)
         },
-        icon = {
-            avatarWithInitials(
-                background = Color(project.contact.avatar.background),
-                foreground = Color(project.contact.avatar.foreground),
-                initials = project.contact.avatar.initials,
-                Modifier.size(32.dp)
-            )
-        },
-        content = {
+        secondaryText = {
             Text(project.contact.name)
         }
     )

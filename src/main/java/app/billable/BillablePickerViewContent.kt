@@ -1,6 +1,6 @@
 package app.billable
 
-import app.expense.Contact
+import app.expense.Recipient.Contact
 import app.expense.Project
 
 /**

@@ -5,7 +5,7 @@ import app.async.AsyncState
 /**
  * Only type returns to loading; content and all other fields are kept.
  */
-private object ClearStateUpdater : (BillablePickerViewState) -> BillablePickerViewState {
+internal object ClearStateUpdater : (BillablePickerViewState) -> BillablePickerViewState {
   override fun invoke(state: BillablePickerViewState): BillablePickerViewState {
     return state.copy(type = AsyncState.loading())
   }

@@ -1,6 +1,6 @@
 package app.billable
 
-import app.expense.Contact
+import app.expense.Recipient.Contact
 
 /** Content type of a contact row in the picker list. */
 object ContactKeyMapper : (Contact) -> Any? {

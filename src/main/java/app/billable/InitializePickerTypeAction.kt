@@ -5,12 +5,12 @@ import com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewM
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
-private class InitializePickerTypeAction(private val model: BillablePickerViewModel) {
+internal class InitializePickerTypeAction(private val model: BillablePickerViewModel) {
   suspend fun initialize() {
     try {
-      val permissions = model.settings().execute()
-      val canAssociateContact = permissions.canAssociateBillableToExpense
-      val canAssociateProject = permissions.canAssociateProjectsToExpense
+      val permissions = model.settings.execute()
+      val canAssociateContact = permissions.canAssociateWithExpense
+      val canAssociateProject = permissions.canViewAll
 
       // Both permissions give All; with neither, error throws and the catch below reports it.
       val pickerCategory = when {
@@ -20,10 +20,10 @@ private class InitializePickerTypeAction(private val model: BillablePickerViewMo
         else -> error("User don't have permission to do billable claim")
       }
 
-      model.updateState(SetPickerTypeUpdater(pickerCategory))
+      model.updateState { SetPickerTypeUpdater(pickerCategory)(it) }
     } catch (throwable: Throwable) {
-      ErrorLogger.log(throwable, AppSection.Expenses)
-      model.updateState(ShowLoadErrorUpdater(throwable))
+      ErrorLogger.recordError(throwable, AppSection.Expenses)
+      model.updateState { ShowLoadErrorUpdater(throwable)(it) }
     }
   }
 }

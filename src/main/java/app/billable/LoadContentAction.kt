@@ -5,7 +5,7 @@ import com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewM
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
-private class LoadContentAction(private val model: BillablePickerViewModel) {
+internal class LoadContentAction(private val model: BillablePickerViewModel) {
   suspend fun load() {
     // State is read once, so the query searched is the one current at start.
     val state = model.currentState()
@@ -13,13 +13,13 @@ private class LoadContentAction(private val model: BillablePickerViewModel) {
     try {
       // A null query skips the repository and yields empty projects and contacts.
       val results: BillableResults = state.searchQuery?.let {
-        model.repository().attachmentRepository().searchBillables(it)
+        model.repository.attachmentRepository.findBillable(it)
       } ?: BillableResults(emptyList(), emptyList())
 
-      model.updateState(SetContentUpdater(results))
+      model.updateState { SetContentUpdater(results)(it) }
     } catch (throwable: Throwable) {
-      ErrorLogger.log(throwable, AppSection.Expenses)
-      model.updateState(SetLoadErrorUpdater(throwable))
+      ErrorLogger.recordError(throwable, AppSection.Expenses)
+      model.updateState { SetLoadErrorUpdater(throwable)(it) }
     }
   }
 }

@@ -6,6 +6,6 @@ import app.expense.Project
 /**
  * Wraps a project as a billable, so it fits a no-arg click handler.
  */
-private class OpenProjectLambda(private val onEvent: (Billable) -> Unit, private val project: Project) : () -> Unit {
+internal class OpenProjectLambda(private val onEvent: (Billable) -> Unit, private val project: Project) : () -> Unit {
   override fun invoke() = onEvent(Billable.BillableProject(project))
 }

@@ -6,7 +6,7 @@ import app.expense.BillableResults
 /**
  * Replaces content with the results' projects and contacts; type and other fields are kept.
  */
-private class SetContentUpdater(
+internal class SetContentUpdater(
   private val results: BillableResults
 ) : (BillablePickerViewState) -> BillablePickerViewState {
   override fun invoke(state: BillablePickerViewState): BillablePickerViewState {

@@ -6,7 +6,7 @@ import app.billable.BillablePickerViewState.PickerCategory
 /**
  * Sets the picker category as a successful type; content is untouched.
  */
-private class SetPickerTypeUpdater(private val category: PickerCategory) : (BillablePickerViewState) -> BillablePickerViewState {
+internal class SetPickerTypeUpdater(private val category: PickerCategory) : (BillablePickerViewState) -> BillablePickerViewState {
   override fun invoke(state: BillablePickerViewState): BillablePickerViewState {
     return state.copy(type = AsyncState.success(category))
   }

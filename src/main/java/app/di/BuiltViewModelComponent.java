@@ -271,12 +271,22 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                             new expenses.domain.ExpenseClaimReporter(analytics),
                             new expenses.domain.ReportClaimEdited(analytics),
                             new expenses.domain.ReportClaimApproved(analytics, initialData)),
+                    new expenses.domain.ExpenseActionDispatcher(
+                            new expenses.domain.DeleteExpense(new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get())),
+                            new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))),
                     new androidx.lifecycle.SavedStateHandle());
         });
         providers.put("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel(
                 new expenses.domain.ClaimAccountSource(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel(
                 new expenses.domain.GetTaxRates(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel(
+                new expenses.domain.ExpenseStore(new expenses.claims2.BillableRepositoryImpl(appComponent.payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class))),
+                new expenses.domain.GetBillablePermissions(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel(
+                new expenses.domain.GetTorleTixById(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

@@ -1,5 +1,7 @@
 package app.expense
 
+import app.expense.Recipient.Contact
+
 /**
  * Both lists default to empty, so a missing result needs no null checks.
  */

@@ -4,7 +4,7 @@ import app.expense.BillableResults
 
 internal interface ExpenseReportSource {
     /**
-     * Suspends while loading the report with the given id.
+     * Suspends while searching the billable projects and customers for [query].
      */
-    suspend fun fetchExpenseReport(reportId: String): BillableResults
+    suspend fun findBillable(query: String): BillableResults
 }

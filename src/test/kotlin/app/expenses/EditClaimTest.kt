@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -70,6 +72,43 @@ class EditClaimTest {
         compose.onNodeWithText("Team taxi", substring = true).assertIsDisplayed()
         val claim = claims().single { it.description == "Team taxi" }
         assertEquals(listOf("SUBMITTED", 42.5, "City Cabs", "acc-420", "INPUT2"), listOf(claim.status, claim.total, claim.vendor, claim.accountId, claim.taxType))
+    }
+
+    @Test
+    fun aNewClaimKeepsItsTrackingCategoriesAndProject() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Amount").performTextInput("12")
+        compose.onNodeWithText("Description (optional)").performTextInput("Flour")
+        compose.onNodeWithText("Spent at").performTextInput("Mill Supplies")
+        compose.onNodeWithText("Account").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("420 - Travel").performClick()
+        host.settle()
+        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("No GST").performClick()
+        host.settle()
+        compose.onNodeWithText("Region").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("South").performClick()
+        host.settle()
+        compose.onNodeWithText("Assign to customer or project").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Search customers or projects").performTextInput("grain")
+        host.settle()
+        compose.onNodeWithText("Food Expo stand").performClick()
+        host.settle()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        host.settle()
+
+        val claim = claims().single { it.description == "Flour" }
+        assertEquals(listOf("SUBMITTED", "pr-expo"), listOf(claim.status, claim.project.jsonObject["id"]?.jsonPrimitive?.content))
+        assertEquals("[{\"torleTixId\":\"tc-region\",\"trackingOptionId\":\"to-south\"},{\"torleTixId\":\"tc-dept\",\"trackingOptionId\":null}]", claim.trackingItems.toString())
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 import com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel
 
 // Navigation destination content for picking a billable item; requires the "itemId" argument.
-fun editExpenseClaimBillablePicker(
+internal fun editExpenseClaimBillablePicker(
     viewModel: EditExpenseClaimViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val itemId = entry.arguments?.getString("itemId")
@@ -18,7 +18,7 @@ fun editExpenseClaimBillablePicker(
     val billablePickerViewModel: BillablePickerViewModel = hiltViewModel()
 
     BillablePicker(
-        viewModel = billablePickerViewModel,
-        keyHandler = ItemKeyHandler(viewModel, itemId)
+        model = billablePickerViewModel,
+        onBillableSelected = ItemKeyHandler(viewModel, itemId)
     )
 }

@@ -7,19 +7,31 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
+import app.expenses.items.DeleteButtonSingletons
+import app.expenses.items.RedDeleteButtonSingletons
 import app.expenses.ui2.AccountPicker
+import app.expenses.ui2.AssignToField
+import app.expense.Billable
+import app.expense.BillableType
 import app.expenses.ui2.AmountCurrencyInput
+import app.expenses.ui2.ClearableTextField
 import app.expenses.ui2.ContactLocationPicker
 import app.expenses.ui2.DescriptionField
 import app.expenses.ui2.ExpenseDatePicker
@@ -36,8 +48,9 @@ import ui.EditExpenseScreenCallbacks
 
 /**
  * The expense claim's edit screen: the claim's first item (amount and currency, description,
- * account, tax rate) and its date, with save and submit below. A finished save or submit is
- * reported through [callbacks]; a failed load offers [onRetry].
+ * account, tax rate, tracking categories, customer or project) and its date, with save, submit
+ * and delete below. A finished action is reported through [callbacks]; a failed load offers
+ * [onRetry].
  */
 @Composable
 internal fun EditExpenseClaimScreen(
@@ -47,11 +60,13 @@ internal fun EditExpenseClaimScreen(
 ) {
     val asyncState = viewModel.stateFlow.collectAsState().value
     val action = (asyncState as? AsyncState.Success)?.value?.actionLoadingState
+    var confirmDelete by remember { mutableStateOf(false) }
     LaunchedEffect(action) {
         if (action is EditClaimState.Success) {
             when (action.action) {
                 ClaimAction.Save -> callbacks.onSaved()
                 ClaimAction.Submit -> callbacks.onSubmitted()
+                ClaimAction.Delete -> callbacks.onDeleted()
                 else -> Unit
             }
         }
@@ -107,6 +122,41 @@ internal fun EditExpenseClaimScreen(
                     if (state.actionLoadingState is EditClaimState.Error) {
                         Text(stringResource(R.string.exp_claim_action_failed))
                     }
+                    // One field per tracking category of the organisation; a pick or a clear
+                    // replaces that category's value on the item.
+                    item.trackingCategories.forEachIndexed { index, category ->
+                        ClearableTextField(
+                            modifier = Modifier.testTag("tracking-category-$index"),
+                            value = category,
+                            onChanged = { viewModel.setTrackingCategory(item, it ?: category.copy(value = null)) },
+                        )
+                    }
+                    // Where the organisation bills expenses on, the item goes to a customer or project.
+                    if (state.permissions.billableTypeAvailable != BillableType.None) {
+                        AssignToField(
+                            type = state.permissions.billableTypeAvailable,
+                            value = item.billTo,
+                            onClick = { callbacks.onBillableClicked(item.id) },
+                            onClear = { viewModel.setBillable(item.id, Billable.NonBillable) },
+                        )
+                    }
+                    if (confirmDelete) {
+                        AlertDialog(
+                            onDismissRequest = { confirmDelete = false },
+                            title = { Text(stringResource(R.string.exp_delete_confirmation_title)) },
+                            text = { Text(stringResource(R.string.exp_delete_expense_confirmation_body)) },
+                            confirmButton = {
+                                TextButton(onClick = { confirmDelete = false; viewModel.delete() }) {
+                                    DeleteButtonSingletons.deleteLambda()
+                                }
+                            },
+                            dismissButton = {
+                                TextButton(onClick = { confirmDelete = false }) {
+                                    DeleteButtonSingletons.systemCancelLambda()
+                                }
+                            },
+                        )
+                    }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         if (state.permissions.actionPermissions.canSave) {
                             SecondaryButton(enabled = !busy, onClick = viewModel::save) {
@@ -116,6 +166,12 @@ internal fun EditExpenseClaimScreen(
                         if (state.permissions.actionPermissions.canSubmit) {
                             PrimaryButton(enabled = !busy, onClick = viewModel::submit) {
                                 Text(stringResource(R.string.exp_submit_claim))
+                            }
+                        }
+                        // A saved claim its owner may archive is deleted after a confirmation.
+                        if (state.permissions.actionPermissions.canDelete) {
+                            TextButton(enabled = !busy, onClick = { confirmDelete = true }) {
+                                RedDeleteButtonSingletons.redDeleteLambda()
                             }
                         }
                     }

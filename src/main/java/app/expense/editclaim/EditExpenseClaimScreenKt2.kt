@@ -69,7 +69,14 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
             navController.navigate(route.toRoute())
         },
         onCurrencyClicked = { _: String -> },
-        onBillableClicked = { _: ResourceId -> },
+        onBillableClicked = { itemId: ResourceId ->
+            navController.navigate(
+                "expense/edit/billable?itemId={itemId}".replace(
+                    "{itemId}",
+                    itemId.id ?: ""
+                )
+            )
+        },
         onSaved = {
             onClaimSaved.invoke()
         },
@@ -90,6 +97,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
                 EditExpenseClaimScreen(viewModel, screenCallbacks, onRetry = { loadExpenseClaim(true) })
             }
         }
+        composable("expense/edit/billable?itemId={itemId}", content = editExpenseClaimBillablePicker(viewModel))
         // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
         // pattern.
         composable(

@@ -52,14 +52,6 @@ package app.expense.editclaim
                 )
             )
         },
-        onBillableClicked = { itemId: ResourceId ->
-            navController.navigate(
-                "expense/edit/billable?itemId={itemId}".replace(
-                    "{itemId}",
-                    itemId.id ?: ""
-                )
-            )
-        },
         onSaved = {
             onClaimSaved.invoke()
         },
@@ -113,9 +105,6 @@ package app.expense.editclaim
             EditClaimRoute.CurrencyPickerRoute.arguments
         ) { backStackEntry ->
             CurrencyPickerScreen(viewModel)
-        }
-        composable("expense/edit/billable?itemId={itemId}") { backStackEntry ->
-            EditExpenseClaimComposable(viewModel)
         }
         // onSubmitterClicked navigates to "submitters?selectedId=...", which has to match the
         // route this registers.

@@ -1,13 +1,13 @@
 package app.expense.editclaim
 
 import app.expense.Billable
-import app.expense.toResourceId
+import app.expense.fromString
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-private class ItemKeyHandler(private val viewModel: EditExpenseClaimViewModel, private val key: String) :
+internal class ItemKeyHandler(private val viewModel: EditExpenseClaimViewModel, private val key: String) :
     Function1<Billable, Unit> {
     override operator fun invoke(it: Billable) {
         // The string key becomes a ResourceId on every call, paired with the chosen Billable.
-        viewModel.setBillable(key.toResourceId(), it)
+        viewModel.setBillable(fromString(key), it)
     }
 }

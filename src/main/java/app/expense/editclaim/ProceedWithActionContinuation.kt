@@ -5,6 +5,7 @@ import com.obvedex.expenses.domain.exceptions.ExpenseActionException
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import expenses.domain.ClaimAction as DomainClaimAction
 import expenses.domain.EditClaimAction
 import expenses.network.ExpensesErrorMapper
 import ui.ClaimAction
@@ -32,7 +33,9 @@ internal suspend fun proceedWithAction(
                 EditClaimAction.ClaimAction.SaveExpenseClaim(expenseState.expenseClaim),
             )
 
-            // Deleting goes through ExpenseActionDispatcher, which is not in the build yet.
+            ClaimAction.Delete -> viewModel.organisationRepository.handleAction(
+                DomainClaimAction.DeleteExpenseClaim(expenseState.expenseClaim),
+            )
 
             ClaimAction.Submit -> viewModel.userRepository.execute(
                 EditClaimAction.ClaimAction.SubmitExpenseClaim(expenseState.expenseClaim),

@@ -354,9 +354,9 @@ private fun UserEntity.toUserModel() = User(
     bankAccountIds = organisationBankAccounts,
 )
 
-private fun ContactEntity.toContactModel() = Recipient.Contact(id = fromString(id), name = name ?: "-", isAvailable = true)
+internal fun ContactEntity.toContactModel() = Recipient.Contact(id = fromString(id), name = name ?: "-", isAvailable = true)
 
-private fun ProjectEntity.toProjectModel() = Project(
+internal fun ProjectEntity.toProjectModel() = Project(
     id = id,
     name = name ?: "-",
     contact = Recipient.Contact(id = fromString(contactId), name = contactName ?: "-", isAvailable = true),

@@ -9,8 +9,9 @@ import app.expense.BillableType
 import app.ui.ImageVectorIconButton
 import app.ui.SupportingTextField
 import com.obvedex.payday.R
-import icons.ClearIcon
-import icons.PickerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Clear
 
 @Composable
 public fun AssignToField(
@@ -21,7 +22,7 @@ public fun AssignToField(
   onClear: () -> Unit,
 ) {
   // The picker and the clear button are mutually exclusive, so this one flag drives the icon, the
-  // click handler and the divider together.
+  // click handler together.
   val isNonBillable = value == Billable.NonBillable
   val label = when (type) {
     BillableType.All -> stringResource(R.string.exp_assign_to_customer_or_project_label)
@@ -39,18 +40,18 @@ public fun AssignToField(
   SupportingTextField(
     label = label,
     modifier = modifier,
-    text = text,
+    value = text,
     trailingIcon = {
       if (isNonBillable) {
         Icon(
-          imageVector = PickerIcon.vector(),
+          imageVector = Icons.Filled.ArrowDropDown,
           contentDescription = null,
         )
       } else {
         // This is shown only once something is assigned; it calls onClear and never reopens the
         // picker.
         ImageVectorIconButton(
-          imageVector = ClearIcon.vector(),
+          imageVector = Icons.Filled.Clear,
           contentDescription = stringResource(R.string.exp_clear_field_content_description),
           onClick = onClear,
         )
@@ -58,6 +59,5 @@ public fun AssignToField(
     },
     // Only an unassigned field opens the picker; an assigned one is cleared through the button.
     onClick = if (isNonBillable) onClick else null,
-    showEndIconButtonDivider = !isNonBillable,
   )
 }

@@ -2,6 +2,9 @@ package app.expenses.ui2
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -32,18 +35,17 @@ fun ClearableTextField(
             if (value.value == null) {
                 // Nothing selected: this shows the same icon as PickerIconComposables, and tapping
                 // the field opens the picker.
-                Icon(imageVector = l1.p_2.a(), contentDescription = null)
+                Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
             } else {
                 // With a selection the field is read-only and has no onClick, so this clear button
                 // is the only way to change it.
                 ImageVectorIconButton(
-                    imageVector = l1.f_2.a(),
+                    imageVector = Icons.Filled.Clear,
                     contentDescription = stringResource(R.string.exp_clear_field_content_description),
                     onClick = ItemSelectAction(value, onChanged)
                 )
             }
         },
-        readOnly = value.value != null,
         onClick = if (value.value == null) {
             {
                 // Opens only while value.value is null; choosing another value means clearing the

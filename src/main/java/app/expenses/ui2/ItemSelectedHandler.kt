@@ -1,10 +1,10 @@
 package app.expenses.ui2
 
 import app.expense.TorleTixValue
-import app.ui.BottomSheetPicker
+import app.ui.PdfPageListener
 
 internal class ItemSelectedHandler(
-    private val sheetState: BottomSheetPicker,
+    private val sheetState: PdfPageListener,
     private val onSelected: (TorleTixValue?) -> Unit
 ) : Function1<TorleTixValue, Unit> {
 

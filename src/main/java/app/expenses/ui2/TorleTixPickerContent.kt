@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.TorleTixValue
 import torletix.TorleTixPicker
-import app.ui.BottomSheetPicker
+import app.ui.PdfPageListener
 import com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel
 
 @Composable
 internal fun TorleTixPickerContent(
     activity: AppCompatActivity,
     value: TorleTixValue,
-    itemSelectedDismiss: BottomSheetPicker,
+    itemSelectedDismiss: PdfPageListener,
     onChanged: (TorleTixValue?) -> Unit
 ) {
     // Scoped to the activity so the picker state outlives the bottom sheet

@@ -16,6 +16,7 @@ import expenses.domain.CalculateExpenseClaimTotal
 import expenses.domain.CreateNewExpenseClaim
 import expenses.domain.CreateNewExpenseClaimItem
 import expenses.domain.EditClaimAction
+import expenses.domain.ExpenseActionDispatcher
 import expenses.domain.GetBankAccount
 import expenses.domain.GetClaimAccount
 import expenses.domain.GetClaimCurrencyForDate
@@ -31,6 +32,7 @@ import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
 import app.expense.ClaimAccount
 import app.expense.TaxRate
+import app.expense.TorleTixValue
 import app.expense.ExpenseType2
 import app.expense.Recipient
 import kotlinx.coroutines.channels.Channel
@@ -53,6 +55,7 @@ internal class EditExpenseClaimViewModel(
     internal val receiptRepository: CalculateExpenseClaimTotal,
     internal val projectRepository: ValidateExpenseClaim,
     internal val userRepository: EditClaimAction,
+    internal val organisationRepository: ExpenseActionDispatcher,
     private val savedStateHandle: SavedStateHandle
 ) : StateFlowFactory<AsyncState<EditExpenseClaimViewState>>() {
 
@@ -123,6 +126,15 @@ internal class EditExpenseClaimViewModel(
         }
     }
 
+    /** Sets the item's value of one tracking category (the category with [value]'s id). */
+    fun setTrackingCategory(item: ExpenseClaimItem, value: TorleTixValue) {
+        updateViewState { state ->
+            state.copy(expenseClaim = state.expenseClaim.updateLineItem(item.id) {
+                copy(trackingCategories = trackingCategories.map { if (it.id == value.id) value else it })
+            })
+        }
+    }
+
     /** The account picked for the item [itemId]; its account errors are cleared. */
     fun setAccount(itemId: String?, account: ClaimAccount) {
         updateViewState { state ->
@@ -176,6 +188,12 @@ internal class EditExpenseClaimViewModel(
                 updateViewState { it.copy(validationErrors = validationErrors) }
             }
         }
+    }
+
+    /** Deletes (archives) the saved claim. */
+    fun delete() {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch { proceedWithAction(this@EditExpenseClaimViewModel, ClaimAction.Delete, false, state) }
     }
 
     /**

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.billable.BillablePickerViewState
 import app.billable.ClearStateUpdater
+import app.billable.InitializePickerTypeAction
+import app.billable.LoadContentAction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import expenses.domain.ExpenseStore
@@ -13,8 +15,8 @@ import viewstate.StateStore
 import viewstate.StateStoreOptions
 
 class BillablePickerViewModel @Inject constructor(
-    private val repository: ExpenseStore,
-    private val settings: GetBillablePermissions
+    internal val repository: ExpenseStore,
+    internal val settings: GetBillablePermissions
 ) : StateFlowFactory<BillablePickerViewState>() {
 
     override val stateStore: StateStore<BillablePickerViewState> =
@@ -22,9 +24,9 @@ class BillablePickerViewModel @Inject constructor(
 
     init {
         // Reset the state before the picker type is worked out.
-        updateState(ClearStateUpdater)
+        updateState { ClearStateUpdater(it) }
         viewModelScope.launch {
-            initializePickerType()
+            InitializePickerTypeAction(this@BillablePickerViewModel).initialize()
         }
     }
 
@@ -39,8 +41,18 @@ class BillablePickerViewModel @Inject constructor(
         }
         if (term.isNullOrEmpty().not()) {
             viewModelScope.launch {
-                loadContent()
+                LoadContentAction(this@BillablePickerViewModel).load()
             }
+        }
+    }
+
+    /** Tries again what failed: working out the picker's type, or the search. */
+    fun retry() {
+        if (currentState.type is AsyncState.Error) {
+            updateState { ClearStateUpdater(it) }
+            viewModelScope.launch { InitializePickerTypeAction(this@BillablePickerViewModel).initialize() }
+        } else {
+            search(currentState.searchQuery)
         }
     }
 }

@@ -1,0 +1,6 @@
+package expenses.domain
+
+import expenses.repository.ExpenseReportSource
+
+/** The billable picker's search: projects and customers from [attachmentRepository]. */
+class ExpenseStore internal constructor(internal val attachmentRepository: ExpenseReportSource)

@@ -1,0 +1,42 @@
+package app.expenses
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Deleting a draft from the claim editor, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteDraftTest {
+    @get:org.junit.Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aDraftDeletedFromTheEditorLeavesTheList() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithText("Client lunch", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Delete confirmation title").assertExists()
+        compose.onNode(hasText("Delete") and hasAnyAncestor(isDialog())).performClick()
+        host.settle()
+
+        compose.onNodeWithText("Client lunch", substring = true).assertDoesNotExist()
+        val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+        assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(alex).single { it.id == "cl-101" }.status)
+    }
+}
