@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +19,15 @@ import org.robolectric.RobolectricTestRunner
 /** Deleting a draft from the claim editor, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteDraftTest {
-    @get:org.junit.Rule
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test

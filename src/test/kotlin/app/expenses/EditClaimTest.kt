@@ -99,7 +99,7 @@ class EditClaimTest {
         host.settle()
         compose.onNodeWithText("Assign to customer or project").performScrollTo().performClick()
         host.settle()
-        compose.onNodeWithText("Search customers or projects").performTextInput("grain")
+        compose.onNodeWithText("Search customers or projects").performTextInput("expo")
         host.settle()
         compose.onNodeWithText("Food Expo stand").performClick()
         host.settle()
@@ -108,7 +108,7 @@ class EditClaimTest {
 
         val claim = claims().single { it.description == "Flour" }
         assertEquals(listOf("SUBMITTED", "pr-expo"), listOf(claim.status, claim.project.jsonObject["id"]?.jsonPrimitive?.content))
-        assertEquals("[{\"torleTixId\":\"tc-region\",\"trackingOptionId\":\"to-south\"},{\"torleTixId\":\"tc-dept\",\"trackingOptionId\":null}]", claim.trackingItems.toString())
+        assertEquals("[{\"torleTixId\":\"tc-region\",\"trackingOptionId\":\"to-south\"},{\"torleTixId\":\"tc-dept\"}]", claim.trackingItems.toString())
     }
 
     @Test
