@@ -163,7 +163,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
             }
             rest.size >= 3 && rest[1] == "days" -> {
                 val sheet = editable(sheet(rest[0]))
-                val day = sheet.day(LocalDate.parse(rest[2]))
+                val day = sheet.day(LocalDate.parse(rest[2].substringBefore('T')))
                 when {
                     rest.size == 3 && requestMethod == "POST" -> day.intervals += interval("in-new-${nextId++}", body())
                     rest.size == 4 && rest[3] == "note" && (requestMethod == "POST" || requestMethod == "PATCH") ->

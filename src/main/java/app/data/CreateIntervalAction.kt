@@ -1,6 +1,7 @@
 package app.data
 
 import app.domain.model.IntervalForCreation
+import app.domain.model.TimesheetSummary
 import app.format.DateUtils2
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.IntervalForCreationEntity
 import java.util.Date
@@ -8,15 +9,15 @@ import java.util.Date
 class CreateIntervalAction(
     private val interval: IntervalForCreation,
     private val repository: TimesheetsRepository,
-    private val orgId: String,
+    private val organisationId: String,
     private val timesheetId: String,
     private val date: Date
-) {
-    suspend operator fun invoke(): DetailedTimesheet? {
+) : suspend () -> TimesheetSummary {
+    override suspend operator fun invoke(): TimesheetSummary {
         // The !! throws before any request if the date cannot be formatted; the server's returned
         // details are then cached and passed on.
         val timesheetDetails = repository.remoteSource.createInterval(
-            orgId,
+            organisationId,
             timesheetId,
             DateUtils2.formatIsoDateTime(date)!!,
             IntervalForCreationEntity(

@@ -1,22 +1,23 @@
 package app.data
 
-import app.format.formatIsoDateTime
+import app.domain.model.TimesheetSummary
+import app.format.DateUtils2.formatIsoDateTime
 import java.util.Date
 
-private class DeleteTimesheetIntervalLambda(
+internal class DeleteTimesheetIntervalLambda(
     private val repository: TimesheetsRepository,
     private val organisationId: String,
-    private val employeeId: String,
+    private val intervalId: String,
     private val timesheetId: String,
     private val date: Date,
-) : suspend () -> TimesheetWithEntries? {
+) : suspend () -> TimesheetSummary {
 
-    override suspend fun invoke(): TimesheetWithEntries? {
+    override suspend fun invoke(): TimesheetSummary {
         // If formatIsoDateTime returns null, this throws NullPointerException. The result is
         // whatever cacheTimesheetDetails returns.
         return repository.remoteSource.deleteInterval(
-            organisationId = organisationId,
-            employeeId = employeeId,
+            orgId = organisationId,
+            intervalId = intervalId,
             date = formatIsoDateTime(date)!!,
             timesheetId = timesheetId,
         ).let { timesheet ->

@@ -1,21 +1,18 @@
 package app.data
 
+import app.domain.model.Interval
 import app.domain.model.TimesheetSummary
 import app.network.safeApiCall
 import java.util.Date
 
 suspend fun TimesheetsRepository.getIntervalsForDay(
-	employeeId: String,
 	organisationId: String,
+	timesheetId: String,
 	day: Date
-): List<IntervalForDayUi>? {
+): List<Interval>? {
 	// A failed call or a summary other than WithIntervals leaves entries empty, giving null.
 	val entries = (safeApiCall {
-		getTimesheetDetails(
-			timesheetId = organisationId,
-			forceRefresh = false,
-			employeeId = employeeId,
-		)
+		fetchTimesheetDetails(organisationId, timesheetId)
 	} as? TimesheetSummary.WithIntervals)
 		?.entries.orEmpty()
 

@@ -2,6 +2,7 @@ package app.data
 
 import app.domain.model.DateRange
 import app.domain.model.IdNamePair
+import app.domain.model.Interval
 import app.domain.model.Timeblock
 import app.domain.model.TimesheetMetadata
 import app.domain.model.TimesheetSummary
@@ -14,6 +15,7 @@ import cache.CacheManager
 import cache.asFlow
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.ApproversSelectionEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.CreateTimesheetEntity
+import com.obvedex.payroll.infrastructure.data.entity.timesheets.IntervalEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.RevertTimesheetRequestEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
@@ -147,6 +149,11 @@ class TimesheetsRepository(
 
     suspend fun updateTimeblock(organisationId: String, timesheetId: String, timeblockId: String, timeblock: Timeblock): TimesheetSummary =
         cacheTimesheetDetails(remoteSource.updateTimeblock(organisationId, timesheetId, timeblockId, timeblock.toEntity()))
+
+    /** Changes a day's interval; the changed timesheet is cached, so the details screen shows it. */
+    suspend fun editInterval(organisationId: String, timesheetId: String, date: java.util.Date, interval: Interval): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.updateInterval(organisationId, timesheetId, app.format.DateUtils2.formatIsoDateTime(date)!!,
+            IntervalEntity(interval.id, interval.startTime, interval.endTime, interval.type, interval.totalMilliseconds, interval.isValid), interval.id))
 
     /** The organisation's earnings rates and tracking categories, kept once read. */
     suspend fun getTimesheetMetadata(organisationId: String): TimesheetMetadata =

@@ -336,6 +336,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new timesheets.domain.EditTimeblock(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new timesheets.domain.DeleteTimeblock(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel", () -> new com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel(
+                new timesheets.domain.ResolveNewIntervalType(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new timesheets.domain.GetIntervalWithDay(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
+                new timesheets.domain.CreateInterval(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new timesheets.domain.DeleteInterval(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),
+                new timesheets.domain.EditInterval(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState())));
         providers.put("com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel", () -> new com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel(
                 new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(

@@ -12,7 +12,7 @@ suspend fun CreateIntervalCoroutine(
 ) {
     // A non-null result means the form has validation problems: show that form and stop before
     // anything is created.
-    IntervalDetailsViewModel.withValidity(viewModel, formInput)?.let { formInput ->
+    viewModel.withValidity(formInput)?.let { formInput ->
         // Reset the duration details to the new form state.
         viewModel.updateState {
             it.copy(
@@ -26,7 +26,7 @@ suspend fun CreateIntervalCoroutine(
     viewModel.updateState {
         // Set before the suspending call so loading shows for its whole length.
         it.copy(
-            actionInProgress = IntervalAction.Edit
+            actionInProgress = IntervalAction.Create
         )
     }
 
@@ -38,7 +38,7 @@ suspend fun CreateIntervalCoroutine(
             startTime = formInput.startTime!!,
             endTime = formInput.endTime!!,
             type = formInput.type,
-            durationInMilliseconds = formInput.durationDetails.duration
+            totalMilliseconds = formInput.durationDetails.duration
         )
     )
 
@@ -48,10 +48,10 @@ suspend fun CreateIntervalCoroutine(
     }
 
     // Send the output to the events callback.
-    viewModel.events.trySend(
+    viewModel.actions.trySend(
         ActionResult.ActionResultSuccess(
-            isSuccess = result.isSuccess,
-            action = IntervalAction.Create
+            success = result.isSuccess,
+            type = IntervalAction.Create
         )
     )
 

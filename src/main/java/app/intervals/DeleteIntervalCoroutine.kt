@@ -8,7 +8,7 @@ suspend fun DeleteIntervalCoroutine(viewModel: IntervalDetailsViewModel, formInp
     // Show that we are performing an action.
     viewModel.updateState {
         it.copy(
-            actionInProgress = IntervalAction.Edit
+            actionInProgress = IntervalAction.Delete
         )
     }
 
@@ -26,10 +26,10 @@ suspend fun DeleteIntervalCoroutine(viewModel: IntervalDetailsViewModel, formInp
     }
 
     // Send the output to the events callback.
-    viewModel.events.trySend(
+    viewModel.actions.trySend(
         ActionResult.ActionResultSuccess(
-            isSuccess = result.isSuccess,
-            action = IntervalAction.Delete
+            success = result.isSuccess,
+            type = IntervalAction.Delete
         )
     )
 

@@ -12,7 +12,7 @@ suspend fun EditIntervalCoroutine(
 ) {
     // A non-null result means the form has validation problems: show that form and stop without
     // saving.
-    IntervalDetailsViewModel.withValidity(viewModel, formInput)?.let { formInput ->
+    viewModel.withValidity(formInput)?.let { formInput ->
         // Reset the duration details to the new form state.
         viewModel.updateState {
             it.copy(
@@ -38,7 +38,7 @@ suspend fun EditIntervalCoroutine(
             startTime = formInput.startTime!!,
             endTime = formInput.endTime!!,
             type = formInput.type,
-            durationInMilliseconds = formInput.durationDetails.duration,
+            totalMilliseconds = formInput.durationDetails.duration,
             isValid = formInput.isValid
         )
     )
@@ -49,10 +49,10 @@ suspend fun EditIntervalCoroutine(
     }
 
     // Send the output to the events callback.
-    viewModel.events.trySend(
+    viewModel.actions.trySend(
         ActionResult.ActionResultSuccess(
-            isSuccess = result.isSuccess,
-            action = IntervalAction.Edit
+            success = result.isSuccess,
+            type = IntervalAction.Edit
         )
     )
 

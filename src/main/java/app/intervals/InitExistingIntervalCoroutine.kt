@@ -28,7 +28,7 @@ suspend fun InitExistingIntervalCoroutine(
             viewModel.updateState {
                 it.copy(
                     intervalDetails = AsyncState.error(
-                        throwable = throwable
+                        exception = throwable
                     )
                 )
             }
@@ -54,8 +54,8 @@ suspend fun InitExistingIntervalCoroutine(
                     startTime = startTime,
                     endTime = endTime,
                     type = interval.type,
-                    isExisting = true,
-                    durationDetails = IntervalDetailsViewModel.durationDetailsFor(viewModel, durationInMilliseconds),
+                    canDelete = true,
+                    durationDetails = viewModel.validityFor(durationInMilliseconds),
                     isValid = interval.isValid
                 ).let { intervalDetails ->
                     viewModel.updateState {

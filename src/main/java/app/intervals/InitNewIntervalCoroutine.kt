@@ -22,7 +22,7 @@ suspend fun InitNewIntervalCoroutine(viewModel: IntervalDetailsViewModel, date: 
             viewModel.updateState {
                 it.copy(
                     intervalDetails = AsyncState.error(
-                        throwable = throwable
+                        exception = throwable
                     )
                 )
             }
@@ -35,7 +35,7 @@ suspend fun InitNewIntervalCoroutine(viewModel: IntervalDetailsViewModel, date: 
                 startTime = null,
                 endTime = null,
                 type = result.getOrNull() ?: BreakKind.Work,
-                isExisting = false,
+                canDelete = false,
                 durationDetails = DurationDetails(
                     duration = 0,
                     validity = IntervalValidity.Warning

@@ -80,19 +80,19 @@ fun IntervalDetailsScreen(
     val loadingText by rememberUpdatedState(actionText)
 
     loadingText?.also {
-        showLoadingDialog(loadingText = it)
+        showLoadingDialog(title = it)
     }
 
     // Only DeleteInterval does work on confirm, and other types are ignored. The delete runs in
     // viewModelScope, so it outlives this composition.
     showConfirm.value?.also {
         ConfirmationDialog(
-            type = it,
-            onConfirmed = { type ->
+            confirmationType = it,
+            onConfirm = { type ->
                 when (type) {
                     ConfirmationType.DeleteInterval -> {
-                        viewModel.viewModelScope.launchOnSuccess(viewModel.state.intervalDetails) {
-                            DeleteIntervalCoroutine(viewModel)
+                        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState.intervalDetails) {
+                            DeleteIntervalCoroutine(viewModel, it)
                         }
                     }
                     else -> {}
@@ -109,7 +109,7 @@ fun IntervalDetailsScreen(
         topBar = {
             DayScreen(date, viewModel::submit)
         },
-        snackbarHost = { SnackbarHost(it) }
+        snackbarHost = IntervalComposables.composableLambda2
     ) { contentPadding ->
         when(uiState.intervalDetails) {
             is AsyncState.Success -> {
@@ -117,22 +117,22 @@ fun IntervalDetailsScreen(
                 // not smart-cast even inside the Success branch.
                 IntervalEditor(
                     modifier = Modifier.padding(contentPadding).verticalScroll(state.scrollState),
-                    editState = (uiState.intervalDetails as AsyncState.Success).value,
-                    onIntervalTypeChange = viewModel::setIntervalType,
-                    onSetStart = viewModel::setStartTime,
-                    onSetEnd = viewModel::setEndTime,
-                    onSaveClicked = viewModel::submit,
+                    interval = (uiState.intervalDetails as AsyncState.Success).value,
+                    onIntervalTypeSelected = viewModel::setIntervalType,
+                    onStartTimeSet = viewModel::setStartTime,
+                    onEndTimeSet = viewModel::setEndTime,
+                    onSave = viewModel::submit,
                     onDelete = {
                         showConfirm.value = ConfirmationType.DeleteInterval
                     }
                 )
             }
-            is AsyncState.Loading -> {}
+            is AsyncState.Loading, is AsyncState.None -> {}
             is AsyncState.Error -> {
                 // Retry reloads with the same ids and date the state was created with.
                 LoadFailureWidget(
                     modifier = Modifier.padding(contentPadding),
-                    message = stringResource(R.string.ts_load_failed_timesheet),
+                    title = stringResource(R.string.ts_load_failed_timesheet),
                     onRetry = {
                         state.viewModel.loadTimesheet(state.timesheetId, state.intervalId, state.date)
                     }
@@ -147,7 +147,7 @@ fun IntervalDetailsScreen(
                     modifier = Modifier.padding(contentPadding).fillMaxSize()
                 )
             }
-            is AsyncState.Success -> {}
+            is AsyncState.Success, is AsyncState.None -> {}
             is AsyncState.Error -> {}
         }
         ActionDialogHost(state.actionDialogState)

@@ -76,8 +76,8 @@ class IntervalDetailsState(
                                 // A failed delete is retried through the same path as the confirm
                                 // dialog, not through submit.
                                 showSnackbar(message = context.getString(R.string.ts_failure_delete_interval_message), onConfirm = {
-                                    viewModel.viewModelScope.launchOnSuccess(viewModel.state.intervalDetails) {
-                                        DeleteIntervalCoroutine(viewModel)
+                                    viewModel.viewModelScope.launchOnSuccess(viewModel.currentState.intervalDetails) {
+                                        DeleteIntervalCoroutine(viewModel, it)
                                     }
                                 })
                             }

@@ -5,11 +5,11 @@ import app.async.AsyncState
 /**
  * Set the interval details to loading.
  */
-object ShowInitialLoadingUpdate : (IntervalUiState) -> IntervalUiState {
+object ShowInitialLoadingUpdate : (IntervalDetailsViewState) -> IntervalDetailsViewState {
     /**
      * Only intervalDetails changes; all other state fields are kept.
      */
-    override fun invoke(state: IntervalUiState) =
+    override fun invoke(state: IntervalDetailsViewState) =
         state.copy(
             intervalDetails = AsyncState.loading()
         )

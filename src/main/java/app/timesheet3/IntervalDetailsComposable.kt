@@ -5,21 +5,21 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.intervals.IntervalDetailsScreen
 import com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel
 import kotlin.jvm.internal.Ref
-import s5.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import timesheets.domain.TimesheetEvent
 
-class IntervalDetailsComposable(private val stateRef: Ref.ObjectRef<TimesheetEvent?>, private val hostState: TimesheetDetailsHostState) : @Composable (NavBackStackEntry, EditIntervalRoute.Params) -> Unit {
+internal class IntervalDetailsComposable(private val stateRef: Ref.ObjectRef<TimesheetEvent?>, private val hostState: TimesheetDetailsHostState) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         backStackEntry: NavBackStackEntry,
         params: EditIntervalRoute.Params
     ) {
         // On completion the shared stateRef is set to Updated first. Only after that is the result
-        // shown and r() called on the controller.
+        // shown and the screen popped.
         IntervalDetailsScreen(params.timesheetId, params.intervalId, params.date, viewModel = hiltViewModel<IntervalDetailsViewModel>()) {
             stateRef.element = TimesheetEvent.Updated
             hostState.showIntervalResult(it)
-            hostState.navHostController.r()
+            hostState.navHostController.popBackStack()
         }
     }
 }

@@ -8,14 +8,14 @@ import com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel
 import kotlin.jvm.internal.Ref
 import timesheets.domain.TimesheetEvent
 
-class IntervalDetailsContentLambda(
-    private val updatedState: Ref.ObjectRef<TimesheetEvent>,
+internal class IntervalDetailsContentLambda(
+    private val updatedState: Ref.ObjectRef<TimesheetEvent?>,
     private val hostState: TimesheetDetailsHostState,
 ) {
     @Composable
     operator fun invoke(
         entry: NavBackStackEntry,
-        params: IntervalCreateRoute.IntervalCreateParams,
+        params: IntervalCreateRoute.Params,
     ) {
         // Obtained inside the destination, so it is scoped to this back stack entry.
         val viewModel = hiltViewModel<IntervalDetailsViewModel>()
@@ -24,10 +24,10 @@ class IntervalDetailsContentLambda(
             params.timesheetId,
             date = params.date,
             viewModel = viewModel,
-            onFinish = { event ->
+            onResult = { event ->
                 updatedState.element = TimesheetEvent.Updated
                 hostState.showIntervalResult(event)
-                hostState.navHostController.r()
+                hostState.navHostController.popBackStack()
             },
         )
     }

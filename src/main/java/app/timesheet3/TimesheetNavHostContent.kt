@@ -40,5 +40,9 @@ internal class TimesheetNavHostContent(
         CreateTimeblockRoute.register(p1) { entry, params -> TimeblockDetailsComposable(pendingResult, hostState)(entry, params) }
 
         EditTimeblockKey.register(p1) { entry, params -> TimeblockDetailsWithIdComposable(pendingResult, hostState)(entry, params) }
+
+        IntervalCreateRoute.register(p1) { entry, params -> IntervalDetailsContentLambda(pendingResult, hostState)(entry, params) }
+
+        EditIntervalRoute.register(p1) { entry, params -> IntervalDetailsComposable(pendingResult, hostState)(entry, params) }
     }
 }

@@ -4,16 +4,6 @@ package app.timesheet3
 // whose screens do not build yet, kept here as the first commit holds them until they join
 // TimesheetNavHostContent.invoke.
 /*
-        IntervalCreateRoute.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(1788234359, true, IntervalDetailsContentLambda(pendingResult,hostState))
-        )
-
-        EditIntervalRoute.register(
-            navGraphBuilder = p1,
-            content = composableLambdaInstance(-84979178, true, IntervalDetailsComposable(pendingResult,hostState))
-        )
-
         // Approval and decline report through onResult with resultCode instead of pendingResult.
         ApprovalRoute.register(
             navGraphBuilder = p1,

@@ -7,33 +7,30 @@ import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
 import app.timesheet.tracking.TimesheetEventLogger
-import app.timesheet.tracking.TimesheetEventLoggerImpl
 import app.timesheet.tracking.TimesheetType
-import app.util.TimeConverter
+import app.time.TimeConverter
 import java.util.Date
 
-class EditInterval internal constructor(
+class EditInterval(
     private val timesheetRepository: OrganisationLoader,
     private val timesheetStore: TimesheetsRepository,
-    tracer: TimesheetEventLoggerImpl
+    private val tracer: TimesheetEventLogger
 ) {
 
-    private val tracer: TimesheetEventLogger = tracer
-
-    suspend operator fun invoke(
-        timesheetOid: String,
-        startAt: Date,
+    suspend fun editInterval(
+        timesheetId: String,
+        selectedDate: Date,
         interval: Interval
     ): Result<TimesheetSummary> = runCatching {
 
-        val organisation = timesheetRepository.fetchOrganisation()
+        val organisation = timesheetRepository.fetchOrganisations()
             ?: throw StaticThrowable.UnexpectedEnd
 
         safeApiCall {
-            timesheetStore.editTimesheet(
+            timesheetStore.editInterval(
                 organisation.id,
-                timesheetOid,
-                startAt,
+                timesheetId,
+                selectedDate,
                 interval
             )
         }
@@ -41,8 +38,8 @@ class EditInterval internal constructor(
         // Runs only on success; this use case always reports START_END, with the timeblock type
         // converted from the interval.
         tracer.trackEditTimesheet(
-            timesheetId = timesheetOid,
-            timeblockType = TimeConverter.convert(interval.type),
+            timesheetId = timesheetId,
+            timeTrackingType = TimeConverter.toTimeValue(interval.type),
             timesheetType = TimesheetType.START_END
         )
     }

@@ -1,6 +1,7 @@
 package timesheets.domain
 
 import app.data.TimesheetsRepository
+import app.data.getIntervalsForDay
 import app.domain.model.Interval
 import app.error.StaticThrowable
 import app.network2.OrganisationLoader
@@ -16,7 +17,7 @@ class GetIntervalWithDay(
     )
 
     suspend fun getIntervalWithDay(
-        employeeId: String,
+        timesheetId: String,
         intervalId: String,
         date: Date,
     ): Result<IntervalWithDay> {
@@ -24,7 +25,7 @@ class GetIntervalWithDay(
             val organization = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
             // A missing day and a missing interval fail with different messages, and both include
             // the date.
-            val intervals = repository.getIntervalsForDay(organizationId = organization.id, employeeId, date) ?: throw IllegalStateException("Day not found: $date")
+            val intervals = repository.getIntervalsForDay(organization.id, timesheetId, date) ?: throw IllegalStateException("Day not found: $date")
             val interval = intervals.firstOrNull { it.id == intervalId } ?: throw IllegalStateException("Interval not found in day: $date")
             // The matched interval is in the list, so size < 2 means exactly one. A day with 1
             // interval gives true and a day with 2 gives false.

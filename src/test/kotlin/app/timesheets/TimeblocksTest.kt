@@ -1,8 +1,5 @@
 package app.timesheets
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -10,8 +7,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -19,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.launcher.Host
 
 /** Time blocks of a duration timesheet, added, deleted and refused from the timesheet's details. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,21 +79,5 @@ class TimeblocksTest {
         compose.onNodeWithContentDescription("Back").performClick()
         host.settle()
         assertEquals(1, StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }.days.first().blocks.size)
-    }
-
-    /** Types [hours] and [minutes] into the time picker's keyboard fields and confirms. */
-    private fun pickTime(host: Host, hours: String, minutes: String) {
-        val picker = (host.top as FragmentActivity).supportFragmentManager.findFragmentByTag("tag-time-picker") as MaterialTimePicker
-        val root = picker.requireDialog().window!!.decorView
-        val fields = views(root).filterIsInstance<EditText>().toList()
-        fields[0].setText(hours)
-        fields[1].setText(minutes)
-        root.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
-        host.settle()
-    }
-
-    private fun views(view: View): Sequence<View> = sequence {
-        yield(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 }

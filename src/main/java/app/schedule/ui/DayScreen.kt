@@ -1,5 +1,6 @@
 package app.schedule.ui
 
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -29,11 +30,12 @@ fun DayScreen(
         navigationIcon = NavigationIconLambdas.navigationIconLambda,
         actions = {
             ImageVectorIconButton(
-                icon = Icons.Default.Check,
+                imageVector = Icons.Default.Check,
                 contentDescription =
                     stringResource(R.string.content_description_done_button),
                 onClick = { onSaveClick() }
             )
-        }
+        },
+        elevation = AppBarDefaults.TopAppBarElevation,
     )
 }

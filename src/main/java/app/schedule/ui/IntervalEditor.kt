@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.intervals.IntervalDetails
 import app.model.BreakKind
+import timesheet.confirm.SaveDeleteBar
 import java.time.LocalTime
 
 /**
@@ -29,8 +30,8 @@ fun IntervalEditor(
         modifier = modifier,
     ) {
         IntervalTypeSelector(
-            type = interval.type,
-            onTypeSelected = onIntervalTypeSelected
+            selectedType = interval.type,
+            onClick = onIntervalTypeSelected
         )
         IntervalTimeFields(
             modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
@@ -46,7 +47,7 @@ fun IntervalEditor(
             onSave = onSave,
             onDelete = onDelete,
             modifier = Modifier.padding(start = 16.dp, top = 40.dp, end = 16.dp),
-            canDelete = interval.canDelete
+            enabled = interval.canDelete
         )
         // Keeps the bar off the bottom edge of the container.
         Spacer(Modifier.height(24.dp))

@@ -29,7 +29,7 @@ object IntervalLambdas {
             TimePickerField(
                 labelRes = R.string.ts_total_hours,
                 time = null,
-                onTimeChange = { _ -> },
+                onChanged = { _ -> },
                 modifier = Modifier.padding(top = 8.dp, bottom = 8.dp)
             )
         }

@@ -11,15 +11,15 @@ import androidx.compose.ui.unit.dp
 import app.format.DateUtils2
 import app.intervals.DurationDetails
 import app.intervals.IntervalValidity
-import app.theme.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import app.theme.resolveSurfaceColors
 import com.obvedex.payday.R
 import java.time.LocalTime
 
 @Composable
 fun IntervalTimeFields(
-    startTime: LocalTime,
-    endTime: LocalTime,
+    startTime: LocalTime?,
+    endTime: LocalTime?,
     durationDetails: DurationDetails,
     onStartTimeChanged: (time: LocalTime) -> Unit,
     onEndTimeChanged: (time: LocalTime) -> Unit,
@@ -31,13 +31,13 @@ fun IntervalTimeFields(
         TimePickerField(
             labelRes = R.string.ts_interval_start_time_label,
             time = startTime,
-            onTimeChange = onStartTimeChanged,
+            onChanged = onStartTimeChanged,
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp)
         )
         TimePickerField(
             labelRes = R.string.ts_interval_end_time_label,
             time = endTime,
-            onTimeChange = onEndTimeChanged,
+            onChanged = onEndTimeChanged,
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp)
         )
         val durationValidity = durationDetails.validity

@@ -15,8 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.model.BreakKind
 import app.theme.resolveSurfaceColors
-import app.ui.components.ListItem
-import app.ui.icons.checkIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.ListItem
 import com.obvedex.payday.R
 
 /**
@@ -33,11 +34,11 @@ internal fun IntervalTypeSelector(
         Text(
             stringResource(id = R.string.ts_interval_type_subtitle),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            style = resolveSurfaceColors().subtitleStyle
+            style = resolveSurfaceColors().detailStyle
         )
         for (type in BreakKind.values()) {
             ListItem(
-                Modifier
+                modifier = Modifier
                     .selectable(
                         selected = selectedType == type,
                         onClick = { onClick(type) }
@@ -45,10 +46,10 @@ internal fun IntervalTypeSelector(
                 headlineContent = { Text(text = type.localizedLabel()) },
                 trailingContent = {
                     if (selectedType == type) Icon(
-                        checkIcon(),
+                        Icons.Default.Check,
                         contentDescription = type.localizedLabel(),
                         modifier = Modifier.size(width = 16.dp, height = 12.dp),
-                        tint = MaterialTheme.colors.i()
+                        tint = MaterialTheme.colors.primary
                     )
                 }
             )

@@ -15,7 +15,7 @@ object NavigationIconLambdas {
             // make the click do nothing.
             val requireActivity = LocalOnBackPressedDispatcherOwner.current
             ImageVectorIconButton(
-                icon = Icons.Default.ArrowBack,
+                imageVector = Icons.Default.ArrowBack,
                 contentDescription =
                     stringResource(R.string.content_description_back_button),
                 onClick = { requireActivity?.onBackPressedDispatcher?.onBackPressed() }

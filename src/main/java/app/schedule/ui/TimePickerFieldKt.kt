@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.ui.components.SupportingTextField
-import app.ui.components.showTimePickerWithDefaults
+import app.ui.SupportingTextField
+import app.ui.showTimePicker
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -29,13 +29,10 @@ internal fun TimePickerField(
         stringResource(labelRes),
         modifier,
         time?.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) ?: "",
-        clockIconLambda,
+        IntervalLambdas.clockIconLambda,
         supportingText = supportingText,
         onClick = {
-            fragmentManager.showTimePickerWithDefaults(
-                initialTime = time,
-                onTimeChanged = NullableTimeCallback(onChanged)
-            )
+            showTimePicker(fragmentManager, time, onTimePicked = NullableTimeCallback(onChanged))
         }
     )
 }

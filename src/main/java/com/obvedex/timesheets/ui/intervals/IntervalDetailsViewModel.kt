@@ -1,13 +1,13 @@
 package com.obvedex.timesheets.ui.intervals
 
 import androidx.lifecycle.viewModelScope
-import async.launchOnSuccess
+import app.async.launchOnSuccess
 import timesheets.domain.CreateInterval
 import timesheets.domain.DeleteInterval
 import timesheets.domain.EditInterval
 import timesheets.domain.GetIntervalWithDay
 import timesheets.domain.ResolveNewIntervalType
-import domain.ResultAction
+import app.intervals.ActionResult
 import app.intervals.CreateIntervalCoroutine
 import app.intervals.DurationDetails
 import app.intervals.EditIntervalCoroutine
@@ -18,6 +18,11 @@ import app.intervals.IntervalDetailsViewState
 import app.intervals.IntervalValidity
 import app.intervals.ShowInitialLoadingUpdate
 import app.intervals.ShowLoadingUpdate
+import app.intervals.SetEndTimeCoroutine
+import app.intervals.SetIntervalTypeCoroutine
+import app.intervals.SetStartTimeCoroutine
+import app.model.BreakKind
+import java.time.LocalTime
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -53,8 +58,8 @@ class IntervalDetailsViewModel(
      * A conflated channel keeps only the newest unread action, so an earlier action is dropped if
      * none collected it in time.
      */
-    val actions = Channel<ResultAction>(Channel.CONFLATED)
-    val actionFlow: Flow<ResultAction> = actions.receiveAsFlow()
+    val actions = Channel<ActionResult>(Channel.CONFLATED)
+    val events: Flow<ActionResult> = actions.receiveAsFlow()
 
     override val viewState: StateStore<IntervalDetailsViewState> =
         createState(IntervalDetailsViewState(), StateConfig())
@@ -65,23 +70,35 @@ class IntervalDetailsViewModel(
         this.timesheetId = timesheetId
         this.intervalId = intervalId
         if (null != intervalId) {
-            dispatch(ShowLoadingUpdate)
+            updateState(ShowLoadingUpdate)
             viewModelScope.launch(
-                block = InitExistingIntervalCoroutine(this, timesheetId, selectedDate, intervalId)
+                block = { InitExistingIntervalCoroutine(this@IntervalDetailsViewModel, timesheetId, selectedDate, intervalId) }
             )
         } else {
-            dispatch(ShowInitialLoadingUpdate)
-            viewModelScope.launch(block = InitNewIntervalCoroutine(this, selectedDate))
+            updateState(ShowInitialLoadingUpdate)
+            viewModelScope.launch(block = { InitNewIntervalCoroutine(this@IntervalDetailsViewModel, selectedDate) })
         }
     }
 
     fun submit() {
         // The choice follows the intervalId from the last loadTimesheet call.
         if (intervalId != null) {
-            viewModelScope.launchOnSuccess(currentState.intervalDetails, EditIntervalCoroutine(this))
+            viewModelScope.launchOnSuccess(currentState.intervalDetails) { EditIntervalCoroutine(this, it) }
         } else {
-            viewModelScope.launchOnSuccess(currentState.intervalDetails, CreateIntervalCoroutine(this))
+            viewModelScope.launchOnSuccess(currentState.intervalDetails) { CreateIntervalCoroutine(this, it) }
         }
+    }
+
+    fun setIntervalType(type: BreakKind) {
+        viewModelScope.launchOnSuccess(currentState.intervalDetails) { SetIntervalTypeCoroutine(this, type)(it) }
+    }
+
+    fun setStartTime(time: LocalTime) {
+        viewModelScope.launchOnSuccess(currentState.intervalDetails) { SetStartTimeCoroutine(time, this)(it) }
+    }
+
+    fun setEndTime(time: LocalTime) {
+        viewModelScope.launchOnSuccess(currentState.intervalDetails) { SetEndTimeCoroutine(time, this)(it) }
     }
 
     /**

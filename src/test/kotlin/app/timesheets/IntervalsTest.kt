@@ -1,0 +1,99 @@
+package app.timesheets
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Intervals of a start-end timesheet's days, added, edited, deleted and refused from its details. */
+@RunWith(RobolectricTestRunner::class)
+class IntervalsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val days get() = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }.days
+
+    /** Opens the start-end draft (23-29 Nov) and a new interval on its [day]'th day. */
+    private fun addInterval(day: Int) = StandIns.logIn(compose).also { host ->
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        compose.onNodeWithTag("list").performScrollToIndex(4)
+        host.settle()
+        compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
+        host.settle()
+        compose.onAllNodesWithContentDescription("Add")[day].performClick()
+        host.settle()
+        compose.onNodeWithText("Add interval").performClick()
+        host.settle()
+    }
+
+    @Test
+    fun anIntervalIsAddedEditedAndDeleted() {
+        val host = addInterval(0)
+        // The day ends with work, so the new interval starts as a break.
+        compose.onNodeWithContentDescription("Break").assertExists()
+        compose.onNodeWithText("Start time").performClick()
+        host.settle()
+        pickTime(host, "7", "00")
+        compose.onNodeWithText("End time").performClick()
+        host.settle()
+        pickTime(host, "7", "30")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        assertEquals(listOf("09:00-17:00 work", "12:00-12:30 break", "07:00-07:30 break"), days.first().intervals.map { "${it.start}-${it.end} ${it.type}" })
+        compose.onNodeWithText("Break 7:00 - 7:30").performClick()
+        host.settle()
+        compose.onNodeWithText("End time").performClick()
+        host.settle()
+        pickTime(host, "8", "15")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        assertEquals("07:00-08:15", days.first().intervals.last().let { "${it.start}-${it.end}" })
+        compose.onNodeWithText("Break 7:00 - 8:15").performClick()
+        host.settle()
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        compose.onNodeWithTag("Confirmation Button").performClick()
+        host.settle()
+        assertEquals(2, days.first().intervals.size)
+        compose.onNodeWithText("Break 7:00 - 8:15").assertDoesNotExist()
+    }
+
+    @Test
+    fun anIntervalEndingBeforeItStartsIsRefusedBeforeAnythingIsSent() {
+        val host = addInterval(1)
+        // An empty day starts with work.
+        compose.onNodeWithContentDescription("Work").assertExists()
+        compose.onNodeWithText("Start time").performClick()
+        host.settle()
+        pickTime(host, "9", "00")
+        compose.onNodeWithText("End time").performClick()
+        host.settle()
+        pickTime(host, "8", "00")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a duration").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Back").performClick()
+        host.settle()
+        assertEquals(2, days.sumOf { it.intervals.size })
+    }
+}
