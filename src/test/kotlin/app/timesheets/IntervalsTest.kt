@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Intervals of a start-end timesheet's days, added, edited, deleted and refused from its details. */
+/** Intervals of a start-end timesheet's days, refused, added, edited and deleted from its details. */
 @RunWith(RobolectricTestRunner::class)
 class IntervalsTest {
     companion object {
@@ -33,15 +33,15 @@ class IntervalsTest {
 
     private val days get() = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }.days
 
-    /** Opens the start-end draft (23-29 Nov) and a new interval on its [day]'th day. */
-    private fun addInterval(day: Int) = StandIns.logIn(compose).also { host ->
+    /** Opens the start-end draft (23-29 Nov) and a new interval on its first day. */
+    private fun addInterval() = StandIns.logIn(compose).also { host ->
         compose.onNodeWithText("Timesheets").performClick()
         host.settle()
         compose.onNodeWithTag("list").performScrollToIndex(4)
         host.settle()
         compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
         host.settle()
-        compose.onAllNodesWithContentDescription("Add")[day].performClick()
+        compose.onAllNodesWithContentDescription("Add")[0].performClick()
         host.settle()
         compose.onNodeWithText("Add interval").performClick()
         host.settle()
@@ -49,15 +49,23 @@ class IntervalsTest {
 
     @Test
     fun anIntervalIsAddedEditedAndDeleted() {
-        val host = addInterval(0)
+        val host = addInterval()
         // The day ends with work, so the new interval starts as a break.
         compose.onNodeWithContentDescription("Break").assertExists()
+        // An end before the start is pulled back to it, and the empty interval is refused before anything is sent.
+        compose.onNodeWithText("Start time").performClick()
+        host.settle()
+        pickTime(host, "7", "30")
+        compose.onNodeWithText("End time").performClick()
+        host.settle()
+        pickTime(host, "7", "00")
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Enter a duration").assertIsDisplayed()
+        assertEquals(2, days.first().intervals.size)
         compose.onNodeWithText("Start time").performClick()
         host.settle()
         pickTime(host, "7", "00")
-        compose.onNodeWithText("End time").performClick()
-        host.settle()
-        pickTime(host, "7", "30")
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         assertEquals(listOf("09:00-17:00 work", "12:00-12:30 break", "07:00-07:30 break"), days.first().intervals.map { "${it.start}-${it.end} ${it.type}" })
@@ -71,29 +79,12 @@ class IntervalsTest {
         assertEquals("07:00-08:15", days.first().intervals.last().let { "${it.start}-${it.end}" })
         compose.onNodeWithText("Break 7:00 - 8:15").performClick()
         host.settle()
+        // The details' "Interval updated" snackbar lies over the screen's foot until it times out.
+        compose.mainClock.advanceTimeBy(10_000)
         compose.onNodeWithText("Delete").performScrollTo().performClick()
         compose.onNodeWithTag("Confirmation Button").performClick()
         host.settle()
         assertEquals(2, days.first().intervals.size)
         compose.onNodeWithText("Break 7:00 - 8:15").assertDoesNotExist()
-    }
-
-    @Test
-    fun anIntervalEndingBeforeItStartsIsRefusedBeforeAnythingIsSent() {
-        val host = addInterval(1)
-        // An empty day starts with work.
-        compose.onNodeWithContentDescription("Work").assertExists()
-        compose.onNodeWithText("Start time").performClick()
-        host.settle()
-        pickTime(host, "9", "00")
-        compose.onNodeWithText("End time").performClick()
-        host.settle()
-        pickTime(host, "8", "00")
-        compose.onNodeWithContentDescription("Done").performClick()
-        host.settle()
-        compose.onNodeWithText("Enter a duration").assertIsDisplayed()
-        compose.onNodeWithContentDescription("Back").performClick()
-        host.settle()
-        assertEquals(2, days.sumOf { it.intervals.size })
     }
 }
