@@ -48,7 +48,7 @@ suspend fun InitExistingIntervalCoroutine(
                 val durationInMilliseconds =
                     Duration.between(startTime, endTime).toMillis()
 
-                // isExisting = true marks these details as loaded from a saved interval.
+                // canDelete = true marks these details as loaded from a saved interval.
                 IntervalDetails(
                     date = startDate,
                     startTime = startTime,

@@ -35,8 +35,8 @@ class EditInterval(
             )
         }
     }.onSuccess {
-        // Runs only on success; this use case always reports START_END, with the timeblock type
-        // converted from the interval.
+        // Runs only on success; this use case always reports START_END, with the interval's kind
+        // as its time-tracking type.
         tracer.trackEditTimesheet(
             timesheetId = timesheetId,
             timeTrackingType = TimeConverter.toTimeValue(interval.type),
