@@ -28,7 +28,7 @@ suspend fun InitExistingIntervalCoroutine(
             viewModel.updateState {
                 it.copy(
                     intervalDetails = AsyncState.error(
-                        throwable = throwable
+                        exception = throwable
                     )
                 )
             }
@@ -48,14 +48,14 @@ suspend fun InitExistingIntervalCoroutine(
                 val durationInMilliseconds =
                     Duration.between(startTime, endTime).toMillis()
 
-                // isExisting = true marks these details as loaded from a saved interval.
+                // canDelete = true marks these details as loaded from a saved interval.
                 IntervalDetails(
                     date = startDate,
                     startTime = startTime,
                     endTime = endTime,
                     type = interval.type,
-                    isExisting = true,
-                    durationDetails = IntervalDetailsViewModel.durationDetailsFor(viewModel, durationInMilliseconds),
+                    canDelete = true,
+                    durationDetails = viewModel.validityFor(durationInMilliseconds),
                     isValid = interval.isValid
                 ).let { intervalDetails ->
                     viewModel.updateState {
