@@ -28,8 +28,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     class Claim(
         val id: String, val employeeKey: String, val type: String, var status: String, var description: String?,
         var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
-        val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
-        var accountId: String? = null, var taxType: String? = null,
+        var distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
+        var accountId: String? = null, var taxType: String? = null, var rate: Double? = null, var distanceUnit: String? = null,
     )
 
     private val claims = mutableListOf<Claim>()
@@ -174,16 +174,25 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         fun allowedTo(name: String) = allowed[name]?.jsonPrimitive?.booleanOrNull == true
         if (!allowedTo("canCreateOwnManually")) throw apiError(403, "Creating claims is not allowed")
         if (submit && !allowedTo("canSubmitOwnManually")) throw apiError(403, "Submitting claims is not allowed")
-        val item = expense["lineItems"]?.jsonArray.orEmpty().firstOrNull()?.jsonObject
+        // A distance claim (type DISTANCE) carries its one item as "distance", on a distance-claim account.
+        val distanceItem = (expense["distance"] as? JsonObject)?.takeIf { expense.str("type") == "DISTANCE" }
+        val item = distanceItem ?: expense["lineItems"]?.jsonArray.orEmpty().firstOrNull()?.jsonObject
         val amount = item?.get("totalIncludingTax")?.jsonPrimitive?.doubleOrNull
         val accountId = item?.str("accountId")
-        val taxType = item?.str("taxTypeCode")
+        val taxType = item?.str("taxTypeCode")?.takeIf { distanceItem == null }
         val account = accounts[employeeKey].orEmpty().firstOrNull { it.req("accountId") == accountId }
         fun invalid(type: String): Nothing = throw apiError(400, type)
-        if (accountId != null && (account == null || account.str("showInExpenseClaims") != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
+        val accountFlag = if (distanceItem != null) "showInDistanceClaims" else "showInExpenseClaims"
+        if (accountId != null && (account == null || account.str(accountFlag) != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
+        val distance = distanceItem?.get("distanceDriven")?.jsonPrimitive?.doubleOrNull
+        val rate = distanceItem?.get("rate")?.jsonPrimitive?.doubleOrNull
         if (taxType != null && taxRates[employeeKey].orEmpty().none { it.req("type") == taxType }) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
         if (amount != null && amount < 0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
-        if (submit) {
+        if (submit && distanceItem != null) {
+            if (distance == null || distance <= 0.0) invalid("MILEAGE_MUST_HAVE_DISTANCE_VALUE")
+            if (rate == null || rate <= 0.0) invalid("MILEAGE_MUST_HAVE_DISTANCE_RATE_VALUE")
+            if (accountId == null) invalid("EXPENSE_MUST_HAVE_ACCOUNT")
+        } else if (submit) {
             if (amount == null || amount <= 0.0) invalid("EXPENSE_MUST_HAVE_AMOUNT_VALUE")
             if (accountId == null) invalid("EXPENSE_MUST_HAVE_ACCOUNT")
             if (taxType == null) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
@@ -191,7 +200,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val id = expense.str("id")
         val claim = if (id == null) {
             Claim(
-                "cl-" + (claims.size + 301), employeeKey, "STANDARD", "DRAFT", null, null, null, null,
+                "cl-" + (claims.size + 301), employeeKey, if (distanceItem != null) "DISTANCE" else "STANDARD", "DRAFT", null, null, null, null,
                 java.time.LocalDateTime.now().withNano(0).toString(), null, null, "NZD", emptyList(),
             ).also { claims += it }
         } else {
@@ -206,6 +215,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         claim.total = amount
         claim.accountId = accountId
         claim.taxType = taxType
+        if (distanceItem != null) {
+            claim.distance = distance
+            claim.rate = rate
+            claim.distanceUnit = distanceItem.str("unit")
+        }
         claim.date = expense.str("purchaseDate")?.take(10) ?: claim.date
         claim.currency = expense["currency"]?.jsonObject?.str("currencyCode") ?: claim.currency
         if (submit) {
@@ -236,11 +250,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("eTag", c.eTag.toString())
         put("user", userEntity(user))
         put("type", c.type)
-        put("distance", JsonNull)
+        put("distance", if (c.type != "DISTANCE") JsonNull else buildJsonObject {
+            put("distanceDriven", c.distance); put("unit", c.distanceUnit ?: "kilometers"); put("rate", c.rate)
+            put("accountId", c.accountId); put("description", c.description); put("totalIncludingTax", c.total)
+            put("project", JsonNull)
+        })
         put("purchaseDate", c.date)
         put("vendor", c.vendor?.let { buildJsonObject { put("contactId", JsonNull); put("name", it) } } ?: JsonNull)
         put("currency", buildJsonObject { put("baseCurrencyCode", c.currency); put("currencyCode", c.currency); put("currencyRate", 1.0) })
-        put("lineItems", JsonArray(listOf(buildJsonObject {
+        put("lineItems", JsonArray(if (c.type == "DISTANCE") emptyList() else listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)
             put("accountId", c.accountId); put("taxTypeCode", c.taxType)
             put("project", JsonNull); put("customerContact", JsonNull)
@@ -284,6 +302,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             })
             put("organisation", buildJsonObject {
                 put("id", org.req("id")); put("state", "ACTIVE"); put("baseCurrencyCode", org.req("currencyCode"))
+                put("defaultDistanceClaimsUnit", org.str("distanceUnit"))
             })
             put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })

@@ -273,6 +273,33 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                             new expenses.domain.ReportClaimApproved(analytics, initialData)),
                     new androidx.lifecycle.SavedStateHandle());
         });
+        // Creating and editing a mileage claim (the distance-claim accounts in its account picker).
+        providers.put("com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel", () -> {
+            expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
+            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
+            return new com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel(
+                    new expenses.domain.CreateNewMileageClaim(initialData, initialData, trackingValues),
+                    new expenses.domain.GetUserPermissionsForEditMileageClaim(
+                            new expenses.domain.GetUserPermissionsForMileageClaim(initialData),
+                            new expenses.domain.GetBillablePermissions(initialData)),
+                    new expenses.domain.GetUpdateExpensesOrganisationRequest(initialData),
+                    new expenses.domain.GetMileageClaim(AppComponent.claimsRepository(appComponent), trackingValues, initialData),
+                    new expenses.domain.GetClaimAccount(initialData),
+                    new expenses.domain.ValidateMileageClaim(initialData, initialData),
+                    new expenses.domain.EditClaimAction(AppComponent.claimsRepository(appComponent),
+                            new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get()),
+                            new expenses.domain.ExpenseClaimReporter(analytics),
+                            new expenses.domain.ReportClaimEdited(analytics),
+                            new expenses.domain.ReportClaimApproved(analytics, initialData)),
+                    new expenses.domain.ExpenseActionDispatcher(
+                            new expenses.domain.DeleteExpense(new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get())),
+                            new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))));
+        });
         providers.put("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel(
                 new expenses.domain.ClaimAccountSource(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel(

@@ -8,13 +8,14 @@ import app.expense.MileageClaim
 import app.expense.ReconciliationState
 import app.expense.ResourceId
 import app.expense.fromStringWithETag
+import app.expense.User
 import com.obvedex.expenses.domain.exceptions.NetworkException
-import expenses.repository.ExpensesApi
+import expenses.claims2.ClaimsRepositoryImpl
 import expenses.repository.ExpensesDataSource
 import java.util.Date
 
-class GetMileageClaim(
-    private val mileageApi: ExpensesApi,
+internal class GetMileageClaim(
+    private val mileageApi: ClaimsRepositoryImpl,
     private val claimSource: ConvertTrackingItemsToValues,
     private val distanceSource: ExpensesDataSource
 ) {
@@ -22,8 +23,8 @@ class GetMileageClaim(
      * Throws IllegalStateException when the claim fails any of the checks in mapClaim.
      */
     @Throws(NetworkException::class, IllegalStateException::class)
-    suspend fun execute(id: String, isAdvancedTrackingEnabled: Boolean, editable: Boolean): MileageClaim {
-        val claim = mileageApi.setExpenseFlag(id = id, shouldFetchMileage = isAdvancedTrackingEnabled)
+    suspend fun execute(id: String, refresh: Boolean, editable: Boolean): MileageClaim {
+        val claim = mileageApi.get(id, refresh)
         return mapClaim(claim, editable)
     }
 
@@ -37,12 +38,12 @@ class GetMileageClaim(
         val unit = distanceItem.distanceUnit
         // An unrecognised unit throws instead of falling back to a default unit.
         val distanceUnit = when (unit) {
-            is DistanceUnit.KnownDistanceUnit -> unit
-            is DistanceUnit.UnknownDistanceUnit -> throw IllegalStateException("Distance unit is of wrong type: ${unit.unknownValue}")
+            DistanceUnit.Kilometers, DistanceUnit.Miles -> unit
+            is DistanceUnit.Unknown -> throw IllegalStateException("Distance unit is of wrong type: ${unit.unknownValue}")
         }
 
         // Without a stored id, or when editable, the claim gets a new resource id
-        val resourceId = claim.id?.let { if (editable) ResourceId.New(0) else it.fromStringWithETag(claim.eTag) } ?: ResourceId.New(0)
+        val resourceId = claim.id?.let { if (editable) ResourceId.Undefined() else fromStringWithETag(it, claim.eTag) } ?: ResourceId.Undefined()
 
         // Editable mode gives a fresh draft with today's date, locked status and no history. A
         // missing distance or rate counts as 0 in the amount, so 12.5 × 0.4 gives 5.0, and 12.5
@@ -50,16 +51,16 @@ class GetMileageClaim(
         return MileageClaim(
             id = resourceId,
             spentBy = claim.user,
-            isReimbursable = distanceItem.description,
+            description = distanceItem.description,
             // Account and billing come from the first line item
-            expenseAccount = claim.lineItems?.get(0)?.accountId?.let { distanceSource.fetchExpenseSummary(it) },
-            billable = claim.lineItems?.get(0)?.billTo ?: Billable.NonBillable,
-            date = if (editable) Date() else purchaseDate,
+            expenseAccount = distanceItem.accountId?.let { distanceSource.fetchExpenseSummary(it) },
+            billTo = distanceItem.billable,
+            purchaseDate = if (editable) Date() else purchaseDate,
             currency = claim.currency,
             label = claim.label,
             status = if (editable) ExpenseStatus.LockedStatus else claim.status,
-            documents = claim.documents.firstOrNull(),
-            amount = (distanceItem.distanceDriven ?: 0.0) * (distanceItem.rate ?: 0.0),
+            document = claim.documents.firstOrNull(),
+            total = (distanceItem.distanceDriven ?: 0.0) * (distanceItem.rate ?: 0.0),
             distanceDriven = distanceItem.distanceDriven,
             distanceUnit = distanceUnit,
             rate = distanceItem.rate,

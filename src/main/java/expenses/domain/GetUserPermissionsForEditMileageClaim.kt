@@ -11,20 +11,20 @@ class GetUserPermissionsForEditMileageClaim(
 
     suspend operator fun invoke(mileageClaim: MileageClaim): EditMileageClaimPermissions {
         // The second argument is always null here.
-        val claimPermissions = mileageRepository(mileageClaim, null)
-        val billablePermissions = settingsRepository()
+        val claimPermissions = mileageRepository.execute(mileageClaim, null)
+        val billablePermissions = settingsRepository.execute()
         // Same mapping as for expense claims: both flags give All, one flag gives Project or
         // Contact, none gives None. The combined case must stay first.
         val billableType = when {
-            billablePermissions.canAssociateProjectsToExpense && billablePermissions.canAssociateBillableToExpense -> BillableType.All
-            billablePermissions.canAssociateProjectsToExpense -> BillableType.Project
-            billablePermissions.canAssociateBillableToExpense -> BillableType.Contact
+            billablePermissions.canViewAll && billablePermissions.canAssociateWithExpense -> BillableType.All
+            billablePermissions.canViewAll -> BillableType.Project
+            billablePermissions.canAssociateWithExpense -> BillableType.Contact
             else -> BillableType.None
         }
 
         return EditMileageClaimPermissions(
-            claimPermissions = claimPermissions,
-            billableType = billableType
+            actionPermissions = claimPermissions,
+            billableTypeAvailable = billableType
         )
     }
 }

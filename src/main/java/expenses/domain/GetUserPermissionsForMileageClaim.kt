@@ -1,28 +1,29 @@
 package expenses.domain
 
-import app.expense.ExpenseStatus.APPROVED
-import app.expense.ExpenseStatus.ARCHIVED
-import app.expense.ExpenseStatus.CANCELLED
-import app.expense.ExpenseStatus.DELETED
-import app.expense.ExpenseStatus.DRAFT
-import app.expense.ExpenseStatus.EXPORTED
-import app.expense.ExpenseStatus.LOCKED
-import app.expense.ExpenseStatus.PAID
-import app.expense.ExpenseStatus.PENDING
-import app.expense.ExpenseStatus.VOIDED
+import app.expense.ExpenseStatus.ApprovedStatus as APPROVED
+import app.expense.ExpenseStatus.ArchivedStatus as ARCHIVED
+import app.expense.ExpenseStatus.CancelledStatus as CANCELLED
+import app.expense.ExpenseStatus.DeletedStatus as DELETED
+import app.expense.ExpenseStatus.DraftStatus as DRAFT
+import app.expense.ExpenseStatus.ExportedStatus as EXPORTED
+import app.expense.ExpenseStatus.LockedStatus as LOCKED
+import app.expense.ExpenseStatus.PaidStatus as PAID
+import app.expense.ExpenseStatus.PendingStatus as PENDING
+import app.expense.ExpenseStatus.VoidedStatus as VOIDED
 import app.expense.MileageClaim
 import app.permissions.ClaimPermissions
 import app.permissions.UserFieldPermissions
 import expenses.claims2.InitialDataRepository
 import expenses.repository.ExpenseConfigSource
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 
 class GetUserPermissionsForMileageClaim(repository: InitialDataRepository) {
     private val repository: ExpenseConfigSource = repository
 
     suspend fun execute(claim: MileageClaim, viewingClaim: MileageClaim?): ClaimPermissions {
         val user = repository.fetchExpenseConfig()
-        val expensesAsApprover = FeatureFlags.expensesApprover.value
+        val expensesAsApprover = FeatureFlags.expensesApprover.isEnabled()
         val permissions = user.permissions
         val isDraft = claim.id is app.expense.ResourceId.Undefined
         val claimStatus = claim.status
@@ -93,13 +94,13 @@ class GetUserPermissionsForMileageClaim(repository: InitialDataRepository) {
 
         // Field rules here ignore the approver flag, unlike expense claims.
         return ClaimPermissions(
-            save = canSave, submit = canSubmit, edit = canModify, delete = canDelete,
-            approve = canApprove, decline = canDecline,
-            fields = UserFieldPermissions(
-                changeMode = permissions.expenses.canCreateOthersManually && claimStatus != APPROVED &&
+            canSave = canSave, canSubmit = canSubmit, canEdit = canModify, canDelete = canDelete,
+            canApprove = canApprove, canDecline = canDecline,
+            userFieldPermissions = UserFieldPermissions(
+                canView = permissions.expenses.canCreateOthersManually && claimStatus != APPROVED &&
                         (claimStatus == LOCKED || viewingClaimId != ownerId),
-                editValues = claimStatus == APPROVED || claimStatus == LOCKED,
-                claimChargable = viewingClaimId == ownerId,
+                canEdit = claimStatus == APPROVED || claimStatus == LOCKED,
+                isAppUser = viewingClaimId == ownerId,
             )
         )
     }

@@ -253,7 +253,7 @@ fun Claim.toClaimEntity(): ClaimEntity {
                 )
             },
             calculationBasedOnTotalIncludingTax = true,
-            totalIncludingTax = it.totalBeforeTax,
+            totalIncludingTax = it.totalIncludingTax,
             totalBeforeTax = it.totalBeforeTax,
             description = it.description
         )

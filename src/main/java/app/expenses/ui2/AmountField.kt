@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import app.expense.DistanceUnit
 import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
-import app.expense.labels.getDistanceUnitName
+import expense.labels.getDistanceUnitName
 import com.obvedex.payday.R
 
 @Composable
@@ -21,13 +21,13 @@ fun AmountField(
     // At most four integer and two fraction digits, so the largest entry is 9999.99. The label
     // comes from the unit's name.
     DecimalField(
-        labelText = getDistanceUnitName(units, LocalContext.current.resources),
-        text = value,
+        label = units.getDistanceUnitName(LocalContext.current.resources),
+        value = value,
         modifier = modifier,
-        maxIntegralDigits = 4,
+        maxIntegerDigits = 4,
         maxFractionDigits = 2,
-        onChanged = onChanged,
-        supportingText = if (errors.any { it.errorType == ExpenseValidationErrorType.MILEAGE_MUST_HAVE_DISTANCE_VALUE }) {
+        onValueChange = onChanged,
+        placeholder = if (errors.any { it.errorType == ExpenseValidationErrorType.MILEAGE_MUST_HAVE_DISTANCE_VALUE }) {
             // Shown only for MILEAGE_MUST_HAVE_DISTANCE_VALUE; other errors leave no text.
             stringResource(R.string.exp_required_field_error)
         } else {

@@ -26,7 +26,7 @@ fun DistanceRateInput(
 
     // Resources are needed to look up the localized unit abbreviation.
     val resources = LocalContext.current.resources
-    val unit = getDistanceUnitAbbreviation(units, resources)
+    val unit = units.getDistanceUnitAbbreviation(resources)
 
     // The label shows the currency code and the unit. Input is limited to 8 integer digits and 4
     // decimal digits.
@@ -34,9 +34,9 @@ fun DistanceRateInput(
         label = stringResource(R.string.distance_rate_suffix, currency.currencyCode, unit),
         value = amount,
         modifier = modifier,
-        integerDigits = 8,
-        decimalDigits = 4,
+        maxIntegerDigits = 8,
+        maxFractionDigits = 4,
         onValueChange = onChanged,
-        errorText = error,
+        placeholder = error,
     )
 }

@@ -10,13 +10,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.format.getAsReadableString
-import app.model.Currency
-import app.model.DistanceType
-import app.ui.color.textColor
-import app.ui.theme.Typography
-import app.units.getAbbreviation
-import app.units.getName
+import androidx.compose.material.MaterialTheme
+import app.expense.ClaimCurrency
+import app.expense.DistanceUnit
+import app.util.formatAmount
+import expense.labels.getDistanceUnitAbbreviation
+import expense.labels.getDistanceUnitName
 import com.obvedex.payday.R
 
 /**
@@ -26,8 +25,8 @@ import com.obvedex.payday.R
 @Composable
 fun DistanceSummary(
     modifier: Modifier = Modifier,
-    units: DistanceType,
-    currency: Currency,
+    units: DistanceUnit,
+    currency: ClaimCurrency,
     distance: Double?,
     distanceRate: Double?,
     totalAmount: Double?
@@ -36,15 +35,15 @@ fun DistanceSummary(
         Row {
             Text(
                 modifier = Modifier.weight(1f),
-                text = units.getName(LocalContext.current.resources),
-                style = Typography.subtitle1.copy(color = textColor())
+                text = units.getDistanceUnitName(LocalContext.current.resources),
+                style = MaterialTheme.typography.subtitle1
             )
             // Distance shows two decimals. The test tags on the value texts are how UI tests
             // locate them.
             Text(
-                text = distance.getAsReadableString(2),
+                text = formatAmount(distance, 2),
                 modifier = Modifier.testTag("total-distance"),
-                style = Typography.subtitle1.copy(color = textColor())
+                style = MaterialTheme.typography.subtitle1
             )
         }
 
@@ -55,17 +54,17 @@ fun DistanceSummary(
                 modifier = Modifier.weight(1f),
                 text = stringResource(
                     R.string.distance_rate_suffix,
-                    currency.symbolMonetaryOrEmpty,
-                    units.getAbbreviation(LocalContext.current.resources)
+                    currency.currencyCode,
+                    units.getDistanceUnitAbbreviation(LocalContext.current.resources)
                 ),
-                style = Typography.subtitle1.copy(color = textColor())
+                style = MaterialTheme.typography.subtitle1
             )
             // The rate shows four decimals, twice the distance's precision, so a rate such as
             // 0.0045 is not cut to two places.
             Text(
-                text = distanceRate.getAsReadableString(4),
+                text = formatAmount(distanceRate, 4),
                 modifier = Modifier.testTag("total-rate"),
-                style = Typography.subtitle1.copy(color = textColor())
+                style = MaterialTheme.typography.subtitle1
             )
         }
 
@@ -75,12 +74,12 @@ fun DistanceSummary(
             Text(
                 modifier = Modifier.weight(1f).alignByBaseline(),
                 text = stringResource(R.string.exp_total_label),
-                style = Typography.h6
+                style = MaterialTheme.typography.h6
             )
             Text(
-                text = "${currency.symbolMonetaryOrEmpty} ${totalAmount.getAsReadableString()}",
+                text = "${currency.currencyCode} ${formatAmount(totalAmount, alwaysShowDecimals = true)}",
                 modifier = Modifier.alignByBaseline().testTag("total"),
-                style = Typography.h3
+                style = MaterialTheme.typography.h3
             )
         }
     }

@@ -14,10 +14,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.theme.ColorPaletteKt
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.resolveSurfaceColors
 import app.ui.theme.LocalDarkTheme
 import com.obvedex.payday.R
-import h3.b0_2
 
 object DistanceComposables {
 
@@ -25,7 +25,7 @@ object DistanceComposables {
      * Held as a single composable lambda so Surface can take it directly as content.
      */
     val distanceContentLambda = @Composable {
-        val headlineScanSuccessPage = ColorPaletteKt.resolveSurfaceColors().e
+        val headlineScanSuccessPage = resolveSurfaceColors().body
         // Description colour switches on LocalDarkTheme.current, separately from the title style.
         val descriptionColor =
             if (LocalDarkTheme.current) colorResource(R.color.neutralsWhite75) else colorResource(
@@ -55,9 +55,9 @@ object DistanceComposables {
                 )
                 Text(
                     text = stringResource(id = R.string.exp_calculate_distance_description),
-                    style = ColorPaletteKt.resolveSurfaceColors().i.copy(
+                    style = resolveSurfaceColors().detailStyle.copy(
                         color = descriptionColor,
-                        fontWeight = b0_2.C
+                        fontWeight = FontWeight.Normal
                     )
                 )
             }

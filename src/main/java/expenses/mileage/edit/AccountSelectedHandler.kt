@@ -2,7 +2,6 @@ package expenses.mileage.edit
 
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import app.expense.ClaimAccount
-import common.setThemedContent
 
 internal class AccountSelectedHandler(
     private val model: EditMileageClaimViewModel
@@ -12,6 +11,6 @@ internal class AccountSelectedHandler(
      */
     override fun invoke(account: ClaimAccount) {
         val accountId = account.id
-        model.setThemedContent(SetExpenseAccountCoroutine(model, accountId))
+        model.launchWithState { model.setExpenseAccount(it, accountId) }
     }
 }

@@ -13,15 +13,15 @@ internal suspend fun EditMileageClaimViewModel.createNewMileageClaim() {
         val mileageClaim = claimRepository.execute()
         // Rates are fetched for the new claim, so the claim must exist first.
         val rates = rateRepository.invoke(mileageClaim)
-        val approvedOptions = accountRepository.fetch()
+        val lockDates = accountRepository.fetch()
         val viewState = EditMileageClaimViewState(
             mileageClaim = mileageClaim,
-            rates = rates,
-            editClaimState = EditClaimState.IdleState,
+            permissions = rates,
+            actionLoadingState = EditClaimState.IdleState,
             validationErrors = emptyList(),
-            approvedOptions = approvedOptions,
-            currentUserState = null,
-            readData = mileageClaim.hashCode()
+            lockDates = lockDates,
+            errorSummaryErrorType = null,
+            initialHash = mileageClaim.hashCode()
         )
         updateState { AsyncState.success(viewState) }
     } catch (e: Exception) {

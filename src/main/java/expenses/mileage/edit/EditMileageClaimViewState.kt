@@ -19,3 +19,6 @@ data class EditMileageClaimViewState(
     val errorSummaryErrorType: ClaimErrorType?,
     val initialHash: Any
 )
+
+/** The name the given state updates use for the view state. */
+internal typealias EditMileageState = EditMileageClaimViewState

@@ -7,14 +7,14 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 import com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceHost
 
 @Composable
-public fun MapScreenContent(
+internal fun MapScreenContent(
     viewModel: EditMileageClaimViewModel,
     documentViewModel: DocumentViewModel,
     navigator: NavHostController,
 ) {
     // The distance and receipt are written to the claim before popping back to the edit route,
     // which stays on the stack.
-    CalculateDistanceHost(callback = { distance, generatedReceipt ->
+    CalculateDistanceHost(submitDistance = { distance, generatedReceipt ->
         viewModel.updateSuccessState(SetDistanceValue(viewModel, distance))
         viewModel.updateSuccessState(SetReceiptState(generatedReceipt))
         documentViewModel.setDocument(generatedReceipt)

@@ -2,11 +2,10 @@ package expenses.mileage.edit
 
 import app.async.map
 import com.obvedex.expenses.domain.exceptions.ExpenseActionException
-import com.obvedex.expenses.domain.models.ExpenseActionError
 import app.expense.ExpenseValidationError
-import com.obvedex.expenses.domain.usecases.EditClaimUseCase
-import com.obvedex.expenses.domain.usecases.SubmitClaimAction
-import com.obvedex.expenses.presentation.ui.edit.ClaimAction
+import expenses.domain.EditClaimAction
+import expenses.network.ExpensesErrorMapper
+import ui.ClaimAction
 import ui.EditClaimState
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import errorreporting.AppSection
@@ -18,42 +17,42 @@ internal class ProceedWithActionCoroutine(private val viewModel: EditMileageClai
         // errors; other actions keep those from the given state.
         viewModel.updateState {
             map {
-                it.copy(editClaimState = EditClaimState.ProcessingState(action), validationErrors = if (isSubmitting) emptyList() else state.validationErrors)
+                it.copy(actionLoadingState = EditClaimState.Processing(action), validationErrors = if (isSubmitting) emptyList() else state.validationErrors)
             }
         }
         // runCatching catches every Throwable, so any failure of the call reaches onFailure.
         runCatching {
             when (action) {
-                ClaimAction.Save -> viewModel.currencyRepository(EditClaimUseCase.Action.SaveMileageClaim(state.mileageClaim))
-                ClaimAction.Submit -> viewModel.organisationRepository(SubmitClaimAction.SubmitMileageClaim(state.mileageClaim))
-                ClaimAction.Delete -> viewModel.currencyRepository(EditClaimUseCase.Action.DeleteMileageClaim(state.mileageClaim))
-                ClaimAction.Approve -> viewModel.currencyRepository(EditClaimUseCase.Action.ApproveMileageClaim(state.mileageClaim))
+                ClaimAction.Save -> viewModel.currencyRepository.execute(EditClaimAction.ClaimAction.SaveMileageClaim(state.mileageClaim))
+                ClaimAction.Submit -> viewModel.currencyRepository.execute(EditClaimAction.ClaimAction.SubmitMileageClaim(state.mileageClaim))
+                ClaimAction.Delete -> viewModel.organisationRepository.handleAction(expenses.domain.ClaimAction.DeleteMileageClaim(state.mileageClaim))
+                ClaimAction.Approve -> viewModel.currencyRepository.execute(EditClaimAction.ClaimAction.ApproveMileageClaim(state.mileageClaim))
                 else -> Unit
             }
         }.onSuccess {
-            viewModel.updateSuccessState { copy(editClaimState = EditClaimState.SuccessState(action)) }
+            viewModel.updateSuccessState { copy(actionLoadingState = EditClaimState.Success(action)) }
         }.onFailure { e ->
             ErrorLogger.recordError(e, AppSection.Expenses)
             viewModel.updateSuccessState {
-                val errorState = EditClaimState.ErrorState(action)
+                val errorState = EditClaimState.Error(action)
                 // Failures that are not ExpenseActionException leave the validation errors
                 // unchanged.
                 val errors = if (e !is ExpenseActionException) {
                     validationErrors
                 } else {
-                    // Flag every invalid field reported by the action that is not flagged yet
+                    // Flag every field the server refused that is not flagged yet
                     val merged = validationErrors.toMutableList()
-                    for (error in e.errors) {
-                        // The check runs against the errors held before the loop, so an invalid
-                        // field repeated in e.errors is added once per repeat.
-                        if (error is ExpenseActionError.InvalidField && validationErrors.indexOfFirst { it.field == error.field } < 0) {
+                    for (errorType in ExpensesErrorMapper.validationErrorTypes(e.errors)) {
+                        // The check runs against the errors held before the loop, so a field
+                        // repeated in e.errors is added once per repeat.
+                        if (validationErrors.indexOfFirst { it.errorType == errorType } < 0) {
                             // The field is flagged with a null second value.
-                            merged.add(ExpenseValidationError(error.field, null))
+                            merged.add(ExpenseValidationError(errorType, null))
                         }
                     }
                     merged
                 }
-                copy(editClaimState = errorState, validationErrors = errors)
+                copy(actionLoadingState = errorState, validationErrors = errors)
             }
         }
     }

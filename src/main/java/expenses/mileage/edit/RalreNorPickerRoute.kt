@@ -1,15 +1,14 @@
 package expenses.mileage.edit
 
-import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import ralrenor.ralreNorPicker
+import app.ralrenor.picker.ralreNorPicker
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
 
 @Composable
-internal fun AnimatedContentScope.RalreNorPickerRoute(
+internal fun RalreNorPickerRoute(
     model: EditMileageClaimViewModel,
     entry: NavBackStackEntry
 ) {
@@ -21,7 +20,7 @@ internal fun AnimatedContentScope.RalreNorPickerRoute(
     ralreNorPicker(
         selectedId = selectedRalreNorId,
         viewModel = pickerViewModel,
-        fromMileage = true,
-        onAccountSelected = AccountSelectedHandler(model)
+        enabled = true,
+        onRalreNorSelected = AccountSelectedHandler(model)
     )
 }

@@ -5,15 +5,14 @@ import app.expense.ExpenseValidationError
 import app.expense.ExpenseViewMode
 import app.expense.ExpenseStatus
 import ui.ClaimAction
-import common.setThemedContent
 
 /**
  * Validates the claim, then either saves it or stores the validation errors.
  */
 internal class SaveClaimCoroutine(
     private val model: EditMileageClaimViewModel
-) : suspend (EditMileageState) -> Unit {
-    override suspend fun invoke(state: EditMileageState) {
+) : suspend (EditMileageClaimViewState) -> Unit {
+    override suspend fun invoke(state: EditMileageClaimViewState) {
         // Validate the mileage claim
         var errors: List<ExpenseValidationError>
         // Locked, approved, draft, exported, archived and deleted claims validate in DRAFT mode.
@@ -30,15 +29,15 @@ internal class SaveClaimCoroutine(
         errors = model.vehicleRepository.execute(state.mileageClaim, mode)
         // An empty error list means the claim is valid, so the save proceeds.
         if (errors.isEmpty()) {
-            model.setThemedContent(ProceedWithActionCoroutine(model, ClaimAction.Save, true))
+            ProceedWithActionCoroutine(model, ClaimAction.Save, true)(state)
         } else {
             // Replaces the whole error list, so earlier errors do not linger.
-            model.updateState(ValidationErrorsUpdate(errors))
+            model.updateViewState(ValidationErrorsUpdate(errors))
         }
     }
 
-    class ValidationErrorsUpdate(private val errors: List<ExpenseValidationError>) : (EditMileageState) -> EditMileageState {
-        override fun invoke(state: EditMileageState): EditMileageState =
+    class ValidationErrorsUpdate(private val errors: List<ExpenseValidationError>) : (EditMileageClaimViewState) -> EditMileageClaimViewState {
+        override fun invoke(state: EditMileageClaimViewState): EditMileageClaimViewState =
             state.copy(validationErrors = errors)
     }
 }

@@ -1,7 +1,6 @@
 package expenses.mileage.edit
 
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
-import common.setThemedContent
 
 internal class SaveFunctionReference(
     private val receiver: EditMileageClaimViewModel
@@ -10,6 +9,6 @@ internal class SaveFunctionReference(
      * Takes no arguments, so it can serve directly as a click handler.
      */
     override fun invoke(): Unit {
-        receiver.setThemedContent(SaveClaimCoroutine(receiver))
+        receiver.launchWithState(SaveClaimCoroutine(receiver))
     }
 }

@@ -3,8 +3,8 @@ package expenses.mileage.edit
 import app.expense.ExpenseValidationErrorType
 import java.util.Date
 
-internal class SetDateUpdate(private val date: Date) : Function1<EditMileageState, EditMileageState> {
-    override fun invoke(editexpensestate: EditMileageState): EditMileageState {
+internal class SetDateUpdate(private val date: Date) : Function1<EditMileageClaimViewState, EditMileageClaimViewState> {
+    override fun invoke(editexpensestate: EditMileageClaimViewState): EditMileageClaimViewState {
         val claim = editexpensestate.mileageClaim.copy(purchaseDate = date)
         // Changing the date drops the hard-lock and soft-lock errors so they can be rechecked; all
         // other validation errors are kept.

@@ -6,11 +6,11 @@ import app.expense.ExpenseValidationErrorType
 internal class SetDistanceValue(
     private val model: EditMileageClaimViewModel,
     private val distance: Double?
-) : (EditMileageState) -> EditMileageState {
+) : (EditMileageClaimViewState) -> EditMileageClaimViewState {
      /**
       * The total is recomputed from the claim that already holds the new distance.
       */
-     override fun invoke(state: EditMileageState): EditMileageState {
+     override fun invoke(state: EditMileageClaimViewState): EditMileageClaimViewState {
         val claim = state.mileageClaim.copy(distanceDriven = distance)
         val updatedClaim = model.withRoundedTotal(claim)
         // Only the missing-distance error is dropped, on every edit. All other errors are kept.

@@ -6,8 +6,8 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
-private suspend fun EditMileageClaimViewModel.setExpenseAccount(
-    state: EditMileageState,
+internal suspend fun EditMileageClaimViewModel.setExpenseAccount(
+    state: EditMileageClaimViewState,
     id: String
 ) {
     // Any failure while fetching the account is logged under the Expenses section, and the state

@@ -1,7 +1,6 @@
 package expenses.mileage.edit
 
 import app.expense.ExpenseViewMode
-import app.identity2.ThemeUtils
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import ui.ClaimAction
 
@@ -9,14 +8,14 @@ import ui.ClaimAction
  * On submit, validate the claim and proceed with the submit action if there are no validation
  * errors, otherwise show the errors
  */
-private suspend fun EditMileageClaimViewModel.submit(editExpenseState: EditMileageState) {
+internal suspend fun EditMileageClaimViewModel.submit(editExpenseState: EditMileageClaimViewState) {
     // Validation runs in the FULL view mode.
     val errors = vehicleRepository.execute(
         editExpenseState.mileageClaim,
         viewMode = ExpenseViewMode.FULL
     )
     if (errors.isEmpty()) {
-        ThemeUtils.setThemedContent(this, ProceedWithActionCoroutine(this, ClaimAction.Submit, true))
+        ProceedWithActionCoroutine(this, ClaimAction.Submit, true)(editExpenseState)
     } else {
         // When there are errors, nothing is submitted, and the returned list replaces every
         // existing validation error.

@@ -6,7 +6,7 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
  * Used wherever a () -> Unit callback is expected, and each call submits through the given view
  * model.
  */
-class SubmitMileageClaimAction(private val viewModel: EditMileageClaimViewModel) : () -> Unit {
+internal class SubmitMileageClaimAction(private val viewModel: EditMileageClaimViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.submit()
     }

@@ -8,6 +8,7 @@ import app.expense.details.ClaimType
 import app.expense.editclaim.EditExpenseClaimScreen
 import app.preview.BaseActivity
 import app.ui.theme.ThemeWithTypography
+import expenses.mileage.edit.EditMileageClaimScreen
 import com.obvedex.payday.R
 import ui.ClaimAction
 
@@ -49,8 +50,7 @@ class EditClaimActivity : BaseActivity() {
 
         setContent {
             ThemeWithTypography {
-                // Any other claim type leaves the screen empty, and only the expense screen
-                // receives fileUri.
+                // Only the expense screen receives fileUri.
                 when (claimType) {
                     ClaimType.EXPENSE ->
                         EditExpenseClaimScreen(
@@ -62,9 +62,15 @@ class EditClaimActivity : BaseActivity() {
                             onClaimApproved = ::onClaimApproved,
                         )
 
-                    // The mileage editor (EditMileageClaimScreen) is not in the build yet: see
-                    // EditClaimActivityLeftOut.kt.
-                    else -> {}
+                    ClaimType.MILEAGE ->
+                        EditMileageClaimScreen(
+                            claimId = claimId,
+                            onClaimSaved = ::onClaimSaved,
+                            onClaimSubmitted = ::onClaimSubmitted,
+                            isDuplicate = isDuplicate(),
+                            onClaimDeleted = ::onClaimDeleted,
+                            onClaimApproved = ::onClaimApproved,
+                        )
                 }
             }
         }

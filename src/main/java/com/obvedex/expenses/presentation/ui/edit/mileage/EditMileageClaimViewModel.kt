@@ -1,7 +1,7 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage
 
 import app.async.AsyncState
-import async.map
+import app.async.map
 import base.ClaimStateSaver
 import base.StateFlowFactory
 import base.StateHolder
@@ -19,17 +19,27 @@ import app.expense.ExpenseStatus
 import app.expense.ExpenseValidationError
 import app.expense.ExpenseValidationErrorType
 import app.expense.MileageClaim
+import androidx.lifecycle.viewModelScope
+import app.async.getOrNull
+import expenses.mileage.edit.PurchaseDateSetter
+import expenses.mileage.edit.SaveFunctionReference
+import expenses.mileage.edit.SetDescriptionFunction
+import expenses.mileage.edit.SetDistanceValue
+import expenses.mileage.edit.SetRateFunction
+import expenses.mileage.edit.submit
+import kotlinx.coroutines.launch
 import java.math.RoundingMode
+import java.util.Date
 
 internal class EditMileageClaimViewModel(
-    private val claimRepository: CreateNewMileageClaim,
-    private val rateRepository: GetUserPermissionsForEditMileageClaim,
-    private val accountRepository: GetUpdateExpensesOrganisationRequest,
-    private val taxRepository: GetMileageClaim,
-    private val contactRepository: GetClaimAccount,
-    private val vehicleRepository: ValidateMileageClaim,
-    private val currencyRepository: EditClaimAction,
-    private val organisationRepository: ExpenseActionDispatcher
+    internal val claimRepository: CreateNewMileageClaim,
+    internal val rateRepository: GetUserPermissionsForEditMileageClaim,
+    internal val accountRepository: GetUpdateExpensesOrganisationRequest,
+    internal val taxRepository: GetMileageClaim,
+    internal val contactRepository: GetClaimAccount,
+    internal val vehicleRepository: ValidateMileageClaim,
+    internal val currencyRepository: EditClaimAction,
+    internal val organisationRepository: ExpenseActionDispatcher
 ) : StateFlowFactory<AsyncState<EditMileageClaimViewState>>() {
 
     override val state: StateHolder<AsyncState<EditMileageClaimViewState>> =
@@ -42,12 +52,33 @@ internal class EditMileageClaimViewModel(
         updateState { map { transform(it) } }
     }
 
+    /** The given pieces' name for [updateViewState]. */
+    fun updateSuccessState(transform: EditMileageClaimViewState.() -> EditMileageClaimViewState) = updateViewState(transform)
+
+    /** Runs [block] on the loaded state (nothing before the claim has loaded). */
+    fun launchWithState(block: suspend (EditMileageClaimViewState) -> Unit) {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch { block(state) }
+    }
+
+    fun onDistanceChanged(distance: Double?) = updateViewState(SetDistanceValue(this, distance))
+
+    fun onRateChanged(rate: Double?) = SetRateFunction(this)(rate)
+
+    fun onDescriptionUpdated(description: String) = SetDescriptionFunction(this)(description)
+
+    fun updateClaimDate(date: Date) = PurchaseDateSetter(this)(date)
+
+    fun save() = SaveFunctionReference(this)()
+
+    fun submit() = launchWithState { submit(it) }
+
     /**
      * A missing distance or rate counts as 0.0, giving a total of 0.0. The product goes through
      * its decimal string, so 1.0 × 1.005 is rounded from "1.005" to 1.01. Rounding the exact
      * binary value, which is just below 1.005, would give 1.00.
      */
-    private fun withRoundedTotal(mileageClaim: MileageClaim): MileageClaim {
+    internal fun withRoundedTotal(mileageClaim: MileageClaim): MileageClaim {
         return mileageClaim.copy(
             total = ((mileageClaim.distanceDriven
                 ?: 0.0) * (mileageClaim.rate
@@ -61,7 +92,7 @@ internal class EditMileageClaimViewModel(
      * errors it has. Otherwise the first matching type in the list below wins, even when several
      * errors are present.
      */
-    private fun getValidationError(
+    internal fun getValidationError(
         mileageClaim: MileageClaim,
         errors: List<ExpenseValidationError>,
     ): ClaimErrorType? = errors.let {

@@ -48,11 +48,11 @@ fun CalculateDistanceHost(
                 navController,
                 "start",
                 Modifier.padding(paddingValues),
-                navGraphBuilder = CalculateDistanceNavGraph(
-                    viewModel = viewModel,
+                builder = CalculateDistanceNavGraph(
                     navController = navController,
-                    showStartLocationConfirmation = showStartLocationConfirmation,
-                    submitDistance = submitDistance
+                    distanceViewModel = viewModel,
+                    onDismiss = showStartLocationConfirmation,
+                    onConfirm = submitDistance
                 )
             )
         }

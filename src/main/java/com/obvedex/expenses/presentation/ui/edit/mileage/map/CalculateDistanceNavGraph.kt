@@ -11,7 +11,6 @@ import app.expense.Document
  * across the steps.
  */
 internal class CalculateDistanceNavGraph(
-    private val layoutMode: Int,
     private val navController: NavHostController,
     private val distanceViewModel: CalculateDistanceViewModel,
     private val onDismiss: () -> Unit,
@@ -23,7 +22,6 @@ internal class CalculateDistanceNavGraph(
         val onDismissLambda = onDismiss
         val navControllerLambda = navController
         val distanceViewModelLambda = distanceViewModel
-        val layoutModeLambda = layoutMode
         builder.apply {
             composable("start") {
                 LocationScreenContent(
@@ -33,15 +31,14 @@ internal class CalculateDistanceNavGraph(
                 )
             }
             composable("end") {
-                LocationScreenContent2(navControllerLambda, distanceViewModelLambda)
+                LocationScreenContent2(navControllerLambda, distanceViewModelLambda)()
             }
             composable("confirmation") {
                 DistanceCalculatorLambda(
                     viewModel = distanceViewModelLambda,
-                    onConfirm = onConfirm,
-                    layoutMode = layoutModeLambda,
-                    navController = navControllerLambda
-                )
+                    onDistance = onConfirm,
+                    navigator = navControllerLambda
+                )()
             }
         }
     }

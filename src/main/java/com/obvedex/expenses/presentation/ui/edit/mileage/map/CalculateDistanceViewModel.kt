@@ -77,6 +77,13 @@ class CalculateDistanceViewModel(
         }
     }
 
+    /** After a failure (the map footer's retry), locates the chosen places again. */
+    fun onRetry() {
+        updateState { copy(hasError = false) }
+        currentState().startLocation?.let(::setStartLocation)
+        currentState().endLocation?.let(::setEndLocation)
+    }
+
     /**
      * This reads the current state, not the caller's place, so it sees coordinates that the other
      * setter has already resolved.

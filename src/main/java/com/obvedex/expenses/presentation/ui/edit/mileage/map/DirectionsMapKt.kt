@@ -14,14 +14,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
-import com.google.maps.android.PolyUtil
-import com.obvedex.expenses.R
+import app.expense.DirectionPoint
+import com.obvedex.payday.R
 import kotlinx.coroutines.launch
-import models.Coordinates
 import app.expense.Directions
 
 /**
@@ -38,9 +40,9 @@ fun DirectionsMap(
     val context: Context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val boundsMeters = directions.bounds
-    // Both corners must be Coordinates.Value; any other kind throws ClassCastException here.
-    val northEastMeters = boundsMeters.northeast as Coordinates.Value
-    val southWestMeters = boundsMeters.southwest as Coordinates.Value
+    // Both corners must be DirectionPoint.Value; any other kind throws ClassCastException here.
+    val northEastMeters = boundsMeters.northeast as DirectionPoint.Value
+    val southWestMeters = boundsMeters.southwest as DirectionPoint.Value
     val latLongBounds =
             LatLngBounds.Builder()
                     .include(LatLng(northEastMeters.latitude, northEastMeters.longitude))
@@ -66,8 +68,8 @@ fun DirectionsMap(
                         // Needs at least one point: first() and last() throw
                         // NoSuchElementException on an empty path.
                         val locations =
-                                PolyUtil.decode(directions.overviewPolyline.encodedPath).map {
-                                    LatLng(it.latitude, it.longitude)
+                                directions.points.map {
+                                    with(it as DirectionPoint.Value) { LatLng(latitude, longitude) }
                                 }
                         // The first point gets the ellipse icon and the last point gets the pin
                         // icon.
@@ -105,4 +107,13 @@ fun DirectionsMap(
                 }
             }
     )
+}
+
+/** A marker icon drawn from the vector drawable [vectorResId] at its own size. */
+private fun bitmapDescriptorFromVector(context: Context, vectorResId: Int): BitmapDescriptor {
+    val drawable = ContextCompat.getDrawable(context, vectorResId)!!
+    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    drawable.draw(android.graphics.Canvas(bitmap))
+    return BitmapDescriptorFactory.fromBitmap(bitmap)
 }

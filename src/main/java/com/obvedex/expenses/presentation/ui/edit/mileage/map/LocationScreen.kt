@@ -25,16 +25,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
-import async.isSuccess
-import place.Location
+import app.async.isSuccess
+import app.place.Place
 import app.ui.SearchTopAppBar
-import components.SectionHeader
 import app.ui.TitledSection
-import components.sheetBody
+import app.ui.sheetBody
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
 
 /**
@@ -46,7 +44,7 @@ import com.obvedex.payday.R
 fun LocationScreen(
     type: LocationRole,
     viewModel: LocationViewModel,
-    onSelection: (Location) -> Unit
+    onSelection: (Place) -> Unit
 ) {
     val state by viewModel.stateFlow.collectAsState()
     val scrollState = rememberScrollState()
@@ -67,19 +65,18 @@ fun LocationScreen(
         topBar = {
             SearchTopAppBar(
                 title = stringResource(R.string.exp_location_search_hint, typeName),
-                onSearch = SearchQueryListener(viewModel),
-                onSearchStarted = {},
-                onBack = { onBack?.onBackPressedDispatcher.onBackPressed() },
-                scrollOffset = if (scrollState.value == 0) 0.dp else AppBarDefaults.TopAppBarElevation,
-                showMagnifier = true,
-                hint = stringResource(R.string.exp_location_search_hint, typeName),
-                defaultText = state.searchTerm
+                onValueChanged = SearchQueryListener(viewModel),
+                onFocusChanged = {},
+                onBackPressed = { onBack?.onBackPressedDispatcher?.onBackPressed() },
+                elevation = if (scrollState.value == 0) 0.dp else AppBarDefaults.TopAppBarElevation,
+                placeholder = stringResource(R.string.exp_location_search_hint, typeName),
+                query = state.searchTerm
             )
         }) { innerPadding ->
         val locations = state.locations
         // States that are neither success nor error, such as loading, draw only the top bar with
         // an empty body.
-        if (locations.isSuccess) {
+        if (locations.isSuccess()) {
             val results = (locations as AsyncState.Success).value
             // With no search term the results are recent locations. An empty list therefore shows
             // the no-recent image, not the no-match message.
@@ -110,16 +107,14 @@ fun LocationScreen(
             }
         }
         if (locations is AsyncState.Error) {
-            // The session id is sent only once NewRelic has started, and is null otherwise. Retry
-            // reloads by sending LoadEvent.
+            // Retry searches the same term again.
             TitledSection(
                 recentErrorTitle,
                 Modifier
                     .padding(innerPadding)
                     .fillMaxSize(),
-                recentErrorDescription,
-                sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null,
-                onRetry = { viewModel.update(LoadEvent) }
+                subtitle = stringResource(R.string.exp_generic_error_description),
+                onClick = { viewModel.loadLocations(state.searchTerm) }
             )
         }
     }
@@ -173,17 +168,17 @@ fun NoRecentLocations(modifier: Modifier = Modifier) {
 @Composable
 fun LocationResultsList(
     modifier: Modifier = Modifier,
-    locations: List<Location>,
-    onLocationClick: (Location) -> Unit
+    locations: List<Place>,
+    onLocationClick: (Place) -> Unit
 ) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        SectionHeader(content = recentLocationsTitle)
+        Column(Modifier.padding(16.dp)) { recentLocationsTitle() }
         locations.forEach {
-            sheetBody(modifier = Modifier.clickable { onLocationClick(it) }, title = { LocationTitleLambda(it) })
+            sheetBody(modifier = Modifier.clickable { onLocationClick(it) }, title = { LocationTitleLambda(it)() }, trailing = {})
         }
     }
 }
@@ -194,9 +189,9 @@ fun LocationResultsList(
 @Composable
 fun LocationResultsWithHeader(
     modifier: Modifier = Modifier,
-    locations: List<Location>,
+    locations: List<Place>,
     scrollState: ScrollState,
-    onLocationClick: (Location) -> Unit
+    onLocationClick: (Place) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -206,8 +201,8 @@ fun LocationResultsWithHeader(
         horizontalAlignment = Alignment.Start) {
         locations.forEach {
             sheetBody(modifier = Modifier.clickable { onLocationClick(it) },
-                title = { LocationTitleLambda(it) },
-                subtitle = { LocationSubtitleLambda(it) })
+                title = { Column { LocationTitleLambda(it)(); LocationSubtitleLambda(it)() } },
+                trailing = {})
         }
     }
 }

@@ -16,6 +16,6 @@ fun LocationScreenContent(
     LocationScreen(
             LocationRole.START,
             viewModel = hiltViewModel<LocationViewModel>(),
-            onLocationConfirmed = OnLocationConfirmed(viewModel, navigator, onBack)
+            onSelection = OnLocationConfirmed(viewModel, navigator, onBack)
     )
 }

@@ -2,7 +2,7 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import android.text.SpannedString
 import androidx.compose.runtime.Composable
-import place.Place
+import app.place.Place
 
 internal class LocationSubtitleLambda(
     private val location: Place,
@@ -10,6 +10,6 @@ internal class LocationSubtitleLambda(
     @Composable
     operator fun invoke() {
         // valueOf returns an existing SpannedString as is and copies other text, keeping spans.
-        SpannedText(SpannedString.valueOf(location.subtitle))
+        SpannedText(SpannedString.valueOf(location.secondaryLabel))
     }
 }

@@ -3,8 +3,7 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import format.placeTitle
-import place.Place
+import app.place.Place
 
 /**
  * Shows the title of a location on a single, ellipsized line.

@@ -38,7 +38,7 @@ class LocationViewModel(
             .launchIn(viewModelScope)
     }
 
-    private fun loadLocations(query: String) {
+    internal fun loadLocations(query: String) {
         // Writing the same term back emits an unchanged searchTerm, which distinctUntilChanged
         // drops, so this does not loop.
         updateState(SearchTermUpdater(query))

@@ -5,7 +5,6 @@ import android.os.StrictMode
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.dynamic.DeferredLifecycleHelper
 import com.google.android.gms.maps.MapView
 
 internal class MapLifecycleObserver(
@@ -15,8 +14,6 @@ internal class MapLifecycleObserver(
         source: LifecycleOwner,
         event: Lifecycle.Event,
     ) {
-        // The delegate is read once per event.
-        val delegate = mapView.t
         when (event) {
             Lifecycle.Event.ON_CREATE -> {
                 val savedInstanceState = Bundle()
@@ -26,21 +23,19 @@ internal class MapLifecycleObserver(
                     .permitAll()
                     .build())
                 try {
-                    delegate.b(savedInstanceState)
-                    if (delegate.a == null) {
-                        DeferredLifecycleHelper.l(mapView)
-                    }
+                    // Without Google Play services the map view shows its own notice.
+                    mapView.onCreate(savedInstanceState)
                 } finally {
                     StrictMode.setThreadPolicy(threadPolicy)
                 }
             }
             Lifecycle.Event.ON_START -> {
-                delegate.j()
+                mapView.onStart()
             }
-            Lifecycle.Event.ON_RESUME -> delegate.h()
-            Lifecycle.Event.ON_PAUSE -> delegate.g()
-            Lifecycle.Event.ON_STOP -> delegate.k()
-            Lifecycle.Event.ON_DESTROY -> delegate.d()
+            Lifecycle.Event.ON_RESUME -> mapView.onResume()
+            Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+            Lifecycle.Event.ON_STOP -> mapView.onStop()
+            Lifecycle.Event.ON_DESTROY -> mapView.onDestroy()
             else -> {
                 // LifecycleEventObserver is never sent ON_ANY. That is the only value that reaches
                 // this branch.

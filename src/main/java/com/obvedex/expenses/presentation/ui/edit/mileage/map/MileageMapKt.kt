@@ -18,6 +18,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -39,27 +42,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.appearance.isDarkTheme
+import app.format.DateUtils2.isDarkTheme
 import app.expenses.core.ReceiptFiles
-import app.format.LocationTitle
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import app.navigation.rememberBackDispatcher
-import app.places.Place
-import app.theme.LocalDarkTheme
+import app.place.Place
+import app.ui.theme.LocalDarkTheme
 import app.ui.LabeledValue
 import app.ui.PrimaryButton
-import app.ui.StatusBarAppearance
-import app.ui.TextField
 import app.ui.TitledSection
-import app.ui.TopBar
-import app.ui.theme.AppTheme
 import com.google.android.gms.maps.MapView
-import com.newrelic.agent.android.NewRelic
-import com.obvedex.expenses.domain.models.Directions
+import app.expense.Directions
 import app.expense.Document
 import com.obvedex.payday.R
-import com.obvedex.viewmodel.async.AsyncState
+import app.async.AsyncState
+import app.ui.SupportingTextField
 import java.io.FileOutputStream
 import java.io.IOException
 import java.math.BigDecimal
@@ -73,7 +70,7 @@ internal fun MileageMapScreen(
   submitDistance: (Double, Document) -> Unit,
 ) {
   val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
-  val backDispatcher = rememberBackDispatcher()
+  val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
   val screenshotState = remember { mutableStateOf(CaptureState.IDLE) }
   val view = LocalView.current
   val context = LocalContext.current
@@ -84,7 +81,7 @@ internal fun MileageMapScreen(
     var bitmap: Bitmap? = null
     val distance =
       (uiState.directions as? AsyncState.Success<Directions>)
-        ?.data
+        ?.value
         ?.distance
         ?.value
     if (screenshotState.value == CaptureState.CAPTURING) {
@@ -137,7 +134,7 @@ internal fun MileageMapScreen(
   }
   Scaffold(
     topBar = {
-      TopBar(
+      TopAppBar(
         title = { Text(text = stringResource(R.string.exp_calculate_distance_title)) },
         navigationIcon = {
           IconButton(onClick = { backDispatcher?.onBackPressed() }) {
@@ -178,7 +175,7 @@ internal fun MileageMapScreen(
           uiState.directions is AsyncState.Success<*> -> {
             // The onRetry slot sets CAPTURING, and DirectionsCard wires it to the use-distance
             // button. The onCapture slot sets the state back to IDLE.
-            MapSection((uiState.directions as AsyncState.Success<Directions>).data,
+            MapSection((uiState.directions as AsyncState.Success<Directions>).value,
               screenshotState.value,
               { screenshotState.value = CaptureState.CAPTURING },
               { screenshotState.value = CaptureState.IDLE })
@@ -210,14 +207,14 @@ internal fun DirectionsCard(
       Text(
         text = stringResource(R.string.exp_mileage_to_claim),
         modifier = Modifier.padding(bottom = 8.dp),
-        style = AppTheme.typography.label,
+        style = MaterialTheme.typography.caption,
       )
       Text(
         text = directions.distance.text,
         modifier =
           Modifier
             .padding(bottom = 16.dp),
-        style = AppTheme.typography.title,
+        style = MaterialTheme.typography.h5,
       )
       // The button is left out while capturing, so it does not appear in the saved image.
       if (screenshotState == CaptureState.IDLE) {
@@ -234,9 +231,9 @@ internal fun DirectionsCard(
 
       val textColor = if (LocalDarkTheme.current) colorResource(R.color.white) else colorResource(R.color.grey1)
       Text(
-        text = directions.text,
+        text = directions.copyrights,
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.body.copy(color = textColor),
+        style = MaterialTheme.typography.body2.copy(color = textColor),
       )
     }
   }
@@ -250,7 +247,6 @@ internal fun LocationFields(
   onStartLocationClick: () -> Unit,
   onEndLocationClick: () -> Unit,
 ) {
-  StatusBarAppearance(true)
   val cardBackground = if (isDarkTheme()) colorResource(R.color.night) else colorResource(R.color.white)
   Card(modifier = Modifier.fillMaxWidth(), backgroundColor = cardBackground, elevation = 8.dp) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
@@ -258,24 +254,26 @@ internal fun LocationFields(
       // missing place shows as an empty string.
       if (screenshotState != CaptureState.IDLE) {
         LabeledValue(
-          label = stringResource(R.string.exp_start_location_label),
-          value = startLocation?.let { LocationTitle.format(it) } ?: "",
+          title = stringResource(R.string.exp_start_location_label),
+          value = startLocation?.let { placeTitle(it) } ?: "",
         )
         LabeledValue(
-          label = stringResource(R.string.exp_end_location_label),
-          value = endLocation?.let { LocationTitle.format(it) } ?: "",
+          title = stringResource(R.string.exp_end_location_label),
+          value = endLocation?.let { placeTitle(it) } ?: "",
         )
       } else {
-        TextField(
+        SupportingTextField(
+          label = null,
           value = stringResource(R.string.exp_start_location_label),
           modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-          supportingText = startLocation?.let { LocationTitle.format(it) } ?: "",
+          supportingText = startLocation?.let { placeTitle(it) } ?: "",
           onClick = { onStartLocationClick() },
         )
-        TextField(
+        SupportingTextField(
+          label = null,
           value = stringResource(R.string.exp_end_location_label),
           modifier = Modifier.fillMaxWidth(),
-          supportingText = endLocation?.let { LocationTitle.format(it) } ?: "",
+          supportingText = endLocation?.let { placeTitle(it) } ?: "",
           onClick = { onEndLocationClick() },
         )
       }
@@ -307,13 +305,10 @@ internal fun MapErrorMessage() {
 
 @Composable
 internal fun MapFooter(onClick: () -> Unit) {
-  // The session id is read only once the agent has started; before that, null is passed.
-  val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
   TitledSection(
     title = { Text(text = stringResource(R.string.map_footer_title)) },
     modifier = Modifier.fillMaxSize(),
-    subtitle = { Text(text = stringResource(R.string.map_footer_subtitle)) },
-    sessionId = sessionId,
+    subtitle = stringResource(R.string.map_footer_subtitle),
     onClick = onClick,
   )
 }
@@ -346,7 +341,7 @@ internal fun MapSection(
       val context = LocalContext.current
       // Remembered so recompositions reuse one MapView instead of creating a new one.
       val mapView = remember { MapView(context).apply { id = R.id.map } }
-      val lifecycleObserver = rememberMapLifecycleObserver(mapView)
+      val lifecycleObserver = remember { MapLifecycleObserver(mapView) }
       val lifecycle = LocalLifecycleOwner.current.lifecycle
       // The observer is re-registered only when the lifecycle owner changes, and it is removed on
       // dispose.
@@ -359,8 +354,8 @@ internal fun MapSection(
       DirectionsMap(
         modifier = Modifier.weight(1f),
         directions = directions,
-        mapView = mapView,
-        onMapReady = { bitmap -> capturedMap = bitmap },
+        map = mapView,
+        onMapLoaded = { bitmap -> capturedMap = bitmap },
       )
     }
     DirectionsCard(directions, screenshotState, onRetry)

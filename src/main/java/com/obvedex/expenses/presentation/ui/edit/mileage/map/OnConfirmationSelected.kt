@@ -1,7 +1,7 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.navigation.NavHostController
-import places.Place
+import app.place.Place
 
 /**
  * Opens confirmation with "end" popped inclusive, then stores the picked place as the end

@@ -1,7 +1,7 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.navigation.NavHostController
-import places.Place
+import app.place.Place
 
 /**
  * After the start is chosen, the stored end location decides the next screen.
@@ -14,11 +14,11 @@ class OnLocationConfirmed(
     override fun invoke(it: Place) {
         viewModel.setStartLocation(it)
         // Throws ClassCastException if the state is not a CalculateDistanceViewState.
-        val distanceState = viewModel.currentState() as CalculateDistanceViewState
+        val distanceState = viewModel.currentState()
         // No end yet: go pick it, then run onConfirmed. Otherwise show confirmation, popping
         // "start".
         if (distanceState.endLocation == null) {
-            navigator.navigate("end", EndRouteNavOptions)
+            navigator.navigate("end", NavigateToStartScreen)
             onConfirmed()
         } else {
             navigator.navigate("confirmation", NavigateToStartScreen)

@@ -4,7 +4,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import y0.h2_2
 
 /** A set of static lambdas that show the standard labels associated with the error. */
 internal val recentErrorTitle: @Composable () -> Unit = {
@@ -20,6 +19,6 @@ internal val recentErrorDescription: @Composable () -> Unit = {
 }
 
 /** Content of the recent locations section title. */
-internal val recentLocationsTitle: @Composable h2_2.() -> Unit = {
+internal val recentLocationsTitle: @Composable () -> Unit = {
     Text(stringResource(R.string.exp_recent_locations))
 }

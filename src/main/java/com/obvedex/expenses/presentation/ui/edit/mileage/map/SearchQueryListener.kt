@@ -4,8 +4,8 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
  * Forwards every query unchanged, including empty ones, as a SearchQueryEvent.
  */
 internal class SearchQueryListener(private val viewModel: LocationViewModel) :
-    (query: String) -> Unit {
+    (String) -> Unit {
     override fun invoke(query: String) {
-        viewModel.update(SearchQueryEvent(query))
+        viewModel.updateState(SearchTermUpdater(query))
     }
 }

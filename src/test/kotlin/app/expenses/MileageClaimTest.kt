@@ -1,0 +1,109 @@
+package app.expenses
+
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.launcher.Host
+
+/** Mileage claims from the expenses tab's new-claim button, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class MileageClaimTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+    private fun claims() = StandIns.servers.api.expenses.claimsOf(alex)
+
+    private fun newMileageClaim(): Host {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Distance claim").performClick()
+        host.settle()
+        return host
+    }
+
+    /** Searches the place search for [term] and picks [place] from the results. */
+    private fun pick(host: Host, term: String, place: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(term)
+        host.settle()
+        compose.onNodeWithText(place).performClick()
+        host.settle()
+    }
+
+    @Test
+    fun aRouteBetweenTwoPlacesGivesTheDistanceAndTheClaimIsSubmitted() {
+        val host = newMileageClaim()
+        compose.onNodeWithText("Calculate distance").performClick()
+        host.settle()
+        pick(host, "airport", "Auckland Airport")
+        pick(host, "Wellington", "Wellington Airport")
+        // The server's route, in kilometres to one decimal.
+        compose.onNodeWithText("480.3 km").performScrollTo()
+        compose.onNodeWithText("Use distance").performClick()
+        host.settle()
+
+        compose.onNodeWithTag("total-distance").assertTextEquals("480.3")
+        compose.onNodeWithText("Rate (NZD/km)").performTextInput("0.5")
+        compose.onNodeWithTag("total").assertTextEquals("NZD 240.15")
+        compose.onNodeWithText("Account").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("420 - Travel").performClick()
+        host.settle()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        host.settle()
+
+        val claim = claims().single { it.type == "DISTANCE" }
+        assertEquals(listOf("SUBMITTED", 480.3, 0.5, 240.15, "acc-420"), listOf(claim.status, claim.distance, claim.rate, claim.total, claim.accountId))
+    }
+
+    @Test
+    fun theTotalIsRoundedHalfUpFromTheDecimalProduct() {
+        newMileageClaim()
+        compose.onNodeWithTag("distance-driven").performTextInput("1")
+        compose.onNodeWithText("Rate (NZD/km)").performTextInput("1.005")
+        // 1 × 1.005 is 1.00499… in binary; the total is rounded from "1.005".
+        compose.onNodeWithTag("total").assertTextEquals("NZD 1.01")
+    }
+
+    @Test
+    fun aClaimWithoutARouteOfTwoPlacesIsRefused() {
+        val host = newMileageClaim()
+        compose.onNodeWithText("Calculate distance").performClick()
+        host.settle()
+        // Only the start is picked: no route, so no distance comes back to the claim.
+        pick(host, "Sky Tower", "Sky Tower")
+        compose.onNodeWithContentDescription("Back").performClick()
+        host.settle()
+        compose.onNodeWithText("Rate (NZD/km)").performTextInput("0.5")
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        host.settle()
+        // The distance and the account are required; nothing reaches the server.
+        assertEquals(2, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
+        assertEquals(7, claims().size)
+    }
+}
