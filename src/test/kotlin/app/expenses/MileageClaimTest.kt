@@ -1,7 +1,9 @@
 package app.expenses
 
+import android.Manifest
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -17,6 +19,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.launcher.Host
 
 /** Mileage claims from the expenses tab's new-claim button, against the stand-ins. */
@@ -38,6 +42,8 @@ class MileageClaimTest {
     private fun claims() = StandIns.servers.api.expenses.claimsOf(alex)
 
     private fun newMileageClaim(): Host {
+        // The user let the app see their location before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
         host.settle()
@@ -46,6 +52,9 @@ class MileageClaimTest {
         host.settle()
         return host
     }
+
+    /** The text field labelled [label] (the summary below repeats the labels). */
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
 
     /** Searches the place search for [term] and picks [place] from the results. */
     private fun pick(host: Host, term: String, place: String) {
@@ -63,12 +72,12 @@ class MileageClaimTest {
         pick(host, "airport", "Auckland Airport")
         pick(host, "Wellington", "Wellington Airport")
         // The server's route, in kilometres to one decimal.
-        compose.onNodeWithText("480.3 km").performScrollTo()
+        compose.onNodeWithText("480.3 km").assertExists()
         compose.onNodeWithText("Use distance").performClick()
         host.settle()
 
         compose.onNodeWithTag("total-distance").assertTextEquals("480.3")
-        compose.onNodeWithText("Rate (NZD/km)").performTextInput("0.5")
+        field("Rate (NZD/Km)").performTextInput("0.5")
         compose.onNodeWithTag("total").assertTextEquals("NZD 240.15")
         compose.onNodeWithText("Account").performScrollTo().performClick()
         host.settle()
@@ -84,8 +93,8 @@ class MileageClaimTest {
     @Test
     fun theTotalIsRoundedHalfUpFromTheDecimalProduct() {
         newMileageClaim()
-        compose.onNodeWithTag("distance-driven").performTextInput("1")
-        compose.onNodeWithText("Rate (NZD/km)").performTextInput("1.005")
+        field("Kilometres").performTextInput("1")
+        field("Rate (NZD/Km)").performTextInput("1.005")
         // 1 × 1.005 is 1.00499… in binary; the total is rounded from "1.005".
         compose.onNodeWithTag("total").assertTextEquals("NZD 1.01")
     }
@@ -96,10 +105,10 @@ class MileageClaimTest {
         compose.onNodeWithText("Calculate distance").performClick()
         host.settle()
         // Only the start is picked: no route, so no distance comes back to the claim.
-        pick(host, "Sky Tower", "Sky Tower")
+        pick(host, "sky", "Sky Tower")
         compose.onNodeWithContentDescription("Back").performClick()
         host.settle()
-        compose.onNodeWithText("Rate (NZD/km)").performTextInput("0.5")
+        field("Rate (NZD/Km)").performTextInput("0.5")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
         // The distance and the account are required; nothing reaches the server.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.rememberNavController
 import app.expense.Document
 import app.ui.NavHostScreen
@@ -25,7 +25,7 @@ fun CalculateDistanceHost(
 ) {
     val navController = rememberNavController()
 
-    val viewModel: CalculateDistanceViewModel = viewModel()
+    val viewModel: CalculateDistanceViewModel = hiltViewModel()
 
     val scaffoldState = rememberScaffoldState()
     val scope = rememberCoroutineScope()
