@@ -21,10 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.launcher.Host
 
 /** Mileage claims from the expenses tab's new-claim button, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+// "Use distance" draws the screen into the receipt image: Robolectric's native graphics draw it.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MileageClaimTest {
     companion object {
         @JvmStatic
@@ -71,12 +74,15 @@ class MileageClaimTest {
         host.settle()
         pick(host, "airport", "Auckland Airport")
         pick(host, "Wellington", "Wellington Airport")
+        // The start's confirmation (a snackbar over the screen's foot) goes after four seconds.
+        compose.mainClock.advanceTimeBy(5000)
+        host.settle()
         // The server's route, in kilometres to one decimal.
         compose.onNodeWithText("480.3 km").assertExists()
         compose.onNodeWithText("Use distance").performClick()
         host.settle()
 
-        compose.onNodeWithTag("total-distance").assertTextEquals("480.3")
+        compose.onNodeWithTag("total-distance").assertTextEquals("480.30")
         field("Rate (NZD/Km)").performTextInput("0.5")
         compose.onNodeWithTag("total").assertTextEquals("NZD 240.15")
         compose.onNodeWithText("Account").performScrollTo().performClick()
@@ -109,10 +115,11 @@ class MileageClaimTest {
         compose.onNodeWithContentDescription("Back").performClick()
         host.settle()
         field("Rate (NZD/Km)").performTextInput("0.5")
+        val held = claims().size
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
         // The distance and the account are required; nothing reaches the server.
         assertEquals(2, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
-        assertEquals(7, claims().size)
+        assertEquals(held, claims().size)
     }
 }
