@@ -30,6 +30,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
         val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
         var accountId: String? = null, var taxType: String? = null,
+        var folderId: String? = null, var rate: Double = 1.0,
     )
 
     private val claims = mutableListOf<Claim>()
@@ -40,6 +41,12 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     /** Each employee's organisation's expense accounts and tax rates (the expenses set-up in data.json). */
     private val accounts = mutableMapOf<String, List<JsonObject>>()
     private val taxRates = mutableMapOf<String, List<JsonObject>>()
+    /** Each employee's labels (the API's folders); saving a claim with a new label adds it. */
+    private val folders = mutableMapOf<String, MutableList<JsonObject>>()
+    /** Each employee's currency groups; each currency's rate is its worth in the organisation's currency. */
+    private val currencies = mutableMapOf<String, List<JsonObject>>()
+    /** Each employee's organisation's currency, as last seen on a call. */
+    private val baseCurrencies = mutableMapOf<String, String>()
 
     init {
         data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
@@ -49,13 +56,15 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             subscribers[key] = expenses["subscriber"]!!.jsonObject
             accounts[key] = expenses["accounts"]?.jsonArray.orEmpty().map { it.jsonObject }
             taxRates[key] = expenses["taxRates"]?.jsonArray.orEmpty().map { it.jsonObject }
+            folders[key] = expenses["folders"]?.jsonArray.orEmpty().map { it.jsonObject }.toMutableList()
+            currencies[key] = expenses["currencies"]?.jsonArray.orEmpty().map { it.jsonObject }
             expenses["claims"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { c ->
                 claims += Claim(
                     c.req("id"), key, c.req("type"), c.req("status"), c.str("description"), c.str("vendor"),
                     c.str("total")?.toDouble(), c.str("date"), c.req("createdAt"), c.str("statusUpdatedAt"),
                     c.str("distance")?.toDouble(), c.str("currency") ?: "NZD",
                     c["documents"]?.jsonArray.orEmpty().map { it.jsonObject }.map { Document(it.req("id"), it.req("name"), it.req("mimeType")) },
-                    accountId = c.str("accountId"), taxType = c.str("taxType"),
+                    accountId = c.str("accountId"), taxType = c.str("taxType"), folderId = c.str("folderId"),
                 )
             }
         }
@@ -79,6 +88,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val path = requestURI.path.trimEnd('/')
         if (!path.startsWith("/apiv2/emag/")) return false
         val mine = claimsOf(employeeKey)
+        baseCurrencies[employeeKey] = org.req("currencyCode")
         val allowed = permissions[employeeKey] ?: throw apiError(403, "No expenses access in this organisation")
         fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
         when {
@@ -90,7 +100,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 val page = q["page"]?.toIntOrNull() ?: 0
                 val size = q["pageSize"]?.toIntOrNull() ?: 25
                 // Newest first; pages are counted from 0.
-                val inGroup = mine.filter { it.status in statuses }.sortedByDescending { it.createdAt }
+                val folderId = q["folderId"]
+                val inGroup = mine.filter { it.status in statuses && (folderId == null || it.folderId == folderId) }.sortedByDescending { it.createdAt }
                 val pageCount = (inGroup.size + size - 1) / size
                 send(200, buildJsonObject {
                     put("items", JsonArray(inGroup.drop(page * size).take(size).map(::overview)))
@@ -104,6 +115,21 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 put("submittedTotal", mine.filter { it.status == "SUBMITTED" }.sumOf { it.total ?: 0.0 })
                 put("approvedTotal", mine.filter { it.status == "APPROVED" }.sumOf { it.total ?: 0.0 })
             })
+            requestMethod == "GET" && path == "/apiv2/emag/v1/folders" -> {
+                if (query()["purchaserUserId"] != user.req("id")) throw apiError(403, "Only your own labels can be read")
+                send(200, buildJsonObject { put("items", JsonArray(folders[employeeKey].orEmpty())) })
+            }
+            requestMethod == "GET" && path.startsWith("/apiv2/emag/v1/currencies/conversions/") -> {
+                // from/to/amount: the rate from one currency to the other on the given day (rates do not change here).
+                val (from, to, amount) = path.removePrefix("/apiv2/emag/v1/currencies/conversions/").split("/").takeIf { it.size == 3 }
+                    ?: throw apiError(400, "Expected from/to/amount")
+                if (query()["date"] == null) throw apiError(400, "date is required")
+                val value = rateOf(employeeKey, from) / rateOf(employeeKey, to)
+                send(200, buildJsonObject {
+                    put("rate", buildJsonObject { put("from", from); put("to", to); put("value", value) })
+                    put("amount", amount.toDouble() * value)
+                })
+            }
             requestMethod == "GET" && path == "/apiv2/emag/v1/directions" -> send(200, DirectionsStandIn.directions(query()))
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
@@ -208,11 +234,31 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         claim.taxType = taxType
         claim.date = expense.str("purchaseDate")?.take(10) ?: claim.date
         claim.currency = expense["currency"]?.jsonObject?.str("currencyCode") ?: claim.currency
+        claim.rate = expense["currency"]?.jsonObject?.get("currencyRate")?.jsonPrimitive?.doubleOrNull ?: 1.0
+        claim.folderId = folderOf(employeeKey, expense["folder"] as? JsonObject)
         if (submit) {
             claim.status = "SUBMITTED"
             claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
         }
         return claim
+    }
+
+    /** The worth of one unit of [code] in the organisation's currency; an unknown currency is refused. */
+    private fun rateOf(employeeKey: String, code: String): Double =
+        currencies[employeeKey].orEmpty().flatMap { it["items"]!!.jsonArray.map { c -> c.jsonObject } }
+            .firstOrNull { it.req("id") == code }?.req("rate")?.toDouble() ?: throw apiError(400, "Unknown currency $code")
+
+    /** The id of the claim's label: a known one, or a new one (no id) added under its name. */
+    private fun folderOf(employeeKey: String, folder: JsonObject?): String? {
+        if (folder == null) return null
+        val mine = folders.getOrPut(employeeKey) { mutableListOf() }
+        val id = folder.str("id")
+        if (id != null) return mine.firstOrNull { it.req("id") == id }?.req("id") ?: throw apiError(400, "Unknown label $id")
+        val name = folder.req("name")
+        mine.firstOrNull { it.req("name") == name }?.let { return it.req("id") }
+        val created = buildJsonObject { put("id", "fd-" + (mine.size + 1)); put("name", name) }
+        mine += created
+        return created.req("id")
     }
 
     /** ClaimOverviewEntity. */
@@ -239,13 +285,14 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("distance", JsonNull)
         put("purchaseDate", c.date)
         put("vendor", c.vendor?.let { buildJsonObject { put("contactId", JsonNull); put("name", it) } } ?: JsonNull)
-        put("currency", buildJsonObject { put("baseCurrencyCode", c.currency); put("currencyCode", c.currency); put("currencyRate", 1.0) })
+        put("currency", buildJsonObject { put("baseCurrencyCode", baseCurrencies[c.employeeKey] ?: c.currency); put("currencyCode", c.currency); put("currencyRate", c.rate) })
         put("lineItems", JsonArray(listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)
             put("accountId", c.accountId); put("taxTypeCode", c.taxType)
             put("project", JsonNull); put("customerContact", JsonNull)
         })))
         put("status", c.status)
+        put("folder", folders[c.employeeKey].orEmpty().firstOrNull { it.req("id") == c.folderId } ?: JsonNull)
         put("files", JsonArray(c.documents.map {
             buildJsonObject { put("id", it.id); put("url", "apiv2/emag/v1/receipt-image/${it.id}"); put("name", it.name); put("mimeType", it.mimeType) }
         }))
@@ -286,7 +333,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 put("id", org.req("id")); put("state", "ACTIVE"); put("baseCurrencyCode", org.req("currencyCode"))
             })
             put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
-            put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
+            put("currencies", buildJsonObject {
+                put("groups", JsonArray(currencies[employeeKey].orEmpty().map { g ->
+                    buildJsonObject { put("name", g.req("name")); put("items", JsonArray(g["items"]!!.jsonArray.map { c -> buildJsonObject { put("id", c.jsonObject.req("id")); put("name", c.jsonObject.req("name")) } })) }
+                }))
+            })
             put("expenseCategories", JsonArray(accounts.getValue(employeeKey)))
             put("taxRates", JsonArray(taxRates.getValue(employeeKey)))
             put("lockDates", buildJsonObject { put("softLockedAt", JsonNull); put("hardLockedAt", JsonNull) })

@@ -225,6 +225,19 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         return component.placesRepositoryProvider.get();
     }
 
+    /** The currencies picked last, kept in a DataStore file for the currency picker. */
+    public final Provider<expenses.claims2.CurrenciesRepositoryImpl> currenciesRepositoryProvider = single(this::createCurrenciesRepository);
+
+    private expenses.claims2.CurrenciesRepositoryImpl createCurrenciesRepository() {
+        return new expenses.claims2.CurrenciesRepositoryImpl(
+                new app.expense.files.CurrencyCacheSource((androidx.datastore.core.DataStore) androidx.datastore.core.DataStoreFactory.INSTANCE.create(
+                        (androidx.datastore.core.Serializer) app.serialization4.CurrencyListSerializer.INSTANCE,
+                        null, java.util.Collections.emptyList(),
+                        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()
+                                .plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))),
+                        () -> androidx.datastore.DataStoreFile.dataStoreFile(contextHolder.application, "recent_currencies.pb"))));
+    }
+
     public ConfigurationRepository featureFlags() {
         return configurationRepositoryProvider.get();
     }

@@ -275,6 +275,14 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         });
         providers.put("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel(
                 new expenses.domain.ClaimAccountSource(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel(
+                new expenses.domain.GetCurrencies(appComponent.initialDataRepositoryProvider.get(), appComponent.currenciesRepositoryProvider.get()),
+                new expenses.domain.AddRecentCurrencyUseCase(appComponent.currenciesRepositoryProvider.get())));
+        // The label pickers: the editor's (GallaRix) and the claims list's filter (CaldeVio).
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel(
+                new expenses.domain.GetAppUserLabels(AppComponent.claimsRepository(appComponent), appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel(
+                new expenses.domain.GetAppUserLabels(AppComponent.claimsRepository(appComponent), appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel(
                 new expenses.domain.GetTaxRates(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(

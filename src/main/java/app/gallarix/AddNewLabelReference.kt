@@ -9,7 +9,7 @@ internal class AddNewLabelReference(private val model: GallaRixViewModel) : (Str
     /**
      * New labels get an undefined id of 0. The label is returned even if nothing is appended.
      */
-    val label = Label(id = ResourceId.Undefined(0), name = it)
+    val label = Label(id = ResourceId.Undefined("0"), name = it)
     with(model) {
         load(false)
         (currentState() as? AsyncState.Success<GallaRixViewState>)?.run {

@@ -29,12 +29,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.expense.Label
-import app.theme.colorSurfaceVariantContentColor
+import app.snackbar.AppTheme
+import app.theme.resolveSurfaceColors
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
 import app.ui.theme.LocalDarkTheme
-import app.ui.theme.appTypography
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 import com.obvedex.payday.R
 
@@ -59,11 +59,11 @@ fun GallaRixScreen(
         topBar = {
             SearchTopAppBar(
                 title = stringResource(R.string.exp_labels_title),
-                onQueryChanged = SearchQueryChangeHandler(searchQuery, labelViewModel),
-                onIsExpanded = IgnoreBooleanHandler,
-                onBackClicked = BackPressHandler(systemBackDispatcher),
-                tonalElevation = if (scrollState.value != 0) AppBarDefaults.TopAppBarElevation else 0.dp,
-                hint = stringResource(R.string.exp_label_search_hint),
+                onValueChanged = SearchQueryChangeHandler(searchQuery, labelViewModel),
+                onFocusChanged = IgnoreBooleanHandler,
+                onBackPressed = BackPressHandler(systemBackDispatcher),
+                elevation = if (scrollState.value != 0) AppBarDefaults.TopAppBarElevation else 0.dp,
+                placeholder = stringResource(R.string.exp_label_search_hint),
                 query = searchQuery.value
             )
         },
@@ -92,9 +92,9 @@ fun GallaRixScreen(
                     // Any state other than Success or Loading counts as a failure; its action
                     // calls load(true).
                     LoadFailureWidget(
-                        message = stringResource(R.string.exp_load_failed_labels),
+                        title = stringResource(R.string.exp_load_failed_labels),
                         modifier = Modifier.padding(it),
-                        action = ExpandSearchAction(labelViewModel)
+                        onRetry = ExpandSearchAction(labelViewModel)
                     )
                 }
             }
@@ -155,12 +155,12 @@ fun AddNewLabelRow(userInput: String, addNewLabel: (String) -> Unit) {
                 end = 8.dp,
                 bottom = 16.dp
             ),
-            tint = colorSurfaceVariantContentColor()
+            tint = AppTheme.currentColors().text.secondaryText
         )
         Text(
             text = stringResource(id = R.string.exp_add_new_item, userInput),
-            color = colorSurfaceVariantContentColor(),
-            style = appTypography().body
+            color = AppTheme.currentColors().text.secondaryText,
+            style = resolveSurfaceColors().body
         )
     }
 }
@@ -187,7 +187,7 @@ fun LabelRow(
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = appTypography().body
+            style = resolveSurfaceColors().body
         )
         if (selected) {
             Icon(

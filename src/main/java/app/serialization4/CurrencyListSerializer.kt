@@ -2,19 +2,19 @@ package app.serialization4
 
 import androidx.datastore.core.CorruptionException
 import com.obvedex.expenses.data.enities.CurrencyListDataStoreEntity
-import f5.l_2
-import f5.p_2
-import java.io.FileInputStream
+import androidx.datastore.core.Serializer
+import java.io.InputStream
+import java.io.OutputStream
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 
-object CurrencyListSerializer : l_2<CurrencyListDataStoreEntity> {
+object CurrencyListSerializer : Serializer<CurrencyListDataStoreEntity> {
     /**
      * Fallback value: an entity holding an empty currency list.
      */
     override val defaultValue: CurrencyListDataStoreEntity = CurrencyListDataStoreEntity(emptyList())
 
-    override fun readFrom(input: FileInputStream): CurrencyListDataStoreEntity {
+    override suspend fun readFrom(input: InputStream): CurrencyListDataStoreEntity {
         try {
             return Json.decodeFromString(
                 CurrencyListDataStoreEntity.serializer(),
@@ -22,11 +22,11 @@ object CurrencyListSerializer : l_2<CurrencyListDataStoreEntity> {
             )
         } catch (serialization: SerializationException) {
             // Only decode failures become CorruptionException; I/O errors propagate unchanged.
-            throw CorruptionException(serialization)
+            throw CorruptionException(serialization.message.orEmpty(), serialization)
         }
     }
 
-    override suspend fun writeTo(t: CurrencyListDataStoreEntity, output: p_2.b_2) {
+    override suspend fun writeTo(t: CurrencyListDataStoreEntity, output: OutputStream) {
         val json = Json
             .encodeToString(CurrencyListDataStoreEntity.serializer(), t)
 

@@ -38,23 +38,23 @@ internal fun CaldeVioPickerActivity.FilterScaffoldContent(
         topBar = {
             SearchTopAppBar(
                 title = stringResource(R.string.exp_filter_by_label_title),
-                searchHint = stringResource(R.string.exp_search_hint),
-                searchText = labelsState.map(LabelsSelector).getOrNull().orEmpty(),
-                onSearchTextChange = { searchText ->
+                placeholder = stringResource(R.string.exp_search_hint),
+                query = labelsState.map(LabelsSelector).getOrNull().orEmpty(),
+                onValueChanged = { searchText ->
                     val model = viewModel
                     // Filters the loaded labels once the state is a success
                     model.viewModelScope.launchOnSuccess(model.currentState) { state ->
                         searchStateUpdater(state, searchText, model)
                     }
                 },
-                isSearchEnabled = labelsState.isSuccess,
-                isSearchActive = searchActive.value,
-                onSearchActiveChange = remember(searchActive) { { active: Boolean -> searchActive.value = active } },
-                onActionClick = onDismiss,
+                isSearchActive = labelsState.isSuccess(),
+                hasFocus = searchActive.value,
+                onFocusChanged = remember(searchActive) { { active: Boolean -> searchActive.value = active } },
+                onBackPressed = onDismiss,
             )
         },
         content = { paddings ->
-            val labels = labelsState.isSuccess
+            val labels = labelsState.isSuccess()
             if (labels) {
                 // The cast relies on isSuccess meaning the state is AsyncState.Success.
                 CaldeVioPickerMenu(
@@ -65,8 +65,8 @@ internal fun CaldeVioPickerActivity.FilterScaffoldContent(
             if (labelsState is AsyncState.Error) {
                 // Retry reruns the view model's load.
                 LoadFailureWidget(
-                    message        = stringResource(R.string.exp_load_failed_labels),
-                    onRetry = viewModel::load,
+                    title = stringResource(R.string.exp_load_failed_labels),
+                    onRetry = viewModel::loadLabels,
                     modifier       = Modifier.padding(paddings),
                 )
             }

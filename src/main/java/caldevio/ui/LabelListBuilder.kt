@@ -4,7 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.material.Divider
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyListScope
-import app.ui.ListItem
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import com.obvedex.expenses.presentation.ui.pickers.caldevio.SetResultAndFinishAction
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -18,14 +20,15 @@ import app.expense.Label
  * Builds one row per label in state.labels. Tapping a row returns that label as the result and
  * finishes the activity. The check mark matches selectedLabel by id, not by instance.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal fun CaldeVioPickerActivity.LabelListBuilder(state: CaldeVioPickerState, selectedLabel: Label?): LazyListScope.() -> Unit {
     return {
         items(state.labels.size) { i ->
             val item = state.labels[i]
             ListItem(
-                modifier = Modifier.clickable { setResultAndFinish(item) },
-                headline = { Text(item.name) },
-                end = {
+                modifier = Modifier.clickable(onClick = SetResultAndFinishAction(this@LabelListBuilder, item)),
+                text = { Text(item.name) },
+                trailing = {
                     if (item.id == selectedLabel?.id) Icon(
                         Icons.Default.Check,
                         null,

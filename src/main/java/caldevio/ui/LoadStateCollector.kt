@@ -12,7 +12,7 @@ import errorreporting.ErrorLogger
  */
 internal fun loadStateCollector(state: AsyncState<CaldeVioPickerState>, model: CaldeVioPickerViewModel) {
     if (state is AsyncState.Error) {
-        ErrorLogger.reportError(state.exception, AppSection.Expenses)
+        ErrorLogger.recordError(state.exception, AppSection.Expenses)
     }
     model.updateState(state)
 }

@@ -14,5 +14,5 @@ internal fun searchStateUpdater(state: CaldeVioPickerState, searchText: String?,
         state.allLabels
     }
     // allLabels stays unfiltered, so widening the search brings hidden labels back.
-    model.updateState(AsyncState.success(CaldeVioPickerState(searchText, state.allLabels, labels)))
+    model.updateState(AsyncState.success(CaldeVioPickerState(allLabels = state.allLabels, labels = labels, searchText = searchText)))
 }

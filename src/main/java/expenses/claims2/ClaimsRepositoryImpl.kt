@@ -9,12 +9,15 @@ import app.expense.ClaimStatus2
 import app.expense.ClaimsSummary
 import app.expense.Document
 import app.expense.ItemId
+import app.expense.Label
+import app.expense.fromString
 import app.expense.files.EmagApi
 import app.expense.files.ExpenseCacheStore
 import app.expense.files.ExpensesApi
 import app.expense.files.ReceiptFileStore
 import app.expense.mapper.toClaimEntity
 import app.expense.mapper.toDomainClaim
+import cache.doOrGet
 import com.obvedex.expenses.data.enities.ClaimEntity
 import com.obvedex.expenses.domain.exceptions.ExpenseActionException
 import com.obvedex.expenses.domain.exceptions.NetworkException
@@ -90,6 +93,14 @@ class ClaimsRepositoryImpl(
             submittedTotal = claimsSummary.submittedTotal,
             approvedTotal = claimsSummary.approvedTotal,
         )
+    }
+
+    /** The user's labels (the API's folders), from the cache unless [refresh] is set. */
+    suspend fun getLabels(organisationId: String?, refresh: Boolean): List<Label> {
+        val cache = overviewCache.cacheManager.getOrCreate<List<Label>>("labels-cache")
+        return doOrGet(cache, refresh) {
+            legacyRemoteDataSource.getFolders(organisationId!!).await().items.map { Label(fromString(it.id), it.name) }
+        }
     }
 
     suspend fun getPdfFile(receiptId: String): File {

@@ -1,7 +1,7 @@
 package expenses.claims2
 
-// Members of ClaimsRepositoryImpl that do not build yet (the organisation's expense settings and
-// the labels): they need ExpenseOrganisationSettings and EmagApi.getLabels, which exist nowhere.
+// Members of ClaimsRepositoryImpl that do not build yet (the organisation's expense settings):
+// they need ExpenseOrganisationSettings, which exists nowhere.
 // This file stays out of the build; see README.
 
 import androidx.paging.Pager
@@ -57,13 +57,6 @@ internal class ClaimsRepositoryImplLeftOut(
             remoteDataSource
                 .getOrganisationSettings()
                 .map { ExpenseOrganisationSettings(it.hasTranscriptionsEnabled) }
-        }
-    }
-
-    override suspend fun uploadReceipt(organisationId: String?, refresh: Boolean): List<String> {
-        val cache = overviewCache.cacheManager.getCache("labels-cache")
-        return doOrGet(cache, refresh) {
-            legacyRemoteDataSource.getLabels(organisationId)
         }
     }
 

@@ -12,9 +12,7 @@ class CurrenciesRepositoryImpl(
 
   override suspend fun saveCategories(list: List<Currency>) {
     // The transform ignores the stored value, so the saved list replaces it entirely.
-    currenciesCacheSource.store.updateData {
-      CurrencyListDataStoreEntity(list.map { CurrencyEntity(it.id, it.name) })
-    }
+    currenciesCacheSource.updateCurrencies(list)
   }
 
   override suspend fun fetchCategories(): List<Currency> {

@@ -11,7 +11,7 @@ class AddRecentCurrencyUseCase(
     store: CurrenciesRepositoryImpl
 ) {
 
-    val store: ExpenseCategorySource = store
+    internal val store: ExpenseCategorySource = store
 
     fun addRecentCurrency(currency: Currency) {
         // Runs on a new IO scope, so the caller cannot await or cancel it.

@@ -5,9 +5,9 @@ import app.expense.Currency
 internal interface ExpenseCategorySource {
 
     /**
-     * Saving returns nothing; fetching reports failure through Result.
+     * Saving returns nothing; fetching gives the stored list.
      */
     suspend fun saveCategories(categories: List<Currency>)
 
-    suspend fun fetchCategories(): Result<List<Currency>>
+    suspend fun fetchCategories(): List<Currency>
 }

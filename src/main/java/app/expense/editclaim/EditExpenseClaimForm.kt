@@ -23,6 +23,7 @@ import app.expenses.ui2.AmountCurrencyInput
 import app.expenses.ui2.ContactLocationPicker
 import app.expenses.ui2.DescriptionField
 import app.expenses.ui2.ExpenseDatePicker
+import app.expenses.ui2.FolderPicker
 import app.expenses.ui2.TaxRateField
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
@@ -103,6 +104,11 @@ internal fun EditExpenseClaimScreen(
                         taxRate = item.taxRate,
                         errors = errors.filter { it.lineItemId == item.id.id },
                         onChanged = { viewModel.setTaxRate(item, it) },
+                    )
+                    FolderPicker(
+                        folder = state.expenseClaim.label,
+                        onChanged = { setLabel(viewModel, it) },
+                        onClick = callbacks.onLabelClicked,
                     )
                     if (state.actionLoadingState is EditClaimState.Error) {
                         Text(stringResource(R.string.exp_claim_action_failed))

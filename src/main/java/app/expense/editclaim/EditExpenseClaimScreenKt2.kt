@@ -13,10 +13,12 @@ import androidx.navigation.compose.rememberNavController
 import app.expense.Document
 import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
+import app.gallarix.GallaRixScreen
 import app.ralrenor.picker.ralreNorPicker
 import app.ui.BottomSheetPicker
 import app.ui.XuiNavigationHost
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
 import kotlinx.coroutines.launch
 import ui.EditClaimRoute
@@ -56,19 +58,28 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     }
     // Route strings are filled in with plain text replacement, so values are not URL-encoded and
     // must fit the patterns registered below. The callbacks whose screens are not in the build yet
-    // (receipt, submitter, label, bank account, contact, currency, billable, line items) navigate
+    // (receipt, submitter, bank account, contact, billable, line items) navigate
     // nowhere; see EditExpenseClaimScreenLeftOut.kt.
     val screenCallbacks = EditExpenseScreenCallbacks(
         onReceiptClicked = { _: Document -> },
         onSubmitterClicked = { _: String -> },
-        onLabelClicked = {},
+        onLabelClicked = {
+            navController.navigate("expense/edit/label")
+        },
         onBankAccountClicked = { _: String, _: String? -> },
         onContactClicked = {},
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPicker(item.expenseAccount?.id, item.id.id)
             navController.navigate(route.toRoute())
         },
-        onCurrencyClicked = { _: String -> },
+        onCurrencyClicked = { currencyCode: String ->
+            navController.navigate(
+                "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}".replace(
+                    "{selectedCurrencyId}",
+                    currencyCode
+                )
+            )
+        },
         onBillableClicked = { _: ResourceId -> },
         onSaved = {
             onClaimSaved.invoke()
@@ -98,6 +109,15 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         ) { backStackEntry ->
             RalreNorRoute(viewModel, backStackEntry)
         }
+        composable(
+            "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}",
+            EditClaimRoute.CurrencyPicker.arguments
+        ) { backStackEntry ->
+            CurrencyPickerScreen(viewModel)(backStackEntry)
+        }
+        composable("expense/edit/label") { backStackEntry ->
+            GallaRixRoute(viewModel)
+        }
     }
 }
 
@@ -112,4 +132,10 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
         enabled = false,
         onRalreNorSelected = { viewModel.setAccount(itemId, it) },
     )
+}
+
+/** The label picker; the picked label goes to the claim. */
+@Composable
+private fun GallaRixRoute(viewModel: EditExpenseClaimViewModel) {
+    GallaRixScreen(hiltViewModel<GallaRixViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
 }

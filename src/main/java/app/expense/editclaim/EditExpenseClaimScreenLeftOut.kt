@@ -2,8 +2,8 @@ package app.expense.editclaim
 
 // The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
 // receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
-// and routes of the pickers and screens not in the build yet (receipt, submitter, label, bank
-// account, contact, currency, billable, line items), in their order there. This file stays out of
+// and routes of the pickers and screens not in the build yet (receipt, submitter, bank
+// account, contact, billable, line items), in their order there. This file stays out of
 // the build; see README.
 
     // In the DisposableEffect, after the first load:
@@ -27,9 +27,6 @@ package app.expense.editclaim
         onSubmitterClicked = { submitterId: String ->
             navController.navigate("submitters?selectedId=$submitterId")
         },
-        onLabelClicked = {
-            navController.navigate("expense/edit/label")
-        },
         onBankAccountClicked = { submitterId: String, bankAccountId: String? ->
             val route = EditClaimRoute.BankAccountPickerRoute(submitterId, bankAccountId)
             val path = "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}"
@@ -43,14 +40,6 @@ package app.expense.editclaim
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPickerRoute(item.expenseAccount?.id, item.id.id)
             navController.navigate(route.toRoute())
-        },
-        onCurrencyClicked = { currencyCode: String ->
-            navController.navigate(
-                "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}".replace(
-                    "{selectedCurrencyId}",
-                    currencyCode
-                )
-            )
         },
         onBillableClicked = { itemId: ResourceId ->
             navController.navigate(
@@ -88,9 +77,6 @@ package app.expense.editclaim
         composable("expense/edit/receipt") { backStackEntry ->
             ExpenseDocumentRoute(documentViewModel, viewModel)
         }
-        composable("expense/edit/label") { backStackEntry ->
-            GallaRixRoute(viewModel)
-        }
         // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
         // pattern.
         composable(
@@ -107,12 +93,6 @@ package app.expense.editclaim
         }
         composable("expense/edit/contacts") { backStackEntry ->
             ContactPickerScreen(navController, viewModel)
-        }
-        composable(
-            "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}",
-            EditClaimRoute.CurrencyPickerRoute.arguments
-        ) { backStackEntry ->
-            CurrencyPickerScreen(viewModel)
         }
         composable("expense/edit/billable?itemId={itemId}") { backStackEntry ->
             EditExpenseClaimComposable(viewModel)

@@ -23,11 +23,9 @@ class CurrencyCacheSource(
             CurrencyListDataStoreEntity(
                 list =
                     currencies.map {
-                        // The currency's name, not a code, is what gets stored in the symbol
-                        // field.
                         CurrencyEntity(
                             id = it.id,
-                            symbol = it.name,
+                            name = it.name,
                         )
                     },
             )

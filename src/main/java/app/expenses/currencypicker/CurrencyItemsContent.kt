@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import app.expense.Currency
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyItemClickAction
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerRow
-import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerState
+import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewState
 
 @Composable
-private fun LazyItemScope.CurrencyItemsContent(
+internal fun LazyItemScope.CurrencyItemsContent(
     items: List<Currency>,
-    state: CurrencyPickerState,
+    state: CurrencyPickerViewState,
     onSelect: (Currency) -> Unit,
     index: Int,
 ) {
@@ -21,6 +21,6 @@ private fun LazyItemScope.CurrencyItemsContent(
     CurrencyPickerRow(
         currency = item,
         isSelected = state.selectedId == item.id,
-        onClick = CurrencyItemClickAction(onSelect, item),
+        onSelected = CurrencyItemClickAction(onSelect, item),
     )
 }

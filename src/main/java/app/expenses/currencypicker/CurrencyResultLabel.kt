@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.expense.Currency
 
 @Composable
-private fun CurrencyResultLabel(
+internal fun CurrencyResultLabel(
     result: Currency,
 ) {
     // Renders the id and the name joined by a spaced hyphen.

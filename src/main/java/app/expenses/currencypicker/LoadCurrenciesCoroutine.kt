@@ -3,20 +3,20 @@ package app.expenses.currencypicker
 import app.async.AsyncState
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerState
+import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewState
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel
 
 internal suspend fun loadCurrencies(viewModel: CurrencyPickerViewModel, selectedId: String?) {
     val newState =
         try {
-            viewModel.currencyRepository.getCurrencies().let {
+            viewModel.currencies.execute().let {
                 // Set only after the fetch succeeds; if it throws, groups keep their previous
                 // value.
                 viewModel.groups = it
-                val filtered = viewModel.filterGroups(null)
+                val filtered = CurrencyPickerViewModel.filterGroups(viewModel, null)
                 AsyncState.success(
-                    CurrencyPickerState(
-                        items = filtered,
+                    CurrencyPickerViewState(
+                        groupedCurrencies = filtered,
                         selectedId = selectedId,
                     )
                 )

@@ -1,7 +1,6 @@
 package com.obvedex.expenses.presentation.ui.pickers.caldevio
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,20 +12,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import app.async.AsyncState
+import app.preview.BaseActivity
 import caldevio.ui.FilterScaffoldContent
 import caldevio.ui.LabelListBuilder
-import claimfilterpicker.manWalkDogLambda
-import claimfilterpicker.noLabelsMessageLambda
-import claimfilterpicker.noLabelsTitleLambda
+import caldevio.ui.manWalkDogLambda
+import caldevio.ui.noLabelsMessageLambda
+import caldevio.ui.noLabelsTitleLambda
 import com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerContract.ParcelableFolder
 import app.ui.ImageTitleCard
 import dagger.hilt.android.AndroidEntryPoint
 import app.expense.Label
-import model.fromString
-import theme.ThemeWithTypography
+import app.expense.fromString
+import app.ui.theme.ThemeWithTypography
 
 @AndroidEntryPoint
-class CaldeVioPickerActivity : ComponentActivity() {
+class CaldeVioPickerActivity : BaseActivity() {
 
     val viewModel: CaldeVioPickerViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class CaldeVioPickerActivity : ComponentActivity() {
     private val selectedFolder: Label? by lazy {
         intent.extras
             ?.getParcelable<ParcelableFolder>(CaldeVioPickerContract.extraSelectedLabel)
-            ?.let { Label(it.id.fromString(), it.name) }
+            ?.let { Label(fromString(it.id), it.name) }
     }
 
     @Composable
@@ -49,7 +49,7 @@ class CaldeVioPickerActivity : ComponentActivity() {
         // Kept across configuration changes, so an open search stays open after rotation.
         val searchActive = rememberSaveable { mutableStateOf(false) }
         ThemeWithTypography {
-            FilterScaffoldContent(labelsState, searchActive, onDismiss, this@CaldeVioPickerActivity, label)
+            FilterScaffoldContent(labelsState, searchActive, onDismiss, label)
         }
     }
 
@@ -65,13 +65,13 @@ class CaldeVioPickerActivity : ComponentActivity() {
                 modifier = Modifier.fillMaxSize(),
                 image = manWalkDogLambda,
                 title = noLabelsTitleLambda,
-                message = noLabelsMessageLambda
+                subtitle = noLabelsMessageLambda
             )
         } else {
             LazyColumn(
                 modifier = Modifier.fillMaxSize()
             ) {
-                LabelListBuilder(state, this@CaldeVioPickerActivity, label)
+                LabelListBuilder(state, label)()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import kotlinx.parcelize.Parcelize
 import app.expense.Label
-import model.fromString
+import app.expense.fromString
 
 /**
  * The input is the current selection, or null for none. The output is null when the picker is
@@ -19,7 +19,7 @@ class CaldeVioPickerContract : ActivityResultContract<Label?, Label?>() {
         return Intent(context, CaldeVioPickerActivity::class.java).apply {
             putExtra(
                 extraSelectedLabel,
-                input?.let { ParcelableFolder(it.id.asString(), it.name) })
+                input?.let { ParcelableFolder(it.id.id, it.name) })
         }
     }
 
@@ -28,7 +28,7 @@ class CaldeVioPickerContract : ActivityResultContract<Label?, Label?>() {
         return when (resultCode == Activity.RESULT_OK) {
             true -> intent?.let {
                 it.getParcelableExtra<ParcelableFolder>(extraSelectedLabel)?.let { parcelable ->
-                    Label(parcelable.id.fromString(), parcelable.name)
+                    Label(fromString(parcelable.id), parcelable.name)
                 }
             }
             false -> null

@@ -2,7 +2,8 @@ package com.obvedex.expenses.presentation.ui.pickers.caldevio
 
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import asyncdata.toAsyncState
+import app.async.toAsyncState
+import caldevio.ui.loadStateCollector
 import caldevio.ui.DefaultStateUpdater
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -15,7 +16,7 @@ import viewstate.StateStoreOptions
 
 @HiltViewModel
 class CaldeVioPickerViewModel @Inject constructor(
-    private val repository: GetAppUserLabels
+    internal val repository: GetAppUserLabels
 ) : StateFlowFactory<AsyncState<CaldeVioPickerState>>() {
 
     override val stateStore: StateStore<AsyncState<CaldeVioPickerState>> =
@@ -25,10 +26,10 @@ class CaldeVioPickerViewModel @Inject constructor(
         // The state is reset before the label flow is collected.
         updateState(DefaultStateUpdater)
         AsyncState.toAsyncState {
-            loadLabelsFlow()
+            LoadLabelsContinuation(this)()
         }
             .onEach {
-                collectLabelState(it)
+                loadStateCollector(it, this)
             }.launchIn(viewModelScope)
     }
 

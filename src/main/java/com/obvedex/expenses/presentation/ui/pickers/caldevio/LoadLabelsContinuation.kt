@@ -10,9 +10,8 @@ internal class LoadLabelsContinuation(
 ) : suspend () -> CaldeVioPickerState {
 
     override suspend fun invoke(): CaldeVioPickerState {
-        val labels = viewModel.repository.getAppUserLabels(showDisabled = false)
-        // Both fields start with the same label list, which excludes disabled labels because
-        // showDisabled is false.
+        val labels = viewModel.repository.getAppUserLabels(refresh = false)
+        // Both fields start with the same label list.
         return CaldeVioPickerState(allLabels = labels, labels = labels)
     }
 }

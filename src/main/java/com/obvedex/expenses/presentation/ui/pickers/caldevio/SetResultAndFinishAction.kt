@@ -16,7 +16,7 @@ class SetResultAndFinishAction(
         Intent().apply {
             putExtra(
                 CaldeVioPickerContract.extraSelectedLabel,
-                CaldeVioPickerContract.ParcelableFolder(folder.id.asString(), folder.name)
+                CaldeVioPickerContract.ParcelableFolder(folder.id.id, folder.name)
             )
         }.also {
             // The result must be set before finish, or the caller receives nothing.

@@ -14,6 +14,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -24,24 +26,23 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
-import async.getOrNull
-import async.isSuccess
-import async.map
-import com.google.crypto.tink.shaded.protobuf.rememberIsScrolled
+import app.async.getOrNull
+import app.async.isSuccess
+import app.async.map
 import com.obvedex.payday.R
 import app.expenses.currencypicker.CurrencyItemsContent
 import app.expenses.currencypicker.CurrencyResultLabel
-import app.expenses.currencypicker.LoadCurrenciesCoroutine
+import app.expenses.currencypicker.loadCurrencies
 import app.expenses.currencypicker.OptionalIconContent
-import app.expenses.currencypicker.SearchCurrenciesCoroutine
+import app.expenses.currencypicker.searchCurrencies
 import errorreporting.AppSection
-import errorreporting.recordError
+import errorreporting.ErrorLogger
 import app.expense.Currency
 import kotlinx.coroutines.launch
-import ui.LoadFailureWidget
+import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
-import ui.sheetBody
+import app.ui.sheetBody
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -59,11 +60,9 @@ fun CurrencyList(
             val groupItems = group.currencies
             // Each group name is its sticky header's key. LazyColumn rejects duplicate keys, so
             // group names must be unique.
-            stickyHeader(group.name) {
-                CurrencyGroupItemContent(group = group)
-            }
-            items(groupItems) {
-                CurrencyItemsContent(it, viewState, onCurrencySelected)
+            stickyHeader(group.name, content = CurrencyGroupItemContent(group = group))
+            items(groupItems.size) { index ->
+                CurrencyItemsContent(groupItems, viewState, onCurrencySelected, index)
             }
         }
     }
@@ -88,9 +87,9 @@ fun CurrencyPickerScreen(
     // loading and starts a load. The job runs in viewModelScope, and the empty onDispose leaves it
     // running after the screen leaves.
     DisposableEffect(true) {
-        model.state = AsyncState.loading()
+        model.updateState(AsyncState.loading())
         model.viewModelScope.launch {
-            LoadCurrenciesCoroutine(model, selectedCurrencyId)
+            loadCurrencies(model, selectedCurrencyId)
         }
         onDispose { }
     }
@@ -111,28 +110,30 @@ fun CurrencyPickerScreen(
     }
 
     // The top bar is elevated only while the list is scrolled, and stays flat at the top.
-    val isTopBarElevated by rememberIsScrolled(listState)
+    val isTopBarElevated by remember(listState) {
+        derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 }
+    }
     Scaffold(
         topBar = {
             SearchTopAppBar(
                 title = stringResource(R.string.currencies),
-                onQueryChange = { query ->
-                    val state = model.state.getOrNull()
+                onValueChanged = { query ->
+                    val state = model.currentState.getOrNull()
                     if (state != null) {
                         // Each query change launches its own search. It uses the state read at the
                         // moment of the change, not at the moment the search runs.
                         model.viewModelScope.launch {
-                            SearchCurrenciesCoroutine(state, model, query)
+                            searchCurrencies(state, model, query)
                         }
                     }
                 },
-                onSearchVisibleChange = { isFocused = it },
-                onBackClick = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
+                onFocusChanged = { isFocused = it },
+                onBackPressed = { onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed() },
                 elevation = if (isTopBarElevated) AppBarDefaults.TopAppBarElevation else 0.dp,
-                isSearchEnabled = viewState.isSuccess(),
-                isSearchVisible = isFocused,
-                searchHint = stringResource(R.string.search_hint),
-                searchQuery = viewState.getOrNull()?.searchQuery ?: ""
+                isSearchActive = viewState.isSuccess(),
+                hasFocus = isFocused,
+                placeholder = stringResource(R.string.search_hint),
+                query = viewState.getOrNull()?.searchQuery ?: ""
             )
         }
     ) { innerPadding ->
@@ -146,20 +147,20 @@ fun CurrencyPickerScreen(
                         // updated.
                         onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                     }
-                    val state = model.state.getOrNull()
+                    val state = model.currentState.getOrNull()
                     if (state != null) {
                         // The finally block marks the selection Completed even when save throws. A
                         // save failure is only recorded, and the caller is still notified.
                         try {
-                            model.defaults.save(it)
+                            model.defaults.addRecentCurrency(it)
                         } catch (e: Exception) {
-                            recordError(e, AppSection.Expenses)
+                            ErrorLogger.recordError(e, AppSection.Expenses)
                         } finally {
-                            model.state = AsyncState.success(
+                            model.updateState(AsyncState.success(
                                 state.copy(
                                     recentCurrencyUpdateState = RecentCurrencyUpdateState.Completed(it)
                                 )
-                            )
+                            ))
                         }
                     }
                 },
@@ -176,11 +177,11 @@ fun CurrencyPickerScreen(
                     modifier = Modifier
                         .padding(innerPadding)
                         .fillMaxSize(),
-                    errorMessage = stringResource(R.string.exp_load_failed_currencies),
+                    title = stringResource(R.string.exp_load_failed_currencies),
                     onRetry = {
-                        model.state = AsyncState.loading()
+                        model.updateState(AsyncState.loading())
                         model.viewModelScope.launch {
-                            LoadCurrenciesCoroutine(model, selectedCurrencyId)
+                            loadCurrencies(model, selectedCurrencyId)
                         }
                     }
                 )
@@ -207,10 +208,10 @@ fun CurrencyPickerRow(currency: Currency, isSelected: Boolean, onSelected: () ->
     // selected.
     sheetBody(
         modifier = Modifier.Companion.clickable(onClick = onSelected),
-        leadingContent = {
+        title = {
             CurrencyResultLabel(currency)
         },
-        trailingContent = {
+        trailing = {
             OptionalIconContent(isSelected)
         },
     )

@@ -5,6 +5,7 @@ import expenses.domain.AddRecentCurrencyUseCase
 import expenses.domain.GetCurrencies
 import app.expense.CurrencyGroup
 import viewmodel.StateFlowFactory
+import viewmodel.ViewStateFlow
 import viewmodel.StateStoreConfig
 
 class CurrencyPickerViewModel(
@@ -12,7 +13,7 @@ class CurrencyPickerViewModel(
   val defaults: AddRecentCurrencyUseCase,
 ) : StateFlowFactory<AsyncState<CurrencyPickerViewState>>() {
 
-  override val state = StateFlowFactory.createStore(
+  override val state: ViewStateFlow<AsyncState<CurrencyPickerViewState>> = StateFlowFactory.createStore(
     this,
     AsyncState.none(),
     StateStoreConfig(),

@@ -1,0 +1,73 @@
+package app.expenses
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Labels (the API's folders): picked on a claim in the editor, and filtering the claims list. */
+@RunWith(RobolectricTestRunner::class)
+class ClaimLabelsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+    @Test
+    fun aLabelPickedOnANewClaimIsSavedWithIt() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Description (optional)").performTextInput("Visit lunch")
+        compose.onNodeWithText("Label").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Client visits").performClick()
+        host.settle()
+        compose.onNodeWithText("Client visits").assertIsDisplayed()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        host.settle()
+
+        val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Visit lunch" }
+        assertEquals("fd-2", claim.folderId)
+    }
+
+    @Test
+    fun theClaimsListIsFilteredByTheLabelPicked() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("Filter").performClick()
+        host.settle()
+        compose.onNodeWithText("Trade shows").performClick()
+        host.settle()
+
+        // Only the claim under that label stays in progress; removing the label lists all again.
+        compose.onNodeWithText("Trade show ticket", substring = true).assertIsDisplayed()
+        compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
+        compose.onNodeWithContentDescription("Remove label").performClick()
+        host.settle()
+        compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
+    }
+}
