@@ -4,11 +4,9 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -66,7 +64,6 @@ class ClaimCurrencyTest {
         // Its details show the total converted to the organisation's currency: 100 AUD at 1.08.
         compose.onNodeWithText("Sydney taxi", substring = true).performClick()
         host.settle()
-        println(compose.onRoot().printToString())
-        compose.onNodeWithText("108.00", substring = true).assertExists()
+        compose.onNodeWithText("NZD 108.00").assertExists()
     }
 }
