@@ -141,7 +141,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 send(200, details(transcribe(employeeKey, receipt, expense), user))
             }
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v1/receipt-image/") -> {
-                val receipt = receipts[path.removePrefix("/apiv2/emag/v1/receipt-image/")] ?: throw apiError(404, "No such receipt")
+                val documentId = path.removePrefix("/apiv2/emag/v1/receipt-image/")
+                // A seeded claim's PDF has no bytes in data.json: it is served as a one-page PDF.
+                val seeded = mine.flatMap { it.documents }.firstOrNull { it.id == documentId && it.mimeType == "application/pdf" }
+                    ?.let { FormPart("receipt", it.name, "application/pdf", "%PDF-1.4\n1 0 obj << /Type /Page >> endobj\n%%EOF\n".toByteArray()) }
+                val receipt = receipts[documentId] ?: seeded ?: throw apiError(404, "No such receipt")
                 responseHeaders.add("Content-Type", receipt.contentType ?: "application/octet-stream")
                 sendResponseHeaders(200, receipt.bytes.size.toLong())
                 responseBody.use { it.write(receipt.bytes) }

@@ -1,14 +1,15 @@
 package app.action
 
-import activity.OnBackPressedDispatcherHelper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
 import app.ui.ImageVectorIconButton
-import app.ui.showExpenseSection
 
 internal object ActionComposables{
     /**
@@ -23,9 +24,9 @@ internal object ActionComposables{
 
 
     val buttonIcon: @Composable () -> Unit = {
-        val backCallBack = OnBackPressedDispatcherHelper.currentActivity()
+        val backCallBack = LocalActivityResultRegistryOwner.current as? ComponentActivity
         ImageVectorIconButton(
-            vector = Icons.Default.ArrowBack,
+            imageVector = Icons.Default.ArrowBack,
             contentDescription = stringResource(id = R.string.content_description_back_button),
             onClick = BackPressCallback(backCallBack)
         )
@@ -35,9 +36,9 @@ internal object ActionComposables{
      * This top bar for showUrl has a title, with the back button at the end.
      */
     val urlLink: @Composable () -> Unit = {
-        showExpenseSection(
-            text = buttonText,
-            endButton = buttonIcon
+        TopAppBar(
+            title = buttonText,
+            actions = { buttonIcon() }
         )
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
-import app.expenses.core.glideUrlConfig
+import app.expenses.core.toGlideUrlConfig
 import app.ui.SecondaryButton
 import app.ui.theme.LocalDarkTheme
 import app.ui.placeholder.placeholder
@@ -55,13 +55,13 @@ fun ActionButton(
         ButtonType.OPEN -> SecondaryButton(
             modifier = modifier.size(44.dp),
             onClick = onClick,
-            imageVector = ApprovalItem.openContent,
+            imageVector = DocumentIcons.openContent,
         )
 
         ButtonType.ADD -> SecondaryButton(
             modifier = modifier,
             onClick = onClick,
-            imageVector = ApprovalItem.addContent,
+            imageVector = DocumentIcons.addContent,
         )
 
         else -> {}
@@ -126,7 +126,7 @@ fun PdfPreview(file: File, modifier: Modifier) {
 
 @Composable
 fun RemoteImage(url: String, modifier: Modifier) {
-    val glideUrlConfig = url.glideUrlConfig()
+    val glideUrlConfig = url.toGlideUrlConfig()
     // While loading, the shimmer placeholder is shown. On failure nothing is drawn, so only the
     // bordered box remains.
     GlideImage(

@@ -5,7 +5,9 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -50,6 +52,21 @@ fun PrimaryButton(
             )
         }
     )
+}
+
+/**
+ * The icon form of [SecondaryButton]: the button shows [imageVector] alone.
+ */
+@Composable
+fun SecondaryButton(
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    onClick: () -> Unit,
+    imageVector: ImageVector,
+) {
+    SecondaryButton(modifier = modifier, enabled = enabled, onClick = onClick) {
+        Icon(imageVector = imageVector, contentDescription = null)
+    }
 }
 
 /**

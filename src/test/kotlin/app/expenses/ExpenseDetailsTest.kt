@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -14,9 +15,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.launcher.PdfPageStandIn
+import stubs.launcher.PdfRendererStandIn
 
 /** A claim's details, opened from the expenses tab's list, and archiving it from there. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
 class ExpenseDetailsTest {
     companion object {
         const val ALEX = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
@@ -81,5 +86,21 @@ class ExpenseDetailsTest {
         host.settle()
         compose.onNodeWithText("Conference travel").assertIsDisplayed()
         compose.onNodeWithText("Delete").assertDoesNotExist()
+    }
+
+    @Test
+    fun aClaimsReceiptShowsOnItsDetailsAndOpens() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label completed").performClick()
+        host.settle()
+        compose.onNodeWithText("Conference travel", substring = true).performClick()
+        host.settle()
+        // The claim's PDF is fetched from the server (GET v1/receipt-image/doc-106) and opens on its own screen.
+        compose.onNodeWithText("Receipt").assertDoesNotExist()
+        compose.onNodeWithTag("Receipt button").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Receipt").assertIsDisplayed()
     }
 }

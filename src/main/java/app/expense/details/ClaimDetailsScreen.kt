@@ -15,6 +15,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.async.isSuccess
+import app.document.ButtonType
+import app.document.DocumentContent
 import app.format.DateUtils2
 import app.permissions.ClaimPermissions
 import app.ui.LabeledValue
@@ -50,8 +52,21 @@ fun ClaimDetailsScreen(
 ) {
     Column(modifier = modifier) {
         val item = claim.items.first()
-        // The receipt button (DocumentButtons.DocumentContent, drawn for every document state but
-        // None) waits in ClaimDetailsScreenLeftOut.kt until DocumentButtons builds (see README).
+        // The receipt buttons appear for every document state except None, so loading and failed
+        // states also draw them.
+        if (documentState !is AsyncState.None) {
+            DocumentContent(
+                documentState = documentState,
+                buttonType = ButtonType.OPEN,
+                modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+            ) {
+                // A click opens the receipt only once the document has loaded. In any other state
+                // the click does nothing.
+                if (documentState.isSuccess()) {
+                    actionCallbacks.onReceiptClick((documentState as AsyncState.Success<DocumentState>).value)
+                }
+            }
+        }
         // The amount header appears only to viewers who can neither approve nor decline but may
         // see amounts. Everyone else sees who spent the money.
         if (!permissions.canApprove && !permissions.canDecline && permissions.userFieldPermissions.canView) {

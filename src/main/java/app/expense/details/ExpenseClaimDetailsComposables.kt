@@ -135,7 +135,7 @@ internal fun ExpenseClaimDetailsScreen(
 
     // The decline route waits in ExpenseClaimDetailsComposablesLeftOut.kt (see README).
     val actionCallbacks =  ExpenseActionCallbacks(
-        onReceiptClick = {},
+        onReceiptClick = state::openDocument,
         onEditClick = { editLauncher.launch(claimId) },
         onDuplicateClick = { duplicateLauncher.launch(claimId) },
         onDeleteClick = remember(state) { state::delete },
@@ -164,6 +164,8 @@ internal fun ExpenseClaimDetailsScreen(
                 onDocumentRetry = remember(state) { state::refreshDocument }
             )
         }
+
+        composable("receipt/{url}", content = expenseRouteLambda)
 
         composable("item/{itemId}") { ExpenseItemComposable(expenseViewModel, claimId)(it) }
     }

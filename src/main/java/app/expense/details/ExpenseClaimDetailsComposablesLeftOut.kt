@@ -1,13 +1,11 @@
 package app.expense.details
 
 // The parts of ExpenseClaimDetailsScreen (ExpenseClaimDetailsComposables.kt) that wait for other
-// screens: the receipt route (showUrl, waiting with the receipt pieces) and the
-// decline route (app/expenses/ui/DeclineClaimScreenKt.kt, the approvals' decline screen). This
+// screens: the decline route (app/expenses/ui/DeclineClaimScreenKt.kt, the approvals' decline screen). This
 // file stays out of the build; see README.
 
         onDeclineClick = remember(state) { state::decline },
 
-        composable("receipt/{url}", content = expenseRouteLambda)
 
 
 

@@ -1,6 +1,7 @@
 package app.expense.details
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavHostController
@@ -12,6 +13,7 @@ import app.expense.Document
 import app.expense.ExpenseClaimItem
 import app.ui.error.ActionDialogState2
 import com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel
+import com.obvedex.expenses.presentation.ui.document.DocumentState
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.payday.R
 import kotlinx.coroutines.CoroutineScope
@@ -107,6 +109,15 @@ internal class ExpenseDetailsScreenState(
     fun approve() = ExpenseClaimRefreshLambda(this)()
 
     fun openExpenseClaimItem(item: ExpenseClaimItem) = navController.navigate("item/${item.id.id}")
+
+    /** Opens the loaded receipt on its own screen: an image by its URL, a PDF by its file's path. */
+    fun openDocument(document: DocumentState) {
+        val url = when (document) {
+            is DocumentState.DocumentImageState -> document.documentUrl
+            is DocumentState.DocumentPdfState -> document.pdfFile.path
+        }
+        navController.navigate("receipt/" + Uri.encode(url))
+    }
 
     fun refresh() = expenseDetailsViewModel.loadExpense(claimId, true)
 

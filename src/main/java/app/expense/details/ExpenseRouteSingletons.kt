@@ -1,5 +1,6 @@
 package app.expense.details
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.action.showUrl
@@ -7,7 +8,7 @@ import app.action.showUrl
 /**
  * The !! throws if the back-stack entry has no "url" argument.
  */
-internal val expenseRouteLambda: @Composable s0.o_2.(NavBackStackEntry) -> Unit = { backStackEntry ->
+internal val expenseRouteLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
   val url = backStackEntry.arguments?.getString("url")!!
   showUrl(url = url)
 }
