@@ -35,6 +35,7 @@ import app.expenses.ui2.ClearableTextField
 import app.expenses.ui2.ContactLocationPicker
 import app.expenses.ui2.DescriptionField
 import app.expenses.ui2.ExpenseDatePicker
+import app.expenses.ui2.FolderPicker
 import app.expenses.ui2.TaxRateField
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
@@ -118,6 +119,11 @@ internal fun EditExpenseClaimScreen(
                         taxRate = item.taxRate,
                         errors = errors.filter { it.lineItemId == item.id.id },
                         onChanged = { viewModel.setTaxRate(item, it) },
+                    )
+                    FolderPicker(
+                        folder = state.expenseClaim.label,
+                        onChanged = { setLabel(viewModel, it) },
+                        onClick = callbacks.onLabelClicked,
                     )
                     if (state.actionLoadingState is EditClaimState.Error) {
                         Text(stringResource(R.string.exp_claim_action_failed))
