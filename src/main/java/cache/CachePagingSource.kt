@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.math.min
 
-class CachePagingSource<T> internal constructor(private val cache: ObservableCache<List<T>>) :
+class CachePagingSource<T : Any> internal constructor(private val cache: ObservableCache<List<T>>) :
     PagingSource<Int, T>() {
     /**
      * -1 until the first load, which fixes the total for this source's whole life.

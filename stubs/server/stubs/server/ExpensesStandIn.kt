@@ -26,11 +26,12 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
 
     class Document(val id: String, val name: String, val mimeType: String)
     class Claim(
-        val id: String, val employeeKey: String, val type: String, var status: String, var description: String?,
+        val id: String, val employeeKey: String, var type: String, var status: String, var description: String?,
         var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
         val distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
         var trackingItems: JsonElement = JsonNull, var project: JsonElement = JsonNull, var customerContact: JsonElement = JsonNull,
         var accountId: String? = null, var taxType: String? = null,
+        var vendorContactId: String? = null, var bankAccount: JsonElement = JsonNull,
     )
 
     private val claims = mutableListOf<Claim>()
@@ -45,6 +46,10 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     /** Each employee's organisation's expense accounts and tax rates (the expenses set-up in data.json). */
     private val accounts = mutableMapOf<String, List<JsonObject>>()
     private val taxRates = mutableMapOf<String, List<JsonObject>>()
+    /** Each employee's organisation's bank accounts that pay non-reimbursable claims, the ids of those the employee may pay from, and its contacts (their vendors). */
+    private val bankAccounts = mutableMapOf<String, List<JsonObject>>()
+    private val heldBankAccounts = mutableMapOf<String, MutableList<String>>()
+    private val contacts = mutableMapOf<String, List<JsonObject>>()
 
     init {
         data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
@@ -56,6 +61,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             billables[key] = expenses["billables"]?.jsonObject ?: JsonObject(emptyMap())
             accounts[key] = expenses["accounts"]?.jsonArray.orEmpty().map { it.jsonObject }
             taxRates[key] = expenses["taxRates"]?.jsonArray.orEmpty().map { it.jsonObject }
+            bankAccounts[key] = expenses["bankAccounts"]?.jsonArray.orEmpty().map { it.jsonObject }
+            heldBankAccounts[key] = expenses["heldBankAccounts"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toMutableList()
+            contacts[key] = expenses["contacts"]?.jsonArray.orEmpty().map { it.jsonObject }
             expenses["claims"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { c ->
                 claims += Claim(
                     c.req("id"), key, c.req("type"), c.req("status"), c.str("description"), c.str("vendor"),
@@ -73,6 +81,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         accounts[employeeKey] = accounts.getValue(employeeKey).map {
             if (it.req("accountId") == accountId) JsonObject(it + ("showInExpenseClaims" to JsonPrimitive(false))) else it
         }
+    }
+
+    /** Lets [employeeKey] pay claims from the organisation's bank account [accountId], as an administrator would. */
+    fun holdBankAccount(employeeKey: String, accountId: String) {
+        heldBankAccounts.getValue(employeeKey) += accountId
     }
 
     /** The claims of the employee [employeeKey] (userId/organisationId). */
@@ -121,6 +134,13 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             }
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
                 send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
+            requestMethod == "GET" && path == "/apiv2/emag/v1/contacts" -> {
+                val search = query()["search"].orEmpty()
+                val page = query()["page"]?.toIntOrNull() ?: 0
+                val size = query()["pageSize"]?.toIntOrNull() ?: 25
+                val found = contacts.getValue(employeeKey).filter { it.req("name").contains(search, ignoreCase = true) }
+                send(200, buildJsonObject { put("items", JsonArray(found.drop(page * size).take(size))) })
+            }
             requestMethod == "POST" && path == "/apiv2/emag/v2/expenses/transcribe-draft" -> {
                 if (allowed["canCreateOwnByTranscription"]?.jsonPrimitive?.booleanOrNull != true) throw apiError(403, "Transcribing claims is not allowed")
                 val parts = multipart()
@@ -211,6 +231,14 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             if (accountId == null) invalid("EXPENSE_MUST_HAVE_ACCOUNT")
             if (taxType == null) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
         }
+        // A non-reimbursable claim is paid from one of the organisation's bank accounts, to one of its contacts.
+        val type = if (expense.str("type") == "NON_REIMBURSABLE") "NON_REIMBURSABLE" else "STANDARD"
+        val vendorContactId = (expense["vendor"] as? JsonObject)?.str("contactId")
+        if (vendorContactId != null && contacts[employeeKey].orEmpty().none { it.req("id") == vendorContactId }) invalid("EXPENSE_CONTACT_NOT_AVAILABLE")
+        val bankAccountId = (expense["organisationBankAccount"] as? JsonObject)?.str("accountId")
+        val bankAccount: JsonElement = if (type != "NON_REIMBURSABLE") JsonNull else bankAccounts[employeeKey].orEmpty().firstOrNull { it.req("accountId") == bankAccountId && bankAccountId in heldBankAccounts.getValue(employeeKey) }
+            ?: if (bankAccountId != null) invalid("EXPENSE_BANK_ACCOUNT_NOT_AVAILABLE") else JsonNull
+        if (submit && type == "NON_REIMBURSABLE" && bankAccount == JsonNull) invalid("EXPENSE_MUST_HAVE_BANK_ACCOUNT")
         val id = expense.str("id")
         val claim = if (id == null) {
             Claim(
@@ -226,6 +254,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         }
         claim.description = item?.str("description")
         claim.vendor = (expense["vendor"] as? JsonObject)?.str("name")
+        claim.type = type
+        claim.vendorContactId = vendorContactId
+        claim.bankAccount = bankAccount
         claim.total = amount
         claim.accountId = accountId
         claim.taxType = taxType
@@ -264,7 +295,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("type", c.type)
         put("distance", JsonNull)
         put("purchaseDate", c.date)
-        put("vendor", c.vendor?.let { buildJsonObject { put("contactId", JsonNull); put("name", it) } } ?: JsonNull)
+        put("vendor", c.vendor?.let { buildJsonObject { put("contactId", c.vendorContactId); put("name", it) } } ?: JsonNull)
+        put("organisationBankAccount", c.bankAccount)
+        if (c.type == "NON_REIMBURSABLE") put("nonReimbursable", buildJsonObject {
+            put("bankAccountCurrencyCode", c.bankAccount.jsonObject.str("currencyCode") ?: c.currency); put("bankAccountCurrencyRate", 1.0); put("isReconciled", false)
+        })
         put("currency", buildJsonObject { put("baseCurrencyCode", c.currency); put("currencyCode", c.currency); put("currencyRate", 1.0) })
         put("lineItems", JsonArray(listOf(buildJsonObject {
             put("id", c.id + "-1"); put("description", c.description); put("totalIncludingTax", c.total)
@@ -304,6 +339,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 put("id", user.req("id"))
                 put("email", user.req("email"))
                 put("displayName", name(user))
+                put("organisationBankAccounts", JsonArray(heldBankAccounts.getValue(employeeKey).map { JsonPrimitive(it) }))
                 put("permissions", buildJsonObject {
                     put("expenses", expenses)
                     put("expensesUsers", perms("canViewOwn", "canViewOthers"))
@@ -324,7 +360,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             put("organisation", buildJsonObject {
                 put("id", org.req("id")); put("state", "ACTIVE"); put("baseCurrencyCode", org.req("currencyCode"))
             })
-            put("appFeatures", buildJsonObject { put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false) })
+            put("appFeatures", buildJsonObject {
+                put("isDistanceEnabled", org["distanceClaims"]?.jsonPrimitive?.booleanOrNull ?: false)
+                put("isNonReimbursableExpensesEnabled", bankAccounts.getValue(employeeKey).isNotEmpty())
+            })
+            put("organisationBankAccounts", JsonArray(bankAccounts.getValue(employeeKey)))
             put("currencies", buildJsonObject { put("groups", JsonArray(emptyList<JsonElement>())) })
             put("expenseCategories", JsonArray(accounts.getValue(employeeKey)))
             put("taxRates", JsonArray(taxRates.getValue(employeeKey)))

@@ -287,6 +287,9 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new expenses.domain.GetBillablePermissions(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel(
                 new expenses.domain.GetTorleTixById(appComponent.initialDataRepositoryProvider.get())));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel(
+                new expenses.domain.ExpensePermissionsSource(new expenses.claims2.ContactsPagingFactory(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class), appComponent.cacheManagerProvider.get()))));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

@@ -33,6 +33,7 @@ fun SupportingTextField(
     maxLength: Int = Int.MAX_VALUE,
     shape: Shape = MaterialTheme.shapes.small,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
     onValueChange: (String) -> Unit = {},
 ) {
@@ -51,8 +52,9 @@ fun SupportingTextField(
                 maxLines = maxLines,
                 shape = shape,
                 keyboardOptions = keyboardOptions,
+                enabled = enabled,
             )
-            if (onClick != null) Box(Modifier.matchParentSize().clickable(onClick = onClick))
+            if (onClick != null) Box(Modifier.matchParentSize().clickable(enabled = enabled, onClick = onClick))
         }
         when {
             supportingText != null -> Text(supportingText)

@@ -9,6 +9,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -25,14 +28,12 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.refresh.addItems
-import app.theme.accentColor
-import app.typography.appTypography
-import app.ui.BottomSheetContentKt
+import app.ui.LoadFailureWidget
+import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel
 import com.obvedex.payday.R
-import app.expense.Contact
+import app.expense.Recipient.Contact
 
 /**
  * Hosts the contact picker. The selection callback receives an id and a name; an empty id marks a
@@ -43,16 +44,16 @@ fun ContactPickerScreen(viewModel: ContactListViewModel, onContactSelected: (Str
     val state = viewModel.stateFlow.collectAsState()
     val listState = rememberLazyListState()
     // Drives the top bar elevation from the list's scroll position.
-    val isScrolled = j1_2.b(listState, false)
+    val isScrolled = listState.canScrollBackward
     // The owner may be null; a back press from the search bar then does nothing.
     val searchBackPress = BackPressHandler(LocalOnBackPressedDispatcherOwner.current)
     Scaffold(topBar = {
         SearchTopAppBar(title = stringResource(R.string.exp_contact_picker_title),
-            onQueryChange = SearchQueryChangedHandler(viewModel),
-            onFocusChange = IgnoreBooleanLambda,
-            onBack = searchBackPress,
-            elevation = if (isScrolled.value) AppBarDefaults.TopAppBarElevation else 0.dp,
-            hint = stringResource(R.string.exp_contact_search_hint),
+            onValueChanged = SearchQueryChangedHandler(viewModel),
+            onFocusChanged = IgnoreBooleanLambda,
+            onBackPressed = searchBackPress,
+            elevation = if (isScrolled) AppBarDefaults.TopAppBarElevation else 0.dp,
+            placeholder = stringResource(R.string.exp_contact_search_hint),
             query = state.value.searchQuery ?: "")
     }) { paddingValues ->
         val stateValue = state.value
@@ -77,20 +78,20 @@ fun AddNewItemRow(label: String, onClick: (String) -> Unit) {
         Icon(imageVector = Icons.Filled.Add,
             contentDescription = null,
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 16.dp),
-            tint = accentColor())
+            tint = MaterialTheme.colors.primary)
         Text(text = stringResource(R.string.exp_add_new_item, label),
-            color = accentColor(),
-            style = appTypography().body)
+            color = MaterialTheme.colors.primary,
+            style = MaterialTheme.typography.body1)
     }
 }
 
+// This version's contact carries its name alone.
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ContactItem(item: Contact, onClick: () -> Unit) {
-    BottomSheetContentKt(modifier = Modifier.clickable(onClick = onClick), header = {
-        Text(text = item.Name)
-    }, content = {
-            Text(text = item.EmailAddress.orEmpty())
-    })
+    ListItem(modifier = Modifier.clickable(onClick = onClick)) {
+        Text(text = item.name)
+    }
 }
 
 @Composable
@@ -111,27 +112,27 @@ fun ContactListContent(
         }
         // Keys must be unique within the list, including against "add-new", or the lazy list
         // throws.
-        addItems(contacts, key = { it.ContactId }, itemContent = { contact ->
-            ContactItem(contact) { onContactSelected(contact.ContactId, contact.Name) }
+        addItems(contacts, key = { it.id.id }, content = { contact ->
+            if (contact != null) ContactItem(contact) { onContactSelected(contact.id.id, contact.name) }
         })
         // Footer states while further pages load or fail.
         if (contacts.loadState.append is LoadState.Loading) {
             item {
-                AppendLoadingItem()
+                LoadingScreen()
             }
         }
         if (contacts.loadState.append is LoadState.Error) {
             item {
-                AppendErrorItem(contacts)
+                LoadFailureWidget(title = stringResource(R.string.exp_load_failed_contacts), onRetry = contacts::retry)
             }
         }
         // Whole-list states when nothing has been loaded yet.
         if (contacts.itemCount == 0 && contacts.loadState.refresh is LoadState.Loading) {
-            item { EmptyLoadingItem() }
+            item { LoadingScreen() }
         }
         if (contacts.itemCount == 0 && contacts.loadState.refresh is LoadState.Error) {
             item {
-                EmptyErrorItem(contacts)
+                LoadFailureWidget(title = stringResource(R.string.exp_load_failed_contacts), onRetry = contacts::retry)
             }
         }
     }

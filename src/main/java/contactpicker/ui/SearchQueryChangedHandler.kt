@@ -10,6 +10,6 @@ internal class SearchQueryChangedHandler(
      * Every text change is dispatched; none are skipped or delayed here.
      */
     override fun invoke(query: String) {
-        viewModel.dispatch(SearchQueryChanged(query))
+        viewModel.updateState { it.copy(searchQuery = query) }
     }
 }

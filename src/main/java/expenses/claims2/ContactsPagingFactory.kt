@@ -1,9 +1,10 @@
 package expenses.claims2
 
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.data.paging.ContactsRemoteMediator
-import app.expense.Contact
+import app.expense.Recipient.Contact
 import app.expense.files.EmagApi
 import cache.CacheManager
 import cache.CachePagingSource
@@ -18,6 +19,7 @@ internal class ContactsPagingFactory(
     private val contactsCache: ObservableCache<List<Contact>> =
         cacheManager.getOrCreate("cache-contacts")
 
+    @OptIn(ExperimentalPagingApi::class)
     override fun pageExpensesByQuery(query: String, pageSize: Int?): Pager<Int, Contact> {
         val actualPageSize = pageSize ?: 25
         return Pager(
@@ -30,7 +32,7 @@ internal class ContactsPagingFactory(
             remoteMediator = ContactsRemoteMediator(
                 query = query,
                 remoteDataSource = remoteDataSource,
-                cache = contactsCache,
+                localDataSource = contactsCache,
             ),
             pagingSourceFactory = { CachePagingSource(contactsCache) }
         )

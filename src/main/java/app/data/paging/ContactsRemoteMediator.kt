@@ -5,16 +5,16 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.paging.RemoteMediator.MediatorResult
-import app.expense.Contact
+import app.expense.Recipient.Contact
+import app.expense.mapper.toContactModel
 import app.expense.files.EmagApi
 import cache.ObservableCache
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import mappers.ContactMapper
 
 @OptIn(ExperimentalPagingApi::class)
 class ContactsRemoteMediator(
-    private val tenantId: String?,
+    private val query: String?,
     private val remoteDataSource: EmagApi,
     private val localDataSource: ObservableCache<List<Contact>>
 ): RemoteMediator<Int, Contact>() {
@@ -54,12 +54,12 @@ class ContactsRemoteMediator(
             }
 
             val searchContactsResult = remoteDataSource.searchContacts(
-                tenantId = tenantId,
+                searchQuery = query,
                 page = currentPage,
-                limit = pageSize
+                pageSize = pageSize
             )
 
-            val contacts = searchContactsResult.items.map { data -> ContactMapper.toContact(data) }
+            val contacts = searchContactsResult.items.map { data -> data.toContactModel() }
 
             // Refresh replaces the cache. Append adds the new contacts and removes equal
             // duplicates.
@@ -70,7 +70,7 @@ class ContactsRemoteMediator(
             // A short page ends paging. For example, 12 results for a limit of 20 means there are
             // no more. A full final page costs one extra, empty request.
             val endOfPaginationReached = pageSize > contacts.size
-            localDataSource.setValue(currentResults)
+            localDataSource.value = currentResults
 
             MediatorResult.Success(endOfPaginationReached = endOfPaginationReached)
 

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.expense.ContactId
 import app.expense.Recipient
-import app.identity2.ThemeUtils
+import app.expense.fromString
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel
+import contactpicker.ui.ContactPickerScreen
 
-class ContactPickerDestination(
+internal class ContactPickerDestination(
   private val navController: NavHostController,
   private val viewModel: EditExpenseClaimViewModel,
 ) {
@@ -22,11 +22,10 @@ class ContactPickerDestination(
     entry: NavBackStackEntry,
   ) {
     val contactListViewModel = hiltViewModel<ContactListViewModel>()
-    // A picked contact is always built as editable and handed to SelectContactAction before
-    // navigation happens.
+    // A picked contact becomes the claim's vendor before navigation happens.
     ContactPickerScreen(contactListViewModel) { id, name ->
-      val contact = Recipient.Contact(contactId = ContactId(id), displayName = name, isEditable = true)
-      ThemeUtils.setThemedContent(viewModel, SelectContactAction(contact, viewModel))
+      val contact = Recipient.Contact(id = fromString(id), name = name, isAvailable = true)
+      viewModel.setVendor(contact)
       // The picker leaves the back stack only after the selection has been dispatched.
       navController.popBackStack()
     }

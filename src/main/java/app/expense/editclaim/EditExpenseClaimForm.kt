@@ -32,7 +32,7 @@ import app.expense.Billable
 import app.expense.BillableType
 import app.expenses.ui2.AmountCurrencyInput
 import app.expenses.ui2.ClearableTextField
-import app.expenses.ui2.ContactLocationPicker
+import app.expenses.ui2.ExpenseDetailsInput
 import app.expenses.ui2.DescriptionField
 import app.expenses.ui2.ExpenseDatePicker
 import app.expenses.ui2.TaxRateField
@@ -97,11 +97,17 @@ internal fun EditExpenseClaimScreen(
                         value = item.description,
                         onChanged = { viewModel.setDescription(item, it) },
                     )
-                    ContactLocationPicker(
-                        contact = state.expenseClaim.type.vendor,
-                        validationErrors = errors,
-                        onContactClicked = {},
-                        onChanged = viewModel::setVendor,
+                    // Paid with the user's or the company's money; a non-reimbursable claim's
+                    // vendor is a contact from the picker.
+                    ExpenseDetailsInput(
+                        errors = errors,
+                        isContact = state.nonReimbursableSettings.enabled,
+                        type = state.expenseClaim.type,
+                        onBankAccountClicked = { callbacks.onBankAccountClicked(state.expenseClaim.spentBy.id, it.orEmpty()) },
+                        onContactClicked = callbacks.onContactClicked,
+                        onVendorChanged = viewModel::setVendor,
+                        onNonReimbursableClicked = viewModel::switchToNonReimbursable,
+                        onReimbursableClicked = viewModel::switchToReimbursable,
                     )
                     ExpenseDatePicker(
                         value = state.expenseClaim.purchaseDate,

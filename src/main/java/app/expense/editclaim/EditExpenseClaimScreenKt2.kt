@@ -63,7 +63,9 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         onSubmitterClicked = { _: String -> },
         onLabelClicked = {},
         onBankAccountClicked = { _: String, _: String? -> },
-        onContactClicked = {},
+        onContactClicked = {
+            navController.navigate("expense/edit/contacts")
+        },
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPicker(item.expenseAccount?.id, item.id.id)
             navController.navigate(route.toRoute())
@@ -98,6 +100,9 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
             }
         }
         composable("expense/edit/billable?itemId={itemId}", content = editExpenseClaimBillablePicker(viewModel))
+        composable("expense/edit/contacts") { backStackEntry ->
+            ContactPickerDestination(navController, viewModel)(this, backStackEntry)
+        }
         // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
         // pattern.
         composable(

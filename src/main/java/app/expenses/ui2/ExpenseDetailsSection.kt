@@ -30,9 +30,9 @@ internal fun ExpenseDetailsInput(
         // The type selector and bank account appear only for non-reimbursable expenses or when
         // isContact is true. Otherwise only the recipient input shows.
         if (type is NonReimbursable || isContact) {
-            ExpenseTypeContent(
+            PaymentSourceSelector(
                 modifier = Modifier.padding(bottom = 8.dp),
-                type = type,
+                value = type,
                 onNonReimbursableClicked = onNonReimbursableClicked,
                 onReimbursableClicked = onReimbursableClicked
             )
@@ -50,12 +50,12 @@ internal fun ExpenseDetailsInput(
         }
         // Non-reimbursable expenses take a contact recipient, and every other type takes a
         // location.
-        RecipientInput(
-            recipientType = if (type is NonReimbursable) RecipientType.Contact else RecipientType.Location,
+        ContactLocationPicker(
+            pickerSource = if (type is NonReimbursable) PickerSource.Contact else PickerSource.Location,
             onContactClicked = onContactClicked,
-            recipient = type.recipient,
-            errors = errors,
-            onVendorChanged = onVendorChanged
+            contact = type.vendor,
+            validationErrors = errors,
+            onChanged = onVendorChanged
         )
     }
 }

@@ -10,7 +10,8 @@ import app.ui.BottomSheetContent
 import app.ui.LocalBottomSheetPicker
 import app.ui.SupportingTextField
 import com.obvedex.payday.R
-import l1.p_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 @Composable
 internal fun PaymentSourceSelector(
@@ -28,7 +29,7 @@ internal fun PaymentSourceSelector(
         } else {
             stringResource(R.string.exp_personal_money_label)
         },
-        trailingIcon = { Icon(p_2.a(), contentDescription = null) },
+        trailingIcon = { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) },
         onClick = {
             chooseSheet.onStateChanged(
                 BottomSheetContent(null) {

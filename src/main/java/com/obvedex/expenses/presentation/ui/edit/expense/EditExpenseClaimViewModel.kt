@@ -9,6 +9,8 @@ import app.expense.ExpenseValidationErrorType
 import app.expense.ExpenseViewMode
 import app.expense.editclaim.proceedWithAction
 import app.expense.editclaim.saveExpenseClaimLambda
+import app.expense.editclaim.SwitchToNonReimbursable
+import app.expense.editclaim.SwitchToReimbursable
 import base.ClaimStateSaver
 import base.StateFlowFactory
 import base.StateHolder
@@ -162,6 +164,18 @@ internal class EditExpenseClaimViewModel(
                 validationErrors = state.validationErrors.filter { it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_VENDOR },
             )
         }
+    }
+
+    /** Paid with the company's money: the claim becomes non-reimbursable (see SwitchToNonReimbursable). */
+    fun switchToNonReimbursable() {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch { SwitchToNonReimbursable(this@EditExpenseClaimViewModel).invoke(state) }
+    }
+
+    /** Paid with the user's own money: the claim becomes reimbursable (see SwitchToReimbursable). */
+    fun switchToReimbursable() {
+        val state = currentState.getOrNull() ?: return
+        viewModelScope.launch { SwitchToReimbursable(this@EditExpenseClaimViewModel).invoke(state) }
     }
 
     fun setPurchaseDate(date: Date) {

@@ -1,7 +1,7 @@
 package com.obvedex.expenses.presentation.ui.pickers.contact
 
 import androidx.lifecycle.viewModelScope
-import contactpicker.ui.ContactsLoadUpdate
+import androidx.paging.cachedIn
 import expenses.domain.ExpensePermissionsSource
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.onEach
 import viewmodel.StateFlowFactory
 import viewmodel.StateStoreConfig
 
-class ContactListViewModel(val repository: ExpensePermissionsSource) : StateFlowFactory<ContactListViewState>() {
+class ContactListViewModel internal constructor(private val repository: ExpensePermissionsSource) : StateFlowFactory<ContactListViewState>() {
 
-  override val state = StateFlowFactory.createStore(
-    this,
+  override val state = createStore(
     ContactListViewState(null, emptyFlow()),
     StateStoreConfig(),
   )
@@ -28,7 +27,7 @@ class ContactListViewModel(val repository: ExpensePermissionsSource) : StateFlow
     stateFlow.SearchQueryFlow()
       .distinctUntilChanged()
       .debounce(300L)
-      .onEach { updateState(ContactsLoadUpdate(this)) }
+      .onEach { query -> updateState { it.copy(data = repository(query.orEmpty()).cachedIn(viewModelScope)) } }
       .launchIn(viewModelScope)
   }
 }
