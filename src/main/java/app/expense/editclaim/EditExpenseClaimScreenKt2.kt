@@ -56,7 +56,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     }
     // Route strings are filled in with plain text replacement, so values are not URL-encoded and
     // must fit the patterns registered below. The callbacks whose screens are not in the build yet
-    // (receipt, submitter, label, bank account, contact, currency, billable, line items) navigate
+    // (receipt, submitter, label, bank account, currency, line items) navigate
     // nowhere; see EditExpenseClaimScreenLeftOut.kt.
     val screenCallbacks = EditExpenseScreenCallbacks(
         onReceiptClicked = { _: Document -> },

@@ -3,7 +3,7 @@ package app.expense.editclaim
 // The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
 // receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
 // and routes of the pickers and screens not in the build yet (receipt, submitter, label, bank
-// account, contact, currency, billable, line items), in their order there. This file stays out of
+// account, currency, line items), in their order there. This file stays out of
 // the build; see README.
 
     // In the DisposableEffect, after the first load:
@@ -36,9 +36,6 @@ package app.expense.editclaim
                 .replace("{submitterId}", route.submitterId)
                 .replace("{selectedBankAccountId}", route.selectedBankAccountId ?: "")
             navController.navigate(path)
-        },
-        onContactClicked = {
-            navController.navigate("expense/edit/contacts")
         },
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPickerRoute(item.expenseAccount?.id, item.id.id)
@@ -96,9 +93,6 @@ package app.expense.editclaim
             EditClaimRoute.BankAccountPickerRoute.arguments
         ) { backStackEntry ->
             BankAccountRoute(viewModel)
-        }
-        composable("expense/edit/contacts") { backStackEntry ->
-            ContactPickerScreen(navController, viewModel)
         }
         composable(
             "expense/edit/currency/?selectedCurrencyId={selectedCurrencyId}",
