@@ -58,7 +58,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     }
     // Route strings are filled in with plain text replacement, so values are not URL-encoded and
     // must fit the patterns registered below. The callbacks whose screens are not in the build yet
-    // (receipt, submitter, bank account, contact, line items) navigate
+    // (receipt, submitter, bank account, line items) navigate
     // nowhere; see EditExpenseClaimScreenLeftOut.kt.
     val screenCallbacks = EditExpenseScreenCallbacks(
         onReceiptClicked = { _: Document -> },
@@ -67,7 +67,9 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
             navController.navigate("expense/edit/label")
         },
         onBankAccountClicked = { _: String, _: String? -> },
-        onContactClicked = {},
+        onContactClicked = {
+            navController.navigate("expense/edit/contacts")
+        },
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPicker(item.expenseAccount?.id, item.id.id)
             navController.navigate(route.toRoute())
@@ -109,6 +111,9 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
             }
         }
         composable("expense/edit/billable?itemId={itemId}", content = editExpenseClaimBillablePicker(viewModel))
+        composable("expense/edit/contacts") { backStackEntry ->
+            ContactPickerDestination(navController, viewModel)(this, backStackEntry)
+        }
         // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
         // pattern.
         composable(

@@ -3,7 +3,7 @@ package app.expense.editclaim
 // The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
 // receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
 // and routes of the pickers and screens not in the build yet (receipt, submitter, bank
-// account, contact, line items), in their order there. This file stays out of
+// account, line items), in their order there. This file stays out of
 // the build; see README.
 
     // In the DisposableEffect, after the first load:
@@ -33,9 +33,6 @@ package app.expense.editclaim
                 .replace("{submitterId}", route.submitterId)
                 .replace("{selectedBankAccountId}", route.selectedBankAccountId ?: "")
             navController.navigate(path)
-        },
-        onContactClicked = {
-            navController.navigate("expense/edit/contacts")
         },
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPickerRoute(item.expenseAccount?.id, item.id.id)
@@ -82,9 +79,6 @@ package app.expense.editclaim
             EditClaimRoute.BankAccountPickerRoute.arguments
         ) { backStackEntry ->
             BankAccountRoute(viewModel)
-        }
-        composable("expense/edit/contacts") { backStackEntry ->
-            ContactPickerScreen(navController, viewModel)
         }
         // onSubmitterClicked navigates to "submitters?selectedId=...", which has to match the
         // route this registers.
