@@ -8,9 +8,9 @@ import com.obvedex.payday.R
 
 class CaptionContent(
     private val showOriginal: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The flag is read during composition, so the caption recomposes whenever it changes.
         Text(
             text = stringResource(

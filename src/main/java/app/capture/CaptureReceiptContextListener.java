@@ -2,7 +2,7 @@ package app.capture;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.obvedex.expenses.presentation.ui.capture.CaptureReceiptActivity;
 

@@ -18,8 +18,8 @@ class CaptureScaffoldContent(
         // capture() uses.
         ReceiptEdgeOverlay(
             modifier = Modifier.fillMaxSize(),
-            imageCapture = capturer.imageCapture,
-            onEdgesChanged = { edges.value = it }
+            imageCaptureUseCase = capturer.imageCapture,
+            onReceiptEdgesChanged = StateUpdateAction(edges)
         )
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.camera.ui.BackButton
-import app.ui.snackbar.AppSnackbar
+import androidx.compose.material.Snackbar
 import com.obvedex.payday.R
 
 /**
@@ -28,7 +28,7 @@ object CaptureScreenComposables {
 
     val bottomBarContent: @Composable (SnackbarData) -> Unit =
         { data ->
-            AppSnackbar(data)
+            Snackbar(data)
         }
 
     /**

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
@@ -25,14 +26,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toFile
-import app.camera.CapturedPhoto
 import app.camera.ui.AppSettingsButton
-import app.camera.ui.CameraPreview
-import app.camera.ui.CaptureButton
-import app.camera.ui.DocumentPickerButton
-import app.camera.ui.DocumentPickerIconButton
+import app.camera.ui.CameraButton
+import app.camera.ui.CameraIconButton
 import app.camera.ui.PermissionRequest
+import app.camera.ui.drawQuad
+import app.camera.ui.selectableBox
 import app.expenses.core.DocumentPickerContract
+import app.receipt.ReceiptEdges
 import app.ui.XuiTopAppBar
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
@@ -47,20 +48,20 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun showCaptureScreen(
-    onCaptured: (original: Uri, cropped: Uri) -> Unit,
+    onCaptured: (original: Uri, cropped: Uri?) -> Unit,
     onSkip: () -> Unit,
     userFlow: ReceiptEntryType
 ) {
-    val lifecycleOwner = LocalView.current
+    val view = LocalView.current
     val context = LocalContext.current
     val actionDialogState = rememberActionDialogHostState()
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
     // The capturer is rebuilt only when one of these keys changes.
-    val capturer = remember(lifecycleOwner, context, actionDialogState, scaffoldState, coroutineScope) {
+    val capturer = remember(view, context, actionDialogState, scaffoldState, coroutineScope) {
         ReceiptCapturer(
-            lifecycleOwner, context, onSkip, actionDialogState, scaffoldState, coroutineScope,
-            onDocument = { uri -> onCaptured(uri, uri) }
+            view, context, onSkip, actionDialogState, scaffoldState, coroutineScope,
+            onProceed = UriPairAction(onCaptured)
         )
     }
     val pdfPicker = rememberLauncherForActivityResult(contract = DocumentPickerContract()) { uri ->
@@ -110,12 +111,13 @@ fun showCaptureScreen(
         scaffoldState = capturer.scaffoldState,
         topBar = {
             XuiTopAppBar(
-                title = { },
-                navigationIcon = { },
-                actions = TopBarContent(userFlow, onSkip)
+                title = CaptureScreenComposables.photographTitle,
+                navigationIcon = CaptureScreenComposables.receiptContent,
+                actions = { TopBarContent(userFlow, onSkip)(this) },
+                elevation = AppBarDefaults.TopAppBarElevation,
             )
         },
-        snackbarHost = { SnackbarHost(it) },
+        snackbarHost = CaptureScreenComposables.scaffoldContent,
     ) { contentPadding ->
         Column(modifier = Modifier.fillMaxSize().padding(contentPadding)) {
             val cameraPermission = rememberPermissionState("android.permission.CAMERA")
@@ -132,7 +134,7 @@ fun showCaptureScreen(
             ) {
                 if (!cameraPermission.status.isGranted) {
                     if (cameraPermission.status.shouldShowRationale) {
-                        PermissionRequest(onRequest = { requestPermission() })
+                        PermissionRequest(onRequestPermission = { requestPermission() })
                     } else {
                         // The constant key makes the request run once when this branch enters
                         // composition, not on every recomposition.
@@ -147,10 +149,10 @@ fun showCaptureScreen(
                 } else {
                     // Kept across recompositions, but lost if permission is revoked and this
                     // branch leaves composition.
-                    val capturedPhoto = remember { mutableStateOf<CapturedPhoto?>(null) }
-                    CameraPreview(
-                        photo = capturedPhoto.value,
-                        content = CameraPreviewContent(capturer, capturedPhoto)
+                    val edges = remember { mutableStateOf<ReceiptEdges?>(null) }
+                    drawQuad(
+                        quad = edges.value,
+                        content = { CaptureScaffoldContent(capturer, edges)() }
                     )
                 }
             }
@@ -161,22 +163,22 @@ fun showCaptureScreen(
                 } else bottomBarModifier).padding(16.dp)
             ) {
                 if (cameraPermission.status.isGranted) {
-                    CaptureButton(
+                    selectableBox(
                         modifier = Modifier.align(Alignment.Center),
-                        enabled = !capturer.isCapturing,
-                        onClick = capturer::capturePhoto
+                        enabled = !capturer.isCapturing(),
+                        onClick = CaptureAction(capturer)
                     )
-                    DocumentPickerIconButton(
+                    CameraIconButton(
                         modifier = Modifier.align(Alignment.CenterEnd),
-                        enabled = !capturer.isCapturing,
+                        enabled = !capturer.isCapturing(),
                         onClick = { pdfPicker.launch(Unit) }
                     )
                 } else {
                     // Without camera permission, picking a document is the only way to supply a
                     // receipt.
-                    DocumentPickerButton(
+                    CameraButton(
                         modifier = Modifier.align(Alignment.Center),
-                        enabled = !capturer.isCapturing,
+                        enabled = !capturer.isCapturing(),
                         onClick = { pdfPicker.launch(Unit) }
                     )
                 }

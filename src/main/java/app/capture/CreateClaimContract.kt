@@ -20,6 +20,6 @@ internal class CreateClaimContract : ActivityResultContract<Unit, ClaimDetailsRe
     override fun parseResult(resultCode: Int, intent: Intent?): ClaimDetailsResult =
         ClaimDetailsResult(
             message = intent?.getStringExtra("extra-message") ?: "",
-            finishedCorrectly = resultCode == Activity.RESULT_OK
+            success = resultCode == Activity.RESULT_OK
         )
 }

@@ -1,8 +1,7 @@
 package app.capture
 
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
-import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
 
 /**
@@ -20,16 +19,9 @@ internal suspend fun notifyCaptureFailed(capturer: ReceiptCapturer) {
     if (
         actionDialogState.show(
             title = title,
-            message = DialogContent.Text(message),
-            confirmLabel = confirmLabel,
-            cancelLabel = cancelLabel,
-            source =
-                when {
-                    // The monitoring session id is passed only once the agent has started, and
-                    // null otherwise.
-                    NewRelic.isStarted() -> NewRelic.currentSessionId()
-                    else -> null
-                },
+            content = ActionDialogContent.Content(message),
+            actionLabel = confirmLabel,
+            actionText = cancelLabel,
         ) == DialogResult.ActionPerformed
     ) {
         capturer.onSkip()

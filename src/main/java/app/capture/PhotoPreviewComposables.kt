@@ -4,7 +4,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.camera.ui.BackButton
-import app.ui.TopBar
+import androidx.compose.material.AppBarDefaults
+import app.ui.XuiTopAppBar
 import com.obvedex.payday.R
 
 // ——— Photo preview ———
@@ -24,9 +25,10 @@ object PhotoPreviewComposables {
      * Top bar that pairs the preview title with a back button in its leading slot.
      */
     val PreviewIconContent: @Composable () -> Unit = {
-        TopBar(
+        XuiTopAppBar(
             title = ReceiptPreviewTitleContent,
-            leadingContent = PreviewContentBody,
+            navigationIcon = PreviewContentBody,
+            elevation = AppBarDefaults.TopAppBarElevation,
         )
     }
 

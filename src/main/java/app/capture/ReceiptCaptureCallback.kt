@@ -13,6 +13,7 @@ import app.receipt.scalePoint
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -41,7 +42,7 @@ class ReceiptCaptureCallback(
 
         // Resize if the feature flag is enabled
         val resizedBitmap =
-            if (FeatureFlags.receiptPolygonResize.value) {
+            if (FeatureFlags.receiptPolygonResize.isEnabled()) {
                 // This is a fixed 800x600 size that ignores the photo's aspect ratio. Only edge
                 // detection runs on this copy. The crop below still reads the full-size image.
                 Bitmap.createScaledBitmap(bitmap, 800, 600, false)
@@ -70,7 +71,7 @@ class ReceiptCaptureCallback(
         // When no edges are found this is null, and only the original photo is delivered.
         val capturedBitmap = detectReceiptEdges(contours)
             ?.let { (topLeft, topRight, bottomLeft, bottomRight, width, height) ->
-                if (FeatureFlags.receiptPolygonResize.value) {
+                if (FeatureFlags.receiptPolygonResize.isEnabled()) {
                     // The factors are the detected frame size over the full image size. For
                     // example, width 800 over 4000 gives 0.2. The return value is not used; the
                     // same corner objects feed the steps below.

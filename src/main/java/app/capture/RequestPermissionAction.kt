@@ -1,10 +1,12 @@
 package app.capture
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalPermissionsApi::class)
 class RequestPermissionAction(
     private val scope: CoroutineScope,
     private val permissionState: PermissionState

@@ -35,11 +35,11 @@ internal class TranscribeReceiptAction(
         // Skips the upload while one is running or after one has succeeded, so repeated
         // invocations don't upload the same file again.
         if (!viewModel.currentState().isLoading() && !viewModel.currentState().isSuccess()) {
-            val document = ReceiptFiles.fromUri(fileUri.toString())
-            val uploadFlow = AsyncState.asyncFlow { viewModel.uploadAndTranscribe(document) }
+            val document = ReceiptFiles.createAttachment(fileUri.toString())
+            val uploadFlow = AsyncState.asyncFlow { TranscribeSubmitContinuation(viewModel, document)() }
             // Launched in the ViewModel's scope, so the flow is cancelled when the ViewModel is
             // cleared.
-            viewModel.execute(TranscribeStateReducer, uploadFlow).launchIn(viewModel.viewModelScope)
+            viewModel.updateStateFrom(LatestStateSelector, uploadFlow).launchIn(viewModel.viewModelScope)
         }
     }
 }

@@ -6,10 +6,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import app.async.AsyncState
 import app.async.isSuccess
-import app.ui.AlertDialog
 import app.ui.PrimaryButton
 import app.ui.SecondaryButton
 import com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel
@@ -27,9 +25,10 @@ fun ReceiptTranscribeContent(state: AsyncState<Unit>, onClick: () -> Unit) {
         )
     }
     if (state is AsyncState.Error) {
-        AlertDialog(
+        androidx.compose.material.AlertDialog(
+            onDismissRequest = {},
             title = CaptureComposables.FailedToSaveExpenseContent,
-            message = CaptureComposables.GeneralErrorMessageContent,
+            text = CaptureComposables.GeneralErrorMessageContent,
             confirmButton = {
                 PrimaryButton(onClick = onClick, content = CaptureComposables.OkButtonContent)
             },
@@ -48,25 +47,25 @@ fun TranscribeReceiptScreen(
 ) {
     // Every choice in the options dialog sets this, so that dialog shows only until the user picks
     // one.
-    var showOriginal by remember { mutableStateOf(false) }
+    val showOriginal = remember { mutableStateOf(false) }
 
-    if (!showOriginal) {
-        AlertDialog(
+    if (!showOriginal.value) {
+        androidx.compose.material.AlertDialog(
             title = CaptureComposables.ReceiptOptionsTitleContent,
-            message = CaptureComposables.ReceiptOptionsDescriptionContent,
+            text = CaptureComposables.ReceiptOptionsDescriptionContent,
             confirmButton = {
                 PrimaryButton(
-                    onClick = { showOriginal = true; viewModel.loadAndTranscribeFile(fileUri) },
+                    onClick = TranscribeReceiptAction(viewModel, fileUri, showOriginal),
                     content = CaptureComposables.AnalyseLabelContent,
                 )
             },
             dismissButton = {
                 SecondaryButton(
-                    onClick = { showOriginal = true; onCreateManually() },
+                    onClick = SetFlagThenRun(onCreateManually, showOriginal),
                     content = CaptureComposables.AddDetailsNowLabelContent,
                 )
             },
-            onDismiss = { showOriginal = true; onDismiss() },
+            onDismissRequest = SetFlagThenRun(onDismiss, showOriginal),
         )
         // The view model's state is not collected until a choice is made.
         return
@@ -76,7 +75,7 @@ fun TranscribeReceiptScreen(
     // Pressing OK in the error dialog calls onDismiss.
     ReceiptTranscribeContent(state = state, onClick = onDismiss)
 
-    if (state.isSuccess) {
+    if (state.isSuccess()) {
         onSaved()
     }
 }

@@ -15,6 +15,6 @@ class TranscribeSubmitContinuation(
         val claim = model.repository.execute() as ExpenseClaim.NormalExpenseClaim
         // copy leaves the fetched claim unchanged and attaches document only to the new one.
         val updatedClaim = claim.copy(document = document)
-        model.config(EditClaimAction.ClaimAction.TranscribeExpenseClaim(updatedClaim))
+        model.config.execute(EditClaimAction.ClaimAction.TranscribeExpenseClaim(updatedClaim))
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.q2_2
+import androidx.core.net.toFile
 import androidx.compose.ui.unit.dp
 import app.document.FileDocument
 import app.ui.PrimaryButton
@@ -25,7 +25,7 @@ import app.ui.SecondaryButton
 fun UriPreview(originUri: Uri, uri: Uri?, onProceed: (uri: Uri) -> Unit) {
     Scaffold(
         topBar = {
-            PreviewIconContent()
+            PhotoPreviewComposables.PreviewIconContent()
         }
     ) { contentPadding ->
         val hasUri = uri?.scheme?.isNotEmpty() ?: false
@@ -47,7 +47,7 @@ fun UriPreview(originUri: Uri, uri: Uri?, onProceed: (uri: Uri) -> Unit) {
                     .weight(1f)
                     .background(Color.Black)
             ) {
-                app.document.FileDocument(path = q2_2.h(shownUri))
+                app.document.FileDocument(file = shownUri.toFile())
 
                 // The toggle appears only when there is a second image to switch to.
                 if (hasUri) {
@@ -57,7 +57,7 @@ fun UriPreview(originUri: Uri, uri: Uri?, onProceed: (uri: Uri) -> Unit) {
                             .padding(16.dp),
                         onClick = remember(showOriginal) { ToggleAction(showOriginal) },
                         content = {
-                            CaptionContent(showOriginal)
+                            CaptionContent(showOriginal)()
                         }
                     )
                 }
@@ -67,9 +67,9 @@ fun UriPreview(originUri: Uri, uri: Uri?, onProceed: (uri: Uri) -> Unit) {
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth(),
-                onClick = InvokeWithUri(shownUri, onProceed),
+                onClick = InvokeWithUri(onProceed, shownUri),
                 content = {
-                    UsePhotoLabelContent()
+                    PhotoPreviewComposables.UsePhotoLabelContent()
                 }
             )
         }

@@ -22,6 +22,7 @@ import viewmodel.ViewModelFactories;
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
         app.leaverequest.LeaveRequestEntryPoint,
         app.document.DocumentEntryPoint,
+        app.capture.CaptureReceiptEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -36,6 +37,11 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
 
     @Override
     public void inject() {
+    }
+
+    /** The receipt capture activity: it has nothing to inject. */
+    @Override
+    public void injectCaptureReceiptActivity() {
     }
 
     /** Enro's host activity for a fragment opened on its own; it has nothing to inject. */

@@ -316,6 +316,24 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                             new expenses.domain.ReportClaimApproved(analytics, initialData)),
                     new expenses.domain.ClaimStore(initialData));
         });
+        providers.put("com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel", () -> {
+            expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
+            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
+            return new com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel(
+                    new expenses.domain.CreateNewExpenseClaim(initialData, initialData,
+                            new expenses.domain.GetNonReimbursableSettings(initialData, new expenses.claims2.SubmitterRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    new app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get())), initialData, initialData),
+                            trackingValues),
+                    new expenses.domain.EditClaimAction(AppComponent.claimsRepository(appComponent),
+                            new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get()),
+                            new expenses.domain.ExpenseClaimReporter(analytics),
+                            new expenses.domain.ReportClaimEdited(analytics),
+                            new expenses.domain.ReportClaimApproved(analytics, initialData)));
+        });
         providers.put("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", () -> new TimesheetDetailsViewModel(
                 new GetTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new SubmitTimesheet(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState()),

@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.Composable
@@ -23,13 +24,13 @@ fun AppSettingsButton() {
     // The click opens this app's system details screen through a package: URI, where its
     // permissions can be changed.
     ImageTitleCard(
-        modifier = h_2.e(Modifier),
-        rationale = PermissionComposables.permissionRationaleLambda,
-        message = PermissionComposables.cameraRequiredTitleLambda,
-        image = PermissionComposables.cameraMissingMessageLambda,
-        label = PermissionComposables.openSettingsLabelLambda,
-        sessionId = screenId,
-        onClick = {
+        modifier = Modifier.fillMaxSize(),
+        image = permissionRationaleLambda,
+        title = cameraRequiredTitleLambda,
+        subtitle = cameraMissingMessageLambda,
+        buttonText = openSettingsLabelLambda,
+        footer = screenId?.let { id -> { Text(id) } },
+        onButtonClick = {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             val uri = Uri.fromParts("package", context.packageName, null)
             intent.data = uri

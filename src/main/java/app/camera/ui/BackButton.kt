@@ -1,6 +1,8 @@
 package app.camera.ui
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
@@ -13,8 +15,8 @@ fun BackButton(){
     // No dispatcher owner may be provided; then the ?. chain makes the click a no-op.
     val backHandler = LocalOnBackPressedDispatcherOwner.current
     ImageVectorIconButton(
-        icon = l1.b_2.a(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.content_description_back_button),
-        onClick = { backHandler?.onBackPressedDispatcher?.c() }
+        onClick = { backHandler?.onBackPressedDispatcher?.onBackPressed() }
     )
 }

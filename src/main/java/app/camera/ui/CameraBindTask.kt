@@ -1,67 +1,51 @@
 package app.camera.ui
 
-import androidx.camera.core.impl.e1_2
-import androidx.camera.core.impl.f1_2
-import androidx.camera.core.impl.s1_2
-import androidx.camera.core.impl.u1_2
-import androidx.camera.lifecycle.e_2
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.receipt.ReceiptEdgeAnalyzer
+import com.google.common.util.concurrent.ListenableFuture
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
-import y.a1_2
-import y.c0_2
-import y.d0_2
-import y.q_2
 
 /**
  * Passed as a listener to cameraProviderFuture in CameraController.startCamera, and builds a
  * preview and an analysis use case before binding both.
  */
 class CameraBindTask(
-    private val cameraProviderFuture: d0.b_2<e_2>,
+    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     private val rotation: Int,
     private val controller: CameraController,
-    private val cameraSelector: q_2,
-    private val surfaceProvider: a1_2.c_2,
+    private val cameraSelector: CameraSelector,
+    private val surfaceProvider: Preview.SurfaceProvider,
 ) : Runnable {
 
-    @Suppress("TooGenericExceptionCaught")
+    @Suppress("TooGenericExceptionCaught", "DEPRECATION")
     override fun run() {
         val cameraProvider = cameraProviderFuture.get()
 
-        val previewBuilder = a1_2.a_2()
-        previewBuilder.a.O(f1_2.f, 0)
-        val previewConfig = u1_2(s1_2.K(previewBuilder.a))
-        e1_2.f(previewConfig)
-        val previewUseCase = a1_2(previewConfig)
+        val previewUseCase = Preview.Builder()
+            .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+            .build()
 
-        val analysisBuilder = d0_2.c_2()
-        analysisBuilder.a.O(f1_2.f, 0)
         // Only the analysis config gets the caller's rotation; the preview config sets just the
-        // same 0 option.
-        analysisBuilder.a.O(f1_2.g, rotation)
-        val analysisConfig = androidx.camera.core.impl.a1_2(s1_2.K(analysisBuilder.a))
-        e1_2.f(analysisConfig)
-        val imageAnalysisUseCase = d0_2(analysisConfig)
+        // same aspect ratio.
+        val imageAnalysisUseCase = ImageAnalysis.Builder()
+            .setTargetAspectRatio(AspectRatio.RATIO_4_3)
+            .setTargetRotation(rotation)
+            .build()
 
         val executor = controller.analysisExecutor
         val analyzer = ReceiptEdgeAnalyzer(controller.resultCallback)
         // Register the analyzer on the analysis executor
-        synchronized(imageAnalysisUseCase.o) {
-            imageAnalysisUseCase.n.i(
-                executor,
-                c0_2(analyzer),
-            )
-            if (imageAnalysisUseCase.p == null) {
-                imageAnalysisUseCase.p()
-            }
-            imageAnalysisUseCase.p = analyzer
-        }
+        imageAnalysisUseCase.setAnalyzer(executor, analyzer)
 
-        cameraProvider.c()
+        cameraProvider.unbindAll()
         try {
             controller.camera =
-                cameraProvider.a(
+                cameraProvider.bindToLifecycle(
                     controller.lifecycleOwner,
                     cameraSelector,
                     previewUseCase,
@@ -69,7 +53,7 @@ class CameraBindTask(
                     controller.imageCaptureUseCase,
                 )
             // The surface provider is attached only after binding returns without throwing.
-            previewUseCase.G(surfaceProvider)
+            previewUseCase.setSurfaceProvider(surfaceProvider)
         } catch (e: Throwable) {
             ErrorLogger.recordError(e, AppSection.Expenses)
         }

@@ -1,17 +1,15 @@
 package app.camera.ui
 
 import android.content.Context
-import androidx.camera.core.impl.i1_2
-import androidx.camera.lifecycle.b_2
-import androidx.camera.lifecycle.e_2
-import androidx.lifecycle.v_2
-import app.receipt.ZenviNixResult
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import app.receipt.ReceiptEdges
 import errorreporting.ErrorLogger
-import r.c1_2
-import y.a1_2
-import y.m0_2
-import y.o_2
-import y.q_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -21,41 +19,29 @@ import java.util.concurrent.Executors
  */
 class CameraController(
     val context: Context,
-    val lifecycleOwner: v_2,
-    val imageCaptureUseCase: m0_2,
-    val resultCallback: (ZenviNixResult) -> Unit,
+    val lifecycleOwner: LifecycleOwner,
+    val imageCaptureUseCase: ImageCapture,
+    val resultCallback: (ReceiptEdges?) -> Unit,
 ) {
     lateinit var analysisExecutor: ExecutorService
-    var camera: y.k_2? = null
+    var camera: Camera? = null
 
     companion object
     
     @Suppress("TooGenericExceptionThrown")
-    fun startCamera(rotation: Int, surfaceProvider: a1_2.c_2) {
+    fun startCamera(rotation: Int, surfaceProvider: Preview.SurfaceProvider) {
         ErrorLogger.logMessage("CameraX -> Starting")
 
         // Each start makes a new single-thread executor, so analysis work runs one task at a time.
         analysisExecutor = Executors.newSingleThreadExecutor()
 
-        val cameraSelector = q_2(linkedSetOf<o_2>(i1_2(1)))
+        val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
 
-        // Reuse the shared initialization future, creating it on first use
-        val initializeFuture = e_2.f.let {
-            // Locking on it.a makes concurrent starts share one future, and only the first caller
-            // creates it.
-            synchronized(it.a) {
-                it.b ?: t3.b_2.a(
-                    b_2(it, y.v_2(context)),
-                ).also { newFuture ->
-                    it.b = newFuture
-                }
-            }
-        }
-        val cameraProviderFuture = d0.g_2.f(initializeFuture, c1_2(context), c0.a_2.c())
+        // The provider's initialization future is shared: concurrent starts get the same one.
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
 
-        // CameraBindTask is registered on this future and runs on the executor from
-        // j4.a_2.d(context).
-        cameraProviderFuture.e(
+        // CameraBindTask runs on the main executor once the provider is ready.
+        cameraProviderFuture.addListener(
             CameraBindTask(
                 cameraProviderFuture,
                 rotation,
@@ -63,7 +49,7 @@ class CameraController(
                 cameraSelector,
                 surfaceProvider
             ),
-            j4.a_2.d(context),
+            ContextCompat.getMainExecutor(context),
         )
     }
 

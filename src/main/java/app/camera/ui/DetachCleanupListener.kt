@@ -13,6 +13,6 @@ class DetachCleanupListener(
     override fun onViewDetachedFromWindow(detachedView: View) {
         // Removes itself so the controller is released once, on the first detach.
         view.removeOnAttachStateChangeListener(this)
-        controller.release()
+        controller.stopCamera()
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import g2.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This is the label content of CameraButton.
@@ -20,6 +20,6 @@ val documentIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.exp_ic_document),
         contentDescription = "",
-        tint = d0_2.e,
+        tint = Color.White,
     )
 }

@@ -2,7 +2,8 @@ package app.camera.ui
 
 import com.newrelic.agent.android.NewRelic
 
-import androidx.compose.foundation.layout.h_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 
@@ -15,12 +16,12 @@ fun PermissionRequest(onRequestPermission: () -> Unit) {
     val screenId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
 
     ImageTitleCard(
-        modifier = h_2.e(Modifier),
-        rationale = PermissionDialogComposables.settingsRationaleLambda,
-        message = PermissionDialogComposables.settingsTitleLambda,
-        image = PermissionDialogComposables.settingsMissingLambda,
-        label = PermissionDialogComposables.requestPermissionLambda,
-        sessionId = screenId,
-        onClick = onRequestPermission
+        modifier = Modifier.fillMaxSize(),
+        image = settingsRationaleLambda,
+        title = settingsTitleLambda,
+        subtitle = settingsMissingLambda,
+        buttonText = requestPermissionLambda,
+        footer = screenId?.let { id -> { Text(id) } },
+        onButtonClick = onRequestPermission
     )
 }

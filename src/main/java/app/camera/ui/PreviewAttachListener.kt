@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.camera.view.PreviewView
 
-import v4.d0_2
 
 class PreviewAttachListener(
     val view: PreviewView,
@@ -14,14 +13,14 @@ class PreviewAttachListener(
     override fun onViewAttachedToWindow(attachedView: View) {
         // Unregister first so this binds the preview at most once.
         view.removeOnAttachStateChangeListener(this)
-        controller.bindPreview(
+        controller.startCamera(
             previewView.display.rotation,
             previewView.surfaceProvider
         )
         // Check failing: release at once; otherwise DetachCleanupListener releases the controller
         // on detach.
-        if (!d0_2.g_2.b(previewView)) {
-            controller.release()
+        if (!previewView.isAttachedToWindow) {
+            controller.stopCamera()
         } else {
             previewView.addOnAttachStateChangeListener(
                 DetachCleanupListener(

@@ -19,7 +19,7 @@ fun drawQuad(
     content: @Composable () -> Unit,
 ) {
     // Read here because the draw lambda is not composable and cannot read the theme.
-    val contentColor = MaterialTheme.colors.i()
+    val contentColor = MaterialTheme.colors.primary
     Box(
         modifier
             .drawWithContent {
@@ -53,14 +53,14 @@ fun drawQuad(
 
                     // Each corner is scaled before it is translated because the offsets are in
                     // canvas pixels.
-                    topLeft.scalePoint(quadScaleX, quadScaleY)
-                    topLeft.translatePoint(quadTranslateX, quadTranslateY)
-                    topRight.scalePoint(quadScaleX, quadScaleY)
-                    topRight.translatePoint(quadTranslateX, quadTranslateY)
-                    bottomRight.scalePoint(quadScaleX, quadScaleY)
-                    bottomRight.translatePoint(quadTranslateX, quadTranslateY)
-                    bottomLeft.scalePoint(quadScaleX, quadScaleY)
-                    bottomLeft.translatePoint(quadTranslateX, quadTranslateY)
+                    scalePoint(topLeft, quadScaleX, quadScaleY)
+                    translatePoint(topLeft, quadTranslateX, quadTranslateY)
+                    scalePoint(topRight, quadScaleX, quadScaleY)
+                    translatePoint(topRight, quadTranslateX, quadTranslateY)
+                    scalePoint(bottomRight, quadScaleX, quadScaleY)
+                    translatePoint(bottomRight, quadTranslateX, quadTranslateY)
+                    scalePoint(bottomLeft, quadScaleX, quadScaleY)
+                    translatePoint(bottomLeft, quadTranslateX, quadTranslateY)
 
                     val path = Path().apply {
                         // Corners go around the perimeter; swapping the two bottom corners would

@@ -13,15 +13,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 
 import app.receipt.ReceiptEdges
 
-import v4.d0_2
 
-import y.m0_2
+import androidx.camera.core.ImageCapture
 
 @Composable
 fun ReceiptEdgeOverlay(
     modifier: Modifier = Modifier,
     onReceiptEdgesChanged: (ReceiptEdges?) -> Unit,
-    imageCaptureUseCase: m0_2
+    imageCaptureUseCase: ImageCapture
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -45,12 +44,12 @@ fun ReceiptEdgeOverlay(
 
                 // Same order as PreviewAttachListener: bind first, then release or wait for detach
                 // depending on the second check.
-                if (!d0_2.g_2.b(this)) {
+                if (!this.isAttachedToWindow) {
                     addOnAttachStateChangeListener(PreviewAttachListener(this, cameraController, this))
                 } else {
-                    cameraController.bindPreview(display.rotation, this.surfaceProvider)
-                    if (!d0_2.g_2.b(this)) {
-                        cameraController.release()
+                    cameraController.startCamera(display.rotation, this.surfaceProvider)
+                    if (!this.isAttachedToWindow) {
+                        cameraController.stopCamera()
                     } else {
                         addOnAttachStateChangeListener(DetachCleanupListener(this, cameraController))
                     }

@@ -22,7 +22,7 @@ internal fun selectableBox(
     val backgroundColor = if (enabled) {
         colorResource(R.color.grey5)
     } else {
-        Color.e
+        Color.White
     }
     Surface(
         modifier = Modifier
@@ -34,7 +34,7 @@ internal fun selectableBox(
             .then(modifier),
         shape = CircleShape,
         color = backgroundColor,
-        border = BorderStroke(2.dp, Color.e),
+        border = BorderStroke(2.dp, Color.White),
         content = {},
     )
 }

@@ -26,10 +26,10 @@ object ReceiptFiles {
         // mimeType stays null when there is no extension or the type is unknown.
         val mimeType = extension?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
         return Document(
-            id = ItemId.New(0),
-            fileUri = uri.toString(),
-            fileName = UUID.randomUUID().toString(),
-            contentType = mimeType
+            id = ItemId.New(),
+            uri = uri.toString(),
+            name = UUID.randomUUID().toString(),
+            mimeType = mimeType
         )
     }
 }

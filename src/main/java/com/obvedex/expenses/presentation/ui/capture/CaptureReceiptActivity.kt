@@ -15,13 +15,13 @@ import app.capture.HiltCaptureReceiptActivity
 import app.capture.ReceiptEntryType
 import app.capture.TranscribeReceiptScreen
 import app.capture.UriPreview
-import capture.showCaptureScreen
+import app.capture.showCaptureScreen
 import com.obvedex.payday.R
 import java.net.URLEncoder
-import theme.ProvideThemeContent
+import app.ui.theme.ProvideThemeContent
 import ui.EditClaimFileContract
-import ui.EditClaimFileContract.FileUriParams
-import xui.XuiNavigationHost
+import ui.EditClaimFileContract.Params
+import app.ui.XuiNavigationHost
 
 class CaptureReceiptActivity : HiltCaptureReceiptActivity() {
 
@@ -41,7 +41,7 @@ class CaptureReceiptActivity : HiltCaptureReceiptActivity() {
             // The activity finishes whatever the edit result is; only a successful edit sets
             // RESULT_OK with the message.
             val startEditForResult = rememberLauncherForActivityResult(EditClaimFileContract()) { result ->
-                if (result.success) {
+                if (result?.success == true) {
                     setResult(Activity.RESULT_OK, Intent().apply {
                         putExtra("extra-message", result.message)
                     })
@@ -52,30 +52,30 @@ class CaptureReceiptActivity : HiltCaptureReceiptActivity() {
             ProvideThemeContent {
                 val navController = rememberNavController()
                 XuiNavigationHost(navController = navController, startDestination = CaptureRoute.route) {
-                    CaptureRoute.registerComposable(this) {
+                    CaptureRoute.register(this) { _, _ ->
                         showCaptureScreen(
-                            onUriPreview = { uri, cropUri ->
+                            onCaptured = { uri, cropUri ->
                                 // Both uris are encoded so they fit into the preview route's placeholders
                                 val encodedUri = URLEncoder.encode(uri.toString(), "utf8")
                                 val path = PreviewRoute.route.replace("{originUri}", encodedUri)
                                 val encodedCropUri = cropUri?.let { URLEncoder.encode(it.toString(), "utf8") }
                                 navController.navigate(path.replace("{croppedUri}", encodedCropUri.orEmpty()))
                             },
-                            onManualEntry = {
-                                startEditForResult.launch(EditClaimFileContract.FileUriParams(fileUri = null))
+                            onSkip = {
+                                startEditForResult.launch(EditClaimFileContract.Params(fileUri = null))
                             },
-                            entryType = userFlow,
+                            userFlow = userFlow,
                         )
                     }
 
                     // processUri is remembered per preview entry, so leaving this destination
                     // drops any transcription in progress.
-                    PreviewRoute.registerComposable(this) { params ->
+                    PreviewRoute.register(this) { _, params ->
                         val processUri = remember { mutableStateOf<Uri?>(null) }
 
                         UriPreview(
-                            uri = params.originalUri,
-                            croppedUri = params.croppedUri,
+                            originUri = params.originalUri,
+                            uri = params.croppedUri,
                         ) { uri ->
                             if (userFlow == ReceiptEntryType.CreateNewClaim) {
                                 // Only new claims go on to transcription here; every other flow
@@ -96,13 +96,13 @@ class CaptureReceiptActivity : HiltCaptureReceiptActivity() {
                             val viewModel: TranscribeReceiptViewModel = hiltViewModel()
 
                             TranscribeReceiptScreen(
-                                transcribeReceiptViewModel = viewModel,
-                                documentUri = uri,
-                                onEdit = {
+                                viewModel = viewModel,
+                                fileUri = uri,
+                                onCreateManually = {
                                     processUri.value = null
-                                    startEditForResult.launch(FileUriParams(uri))
+                                    startEditForResult.launch(Params(uri))
                                 },
-                                onSuccess = {
+                                onSaved = {
                                     setResult(Activity.RESULT_OK, Intent().apply {
                                         // The caller receives the same "extra-message" key as
                                         // after a successful edit, so both paths report back the
@@ -111,7 +111,7 @@ class CaptureReceiptActivity : HiltCaptureReceiptActivity() {
                                     })
                                     finish()
                                 },
-                                onCancel = {
+                                onDismiss = {
                                     processUri.value = null
                                 }
                             )
