@@ -71,6 +71,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     /** The claims of the employee [employeeKey] (userId/organisationId). */
     fun claimsOf(employeeKey: String): List<Claim> = claims.filter { it.employeeKey == employeeKey }
 
+    /** The receipt file uploaded with a transcribed draft, by its document's id. */
+    fun receipt(documentId: String): ByteArray? = receipts[documentId]?.bytes
+
     /**
      * Answers an expenses call of the employee [employeeKey] ([user] in [org]); false when the path is
      * no expenses call.

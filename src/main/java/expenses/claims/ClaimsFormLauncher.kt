@@ -15,18 +15,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import app.async.AsyncState
 import app.async.getOrNull
+import app.capture.CreateClaimContract
 import app.claim.ui.showClaimTypes
 import app.expense.details.ClaimType
 import app.ui.FabButton.Fab
 import app.ui.FabButton.LocalFabState
 import com.obvedex.payday.R
 import ui.ClaimDetailsResult
-import ui.EditClaimFileContract
 import ui.MileageClaimContract
 
 /**
  * The claims screen's new-claim button: it offers the claim types (showClaimTypes) and opens the
- * edit screen for a new claim of the chosen type. Shown only when the user may create claims;
+ * receipt capture (CreateClaimContract, whose skip opens the edit screen) for a new expense claim,
+ * or the edit screen for a new distance claim. Shown only when the user may create claims;
  * a saved or submitted claim calls [addClaimSuccessHandler].
  */
 @Composable
@@ -37,7 +38,7 @@ fun ClaimsFormLauncher(
     if (yourClaims.getOrNull()?.restrictedAccess != false) return
     var choosing by remember { mutableStateOf(false) }
     val onResult: (ClaimDetailsResult?) -> Unit = { if (it?.success == true) addClaimSuccessHandler() }
-    val expenseLauncher = rememberLauncherForActivityResult(EditClaimFileContract(), onResult)
+    val expenseLauncher = rememberLauncherForActivityResult(CreateClaimContract(), onResult)
     val mileageLauncher = rememberLauncherForActivityResult(MileageClaimContract(), onResult)
     Fab(
         onClick = { choosing = true },
@@ -51,7 +52,7 @@ fun ClaimsFormLauncher(
                 showClaimTypes { type ->
                     choosing = false
                     when (type) {
-                        ClaimType.EXPENSE -> expenseLauncher.launch(EditClaimFileContract.Params())
+                        ClaimType.EXPENSE -> expenseLauncher.launch(Unit)
                         ClaimType.MILEAGE -> mileageLauncher.launch(Unit)
                     }
                 }

@@ -44,6 +44,9 @@ class EditClaimTest {
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
+        // The receipt capture opens first; skipping it opens the editor.
+        compose.onNodeWithText("Skip label").performClick()
+        host.settle()
 
         // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
         // rate are required.
@@ -99,6 +102,8 @@ class EditClaimTest {
         host.settle()
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Skip label").performClick()
         host.settle()
         compose.onNodeWithText("Account").performScrollTo().performClick()
         host.settle()

@@ -1,0 +1,83 @@
+package app.expenses
+
+import android.Manifest
+import android.graphics.BitmapFactory
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.obvedex.payday.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.launcher.CameraProviderCompanionStandIn
+import stubs.launcher.CameraProviderStandIn
+import stubs.launcher.ImageAnalysisStandIn
+import stubs.launcher.ImageCaptureStandIn
+
+/** A new expense claim from a receipt photographed in the app: the photo is cropped to the receipt, transcribed, and the draft lists. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CameraProviderStandIn::class, CameraProviderCompanionStandIn::class, ImageAnalysisStandIn::class, ImageCaptureStandIn::class])
+class CaptureReceiptTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+    /** The shutter: the one clickable of the capture screen with neither text nor description. */
+    private val shutter = SemanticsMatcher("shutter") {
+        SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
+            androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config
+    }
+
+    @Test
+    fun aCapturedReceiptIsCroppedAndTranscribedIntoADraft() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+
+        compose.onNode(shutter).performClick()
+        host.settle()
+        // The receipt's edges were found: the cropped photo shows, with the way back to the original.
+        compose.onNodeWithText("Original photo lable").assertExists()
+        compose.onNodeWithText("Use this photo label").performClick()
+        host.settle()
+        compose.onNodeWithText("Analyse label").performClick()
+        host.settle()
+
+        // The stand-in drafted the claim from the upload, which is the crop: the sheet (200 x 220
+        // in the 400 x 300 photo) turned upright, not the whole photo.
+        val draft = StandIns.servers.api.expenses.claimsOf(alex).last()
+        assertEquals("INCOMPLETE_TRANSCRIPTION", draft.status)
+        val upload = StandIns.servers.api.expenses.receipt(draft.documents[0].id)!!
+        val photo = BitmapFactory.decodeByteArray(upload, 0, upload.size)
+        assertEquals(220f, photo.width.toFloat(), 6f)
+        assertEquals(200f, photo.height.toFloat(), 6f)
+
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithText("(${upload.size} bytes)", substring = true).assertExists()
+    }
+}
