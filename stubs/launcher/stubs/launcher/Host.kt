@@ -75,6 +75,10 @@ class Host(private val idle: () -> Unit = {}) {
         // start is recorded with request code -1, and, as on Android, gets no result back.
         val forResult = shadowOf(activity).peekNextStartedActivityForResult()?.takeIf { it.intent.filterEquals(started) }
         if (forResult != null) shadowOf(activity).nextStartedActivityForResult
+        if (started.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            answerPermissions(activity, started, forResult?.requestCode ?: 0)
+            return true
+        }
         val request = forResult?.takeIf { it.requestCode >= 0 }?.intent
         open(started, request)
         return true
@@ -94,6 +98,12 @@ class Host(private val idle: () -> Unit = {}) {
         } else {
             start(intent, request)
         }
+    }
+
+    /** The system's permission dialog: the user allows what the app already holds and denies the rest. */
+    private fun answerPermissions(activity: Activity, intent: Intent, requestCode: Int) {
+        val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+        activity.onRequestPermissionsResult(requestCode, names, names.map { activity.checkSelfPermission(it) }.toIntArray())
     }
 
     /** Resolves an implicit intent through the manifest's intent filters. */
