@@ -1,7 +1,9 @@
 package app.expenses
 
 import android.Manifest
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +11,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.obvedex.payday.StandIns
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -79,5 +83,34 @@ class CaptureReceiptTest {
         compose.onNodeWithText("Tab label draft").performClick()
         host.settle()
         compose.onNodeWithText("(${upload.size} bytes)", substring = true).assertExists()
+    }
+
+    @After
+    fun cameraBackOnTheReceipt() {
+        System.clearProperty("payday.cameraPhoto")
+    }
+
+    @Test
+    fun aPhotoWithNoReceiptInItIsKeptWhole() {
+        val empty = File.createTempFile("table", ".png")
+        empty.outputStream().use {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40, 40, 40)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        System.setProperty("payday.cameraPhoto", empty.path)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+
+        compose.onNode(shutter).performClick()
+        host.settle()
+        // No edges, no crop: the photo is offered as taken, with nothing to switch to.
+        compose.onNodeWithText("Use this photo label").assertExists()
+        compose.onNodeWithText("Original photo lable").assertDoesNotExist()
+        compose.onNodeWithText("Cropped photo lable").assertDoesNotExist()
     }
 }
