@@ -43,7 +43,6 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import java.io.File
 import java.io.FileOutputStream
-import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -123,9 +122,7 @@ fun showCaptureScreen(
             val cameraPermission = rememberPermissionState("android.permission.CAMERA")
             val permissionScope = rememberCoroutineScope()
             // Shared by the rationale button and the automatic request below.
-            val requestPermission: () -> Unit = {
-                permissionScope.launch { cameraPermission.launchPermissionRequest() }
-            }
+            val requestPermission = RequestPermissionAction(permissionScope, cameraPermission)
             val previewModifier = Modifier.weight(1f)
             Box(
                 modifier = if (cameraPermission.status.isGranted) {
@@ -134,14 +131,11 @@ fun showCaptureScreen(
             ) {
                 if (!cameraPermission.status.isGranted) {
                     if (cameraPermission.status.shouldShowRationale) {
-                        PermissionRequest(onRequestPermission = { requestPermission() })
+                        PermissionRequest(onRequestPermission = SkipAction(requestPermission))
                     } else {
                         // The constant key makes the request run once when this branch enters
                         // composition, not on every recomposition.
-                        DisposableEffect("permission") {
-                            requestPermission()
-                            onDispose { }
-                        }
+                        DisposableEffect("permission", effect = DisposableEffectAction(requestPermission))
                         if (!cameraPermission.status.shouldShowRationale) {
                             AppSettingsButton()
                         }
@@ -171,7 +165,7 @@ fun showCaptureScreen(
                     CameraIconButton(
                         modifier = Modifier.align(Alignment.CenterEnd),
                         enabled = !capturer.isCapturing(),
-                        onClick = { pdfPicker.launch(Unit) }
+                        onClick = LaunchPickerAction(pdfPicker)
                     )
                 } else {
                     // Without camera permission, picking a document is the only way to supply a
@@ -179,7 +173,7 @@ fun showCaptureScreen(
                     CameraButton(
                         modifier = Modifier.align(Alignment.Center),
                         enabled = !capturer.isCapturing(),
-                        onClick = { pdfPicker.launch(Unit) }
+                        onClick = LaunchPickerAction(pdfPicker)
                     )
                 }
             }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 val pickDocumentLabelLambda: @Composable () -> Unit = { Text(stringResource(R.string.exp_pick_document_label)) }
 
 /**
- * This is shared by CameraIconButton, so every such button shows this icon with the d0_2.e tint.
+ * This is shared by CameraIconButton, so every such button shows this icon with the white tint.
  */
 val documentIconLambda: @Composable () -> Unit = {
     Icon(
