@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import g2.d0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This is the label content of CameraButton.
@@ -14,12 +14,12 @@ import g2.d0_2
 val pickDocumentLabelLambda: @Composable () -> Unit = { Text(stringResource(R.string.exp_pick_document_label)) }
 
 /**
- * This is shared by CameraIconButton, so every such button shows this icon with the d0_2.e tint.
+ * This is shared by CameraIconButton, so every such button shows this icon with the white tint.
  */
 val documentIconLambda: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.exp_ic_document),
         contentDescription = "",
-        tint = d0_2.e,
+        tint = Color.White,
     )
 }
