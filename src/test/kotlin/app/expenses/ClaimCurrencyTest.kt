@@ -39,6 +39,8 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
+        compose.onNodeWithText("Skip").performClick()
+        host.settle()
         compose.onNodeWithText("NZD").performClick()
         host.settle()
         compose.onNodeWithText("AUD - Australian Dollar").performClick()

@@ -39,6 +39,8 @@ class ClaimLabelsTest {
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
+        compose.onNodeWithText("Skip").performClick()
+        host.settle()
         compose.onNodeWithText("Description (optional)").performTextInput("Visit lunch")
         compose.onNodeWithText("Label").performScrollTo().performClick()
         host.settle()

@@ -47,7 +47,7 @@ class EditClaimTest {
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
         // The receipt capture opens first; skipping it opens the editor.
-        compose.onNodeWithText("Skip label").performClick()
+        compose.onNodeWithText("Skip").performClick()
         host.settle()
 
         // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
@@ -84,6 +84,8 @@ class EditClaimTest {
         host.settle()
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Skip").performClick()
         host.settle()
         compose.onNodeWithText("Amount").performTextInput("12")
         compose.onNodeWithText("Description (optional)").performTextInput("Flour")
@@ -142,7 +144,7 @@ class EditClaimTest {
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
-        compose.onNodeWithText("Skip label").performClick()
+        compose.onNodeWithText("Skip").performClick()
         host.settle()
         compose.onNodeWithText("Account").performScrollTo().performClick()
         host.settle()

@@ -42,6 +42,8 @@ class NonReimbursableClaimTest {
         compose.onNodeWithText("New claim").performClick()
         compose.onNodeWithText("Expense claim").performClick()
         host.settle()
+        compose.onNodeWithText("Skip").performClick()
+        host.settle()
     }
 
     private fun pickAccountAndTaxRateAndSubmit(host: Host) {
