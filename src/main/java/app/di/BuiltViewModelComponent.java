@@ -325,6 +325,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel(
                 new expenses.domain.ExpensePermissionsSource(new expenses.claims2.ContactsPagingFactory(
                         appComponent.payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class), appComponent.cacheManagerProvider.get()))));
+        providers.put("com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel", () -> new com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel(
+                new expenses.domain.GetNonReimbursableSettings(appComponent.initialDataRepositoryProvider.get(), new expenses.claims2.SubmitterRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                        new app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get())),
+                        appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get()),
+                savedStateHandle));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.expense.BankAccount
-import app.theme.LocalDarkTheme
+import app.ui.theme.LocalDarkTheme
 import app.theme.resolveSurfaceColors
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
@@ -98,13 +98,13 @@ internal fun BankAccountPickerScreen(
         topBar = {
             SearchTopAppBar(
                 title = stringResource(id = R.string.exp_company_bank_account_label),
-                onBackClick = {
+                onBackPressed = {
                     dispatcher?.onBackPressedDispatcher?.onBackPressed()
                 },
-                isExpanded = isExpanded.value,
-                searchQuery = searchQuery.value,
-                onExpandedChanged = { isExpanded.value = it },
-                onSearchQueryChanged = {
+                isSearchActive = isExpanded.value,
+                query = searchQuery.value,
+                onFocusChanged = { isExpanded.value = it },
+                onValueChanged = {
                     searchQuery.value = it
                     bankAccountViewModel.search(searchQuery.value)
                 },
@@ -146,7 +146,7 @@ internal fun BankAccountPickerScreen(
                 // unfiltered list and ignores the current query.
                 LoadFailureWidget(
                     modifier = Modifier.padding(innerPadding),
-                    message = stringResource(id = R.string.exp_load_failed_accounts),
+                    title = stringResource(id = R.string.exp_load_failed_accounts),
                     onRetry = {
                         bankAccountViewModel.search(null)
                     }

@@ -14,12 +14,16 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 
 /** A claim paid with the company's money, to a contact picked from the organisation's contacts. */
+// By name: the test holding a second account runs after the one whose only account is preselected.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class NonReimbursableClaimTest {
     companion object {
@@ -76,6 +80,26 @@ class NonReimbursableClaimTest {
             listOf("SUBMITTED", "NON_REIMBURSABLE", "Paper Plus", "cn-paper", "ba-card"),
             listOf(claim.status, claim.type, claim.vendor, claim.vendorContactId, claim.bankAccount.jsonObject["accountId"]?.jsonPrimitive?.content),
         )
+    }
+
+    @Test
+    fun aSecondHeldBankAccountPickedInThePickerIsSubmitted() {
+        StandIns.servers.api.expenses.holdBankAccount(alex, "ba-cheque")
+        val host = newClaim()
+        compose.onNodeWithText("Amount").performTextInput("12")
+        compose.onNodeWithText("Description (optional)").performTextInput("Cheque fee")
+        compose.onNodeWithText("Spent at").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Paper Plus").performClick()
+        host.settle()
+        compose.onNodeWithText("Company bank account label").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Business cheque").performClick()
+        host.settle()
+        pickAccountAndTaxRateAndSubmit(host)
+
+        val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Cheque fee" }
+        assertEquals("ba-cheque", claim.bankAccount.jsonObject["accountId"]?.jsonPrimitive?.content)
     }
 
     @Test

@@ -17,6 +17,9 @@ import app.gallarix.GallaRixScreen
 import app.ralrenor.picker.ralreNorPicker
 import app.ui.BottomSheetPicker
 import app.ui.XuiNavigationHost
+import app.async.getOrNull
+import bankaccount.picker.BankAccountPickerScreen
+import com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
@@ -58,7 +61,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     }
     // Route strings are filled in with plain text replacement, so values are not URL-encoded and
     // must fit the patterns registered below. The callbacks whose screens are not in the build yet
-    // (receipt, submitter, bank account, line items) navigate
+    // (receipt, submitter, line items) navigate
     // nowhere; see EditExpenseClaimScreenLeftOut.kt.
     val screenCallbacks = EditExpenseScreenCallbacks(
         onReceiptClicked = { _: Document -> },
@@ -66,7 +69,13 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         onLabelClicked = {
             navController.navigate("expense/edit/label")
         },
-        onBankAccountClicked = { _: String, _: String? -> },
+        onBankAccountClicked = { submitterId: String, bankAccountId: String? ->
+            val route = EditClaimRoute.BankAccountPicker(submitterId, bankAccountId)
+            val path = "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}"
+                .replace("{submitterId}", route.submitterId)
+                .replace("{selectedBankAccountId}", route.selectedBankAccountId ?: "")
+            navController.navigate(path)
+        },
         onContactClicked = {
             navController.navigate("expense/edit/contacts")
         },
@@ -131,6 +140,12 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         composable("expense/edit/label") { backStackEntry ->
             GallaRixRoute(viewModel)
         }
+        composable(
+            "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}",
+            EditClaimRoute.BankAccountPicker.arguments
+        ) { backStackEntry ->
+            BankAccountRoute(viewModel, backStackEntry)
+        }
     }
 }
 
@@ -151,4 +166,13 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
 @Composable
 private fun GallaRixRoute(viewModel: EditExpenseClaimViewModel) {
     GallaRixScreen(hiltViewModel<GallaRixViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
+}
+
+/** The company bank account picker of the claim's submitter; the pick goes to the claim. */
+@Composable
+private fun BankAccountRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: NavBackStackEntry) {
+    BankAccountPickerScreen(backStackEntry.arguments?.getString("selectedBankAccountId"), hiltViewModel<BankAccountPickerViewModel>()) { id ->
+        val state = viewModel.currentState.getOrNull()
+        if (state != null) viewModel.viewModelScope.launch { setCompanyBankAccountCoroutine(viewModel, id, state) }
+    }
 }

@@ -2,8 +2,8 @@ package app.expense.editclaim
 
 // The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
 // receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
-// and routes of the pickers and screens not in the build yet (receipt, submitter, bank
-// account, line items), in their order there. This file stays out of
+// and routes of the pickers and screens not in the build yet (receipt, submitter, line
+// items), in their order there. This file stays out of
 // the build; see README.
 
     // In the DisposableEffect, after the first load:
@@ -26,13 +26,6 @@ package app.expense.editclaim
         },
         onSubmitterClicked = { submitterId: String ->
             navController.navigate("submitters?selectedId=$submitterId")
-        },
-        onBankAccountClicked = { submitterId: String, bankAccountId: String? ->
-            val route = EditClaimRoute.BankAccountPickerRoute(submitterId, bankAccountId)
-            val path = "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}"
-                .replace("{submitterId}", route.submitterId)
-                .replace("{selectedBankAccountId}", route.selectedBankAccountId ?: "")
-            navController.navigate(path)
         },
         onRalreNorClicked = { item: ExpenseClaimItem ->
             val route = EditClaimRoute.RalreNorPickerRoute(item.expenseAccount?.id, item.id.id)
@@ -73,12 +66,6 @@ package app.expense.editclaim
             EditClaimRoute.RalreNorPickerRoute.arguments
         ) { backStackEntry ->
             RalreNorRoute(viewModel)
-        }
-        composable(
-            "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}",
-            EditClaimRoute.BankAccountPickerRoute.arguments
-        ) { backStackEntry ->
-            BankAccountRoute(viewModel)
         }
         // onSubmitterClicked navigates to "submitters?selectedId=...", which has to match the
         // route this registers.

@@ -1,13 +1,13 @@
 package app.expense.editclaim
 
-import app.expense.ExpenseType
+import app.expense.ExpenseType2
 import app.expense.ExpenseValidationErrorType
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
 @Suppress("ComplexMethod", "LongMethod", "TooGenericExceptionCaught")
-suspend fun setCompanyBankAccountCoroutine(
+internal suspend fun setCompanyBankAccountCoroutine(
     viewModel: EditExpenseClaimViewModel,
     bankAccountId: String,
     state: EditExpenseClaimViewState
@@ -16,7 +16,7 @@ suspend fun setCompanyBankAccountCoroutine(
     // Only non-reimbursable claims carry a bank account. Every other type leaves the state
     // untouched.
     when (val type = expenseClaim.type) {
-        is ExpenseType.NonReimbursable -> {
+        is ExpenseType2.NonReimbursable -> {
             // If the account lookup fails, the error is logged under Expenses and the state is not
             // changed.
             try {
@@ -30,7 +30,7 @@ suspend fun setCompanyBankAccountCoroutine(
                             it.errorType == ExpenseValidationErrorType.EXPENSE_BANK_ACCOUNT_NOT_AVAILABLE
                     }
                 )
-                viewModel.updateState { newState }
+                viewModel.updateViewState { newState }
             } catch (ex: Throwable) {
                 ErrorLogger.recordError(ex, AppSection.Expenses)
             }

@@ -1,7 +1,5 @@
 package com.obvedex.expenses.presentation.ui.pickers.bankaccount
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
@@ -16,9 +14,9 @@ import viewstate.StateFlowFactory
 import viewstate.StateStore
 import viewstate.StateStoreOptions
 
-class BankAccountPickerViewModel @ViewModelInject constructor(
+class BankAccountPickerViewModel internal constructor(
     private val repository: GetNonReimbursableSettings,
-    @Assisted savedStateHandle: SavedStateHandle
+    savedStateHandle: SavedStateHandle
 ) : StateFlowFactory<AsyncState<List<BankAccount>>>() {
 
     /**
