@@ -2,12 +2,14 @@ package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -102,5 +104,23 @@ class ExpenseDetailsTest {
         compose.onNodeWithTag("Receipt button").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("Receipt").assertIsDisplayed()
+    }
+
+    @Test
+    fun aClaimBeingTranscribedShowsItsReceiptWhileAnalysisRuns() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("Tab label draft").performClick()
+        host.settle()
+        compose.onNodeWithTag("list").performScrollToNode(hasText("Claim analysis in progress"))
+        compose.onNodeWithText("Claim analysis in progress").performClick()
+        host.settle()
+        // The claim's receipt loads above the analysis notice, which still offers manual entry.
+        compose.onNodeWithText("Analyzing receipt for key information").assertIsDisplayed()
+        compose.onNodeWithText("Load failed document").assertDoesNotExist()
+        compose.onNodeWithText("Fill it out myself").performClick()
+        host.settle()
+        compose.onNodeWithText("Save").assertExists()
     }
 }

@@ -81,9 +81,12 @@ fun ExpenseClaimDetailsContent(
                     lockDates = claim.lockDates,
                     validationErrors = claim.validationErrors
                 )
-                // A claim still being transcribed shows its receipt (ExpenseClaimScreen), which
-                // stays out of the build (see README).
-                is TranscribingExpenseClaim -> Unit
+                is TranscribingExpenseClaim -> ExpenseClaimScreen(
+                    modifier = Modifier.padding(innerPadding),
+                    state = documentState,
+                    actionCallbacks = actionCallbacks,
+                    onRetry = onDocumentRetry
+                )
             }
         }
 

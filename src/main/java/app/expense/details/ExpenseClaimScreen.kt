@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -36,20 +37,20 @@ fun ExpenseClaimScreen(
   Column(modifier = modifier) {
     // weight(1f) gives this box all height the footer leaves, keeping the footer pinned to the
     // bottom.
-    Box(modifier = Modifier.weight(1f).background(MaterialTheme.colors.m())) {
+    Box(modifier = Modifier.weight(1f).background(MaterialTheme.colors.surface)) {
       // Each branch checks one state; any other AsyncState leaves the box empty.
       if (state is AsyncState.Success) {
-        DocumentContent(document = (state.value))
+        DocumentContent(documentState = (state.value))
       }
       if (state is AsyncState.Loading) {
         LoadingScreen(modifier = Modifier.fillMaxSize())
       }
       if (state is AsyncState.Error) {
-        LoadFailureWidget(message = stringResource(id = R.string.exp_load_failed_document), onRetry = onRetry)
+        LoadFailureWidget(title = stringResource(id = R.string.exp_load_failed_document), onRetry = onRetry)
       }
     }
 
-    Surface(color = MaterialTheme.colors.b(), elevation = j1.q_2.b) {
+    Surface(color = MaterialTheme.colors.background, elevation = AppBarDefaults.BottomAppBarElevation) {
       Column(modifier = Modifier.padding(16.dp)) {
         Text(text = stringResource(id = R.string.analyzing_receipt_for_key_information), style = resolveSurfaceColors().textStyle)
         Text(text = stringResource(id = R.string.this_takes_up_to_8_minutes_and_you_ll_receive_na_notification_when_analysis_is_finished),
