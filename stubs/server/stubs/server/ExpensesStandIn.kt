@@ -274,7 +274,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             if (taxType == null) invalid("EXPENSE_MUST_HAVE_TAX_RATE")
         }
         // A non-reimbursable claim is paid from one of the organisation's bank accounts, to one of its contacts.
-        val type = if (expense.str("type") == "NON_REIMBURSABLE") "NON_REIMBURSABLE" else "STANDARD"
+        val type = if (expense.str("type") == "NON_REIMBURSABLE") "NON_REIMBURSABLE" else if (distanceItem != null) "DISTANCE" else "STANDARD"
         val vendorContactId = (expense["vendor"] as? JsonObject)?.str("contactId")
         if (vendorContactId != null && contacts[employeeKey].orEmpty().none { it.req("id") == vendorContactId }) invalid("EXPENSE_CONTACT_NOT_AVAILABLE")
         val bankAccountId = (expense["organisationBankAccount"] as? JsonObject)?.str("accountId")
