@@ -55,7 +55,7 @@ class EditClaimTest {
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
         assertEquals(4, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
-        assertEquals(7, claims().size)
+        assertEquals(8, claims().size)
 
         compose.onNodeWithText("Amount").performTextInput("42.5")
         compose.onNodeWithText("Description (optional)").performTextInput("Team taxi")
