@@ -237,6 +237,22 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))),
                 new expenses.domain.ValidateExpenseClaimForApprove(appComponent.initialDataRepositoryProvider.get()),
                 new expenses.domain.GetUpdateExpensesOrganisationRequest(appComponent.initialDataRepositoryProvider.get())));
+        // A mileage claim's details: the claim with its permissions, checks and lock dates; archiving
+        // (and approving) through ExpenseActionDispatcher.
+        providers.put("com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel", () -> {
+            expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
+            return new com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel(
+                    new expenses.domain.GetMileageClaim(AppComponent.claimsRepository(appComponent),
+                            new expenses.domain.ConvertTrackingItemsToValues(initialData), initialData),
+                    new expenses.domain.GetUpdateExpensesOrganisationRequest(initialData),
+                    new expenses.domain.GetUserPermissionsForMileageClaim(initialData),
+                    new expenses.domain.ExpenseActionDispatcher(
+                            new expenses.domain.DeleteExpense(new expenses.claims2.ClaimApprovalsRepository(
+                                    appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                                    appComponent.expenseCacheStoreProvider.get())),
+                            new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))),
+                    new expenses.domain.ValidateMileageClaim(initialData, initialData));
+        });
         providers.put("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", () -> new com.obvedex.expenses.presentation.ui.document.DocumentViewModel(
                 new expenses.domain.ExpenseGateway(AppComponent.claimsRepository(appComponent))));
         // Creating and editing an expense claim, with its account and tax rate pickers.

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expense.MileageClaim
-import app.theme.resolver
+import app.theme.resolveSurfaceColors
 import app.ui.LabelValue
 import app.ui.theme.LocalDarkTheme
-import app.util.format
+import app.util.formatAmount
 import com.obvedex.payday.R
 import expense.labels.getDistanceUnitAbbreviation
 import expense.labels.getDistanceUnitName
@@ -39,16 +39,16 @@ fun ClaimFooter(claim: MileageClaim) {
         val resources = LocalContext.current.resources
         val distanceUnit = claim.distanceUnit
         LabelValue(
-            label = getDistanceUnitName(distanceUnit, resources),
-            value = claim.distanceDriven.format(2)
+            text = distanceUnit.getDistanceUnitName(resources),
+            value = formatAmount(claim.distanceDriven, 2)
         )
         LabelValue(
-            label = stringResource(
+            text = stringResource(
                 R.string.distance_rate_suffix,
                 claim.currency.currencyCode,
-                getDistanceUnitAbbreviation(distanceUnit, resources)
+                distanceUnit.getDistanceUnitAbbreviation(resources)
             ),
-            value = claim.rate.format(4)
+            value = formatAmount(claim.rate, 4)
         )
         Row(
             modifier = Modifier
@@ -57,10 +57,10 @@ fun ClaimFooter(claim: MileageClaim) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(text = stringResource(R.string.exp_total_label), style = resolver().body)
+            Text(text = stringResource(R.string.exp_total_label), style = resolveSurfaceColors().body)
             Text(
-                text = "${claim.currency.currencyCode} ${claim.total.format(bigDecimal = true)}",
-                style = resolver().title.copy(
+                text = "${claim.currency.currencyCode} ${formatAmount(claim.total, alwaysShowDecimals = true)}",
+                style = resolveSurfaceColors().title.copy(
                     color = if (LocalDarkTheme.current) {
                         colorResource(R.color.white)
                     } else {

@@ -42,6 +42,7 @@ import com.obvedex.payday.R
 import app.expense.details.ClaimDetailsViewData
 import app.expense.details.ClaimType
 import app.expense.details.ExpenseDetailContract
+import ui.EditClaimContract
 import ui.EditClaimResultContract
 
 @Composable
@@ -111,14 +112,31 @@ fun ExpensesScreen(
             }
         })
 
-    // The distance claims' editor (EditClaimContract) and the mileage details are not in the build
-    // yet: a distance claim opens nothing. Their launchers are in ExpensesScreenLeftOut.kt.
+    val editClaimLauncher =
+        rememberLauncherForActivityResult(contract = EditClaimContract(), { claimDetailsResult ->
+            if (claimDetailsResult.success) {
+                reloadAll()
+            }
+
+            val message = claimDetailsResult.message
+            if (!message.isNullOrEmpty()) {
+                state.showSnackbar(message)
+            }
+        })
+
+    // Distance claims are checked before the plain editable case; otherwise an editable distance
+    // claim would go to the generic edit contract instead of the distance one.
     val claimHandler: (ClaimOverview) -> Unit = { overview ->
         val isEditable = isClaimEditable(overview, yourClaims)
         when {
-            overview is ClaimOverview.DistanceClaimOverview -> Unit
+            overview is ClaimOverview.DistanceClaimOverview && isEditable -> editClaimLauncher.launch(overview.id)
+            // Distance claims that cannot be edited open read-only details as MILEAGE; all other
+            // non-editable claims open as EXPENSE.
+            overview is ClaimOverview.DistanceClaimOverview -> claimDetailsLauncher.launch(
+                ClaimDetailsViewData(overview.id, ClaimType.MILEAGE, overview.status),
+            )
+
             isEditable -> editClaimResultLauncher.launch(overview.id)
-            // Claims that cannot be edited open read-only details as EXPENSE.
             else -> claimDetailsLauncher.launch(
                 ClaimDetailsViewData(
                     overview.id,

@@ -30,28 +30,28 @@ internal suspend fun MileageClaimDetailsViewModel.approveClaimCoroutine(
     claimState: ViewMileageClaimViewState,
 ) {
     // Marks Approve as the running action before the call, so the state shows it is in progress.
-    setState(AsyncState.success(claimState.withAction(ActionType.Approve)))
+    setState(AsyncState.success(claimState.copy(actionInProgress = ActionType.Approve)))
     try {
         settingsUseCase.handleAction(ClaimAction.ApproveMileageClaim(claimState.mileageClaim))
         // The screen closes only when the approval succeeds.
-        events.send(ActionResult.Success(action = ActionType.Approve, closeCurrentScreen = true))
+        events.send(ActionResult.Success(type = ActionType.Approve, success = true))
     } catch (ex: ExpenseActionException) {
         val errors = claimState.validationErrors.toMutableList()
-        ex.errors.forEach { result ->
+        ex.validationResults.forEach { result ->
             if (result is ValidationResult.Error) {
                 if (errors.indexOfFirst { it.errorType == result.validationErrorType } < 0)
                     errors.add(
-                        ExpenseValidationError(errorType = result.validationErrorType, errorMessage = null)
+                        ExpenseValidationError(errorType = result.validationErrorType, lineItemId = null)
                     )
             }
         }
 
-        // A failure is still sent as ActionResult.Success, and closeCurrentScreen false keeps the
+        // A failure is still sent as ActionResult.Success, and success false keeps the
         // screen open.
         events.send(
             ActionResult.Success(
-                action = ActionType.Approve,
-                closeCurrentScreen = false,
+                type = ActionType.Approve,
+                success = false,
             )
         )
     } catch (ex: Exception) {
@@ -59,13 +59,13 @@ internal suspend fun MileageClaimDetailsViewModel.approveClaimCoroutine(
 
         events.send(
             ActionResult.Success(
-                action = ActionType.Approve,
-                closeCurrentScreen = false,
+                type = ActionType.Approve,
+                success = false,
             )
         )
     } finally {
         // Runs on every path. It rebuilds the state from the claimState passed in, not from any
         // state set in the meantime.
-        setState(AsyncState.success(claimState.withAction(null)))
+        setState(AsyncState.success(claimState.copy(actionInProgress = null)))
     }
 }

@@ -25,24 +25,24 @@ internal suspend fun MileageClaimDetailsViewModel.deleteClaimCoroutine(
     claimState: ViewMileageClaimViewState,
 ) {
     // Marks Delete as the running action before the call, so the state shows it is in progress.
-    setState(AsyncState.success(claimState.withAction(ActionType.Delete)))
+    setState(AsyncState.success(claimState.copy(actionInProgress = ActionType.Delete)))
     try {
         settingsUseCase.handleAction(ClaimAction.DeleteMileageClaim(claimState.mileageClaim))
         // The screen closes only when the deletion succeeds.
-        events.send(ActionResult.Success(action = ActionType.Delete, closeCurrentScreen = true))
+        events.send(ActionResult.Success(type = ActionType.Delete, success = true))
     } catch (ex: Exception) {
         ErrorLogger.recordError(ex, AppSection.Expenses)
 
-        // A failure is sent as ActionResult.Success, and closeCurrentScreen false keeps the screen
+        // A failure is sent as ActionResult.Success, and success false keeps the screen
         // open.
         events.send(
             ActionResult.Success(
-                action = ActionType.Delete,
-                closeCurrentScreen = false,
+                type = ActionType.Delete,
+                success = false,
             )
         )
     } finally {
         // Runs on every path and rebuilds the state from the claimState passed in.
-        setState(AsyncState.success(claimState.withAction(null)))
+        setState(AsyncState.success(claimState.copy(actionInProgress = null)))
     }
 }

@@ -2,7 +2,7 @@ package mileage.details
 
 import androidx.lifecycle.viewModelScope
 import app.async.launchOnSuccess
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import com.obvedex.payday.R
 import kotlinx.coroutines.launch
@@ -14,19 +14,19 @@ internal fun MileageDetailsScreenState.delete() {
     coroutineScope.launch {
         if (actionDialogState.show(
                 title = context.getString(R.string.exp_delete_confirmation_title),
-                content = DialogContent.Text(
-                    text = context.getString(R.string.exp_delete_mileage_confirmation_body)
+                content = ActionDialogContent.Content(
+                    context.getString(R.string.exp_delete_mileage_confirmation_body)
                 ),
-                positiveButtonText = context.getString(R.string.x4e_xui_confirm),
-                negativeButtonText = context.getString(R.string.x4e_xui_cancel)
+                actionLabel = context.getString(R.string.x4e_xui_confirm),
+                actionText = context.getString(R.string.x4e_xui_cancel)
             ) == DialogResult.ActionPerformed
         ) {
             // User hit delete.
             val viewModel = mileageDetailsViewModel
             // The delete runs in viewModelScope rather than coroutineScope, once the dialog has
             // returned.
-            viewModel.getState().launchOnSuccess(viewModel.viewModelScope) {
-                deleteClaimCoroutine(viewModel)
+            viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) {
+                viewModel.deleteClaimCoroutine(it)
             }
         }
     }

@@ -1,5 +1,6 @@
 package mileage.details
 
+import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
@@ -8,19 +9,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
@@ -32,25 +33,22 @@ import app.action.ActionType
 import app.action.actionLabel
 import app.async.AsyncState
 import app.async.isSuccess
-import app.expense.Avatar
-import app.expense.AvatarShape
 import app.expense.Billable
 import app.expense.MileageClaim
 import ui.DuplicateMileageContract
-import app.expenses.edit.DuplicateMileageResult
-import app.expenses.edit.EditMileageContract
-import app.expenses.edit.EditMileageResult
-import app.expenses.ui.addDeclineRoute
-import app.theme.LocalDarkTheme
-import app.ui.InitialsAvatar
+import ui.ClaimDetailsResult
+import ui.EditClaimContract
+import ui.EditClaimDetailsResult
+import app.ui.theme.LocalDarkTheme
 import app.ui.LoadFailureWidget
-import app.ui.LoadingDialog
+import app.ui.showLoadingDialog
 import app.ui.LoadingScreen
 import app.ui.XuiNavigationHost
-import app.ui.appbar.DetailsTopBar
-import app.ui.dialog.ActionDialogHost
-import app.ui.dialog.rememberActionDialogHostState
-import app.ui.theme.appTypography
+import app.ui.topbar.ElevatedTopBar
+import app.ui.error.ActionDialogHost
+import app.ui.error.rememberActionDialogHostState
+import app.theme.resolveSurfaceColors
+import expense.ui.ClaimActionsMenu
 import com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentState
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
@@ -61,13 +59,13 @@ import com.obvedex.payday.R
  * and reloads the claim after an edit.
  */
 @Composable
-fun MileageDetailsRoute(
+internal fun MileageDetailsRoute(
     claimId: String,
     mileageViewModel: MileageClaimDetailsViewModel,
     documentViewModel: DocumentViewModel,
     onActionSucceed: (actionType: ActionType) -> Unit,
-    onEdited: (result: EditMileageResult) -> Unit,
-    onDuplicated: (result: DuplicateMileageResult) -> Unit,
+    onEdited: (result: EditClaimDetailsResult) -> Unit,
+    onDuplicated: (result: ClaimDetailsResult) -> Unit,
     onDeclined: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -90,36 +88,34 @@ fun MileageDetailsRoute(
         navController,
         onActionSucceed,
     ) {
-        ScreenState(
+        MileageDetailsScreenState(
             claimId = claimId,
-            applicationContext = context,
+            context = context,
             coroutineScope = coroutineScope,
-            claimDetailsHost = mileageViewModel,
-            documentHost = documentViewModel,
+            mileageDetailsViewModel = mileageViewModel,
+            documentViewModel = documentViewModel,
             scaffoldState = scaffoldState,
             actionDialogState = actionDialogState,
             scrollState = scrollState,
             navController = navController,
-            actionType = onActionSucceed,
+            onActionSucceed = onActionSucceed,
         )
     }
 
-    // A result with isEdited false leaves the claim and callbacks untouched.
-    val editLauncher = rememberLauncherForActivityResult(EditMileageContract()) { result ->
-        if (result.isEdited) {
+    // An unsuccessful result leaves the claim and callbacks untouched.
+    val editLauncher = rememberLauncherForActivityResult(EditClaimContract()) { result ->
+        if (result.success) {
             onEdited(result)
             // Reload the claim so the edited values are shown.
-            state.claimDetailsHost.loadClaim(state.claimId, true)
+            state.mileageDetailsViewModel.loadExpense(claimId, true)
         }
     }
     // onDuplicated receives every result from this contract, with no check on its content.
     val duplicateLauncher = rememberLauncherForActivityResult(DuplicateMileageContract()) { result ->
-        onDuplicated(result)
+        onDuplicated(result!!)
     }
 
-    ActionDialogHost(
-        state = state.actionDialogState,
-    )
+    ActionDialogHost(state.actionDialogState)
     // The start destination must match the route string registered below, or the host has no
     // screen to show first.
     XuiNavigationHost(
@@ -127,13 +123,31 @@ fun MileageDetailsRoute(
         startDestination = "expensedetail",
     ) {
         composable("expensedetail") {
-            MileageDetailsSubscreen(state, duplicateLauncher, claimId, editLauncher)
+            val claimState by state.mileageDetailsViewModel.stateFlow.collectAsState()
+            val documentState by state.documentViewModel.stateFlow.collectAsState()
+            MileageDetailsContent(
+                scaffoldState = state.scaffoldState,
+                scrollState = state.scrollState,
+                claimState = claimState,
+                documentState = documentState,
+                onDeleteClick = state::delete,
+                onApproveClick = RetryApproveAction(state),
+                // The decline route (app/expenses/ui/DeclineClaimScreenKt.kt) is not in the build yet.
+                onDeclineClick = {},
+                onDuplicateClick = { duplicateLauncher.launch(claimId) },
+                onDocumentClick = { document ->
+                    val url = when (document) {
+                        is DocumentState.DocumentImageState -> document.documentUrl
+                        is DocumentState.DocumentPdfState -> document.pdfFile.path
+                    }
+                    state.navController.navigate("mileagedocument/" + Uri.encode(url))
+                },
+                onEditClick = { editLauncher.launch(claimId) },
+                onRetry = { state.mileageDetailsViewModel.loadExpense(claimId, true) },
+            )
         }
         // The document URL arrives as the {url} path argument of the back stack entry.
-        composable("mileagedocument/{url}") { backStackEntry ->
-            MileageDocumentSubscreen(backStackEntry)
-        }
-        addDeclineRoute(onDeclined)
+        composable("mileagedocument/{url}", content = MileageClaimDetailsComposables.mileageDetailsRouteContent)
     }
 }
 
@@ -142,7 +156,7 @@ fun MileageDetailsRoute(
  * passes in shared ones.
  */
 @Composable
-fun MileageDetailsContent(
+internal fun MileageDetailsContent(
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     scrollState: ScrollState = rememberScrollState(),
     claimState: AsyncState<ViewMileageClaimViewState>,
@@ -160,22 +174,25 @@ fun MileageDetailsContent(
         scaffoldState = scaffoldState,
         topBar = {
             val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
-            DetailsTopBar(
+            ElevatedTopBar(
                 {
-                    MileageDetailsTopBarActions(
-                        claimState = claimState,
-                        onApproveClick = onApproveClick,
-                        onEditClick = onEditClick,
-                        onDuplicateClick = onDuplicateClick,
-                        onDeleteClick = onDeleteClick,
-                        onDeclineClick = onDeclineClick,
-                    )
+                    // Nothing is drawn until the claim has loaded with its permissions.
+                    (claimState as? AsyncState.Success)?.value?.let { state ->
+                        ClaimActionsMenu(
+                            permissions = state.permissions,
+                            onApprove = onApproveClick,
+                            onEdit = onEditClick,
+                            onDuplicate = onDuplicateClick,
+                            onDelete = onDeleteClick,
+                            onDecline = { onDeclineClick(state.mileageClaim) },
+                        )
+                    }
                 },
                 isScrolled.value,
             )
         },
     ) { contentPadding ->
-        if (claimState.isSuccess) {
+        if (claimState.isSuccess()) {
             // This cast is sound only while isSuccess holds just for AsyncState.Success; any other
             // state here would throw ClassCastException.
             val state = (claimState as AsyncState.Success<ViewMileageClaimViewState>).value
@@ -184,7 +201,7 @@ fun MileageDetailsContent(
             // The dialog is drawn over the claim details, which stay composed while the action
             // runs.
             if (actionInProgress != null) {
-                LoadingDialog(actionLabel(actionInProgress))
+                showLoadingDialog(actionLabel(actionInProgress))
             }
             ClaimDetails(
                 modifier = Modifier
@@ -192,9 +209,7 @@ fun MileageDetailsContent(
                     .verticalScroll(scrollState),
                 claim = state.mileageClaim,
                 documentState = documentState,
-                trackingCategories = state.trackingCategories.associateBy { it.id },
                 permissions = state.permissions,
-                mileageRate = state.mileageRate,
                 onDocumentClick = onDocumentClick,
                 onApprove = onApproveClick,
                 onDecline = { onDeclineClick(state.mileageClaim) },
@@ -216,7 +231,7 @@ fun MileageDetailsContent(
         if (claimState is AsyncState.Error) {
             LoadFailureWidget(
                 modifier = Modifier.padding(contentPadding),
-                message = stringResource(R.string.exp_load_failed_claim),
+                title = stringResource(R.string.exp_load_failed_claim),
                 onRetry = onRetry
             )
         }
@@ -231,7 +246,7 @@ fun BillableSummary(billable: Billable) {
     ) {
         Text(
             text = stringResource(R.string.exp_assigned_to_label),
-            style = appTypography.label.copy(
+            style = resolveSurfaceColors().labelStyle.copy(
                 color = if (LocalDarkTheme.current) colorResource(R.color.white)
                 else colorResource(R.color.grey1)
             ),
@@ -242,13 +257,11 @@ fun BillableSummary(billable: Billable) {
             is Billable.BillableCustomer -> {
                 ContactAvatarRow(
                     name = billable.customer.name,
-                    avatar = billable.customer.avatar,
                 )
             }
             is Billable.BillableProject -> {
                 ContactAvatarRow(
                     name = billable.project.name,
-                    avatar = billable.project.contact.avatar,
                 )
             }
             else -> {}
@@ -258,31 +271,19 @@ fun BillableSummary(billable: Billable) {
 }
 
 /**
- * RoundedCornerShape takes a percent of the shape's size, so 50 on a square avatar gives a circle
- * and 10 on a 40dp avatar gives 4dp corners.
+ * This version's contacts and projects carry no avatar, so the row shows the name only.
  */
 @Composable
 fun ContactAvatarRow(
     name: String,
-    avatar: Avatar
 ) {
-    // Rectangular avatars get slightly rounded corners, all others are drawn as circles.
-    val contactAvatarShape =
-        RoundedCornerShape(if (avatar.shape == AvatarShape.Rectangle) 10 else 50)
     Row(
         modifier = Modifier.padding(top = 4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        InitialsAvatar(
-            backgroundColor = Color(avatar.background),
-            contentColor = Color(avatar.foreground),
-            initials = avatar.initials,
-            modifier = Modifier.padding(end = 16.dp),
-            shape = contactAvatarShape
-        )
         Text(
             text = name,
-            style = appTypography.body,
+            style = resolveSurfaceColors().body,
         )
     }
 }

@@ -3,24 +3,24 @@ package mileage.details
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material.ScaffoldState
+import androidx.navigation.NavHostController
 import app.action.ActionResult
 import app.action.ActionType
 import app.async.AsyncState
 import app.async.getOrNull
 import app.expense.Document
-import app.ui.error.ActionDialogState
+import app.ui.error.ActionDialogState2
 import com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.payday.R
-import e2.r_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import s5.g0_2
 
 /**
  * Starts loading the claim and wires its flows into coroutineScope on construction, so both
@@ -31,11 +31,11 @@ internal class MileageDetailsScreenState(
     val context: Context,
     val coroutineScope: CoroutineScope,
     val mileageDetailsViewModel: MileageClaimDetailsViewModel,
-    private val documentViewModel: DocumentViewModel,
+    val documentViewModel: DocumentViewModel,
     val scaffoldState: ScaffoldState,
-    val actionDialogState: ActionDialogState,
+    val actionDialogState: ActionDialogState2,
     val scrollState: ScrollState,
-    val navController: g0_2,
+    val navController: NavHostController,
     val onActionSucceed: (ActionType) -> Unit
 ) {
     init {
@@ -43,7 +43,7 @@ internal class MileageDetailsScreenState(
 
         // Every emission, including null while no claim is loaded, is set on documentViewModel
         // before loadDocument runs, so the load always sees the latest document.
-        r_2.k(MileageClaimFlow(mileageDetailsViewModel.getStateFlow())).onEach {
+        MileageClaimFlow(mileageDetailsViewModel.getStateFlow()).distinctUntilChanged().onEach {
             documentViewModel.setDocument(document = it)
             documentViewModel.loadDocument()
         }.launchIn(coroutineScope)

@@ -10,8 +10,8 @@ import app.async.launchOnSuccess
 internal class RetryApproveAction(private val screenState: MileageDetailsScreenState) : () -> Unit {
     override operator fun invoke() {
         val viewModel = screenState.mileageDetailsViewModel
-        viewModel.getState().launchOnSuccess(viewModel.viewModelScope) {
-            approveClaimCoroutine(viewModel)
+        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) {
+            viewModel.approveClaimCoroutine(it)
         }
     }
 }

@@ -10,8 +10,8 @@ import app.async.launchOnSuccess
 internal class RetryDeleteAction(private val screenState: MileageDetailsScreenState) : () -> Unit {
     override operator fun invoke() {
         val viewModel = screenState.mileageDetailsViewModel
-        viewModel.getState().launchOnSuccess(viewModel.viewModelScope) {
-            deleteClaimCoroutine(viewModel)
+        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) {
+            viewModel.deleteClaimCoroutine(it)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import app.preview.BaseActivity
 import app.expense.details.ClaimType
 import app.ui.theme.ThemeWithTypography
+import com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.payday.R
 import ui.ClaimAction
@@ -16,6 +17,8 @@ class ExpenseDetailActivity : BaseActivity() {
     internal lateinit var claimId: String
 
     internal lateinit var claimType: ClaimType
+
+    internal val mileageViewModel: MileageClaimDetailsViewModel by viewModels()
 
     internal val expenseViewModel: ExpenseClaimDetailsViewModel by viewModels()
 

@@ -3,6 +3,7 @@ package com.obvedex.expenses.presentation.ui.details.expense
 import androidx.compose.runtime.Composable
 import app.expense.details.ClaimType
 import app.expense.details.ExpenseClaimDetailsScreen
+import mileage.details.MileageDetailsRoute
 
 @Composable
 fun ExpenseDetailContent(activity: ExpenseDetailActivity) {
@@ -20,7 +21,16 @@ fun ExpenseDetailContent(activity: ExpenseDetailActivity) {
                 onDeclined = ExpenseClaimDeclinedHandler(activity)
             )
         }
-        // The mileage details wait in ExpenseDetailContentLeftOut.kt (see README).
-        ClaimType.MILEAGE -> Unit
+        ClaimType.MILEAGE -> {
+            MileageDetailsRoute(
+                claimId = activity.claimId,
+                mileageViewModel = activity.mileageViewModel,
+                documentViewModel = activity.documentViewModel,
+                onActionSucceed = MileageActionSucceedHandler(activity),
+                onEdited = MileageUpdateResultHandler(activity),
+                onDuplicated = MileageResultMessageHandler(activity),
+                onDeclined = MileageClaimDeclinedHandler(activity)
+            )
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.obvedex.expenses.presentation.ui.details.mileage
 
 import androidx.lifecycle.viewModelScope
+import app.action.ActionResult
 import app.async.AsyncState
 import app.async.asyncFlow
 import app.expense.ExpenseViewMode
@@ -19,7 +20,7 @@ import state.StateFlowFactory
 import state.StateOptions
 import state.StateStore
 
-class MileageClaimDetailsViewModel(
+internal class MileageClaimDetailsViewModel(
     val expenseUseCase: GetMileageClaim,
     val documentsUseCase: GetUpdateExpensesOrganisationRequest,
     val claimUseCase: GetUserPermissionsForMileageClaim,
@@ -31,14 +32,14 @@ class MileageClaimDetailsViewModel(
      * Conflated: an unread event is replaced by the next one, so collectors see only the latest
      * signal.
      */
-    val events: Channel<Unit> = Channel(Channel.CONFLATED)
+    val events: Channel<ActionResult> = Channel(Channel.CONFLATED)
 
     /**
      * With receiveAsFlow, each event goes to only one collector.
      */
     val eventsFlow = events.receiveAsFlow()
 
-    override val viewState = StateFlowFactory.createStateStore(
+    override val viewState: StateStore<AsyncState<ViewMileageClaimViewState>> = StateFlowFactory.createStateStore(
         this, AsyncState.none(), StateOptions()
     )
 
@@ -50,23 +51,21 @@ class MileageClaimDetailsViewModel(
                 val expense = expenseUseCase.execute(expenseId, skipCache, false)
                 val claimPermissions = claimUseCase.execute(expense, expense)
                 val lineItems = lineItemsUseCase.execute(expense, ExpenseViewMode.FULL)
-                // For mileage these are fixed values: never reimbursable and never tied to a
-                // policy.
-                val isReimbursable = false
-                val policyName: String? = null
                 val lockDates = documentsUseCase.fetch()
                 ViewMileageClaimViewState(
-                    expense = expense,
+                    mileageClaim = expense,
                     permissions = claimPermissions,
-                    isReimbursable = isReimbursable,
-                    policyName = policyName,
-                    lineItems = lineItems,
+                    loadingPdf = false,
+                    actionInProgress = null,
+                    validationErrors = lineItems,
                     lockDates = lockDates
                 )
-            }.onEachUpdateState { result ->
-                if (result is AsyncState.Error) ErrorLogger.recordError(result.exception, AppSection.Expenses)
-                // Errors are logged and still passed on unchanged as state.
-                result
+            }.let { source ->
+                updateStateFrom({ _, result ->
+                    if (result is AsyncState.Error) ErrorLogger.recordError(result.exception, AppSection.Expenses)
+                    // Errors are logged and still passed on unchanged as state.
+                    result
+                }, source)
             }
 
         // Each call starts another collection in viewModelScope, and it is cancelled when the view
