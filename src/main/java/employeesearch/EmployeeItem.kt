@@ -39,7 +39,7 @@ object EmployeeItem {
             // below.
             avatarWithDisplayName(
                 modifier = Modifier.clearAndSetSemantics { },
-                size = 40,
+                size = 40.dp,
                 displayName = employee.fullName
             )
             // weight(1f) gives this column the remaining width, which keeps the chevron at the
@@ -58,14 +58,14 @@ object EmployeeItem {
                     } else {
                         employee.fullName
                     },
-                    style = resolveSurfaceColors().body.copy(color = resolvePalette().text.primary)
+                    style = resolveSurfaceColors().body.copy(color = resolvePalette().content.primary)
                 )
                 // The whole caption line, including any account count, is omitted when the role is
                 // None.
                 if (employee.role != UserRole.None) {
                     Text(
                         text = buildAnnotatedString {
-                            withStyle(SpanStyle(color = resolvePalette().text.primary)) {
+                            withStyle(SpanStyle(color = resolvePalette().content.primary)) {
                                 append(
                                     employee.role.name
                                 )
@@ -85,7 +85,7 @@ object EmployeeItem {
                                 )
                             }
                         },
-                        style = resolveSurfaceColors().caption.copy(color = resolvePalette().text.tertiary),
+                        style = resolveSurfaceColors().caption.copy(color = resolvePalette().content.tertiary),
                         modifier = Modifier.padding(top = 2.dp)
                     )
                 }

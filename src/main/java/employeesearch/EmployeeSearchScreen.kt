@@ -15,9 +15,9 @@ object EmployeeSearchScreen {
         // query.
         ImageTitleCard(
             modifier = modifier,
-            imageContent = EmptyStateComposables.emptyIconContent,
-            titleContent = EmptyStateComposables.emptyStateContent,
-            subtitleContent = {
+            image = EmptyStateComposables.emptyIconContent,
+            title = EmptyStateComposables.emptyStateContent,
+            subtitle = {
                 Text(
                     text = stringResource(
                         R.string.no_employees_found_message,

@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.expenses.ManageFenviRelKey;
 import com.obvedex.expenses.presentation.ui.manageusers.ManageUsersRouteDestination;
 
-import composablebinding.ComposableNavigationBinding;
-
-import composablebindings.ComposableBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class com_obvedex_expenses_presentation_ui_manageusers_ManageUsersRoute_G
   public final void register(NavigationRegistry registry) {
     // ManageFenviRelKey is bound to the generated ManageUsersRouteDestination class rather
     // than to the ManageUsersRoute composable itself.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(ManageFenviRelKey.class, ManageUsersRouteDestination.class);
+    Navigator<?, ?> binding = ComposableNavigatorKt.createComposableNavigator(ManageFenviRelKey.class, ManageUsersRouteDestination.class);
     registry.bindings.add(binding);
   }
 }

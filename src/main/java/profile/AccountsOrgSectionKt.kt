@@ -12,6 +12,8 @@ import app.navigation3.Screen
 import app.ui.TitledSection
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.profile.ProfileConfigurationViewModel
+import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 
 @Composable
 fun AccountsOrgSection(
@@ -43,8 +45,13 @@ fun AccountsOrgSection(
             )
         }
         else -> {
-            // Every non-error state, loading included, reaches the list.
+            // Every non-error state, loading included, reaches the list, and the expenses settings
+            // get the same state.
             PayrollDetailsList(data, onAccountDetailsClick)
+
+            if (FeatureFlags.expenseSettings.isEnabled()) {
+                ExpensesSettings(state, scaffoldState, onAccountDetailsClick)
+            }
         }
     }
 }

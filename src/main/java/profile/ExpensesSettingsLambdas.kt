@@ -3,7 +3,11 @@ package profile
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.async.AsyncState
+import app.navigation3.NavigationConfiguration
+import app.navigation3.Screen
 import com.obvedex.payday.R
+import profile.state.ProfileConfigViewState
 
 /**
  * Each lambda is built once with the object, not again on every recomposition, so callers can pass

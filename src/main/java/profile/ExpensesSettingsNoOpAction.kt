@@ -1,5 +1,7 @@
 package profile
 
+import app.navigation3.Screen
+
 /**
  * This handler accepts any Screen and does nothing with it. It fits places like the preview, where
  * taps need no effect.

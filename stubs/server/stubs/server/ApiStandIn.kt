@@ -84,6 +84,10 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val org = selectedOrganisation(user)
                         staff.list(this, org, employeeOf(user, org))
                     }
+                    requestMethod == "GET" && path == "/v1/expenses/employees" -> {
+                        val org = selectedOrganisation(user)
+                        staff.expenseEmployees(this, org, employeeOf(user, org), expenses::heldBankAccountCount)
+                    }
                     requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
                     requestMethod == "GET" && path == "/v1/payslips" -> {
                         val q = query()
@@ -179,8 +183,10 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             if (can("canViewEmployees")) items += screen("EMPLOYEES")
         } else {
             if (permissions != null) items += screen("PAYROLL_DETAILS")
-            if (can("canManageExpenses") && "EXPENSES" in features) {
-                listOf("EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS", "EXPENSES_USERS").forEach { items += screen(it) }
+            if (can("canManageExpenses") && "EXPENSES" in features) items += buildJsonObject {
+                put("type", "ScreenContainer")
+                put("screenIdentifier", "EXPENSES_SETTINGS")
+                put("screens", JsonArray(listOf("EXPENSES_USERS", "EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS").map(::screen)))
             }
         }
         return buildJsonObject { put("items", JsonArray(items)) }

@@ -1,12 +1,14 @@
 // Stand-in: the payroll API's employee list (GET /v1/employees, cyvoza/LeaveApi.kt): each
 // organisation's employees with their details and employment start and end dates, kept in memory
 // from the "payrollEmployees" of stubs/server/data.json. Whether one is current or former is the
-// app's call, from the end date.
+// app's call, from the end date. It also lists each organisation's expenses users
+// (GET /v1/expenses/employees, app/expense/files/ExpensesApi.kt) with their roles.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
@@ -30,5 +32,36 @@ internal class EmployeesStandIn(data: JsonObject) {
         val employees = records.filter { it.req("organisationId") == org.req("id") }
             .map { JsonObject(it.filterKeys { key -> key != "organisationId" }) }
         exchange.send(200, JsonArray(employees))
+    }
+
+    /** The organisation's expenses users: the employees there with expenses, their role seeded as `expenses.role`. */
+    private val expenseUsers: List<JsonObject> = data["employees"]!!.jsonArray.map { it.jsonObject }.filter { it["expenses"] != null }
+    private val users: Map<String, JsonObject> = data["users"]!!.jsonArray.map { it.jsonObject }.associateBy { it.req("id") }
+
+    /**
+     * Answers GET /v1/expenses/employees: the organisation's expenses users (ExpenseEmployeesResponseEntity)
+     * with their role and how many bank accounts each may pay from ([heldBankAccounts], by
+     * userId/organisationId), for a caller who manages expenses there; 403 otherwise.
+     */
+    fun expenseEmployees(exchange: HttpExchange, org: JsonObject, caller: JsonObject?, heldBankAccounts: (String) -> Int) {
+        val canManage = caller?.get("permissions")?.jsonObject?.get("canManageExpenses")?.jsonPrimitive?.booleanOrNull == true
+        if (!canManage) {
+            throw apiError(403, "No access to the organisation's expenses users")
+        }
+        val employees = expenseUsers.filter { it.req("organisationId") == org.req("id") }.map { employee ->
+            val user = users.getValue(employee.req("userId"))
+            buildJsonObject {
+                put("id", user.req("id"))
+                put("givenName", user.req("givenName"))
+                put("familyName", user.req("familyName"))
+                put("role", employee["expenses"]!!.jsonObject["role"] ?: JsonNull)
+                put("totalBankAccounts", heldBankAccounts(user.req("id") + "/" + org.req("id")))
+                put("isExpenseOnlyUser", false)
+            }
+        }
+        exchange.send(200, buildJsonObject {
+            put("employees", JsonArray(employees))
+            put("isUserCanManageRoles", canManage)
+        })
     }
 }

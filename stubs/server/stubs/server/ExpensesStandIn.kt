@@ -97,6 +97,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         heldBankAccounts.getValue(employeeKey) += accountId
     }
 
+    /** How many of the organisation's bank accounts [employeeKey] may pay claims from. */
+    fun heldBankAccountCount(employeeKey: String): Int = heldBankAccounts[employeeKey]?.size ?: 0
+
     /** The claims of the employee [employeeKey] (userId/organisationId). */
     fun claimsOf(employeeKey: String): List<Claim> = claims.filter { it.employeeKey == employeeKey }
 

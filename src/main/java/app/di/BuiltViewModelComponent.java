@@ -331,6 +331,13 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get())),
                         appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get()),
                 savedStateHandle));
+        // The expenses users (the profile's EXPENSES_USERS screen).
+        providers.put("com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel", () -> new com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel(
+                new expenses.domain.GetExpenseEmployees(new expenses.repository.EmployeesRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                        appComponent.expenseCacheStoreProvider.get()),
+                        appComponent.initialDataRepositoryProvider.get()),
+                new expenses.domain.ApprovalHolder(appComponent.initialDataRepositoryProvider.get())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));

@@ -19,7 +19,7 @@ class GetExpenseEmployees(
      */
     suspend fun fetchEmployees(name: String?, historicalClaims: Boolean): ExpenseEmployeesGrouped {
         val currentUser = repository.fetchExpenseConfig()
-        val (employees, canManage) = employeeService.getExpenseEmployees(historicalClaims = historicalClaims).getOrThrow()
+        val (employees, canManage) = employeeService.getExpenseEmployees(forceReload = historicalClaims).getOrThrow()
 
         val result = employees
             .asSequence()

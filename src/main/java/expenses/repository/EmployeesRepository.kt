@@ -8,7 +8,7 @@ import app.expense.files.ExpensesApi
 import cache.getOrDoResult
 import com.obvedex.expenses.data.enities.UpdateExpensesUserRoleRequestEntity
 
-internal class EmployeesRepository(
+class EmployeesRepository(
     private val remoteSource: ExpensesApi,
     private val cacheDataSource: ExpenseCacheStore,
 ) {
@@ -17,9 +17,9 @@ internal class EmployeesRepository(
         // This is the same "expenses-employees" entry that BankAccountsRepository clears; the key
         // string must match in both places.
         if (forceReload) {
-            cacheDataSource.cacheManager.getCache("expenses-employees").setValue(null)
+            cacheDataSource.cacheManager.getOrCreate<ExpenseEmployees>("expenses-employees").value = null
         }
-        return cacheDataSource.cacheManager.getCache("expenses-employees")
+        return cacheDataSource.cacheManager.getOrCreate<ExpenseEmployees>("expenses-employees")
             .getOrDoResult {
                 remoteSource.getEmployees()
                     .map {

@@ -5,7 +5,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.featureflags.FeatureManager
 import com.obvedex.payday.StandIns
+import feature.flags.FeatureFlags
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +55,32 @@ class EmployeesTest {
         compose.onNodeWithText("+64 9 555 0117").assertIsDisplayed()
         compose.onNodeWithText("Pastry Chef").assertExists()
         compose.onNodeWithText("1 Mar 2021").assertExists()
+    }
+
+    @Test
+    fun theProfilesExpensesUsersSplitByAccessAndTheSearchKeepsAnExactFullName() {
+        val host = StandIns.logIn(compose)
+        // Remote config turns the expenses settings on; its stand-in serves the app's defaults (off),
+        // so the flag is set as the developer options would.
+        FeatureManager.enable(FeatureFlags.expenseSettings)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Expenses users").performScrollTo().performClick()
+        host.settle()
+        // A role gives access; the app user is marked as such.
+        compose.onNodeWithText("Alex Morgan (you)").assertIsDisplayed()
+        compose.onNodeWithText("Without access").performClick()
+        host.settle()
+        compose.onNodeWithText("Sam Patel").assertIsDisplayed()
+
+        compose.onNodeWithContentDescription("Search").performClick()
+        host.settle()
+        compose.onNodeWithContentDescription("Search").performTextInput("Sam")
+        host.settle()
+        compose.onNodeWithText("No employees match Sam").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Search").performTextClearance()
+        compose.onNodeWithContentDescription("Search").performTextInput("sam PATEL")
+        host.settle()
+        compose.onNodeWithText("Sam Patel").assertIsDisplayed()
     }
 }

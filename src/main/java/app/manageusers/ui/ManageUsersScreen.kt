@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -28,15 +27,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel
-import com.obvedex.expenses.presentation.ui.manageusers.User
 import com.obvedex.payday.R
 import app.async.AsyncState
 import app.async.isSuccess
+import app.expense.ExpenseEmployee
 import app.ui.LoadingScreen
 import app.ui.LoadFailureWidget
 import app.ui.SearchTopAppBar
-import app.ui.TabComponents
-import employeesearch.SearchScreen
+import app.ui.TabRow
+import employeesearch.EmployeeSearchScreen.SearchScreen
 import app.ui.shadow.isScrolled
 import app.ui.shadow.shadowComposed
 
@@ -72,9 +71,9 @@ fun ManageUsersContent(
             SearchTopAppBar(
                 title = stringResource(R.string.users_title),
                 query = uiState.searchQuery,
-                onQueryChange = viewModel::search,
-                onSearchActiveChange = { isSearchActive = it },
-                onBack = {
+                onValueChanged = viewModel::search,
+                onFocusChanged = { isSearchActive = it },
+                onBackPressed = {
                     if (isSearchActive) {
                         // Back while searching clears the query and closes the search field
                         // instead of leaving the screen.
@@ -85,13 +84,13 @@ fun ManageUsersContent(
                         backDispatcher?.onBackPressed()
                     }
                 },
-                isSearchActive = isSearchActive
+                hasFocus = isSearchActive
             )
         }
     ) { contentPadding ->
         val users = uiState.employees
 
-        if (users.isSuccess) {
+        if (users.isSuccess()) {
             // The cast assumes isSuccess holds only for AsyncState.Success.
             val userGroups = (users as AsyncState.Success).value
 
@@ -99,22 +98,22 @@ fun ManageUsersContent(
                 // The two pages match the two tabs: page 0 lists active users and page 1 lists
                 // inactive users.
                 val pagerState = rememberPagerState(pageCount = { 2 })
-                TabComponents(
-                    selectedTabIndex = pagerState.currentPage,
+                TabRow(
+                    selectedIndex = pagerState.currentPage,
                     pagerState = pagerState,
-                    tabs = { UserTabs() }
+                    tabs = AccessLabelComposables.accessLabelsLambda
                 )
                 // The refreshing flag comes from the view model, so the indicator stays visible
-                // until the reload clears isRefreshing.
+                // until the reload clears refreshing.
                 val pullRefreshState = rememberPullRefreshState(
-                    refreshing = uiState.isRefreshing,
+                    refreshing = uiState.refreshing,
                     onRefresh = viewModel::loadUsers
                 )
                 Box(modifier = Modifier.pullRefresh(pullRefreshState)) {
                     HorizontalPager(state = pagerState) { page ->
                         UserList(
                             selectedUserId = uiState.appUserId,
-                            users = if (page == 0) userGroups.activeUsers else userGroups.inactiveUsers,
+                            users = if (page == 0) userGroups.withAccess else userGroups.withoutAccess,
                             searchQuery = uiState.searchQuery,
                             onClick = onUserClick
                         )
@@ -122,7 +121,7 @@ fun ManageUsersContent(
                     // Declared after the pager in the same Box so it draws on top of the list, at
                     // the top centre.
                     PullRefreshIndicator(
-                        refreshing = uiState.isRefreshing,
+                        refreshing = uiState.refreshing,
                         state = pullRefreshState,
                         modifier = Modifier.align(Alignment.TopCenter)
                     )
@@ -134,11 +133,11 @@ fun ManageUsersContent(
         // a given state.
         if (users is AsyncState.Loading) LoadingScreen(modifier = Modifier.fillMaxSize().padding(contentPadding))
 
-        if (users is AsyncState.Failure) {
+        if (users is AsyncState.Error) {
             // Retry calls the same loadUsers as the initial load and pull-to-refresh.
             LoadFailureWidget(
-                subText = stringResource(R.string.load_failed_expense_users),
-                clickAction = viewModel::loadUsers,
+                title = stringResource(R.string.load_failed_expense_users),
+                onRetry = viewModel::loadUsers,
             )
         }
     }
@@ -148,7 +147,7 @@ fun ManageUsersContent(
 private fun UserList(
     modifier: Modifier = Modifier,
     listState: LazyListState = rememberLazyListState(),
-    users: List<User>,
+    users: List<ExpenseEmployee>,
     selectedUserId: String,
     searchQuery: String,
     onClick: (String) -> Unit
@@ -165,13 +164,7 @@ private fun UserList(
             state = listState
         ) {
             // A row is marked selected when its id equals appUserId.
-            items(users) { user ->
-                UserItem(
-                    user = user,
-                    isSelected = user.id == selectedUserId,
-                    onClick = onClick
-                )
-            }
+            userListLazyColumn(users, selectedUserId, onClick)
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.expense.ExpenseEmployee
-import employeesearch.EmployeeItem
+import employeesearch.EmployeeItem.EmployeeItem
 
 /**
  * At most one row is highlighted, the one whose id equals selectedUserId. Clicks report that row's
@@ -20,6 +20,6 @@ internal fun userListItemContent(
     EmployeeItem(
         modifier = Modifier.clickable(onClick = userRowClick(onClick, employee)),
         employee = employee,
-        selected = selectedUserId == employee.id
+        selfApprover = selectedUserId == employee.id
     )
 }

@@ -2,17 +2,17 @@ package com.obvedex.expenses.presentation.ui.manageusers
 
 import androidx.compose.runtime.Composable
 import app.manageusers.ui.ManageUsersRoute
-import app.navigation.RouteDestination
+import navigation.ComposableDestination
 
 /**
  * Composable route destination for Manage Users screen.
  */
-class ManageUsersRouteDestination : RouteDestination() {
+class ManageUsersRouteDestination : ComposableDestination() {
     /**
      * Renders ManageUsersRoute; this destination adds no state or arguments of its own.
      */
     @Composable
-    override fun Content() {
+    override fun Render() {
         ManageUsersRoute()
     }
 }

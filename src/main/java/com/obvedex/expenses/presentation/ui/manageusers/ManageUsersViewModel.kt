@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.manageusers.ui.ManageUsersViewState
 import app.manageusers.ui.ProceedWithLoadCoroutine
-import app.state.StateFlowFactory
-import app.state.StateUpdateHandler
-import app.state.ViewStateFlow
+import app.viewmodel.StateFlowConfig
+import app.viewmodel.StateFlowFactory
+import app.viewmodel.ViewStateFlow
 import expenses.domain.ApprovalHolder
 import expenses.domain.GetExpenseEmployees
 import kotlinx.coroutines.launch
@@ -17,12 +17,12 @@ class ManageUsersViewModel(
 ) : StateFlowFactory<ManageUsersViewState>() {
 
     override val stateFlow: ViewStateFlow<ManageUsersViewState> =
-        createStateFlow(ManageUsersViewState(), StateUpdateHandler())
+        createStateFlow(ManageUsersViewState(), StateFlowConfig())
 
     fun loadUsers() {
         // Set before launch so the UI shows loading before the first result.
         setState(currentState.copy(employees = AsyncState.loading()))
-        viewModelScope.launch(block = ProceedWithLoadCoroutine(this, false, null))
+        viewModelScope.launch(block = ProceedWithLoadCoroutine(this, false))
     }
 
     fun search(
@@ -31,6 +31,6 @@ class ManageUsersViewModel(
         // Unlike loadUsers, employees are not set to loading, so current results stay visible
         // while searching.
         setState(currentState.copy(searchQuery = searchQuery))
-        viewModelScope.launch(block = ProceedWithLoadCoroutine(this, false, null))
+        viewModelScope.launch(block = ProceedWithLoadCoroutine(this, false))
     }
 }

@@ -1,0 +1,43 @@
+// Left out of the build (see README): the routes of manageUsersNavGraph (ManageUsersNavGraph.kt) that
+// wait for the user detail and bank accounts screens. The list route's row click navigates to the
+// first: onUserClick = { userId -> navController.navigate("/expenses/users/$userId") }
+// (the id is placed into the detail route's path, so it must not contain a '/').
+package app.manageusers.ui
+
+import androidx.compose.material.ScaffoldState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import kotlinx.coroutines.launch
+
+internal fun manageUsersDetailRoutes(
+    navController: androidx.navigation.NavHostController,
+    scope: kotlinx.coroutines.CoroutineScope,
+    snackbarState: ScaffoldState,
+    context: android.content.Context
+): NavGraphBuilder.() -> Unit = {
+    composable(
+        route = "/expenses/users/{userId}",
+        arguments = listOf(navArgument("userId", userDetailUserIdArgument))
+    ) {
+        // The id from onBankAccountsClick, not the route argument, builds the bank-accounts path.
+        UserDetailScreenRoute(
+            onBankAccountsClick = { userId -> navController.navigate("/expenses/users/$userId/bank-accounts") },
+            onEditUser = { _ ->
+                scope.launch {
+                    // The user id is ignored. Every edit request shows the same fixed message.
+                    snackbarState.snackbarHostState.showSnackbar("Contact Support to update user details")
+                }
+            }
+        )
+    }
+    composable(
+        route = "/expenses/users/{userId}/bank-accounts",
+        arguments = listOf(navArgument("userId", bankAccountsUserIdArgument))
+    ) {
+        // A new save callback is built each time this destination composes.
+        BankAccountsScreenRoute(
+            onSave = saveBankAccountsAction(scope, navController, snackbarState, context)
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package profile
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.async.AsyncState
+import app.async.getOrNull
+import app.navigation3.Screen
+import profile.state.ProfileConfigViewState
+
+/**
+ * The profile's expenses settings for an administrator: a row for each screen of the configuration's
+ * EXPENSES_SETTINGS container that opens a screen in this build (the expenses users); a tap hands the
+ * screen to [emitScreen]. Nothing shows before the configuration loads or without the container.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ExpensesSettings(
+    state: AsyncState<ProfileConfigViewState>,
+    scaffoldState: ScaffoldState = rememberScaffoldState(),
+    emitScreen: (Screen) -> Unit,
+) {
+    val screens = state.getOrNull()?.configuration?.screens
+        ?.filterIsInstance<Screen.Container>()
+        ?.firstOrNull { it.identifier == "EXPENSES_SETTINGS" }
+        ?.screens
+        ?.filter { it.identifier == "EXPENSES_USERS" }
+        .orEmpty()
+    if (screens.isEmpty()) return
+    Column {
+        screens.forEach { screen ->
+            ListItem(
+                modifier = Modifier.clickable(onClick = ItemClickAction(emitScreen, screen)),
+                text = ExpensesSettingsLambdas.expensesUsersTitle,
+                secondaryText = ExpensesSettingsLambdas.expensesUsersDescription,
+            )
+        }
+    }
+}
