@@ -8,8 +8,8 @@ import app.expense.ExpenseEmployee
 import employeesearch.EmployeeItem.EmployeeItem
 
 /**
- * At most one row is highlighted, the one whose id equals selectedUserId. Clicks report that row's
- * employee id.
+ * At most one row is marked as the user's own, the one whose id equals selectedUserId. Clicks report
+ * that row's employee id.
  */
 internal fun userListItemContent(
     users: List<ExpenseEmployee>,
