@@ -28,7 +28,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     class Claim(
         val id: String, val employeeKey: String, var type: String, var status: String, var description: String?,
         var vendor: String?, var total: Double?, var date: String?, val createdAt: String, var statusUpdatedAt: String?,
-        var distance: Double?, var currency: String, val documents: List<Document>, var eTag: Int = 1,
+        var distance: Double?, var currency: String, var documents: List<Document>, var eTag: Int = 1,
         var trackingItems: JsonElement = JsonNull, var project: JsonElement = JsonNull, var customerContact: JsonElement = JsonNull,
         var accountId: String? = null, var taxType: String? = null, var rate: Double? = null, var distanceUnit: String? = null,
         var folderId: String? = null, var currencyRate: Double = 1.0,
@@ -36,7 +36,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     )
 
     private val claims = mutableListOf<Claim>()
-    /** The receipts uploaded with transcribed drafts, by document id. */
+    /** The receipts uploaded with transcribed drafts and saved claims, by document id. */
     private val receipts = mutableMapOf<String, FormPart>()
     private val permissions = mutableMapOf<String, JsonObject>()
     private val subscribers = mutableMapOf<String, JsonObject>()
@@ -51,6 +51,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     private val folders = mutableMapOf<String, MutableList<JsonObject>>()
     /** Each employee's currency groups; each currency's rate is its worth in the organisation's currency. */
     private val currencies = mutableMapOf<String, List<JsonObject>>()
+    /** Rates that differ on a given day from the seeded ones, by employee, currency and day (yyyy-MM-dd). */
+    private val dayRates = mutableMapOf<String, Double>()
     /** Each employee's organisation's currency, as last seen on a call. */
     private val baseCurrencies = mutableMapOf<String, String>()
     /** Each employee's organisation's bank accounts that pay non-reimbursable claims, the ids of those the employee may pay from, and its contacts (their vendors). */
@@ -90,6 +92,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         accounts[employeeKey] = accounts.getValue(employeeKey).map {
             if (it.req("accountId") == accountId) JsonObject(it + ("showInExpenseClaims" to JsonPrimitive(false))) else it
         }
+    }
+
+    /** The worth of [code] in [employeeKey]'s organisation's currency on [day] (yyyy-MM-dd), as the market set it. */
+    fun setRate(employeeKey: String, code: String, day: String, rate: Double) {
+        dayRates["$employeeKey/$code/$day"] = rate
     }
 
     /** Lets [employeeKey] pay claims from the organisation's bank account [accountId], as an administrator would. */
@@ -143,11 +150,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 send(200, buildJsonObject { put("items", JsonArray(folders[employeeKey].orEmpty())) })
             }
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v1/currencies/conversions/") -> {
-                // from/to/amount: the rate from one currency to the other on the given day (rates do not change here).
+                // from/to/amount: the rate from one currency to the other on the given day.
                 val (from, to, amount) = path.removePrefix("/apiv2/emag/v1/currencies/conversions/").split("/").takeIf { it.size == 3 }
                     ?: throw apiError(400, "Expected from/to/amount")
-                if (query()["date"] == null) throw apiError(400, "date is required")
-                val value = rateOf(employeeKey, from) / rateOf(employeeKey, to)
+                val day = query()["date"]?.take(10) ?: throw apiError(400, "date is required")
+                val value = rateOf(employeeKey, from, day) / rateOf(employeeKey, to, day)
                 send(200, buildJsonObject {
                     put("rate", buildJsonObject { put("from", from); put("to", to); put("value", value) })
                     put("amount", amount.toDouble() * value)
@@ -189,8 +196,14 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             }
             requestMethod == "POST" && (path == "/apiv2/emag/v2/expenses/save" || path == "/apiv2/emag/v2/expenses/submit") -> {
                 val submit = path.endsWith("/submit")
-                val expense = Json.parseToJsonElement(multipart()["expense"]?.text ?: throw apiError(400, "The expense part is required")).jsonObject
+                val parts = multipart()
+                val expense = Json.parseToJsonElement(parts["expense"]?.text ?: throw apiError(400, "The expense part is required")).jsonObject
                 val claim = store(employeeKey, mine, allowed, expense, submit)
+                // The claim keeps the documents it still lists; an uploaded receipt becomes a new one.
+                val kept = (expense["files"] as? JsonArray).orEmpty().mapNotNull { f -> claim.documents.firstOrNull { it.id == f.jsonObject.str("id") } }
+                val receipt = parts["receipt"]?.takeIf { it.fileName != null }
+                claim.documents = kept + listOfNotNull(receipt?.let { Document("doc-${claim.id}-${claim.eTag}", it.fileName!!, it.contentType ?: "application/octet-stream") })
+                if (receipt != null) receipts[claim.documents.last().id] = receipt
                 send(200, details(claim, user))
             }
             requestMethod == "POST" && path.startsWith("/apiv2/emag/v2/expenses/archive/") -> {
@@ -321,8 +334,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         return claim
     }
 
-    /** The worth of one unit of [code] in the organisation's currency; an unknown currency is refused. */
-    private fun rateOf(employeeKey: String, code: String): Double =
+    /** The worth of one unit of [code] in the organisation's currency on [day]; an unknown currency is refused. */
+    private fun rateOf(employeeKey: String, code: String, day: String): Double = dayRates["$employeeKey/$code/$day"] ?:
         currencies[employeeKey].orEmpty().flatMap { it["items"]!!.jsonArray.map { c -> c.jsonObject } }
             .firstOrNull { it.req("id") == code }?.req("rate")?.toDouble() ?: throw apiError(400, "Unknown currency $code")
 

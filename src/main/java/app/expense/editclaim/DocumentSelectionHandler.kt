@@ -4,7 +4,7 @@ import app.expenses.core.ReceiptFiles
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-private class DocumentSelectionHandler(
+internal class DocumentSelectionHandler(
     private val documentViewModel: DocumentViewModel,
     private val viewModel: EditExpenseClaimViewModel
 ) :
@@ -14,7 +14,7 @@ private class DocumentSelectionHandler(
         // view models.
         it?.let { fileName ->
             val file = ReceiptFiles.createAttachment(fileName)
-            viewModel.setThemedContent(SetDocumentCoroutine(file, viewModel, null))
+            SetDocumentReference(viewModel)(file)
             // The document is set before loadDocument runs.
             documentViewModel.setDocument(file)
             documentViewModel.loadDocument()

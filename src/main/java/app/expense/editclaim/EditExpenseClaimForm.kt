@@ -1,5 +1,6 @@
 package app.expense.editclaim
 
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +25,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.async.AsyncState
+import app.capture.CaptureReceiptContract
+import app.document.ButtonType
+import app.document.DocumentContent
 import app.expenses.items.DeleteButtonSingletons
 import app.expenses.items.RedDeleteButtonSingletons
 import app.expenses.ui2.AccountPicker
@@ -41,6 +45,7 @@ import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.PrimaryButton
 import app.ui.SecondaryButton
+import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.payday.R
 import ui.ClaimAction
@@ -48,7 +53,8 @@ import ui.EditClaimState
 import ui.EditExpenseScreenCallbacks
 
 /**
- * The expense claim's edit screen: the claim's first item (amount and currency, description,
+ * The expense claim's edit screen: the claim's receipt (a tap opens it, or attaches one where
+ * there is none), the claim's first item (amount and currency, description,
  * account, tax rate, tracking categories, customer or project) and its date, with save, submit
  * and delete below. A finished action is reported through [callbacks]; a failed load offers
  * [onRetry].
@@ -56,12 +62,15 @@ import ui.EditExpenseScreenCallbacks
 @Composable
 internal fun EditExpenseClaimScreen(
     viewModel: EditExpenseClaimViewModel,
+    documentViewModel: DocumentViewModel,
     callbacks: EditExpenseScreenCallbacks,
     onRetry: () -> Unit,
 ) {
     val asyncState = viewModel.stateFlow.collectAsState().value
     val action = (asyncState as? AsyncState.Success)?.value?.actionLoadingState
     var confirmDelete by remember { mutableStateOf(false) }
+    val documentState by documentViewModel.stateFlow.collectAsState()
+    val selectReceiptLauncher = rememberLauncherForActivityResult(CaptureReceiptContract(), DocumentSelectionHandler(documentViewModel, viewModel))
     LaunchedEffect(action) {
         if (action is EditClaimState.Success) {
             when (action.action) {
@@ -85,6 +94,20 @@ internal fun EditExpenseClaimScreen(
                     Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
+                    val document = state.expenseClaim.document
+                    // A loaded claim's own receipt goes to the document view model for showing.
+                    LaunchedEffect(document) {
+                        if (document != null) {
+                            documentViewModel.setDocument(document)
+                            documentViewModel.loadDocument()
+                        }
+                    }
+                    DocumentContent(
+                        documentState = if (document != null) documentState else AsyncState.none(),
+                        buttonType = if (document != null) ButtonType.OPEN else ButtonType.ADD,
+                    ) {
+                        if (document != null) callbacks.onReceiptClicked(document) else selectReceiptLauncher.launch(Unit)
+                    }
                     AmountCurrencyInput(
                         modifier = Modifier.testTag("claim-amount"),
                         errors = errors.filter { it.lineItemId == item.id.id },

@@ -13,6 +13,8 @@ import androidx.navigation.compose.rememberNavController
 import app.expense.Document
 import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
+import app.async.AsyncState
+import app.expenses.core.ReceiptFiles
 import app.gallarix.GallaRixScreen
 import app.ralrenor.picker.ralreNorPicker
 import app.ui.BottomSheetPicker
@@ -20,17 +22,21 @@ import app.ui.XuiNavigationHost
 import app.async.getOrNull
 import bankaccount.picker.BankAccountPickerScreen
 import com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel
+import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ui.EditClaimRoute
 import ui.EditExpenseScreenCallbacks
+import ui.document.screen.DocumentScreen
 
 @Composable
 fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () -> Unit, onClaimSubmitted: () -> Unit, onClaimDeleted: () -> Unit, onClaimApproved: () -> Unit, allowCache: Boolean = false) {
     val navController = rememberNavController()
     val viewModel: EditExpenseClaimViewModel = viewModel()
+    val documentViewModel: DocumentViewModel = viewModel()
     // A null claimId starts a new claim, and a non-null one loads an existing claim. forceRefresh
     // only affects the existing-claim path. State is reset before each coroutine launches, so
     // earlier claim data is cleared before loading begins.
@@ -48,11 +54,23 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         }
     }
     // Keyed on a constant, so this runs once when the screen enters composition and not on
-    // recomposition. The first load never forces a refresh. A receipt handed in (receiptUri) is
-    // attached by the receipt screens, which are not in the build yet (see
-    // EditExpenseClaimScreenLeftOut.kt).
+    // recomposition. The first load never forces a refresh.
     DisposableEffect(true) {
         loadExpenseClaim(false)
+        // A null receiptUri becomes an empty string, and an empty string means there is no receipt
+        // to attach.
+        val uriString = receiptUri?.toString() ?: ""
+        if (uriString.length > 0) {
+            // The same attachment goes to the claim, once it has loaded, and to the document view
+            // model, which then loads it for viewing.
+            val document = ReceiptFiles.createAttachment(uriString)
+            viewModel.viewModelScope.launch {
+                val loaded = viewModel.stateFlow.first { it is AsyncState.Success }.getOrNull()!!
+                setDocumentCoroutine(document, viewModel, loaded)
+            }
+            documentViewModel.setDocument(document)
+            documentViewModel.loadDocument()
+        }
         // Nothing is torn down on dispose. Loads run in viewModelScope, so they outlive this
         // effect.
         object : DisposableEffectResult {
@@ -61,10 +79,12 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     }
     // Route strings are filled in with plain text replacement, so values are not URL-encoded and
     // must fit the patterns registered below. The callbacks whose screens are not in the build yet
-    // (receipt, submitter, line items) navigate
+    // (submitter, line items) navigate
     // nowhere; see EditExpenseClaimScreenLeftOut.kt.
     val screenCallbacks = EditExpenseScreenCallbacks(
-        onReceiptClicked = { _: Document -> },
+        onReceiptClicked = { _: Document ->
+            navController.navigate("expense/edit/receipt")
+        },
         onSubmitterClicked = { _: String -> },
         onLabelClicked = {
             navController.navigate("expense/edit/label")
@@ -116,8 +136,11 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     XuiNavigationHost(navController = navController, startDestination = "expense/edit") {
         composable("expense/edit") { backStackEntry ->
             BottomSheetPicker {
-                EditExpenseClaimScreen(viewModel, screenCallbacks, onRetry = { loadExpenseClaim(true) })
+                EditExpenseClaimScreen(viewModel, documentViewModel, screenCallbacks, onRetry = { loadExpenseClaim(true) })
             }
+        }
+        composable("expense/edit/receipt") { backStackEntry ->
+            ExpenseDocumentRoute(documentViewModel, viewModel)
         }
         composable("expense/edit/billable?itemId={itemId}", content = editExpenseClaimBillablePicker(viewModel))
         composable("expense/edit/contacts") { backStackEntry ->
@@ -175,4 +198,10 @@ private fun BankAccountRoute(viewModel: EditExpenseClaimViewModel, backStackEntr
         val state = viewModel.currentState.getOrNull()
         if (state != null) viewModel.viewModelScope.launch { setCompanyBankAccountCoroutine(viewModel, id, state) }
     }
+}
+
+/** The claim's receipt: a replaced or deleted document goes to the claim. */
+@Composable
+private fun ExpenseDocumentRoute(documentViewModel: DocumentViewModel, viewModel: EditExpenseClaimViewModel) {
+    DocumentScreen(documentViewModel, SetDocumentReference(viewModel))
 }

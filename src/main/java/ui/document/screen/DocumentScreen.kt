@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -28,7 +30,6 @@ import app.async.AsyncState
 import app.capture.CaptureReceiptContract
 import app.expense.Document
 import app.expenses.core.ReceiptFiles
-import app.ui.AlertDialog
 import app.ui.ImageVectorIconButton
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
@@ -46,7 +47,7 @@ fun DocumentScreen(
 ) {
     val dispatcher = LocalOnBackPressedDispatcherOwner.current
     // If no back dispatcher owner is present, back, delete and the back icon do nothing.
-    val onBack = { dispatcher?.onBackPressedDispatcher?.onBackPressed() }
+    val onBack: () -> Unit = { dispatcher?.onBackPressedDispatcher?.onBackPressed() }
 
     val launcher = rememberLauncherForActivityResult(
         contract = CaptureReceiptContract()
@@ -84,6 +85,7 @@ fun DocumentScreen(
         topBar = {
             XuiTopAppBar(
                 title = { Text(text = DialogComposables.viewDocumentTitle) },
+                elevation = AppBarDefaults.TopAppBarElevation,
                 navigationIcon = {
                     ImageVectorIconButton(
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -110,8 +112,8 @@ fun DocumentScreen(
                 LoadFailureWidget(
                     modifier = Modifier
                         .padding(contentPadding),
-                    loadFailureMessage = stringResource(R.string.exp_load_failed_document),
-                    onRetryClick = { documentViewModel.loadDocument() }
+                    title = stringResource(R.string.exp_load_failed_document),
+                    onRetry = { documentViewModel.loadDocument() }
                 )
             }
 
@@ -151,7 +153,7 @@ fun DocumentContent(
     ) {
         // weight(1f) gives the document all height left over after the delete bar, which keeps the
         // bar pinned to the bottom.
-        Document(
+        app.document.DocumentContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
@@ -180,7 +182,7 @@ fun DeleteConfirmationDialog(
     // screen navigates away.
     AlertDialog(
         title = { Text(text = DialogComposables.deleteReceiptTitle) },
-        message = { Text(text = DialogComposables.deleteReceiptMessage) },
+        text = { Text(text = DialogComposables.deleteReceiptMessage) },
         confirmButton = {
             PrimaryButton(
                 onClick = {
@@ -191,11 +193,11 @@ fun DeleteConfirmationDialog(
                 Text(text = DialogComposables.deleteLabel)
             }
         },
-        cancelButton = {
+        dismissButton = {
             TextButton(onClick = { onCancel() }) {
                 Text(text = DialogComposables.plainTextLabel)
             }
         },
-        onDismiss = { onCancel() }
+        onDismissRequest = { onCancel() }
     )
 }

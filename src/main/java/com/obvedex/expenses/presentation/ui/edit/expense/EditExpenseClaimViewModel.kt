@@ -8,6 +8,7 @@ import app.async.map
 import app.expense.ExpenseValidationErrorType
 import app.expense.ExpenseViewMode
 import app.expense.editclaim.proceedWithAction
+import app.expense.editclaim.setPurchaseDate
 import app.expense.editclaim.saveExpenseClaimLambda
 import app.expense.editclaim.SwitchToNonReimbursable
 import app.expense.editclaim.SwitchToReimbursable
@@ -178,8 +179,10 @@ internal class EditExpenseClaimViewModel(
         viewModelScope.launch { SwitchToReimbursable(this@EditExpenseClaimViewModel).invoke(state) }
     }
 
+    /** A new purchase date; the claim's currency rate is fetched again for it (see setPurchaseDate). */
     fun setPurchaseDate(date: Date) {
-        updateViewState { state -> state.copy(expenseClaim = state.expenseClaim.copy(purchaseDate = date)) }
+        val state = currentState.getOrNull() ?: return
+        setPurchaseDate(this, state, date)
     }
 
     /**
