@@ -7,7 +7,14 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.obvedex.payday.StandIns
+import java.time.Instant
+import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -67,5 +74,45 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("Sydney taxi", substring = true).performClick()
         host.settle()
         compose.onNodeWithText("NZD 108.00").assertExists()
+    }
+
+    @Test
+    fun aChangedPurchaseDateFetchesThatDaysRate() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText("Expense claim").performClick()
+        host.settle()
+        compose.onNodeWithText("Skip").performClick()
+        host.settle()
+        compose.onNodeWithText("NZD").performClick()
+        host.settle()
+        compose.onNodeWithText("AUD - Australian Dollar").performClick()
+        host.settle()
+        compose.onNodeWithText("Description (optional)").performTextInput("Melbourne hotel")
+
+        // The first day of the month the picker shows, on which the Australian dollar stood at 1.25.
+        compose.onNodeWithText("Spent on").performScrollTo().performClick()
+        host.settle()
+        val picker = (host.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val root = picker.requireDialog().window!!.decorView
+        val month = views(root).filterIsInstance<GridView>().first { grid -> grid.isShown && (0 until grid.count).any { grid.adapter.getItem(it) is Long } }
+        val first = (0 until month.count).first { month.adapter.getItem(it) is Long }
+        val day = Instant.ofEpochMilli(month.adapter.getItem(first) as Long).atZone(ZoneOffset.UTC).toLocalDate().toString()
+        StandIns.servers.api.expenses.setRate(alex, "AUD", day, 1.25)
+        month.performItemClick(month.getChildAt(first - month.firstVisiblePosition), first, first.toLong())
+        root.findViewById<View>(com.google.android.material.R.id.confirm_button)!!.performClick()
+        host.settle()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        host.settle()
+
+        val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Melbourne hotel" }
+        assertEquals(listOf(day, "AUD", 1.25), listOf(claim.date, claim.currency, claim.currencyRate))
+    }
+
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
     }
 }
