@@ -15,9 +15,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServers
 
+// The device's back camera is the camera stand-in (CameraStandIn.kt), as in the tests.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CameraProviderStandIn::class, CameraProviderCompanionStandIn::class, ImageAnalysisStandIn::class, ImageCaptureStandIn::class])
 class AppLauncher {
     companion object {
         @JvmStatic

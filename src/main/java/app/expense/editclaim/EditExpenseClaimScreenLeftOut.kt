@@ -1,29 +1,12 @@
 package app.expense.editclaim
 
 // The parts of EditExpenseClaimScreen (EditExpenseClaimScreenKt2.kt) that do not build yet: the
-// receipt handed in with the screen (documents: DocumentViewModel, ReceiptFiles), the callbacks
-// and routes of the pickers and screens not in the build yet (receipt, submitter, line
-// items), in their order there. This file stays out of
+// callbacks and routes of the pickers and screens not in the build yet (submitter, line items),
+// in their order there. This file stays out of
 // the build; see README.
-
-    // In the DisposableEffect, after the first load:
-        // A null receiptUri becomes an empty string, and an empty string means there is no receipt
-        // to attach.
-        val uriString = receiptUri?.toString() ?: ""
-        if (uriString.length > 0) {
-            // The same attachment goes to the claim and to the document view model, which then
-            // loads it for viewing.
-            val document = ReceiptFiles.createAttachment(uriString)
-            ThemeUtils.setThemedContent(viewModel, SetDocumentCoroutine(document, viewModel))
-            documentViewModel.setDocument(document)
-            documentViewModel.loadDocument()
-        }
 
     // The callbacks, as given:
     val screenCallbacks = EditExpenseScreenCallbacks(
-        onReceiptClicked = { _: Document ->
-            navController.navigate("expense/edit/receipt")
-        },
         onSubmitterClicked = { submitterId: String ->
             navController.navigate("submitters?selectedId=$submitterId")
         },
@@ -55,9 +38,6 @@ package app.expense.editclaim
     // The nav host's other routes:
         composable("expenses/edit/items/{itemId}", EditClaimRoute.LineItemFormRoute.arguments) { backStackEntry ->
             EditItemComposable(viewModel, claimId, screenCallbacks, loadExpenseClaim, navController)
-        }
-        composable("expense/edit/receipt") { backStackEntry ->
-            ExpenseDocumentRoute(documentViewModel, viewModel)
         }
         // onRalreNorClicked builds its path with route.toRoute(), which has to produce this
         // pattern.
