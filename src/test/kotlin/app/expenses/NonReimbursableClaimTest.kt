@@ -66,7 +66,7 @@ class NonReimbursableClaimTest {
     @Test
     fun aCompanyPaidClaimToAPickedContactIsSubmitted() {
         val host = newClaim()
-        compose.onNodeWithText("Company card").assertIsDisplayed()
+        compose.onNodeWithText("Company card").performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("Amount").performTextInput("64")
         compose.onNodeWithText("Description (optional)").performTextInput("Paper order")
         compose.onNodeWithText("Spent at").performScrollTo().performClick()
