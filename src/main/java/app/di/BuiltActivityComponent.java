@@ -22,6 +22,7 @@ import viewmodel.ViewModelFactories;
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
         app.leaverequest.LeaveRequestEntryPoint,
         app.document.DocumentEntryPoint,
+        app.timesheet.ui.Provider,
         app.capture.CaptureReceiptEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
@@ -62,6 +63,19 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
 
     @Override
     public void inject(com.obvedex.leaves.ui.request.LeaveRequestActivity activity) {
+    }
+
+    /**
+     * The in-app review asked for after a timesheet is submitted. The tree holds no binding for it:
+     * the throttle keeps its last request time under an assumed key and asks again after 90 days.
+     */
+    @Override
+    public app.review.InAppReviewManager getRoute() {
+        android.app.Application application = singletonComponent.contextHolder.application;
+        return new app.review.InAppReviewManager(new analytics2.AnalyticsTracker(application),
+                new app.review.ReviewPromptThrottle(application.getSharedPreferences("in_app_review", android.content.Context.MODE_PRIVATE),
+                        "last_review_request", java.time.Duration.ofDays(90)),
+                com.google.android.play.core.review.ReviewManagerFactory.create(application));
     }
 
     /**

@@ -4,30 +4,24 @@ import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.util.Log
-import animation.f_2
-import animation.i_2
-import androidx.activity.y_2
-import be.g_2
-import be.q_2
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.review.ReviewException
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 
 class InAppReviewManager(
     val scope: AnalyticsTracker,
     val ratingRequestStore: ReviewPromptThrottle,
-    val reviewManager: f_2
+    val reviewManager: ReviewManager
 ) {
 
     fun requestReview(context: Context) {
-        // Prompts only when FeatureFlags.reviewPromptsEnabled passes y_2.h and the throttle
-        // interval has elapsed.
-        if (y_2.h(FeatureFlags.reviewPromptsEnabled) && ratingRequestStore.isDue() > 0) {
+        // Prompts only when FeatureFlags.reviewPromptsEnabled is on and the throttle interval has
+        // elapsed.
+        if (FeatureFlags.reviewPromptsEnabled.isEnabled() && ratingRequestStore.isDue() > 0) {
             @Suppress("BooleanLiteralArgument")
             val act: Activity = when (context) {
                 is Activity -> context
@@ -47,48 +41,9 @@ class InAppReviewManager(
             }
 
             // Requests the review info from the Play Store service.
-            val reviewService = reviewManager.a
-            val logger = i_2.c
-            logger.a("requestInAppReview (%s)", reviewService.b)
-            val task: Task<Any>
-            // With no reviewService.a, the task is built from a ReviewException and no connection
-            // is used; the listener is still attached below.
-            if (reviewService.a == null) {
-                val args = arrayOfNulls<Any>(0)
-                // Checking isLoggable first avoids formatting the message when ERROR logging for
-                // the PlayCore tag is off.
-                if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                    Log.e(
-                        "PlayCore",
-                        g_2.b(logger.a, "Play Store app is either not installed or not the official version", *args)
-                    )
-                }
-                task = Tasks.e(ReviewException())
-            } else {
-                val source = TaskCompletionSource<Any>()
-                val connection: q_2 = reviewService.a
-                val request = ae.g_2(reviewService, source, source)
-                // source is added to connection.e under connection.f before the request is posted.
-                synchronized(connection.f) {
-                    connection.e.add(source)
-                    source.a.b(be.i_2(connection, source))
-                }
-                synchronized(connection.f) {
-                    // The counter is incremented on every call; the debug line is logged only when
-                    // it was already above zero.
-                    if (connection.k.getAndIncrement() > 0) {
-                        val connectionLogger = connection.b
-                        val args = arrayOfNulls<Any>(0)
-                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                            Log.d("PlayCore", g_2.b(connectionLogger.a, "Already connected to the service.", *args))
-                        }
-                    }
-                }
-                connection.a().post(be.k_2(connection, source, request))
-                task = source.a
-            }
+            val task: Task<ReviewInfo> = reviewManager.requestReviewFlow()
 
-            task.b(ReviewRequestListener(this, act))
+            task.addOnCompleteListener(ReviewRequestListener(this, act))
         }
     }
 

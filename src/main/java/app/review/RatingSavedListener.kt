@@ -2,6 +2,7 @@ package app.review
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
@@ -11,16 +12,16 @@ import errorreporting.ErrorLogger
  */
 class RatingSavedListener(
     val owner: InAppReviewManager,
-    val requestTask: Task<Any>
-) : OnCompleteListener<Any> {
+    val requestTask: Task<ReviewInfo>
+) : OnCompleteListener<Void> {
 
 
-    override fun onComplete(reviewFlowMsg: Task<Any>) {
+    override fun onComplete(reviewFlowMsg: Task<Void>) {
 
         val m = owner
         val requestTask2 = requestTask
 
-        if (reviewFlowMsg.q()) {
+        if (reviewFlowMsg.isSuccessful) {
 
             m.scope.logEvent(
                 "rating_dialog_requested",
@@ -38,7 +39,7 @@ class RatingSavedListener(
         } else {
             // There was an error with the review process.
             var reviewErrorCode: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
-            val exception: Exception? = requestTask2.l()
+            val exception: Exception? = requestTask2.exception
             if ((exception != null)) {
 
                 reviewErrorCode = exception

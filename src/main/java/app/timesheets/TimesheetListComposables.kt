@@ -9,7 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.theme.appTypography
+import app.refresh.LoadingIndicator
+import app.theme.resolveSurfaceColors
 import app.ui.DataScreen
 import com.obvedex.payday.R
 
@@ -35,7 +36,7 @@ internal class TimesheetListComposables {
      * Shown while the list has no data yet, and passes the list's column scope through.
      */
     public val ListContentPlaceholder: @Composable (ColumnScope) -> Unit = { scope: ColumnScope ->
-        TimesheetListLoading(scope)
+        with(scope) { LoadingIndicator() }
     }
 
     public val SettingTitle: @Composable () -> Unit = {
@@ -45,7 +46,7 @@ internal class TimesheetListComposables {
     public val PageTitleComposable: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ts_page_title),
-            style = appTypography().title,
+            style = resolveSurfaceColors().title,
         )
     }
 

@@ -34,14 +34,20 @@ import com.obvedex.payroll.TimesheetDetailsKey
 import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
 import com.obvedex.timesheets.ui.list.TimesheetListViewModel
 import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
-import dev.zalvator.core.compose.registerForNavigationResult
+import dev.enro.core.compose.registerForNavigationResult
 import app.ui.BooleanStateHolder
-import app.ui.EmptyState
-import app.ui.ErrorContent
-import app.ui.LocalFabState
-import app.ui.LocalUiEnvironment
-import app.ui.ScreenHeader
-import app.data.TimesheetPagingSource
+import app.ui.FabButton.LocalFabState
+import app.ui.ImageTitleCard
+import app.ui.LoadFailureWidget
+import app.ui.LocalBottomSheetPicker
+import app.ui.SectionHeader
+import app.ui.error.ActionDialogHost
+import app.ui.TextButton
+import app.refresh.LazyRefreshList
+import app.timesheets.ui.CreateTimesheetButton
+import app.timesheets.ui.TimesheetList
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import app.ui.error.rememberActionDialogHostState
@@ -49,10 +55,10 @@ import me.onebone.toolbar.CollapsingToolbarScaffold
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 import me.onebone.toolbar.ScrollStrategy
 import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
-import app.ui.shadow.toolbarElevation
-import app.timesheets.options.LaunchActivityContract
+import app.ui.shadow.shadowComposed
+import app.timesheets.options.TimesheetRecordingOptionsContract
 import app.domain.model.Timesheet
-import app.timesheet.ui.AppReviewEntryPoint
+import app.timesheet.ui.Provider as AppReviewEntryPoint
 
 @Composable
 fun ControlFabStateOnToolbarScrollEffect(toolbarScaffoldState: CollapsingToolbarScaffoldState) {
@@ -62,7 +68,7 @@ fun ControlFabStateOnToolbarScrollEffect(toolbarScaffoldState: CollapsingToolbar
     // Starting at 0 means the first non-zero offset counts as scrolling away, so the fab is
     // hidden.
     var previousOffset = 0
-    e2.r_2.k(snapshotFlow { abs(toolbarScaffoldState.offsetY) }).collect { offset ->
+    snapshotFlow { abs(toolbarScaffoldState.offsetY) }.distinctUntilChanged().collect { offset ->
       // A shrinking offset means the toolbar is coming back into view.
       if (previousOffset != offset) {
         // For example, an offset going from 0 to 40 hides the fab, and going from 40 to 10 shows
@@ -87,13 +93,13 @@ fun TimesheetListRoutedContent(
   // remember below reaches the screen state and LocalFabState.
   val fabState = BooleanStateHolder()
   val coroutineScope = rememberCoroutineScope()
-  val uiEnvironment = LocalUiEnvironment.current
+  val uiEnvironment = LocalBottomSheetPicker.current
   val context = LocalContext.current
   val createTimesheetViewModel: CreateTimesheetViewModel = viewModel()
   val entryPointContext = LocalContext.current
   // Without keys, the entry point is looked up once while this composable stays in composition.
   val appReviewEntryPoint = remember {
-    ev.c1_2.n(entryPointContext, AppReviewEntryPoint::class.java) as AppReviewEntryPoint
+    EntryPoints.get(entryPointContext, AppReviewEntryPoint::class.java)
   }
   // The fab state is not a key: the holder created on first composition is kept.
   val state = remember(
@@ -105,15 +111,12 @@ fun TimesheetListRoutedContent(
       context, actionDialogHostState, createTimesheetViewModel, appReviewEntryPoint,
     )
   }
-  val timesheetsInteractor = viewModel.timesheetsInteractor
-  val timesheetsRepository = timesheetsInteractor.repository
+  val timesheetsInteractor = viewModel.timesheetUseCases
   // The first load asks for 50 items, later pages for 10, and the next page is requested once the
   // list is within 10 items of its end. Every refresh builds a new paging source from the factory.
   val pager = Pager(
     config = PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
-    pagingSourceFactory = {
-      TimesheetPagingSource({ page -> timesheetsInteractor.loadTimesheets(page) }, timesheetsRepository)
-    },
+    pagingSourceFactory = { timesheetsInteractor() },
   )
   val pagingItems = pager.flow.cachedIn(viewModel.viewModelScope).collectAsLazyPagingItems()
   // This stays false until the first item has loaded, including while loading or after an error.
@@ -133,7 +136,7 @@ fun TimesheetListRoutedContent(
         val message = state.context.getString(R.string.ts_success_submit_timesheet_message)
         state.coroutineScope.launch { state.scaffoldState.snackbarHostState.showSnackbar(message) }
         // A review is requested only after a submit, not after a delete or any other event.
-        state.appReviewEntryPoint.appReviewManager().launchReview(state.context)
+        state.appReviewEntryPoint.getRoute().requestReview(state.context)
       }
       else -> pagingItems.refresh()
     }
@@ -141,14 +144,27 @@ fun TimesheetListRoutedContent(
   val onTimesheetClick: (String) -> Unit = { timesheetId ->
     detailsResultChannel.open(TimesheetDetailsKey(timesheetId, false))
   }
-  val launcher = rememberLauncherForActivityResult(LaunchActivityContract()) {}
+  val launcher = rememberLauncherForActivityResult(TimesheetRecordingOptionsContract()) {}
   // The scroll effect and the create button read this same holder, so toolbar scrolling drives the
   // fab.
   CompositionLocalProvider(LocalFabState provides state.fabState) {
     Scaffold(
       scaffoldState = state.scaffoldState,
       snackbarHost = { SnackbarHost(it) },
-      floatingActionButton = { CreateTimesheetButton(state, onTimesheetClick) },
+      floatingActionButton = {
+        CreateTimesheetButton(
+          model = state.createTimesheetViewModel,
+          pageListener = state.bottomSheetLayout,
+          onTimesheetCreated = onTimesheetClick,
+          onTimesheetCreateFailed = { period ->
+            val message = state.context.getString(R.string.ts_failed_to_create_timeheet_message)
+            // Try again creates the timesheet for the same pay period.
+            state.coroutineScope.launch {
+              showAlert(state, message) { CreateTimesheetAction(state.createTimesheetViewModel, period)() }
+            }
+          },
+        )
+      },
     ) { paddingValues ->
       Box(modifier = Modifier.padding(paddingValues)) {
         TimesheetListScaffold(
@@ -166,19 +182,20 @@ fun TimesheetListRoutedContent(
 @Composable
 fun ColumnScope.EmptyTimesheetList() {
   // Weight with fill makes the empty state take the column's remaining height.
-  EmptyState(
+  val composables = TimesheetListComposables()
+  ImageTitleCard(
     modifier = Modifier.weight(1f, fill = true).fillMaxWidth(),
-    image = { EmptyTimesheetsImage() },
-    title = { EmptyTimesheetsTitle() },
-    message = { EmptyTimesheetsMessage() },
+    image = composables.NoTimesheetsImage,
+    title = composables.NoTimesheetsTitle,
+    subtitle = composables.NoTimesheetsMessage,
   )
 }
 
 @Composable
 fun ColumnScope.TimesheetListError(onRetry: () -> Unit) {
-  ErrorContent(
+  LoadFailureWidget(
     modifier = Modifier.weight(1f, fill = true).fillMaxWidth(),
-    message = stringResource(R.string.ts_load_failed_timesheets),
+    title = stringResource(R.string.ts_load_failed_timesheets),
     onRetry = { onRetry() },
   )
 }
@@ -196,7 +213,7 @@ fun TimesheetListScaffold(
   val isToolbarScrolled = toolbarScaffoldState.offsetY != 0 &&
     -toolbarScaffoldState.offsetY != toolbarScaffoldState.toolbarState.minHeight
   CollapsingToolbarScaffold(
-    modifier = Modifier.toolbarElevation(isToolbarScrolled),
+    modifier = Modifier.shadowComposed(isToolbarScrolled),
     state = toolbarScaffoldState,
     scrollStrategy = ScrollStrategy.EnterAlwaysCollapsed,
     toolbar = { TimesheetListToolbar(showActionButton, onActionClick) },
@@ -208,9 +225,41 @@ fun TimesheetListScaffold(
 
 @Composable
 fun TimesheetListToolbar(showActionButton: Boolean, onActionClick: () -> Unit) {
-  ScreenHeader(
+  SectionHeader(
     modifier = Modifier.padding(16.dp),
-    actions = { ToolbarActions(showActionButton, onActionClick) },
-    title = { TimesheetListTitle() },
+    action = { ToolbarActions(showActionButton, onActionClick) },
+    title = TimesheetListComposables().PageTitleComposable,
   )
+}
+
+/** The settings action of the toolbar: it opens the recording options where they are offered. */
+@Composable
+fun ToolbarActions(showActionButton: Boolean, onActionClick: () -> Unit) {
+  if (showActionButton) {
+    TextButton(onClick = onActionClick, content = TimesheetListComposables().SettingTitle)
+  }
+}
+
+/**
+ * The list under the toolbar: pulled down, it reloads; with no timesheets it shows the empty
+ * state, and a failed first load its retry.
+ */
+@Composable
+fun TimesheetListBody(
+  showActionButton: Boolean,
+  pagingItems: LazyPagingItems<Timesheet>,
+  state: TimesheetListScreenState,
+  onTimesheetClick: (String) -> Unit,
+) {
+  LazyRefreshList(
+    lazyItems = pagingItems,
+    showContent = pagingItems.itemCount > 0,
+    header = {},
+    content = {
+      TimesheetList(editable = true, lazyItems = pagingItems, state = state.scrollState, onTimesheetClick = { onTimesheetClick(it.id) })
+    },
+    emptyState = { EmptyTimesheetList() },
+    errorState = { TimesheetListError(onRetry = { pagingItems.refresh() }) },
+  )
+  ActionDialogHost(state.actionDialogState)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ScaffoldState
 
-import app.prefs.LocalStore
+import app.prefs.KeyValueStore
 import app.ui.BooleanStateHolder
 import app.ui.PdfPageListener
 import app.ui.error.ActionDialogState2
@@ -32,7 +32,7 @@ class TimesheetListScreenState(
      * Runs on every construction, so each new state rewrites 'timesheet_recording_type'.
      */
     init {
-        val localStore: LocalStore = model.preferences.storage.localStore
+        val localStore: KeyValueStore = model.approvalDataHolder.source.preferencesStore
 
         // copy from 'timesheet_recording_type' to 'timesheet_last_interval_recording_type' on start if latter is null OR empty
         var lastRecordingType = localStore.get("timesheet_last_interval_recording_type")
@@ -43,7 +43,7 @@ class TimesheetListScreenState(
         if (lastRecordingType.isNullOrEmpty()) {
             // Stores the raw value, so a blank type stays blank here while the in-memory copy
             // becomes "DURATION".
-            localStore.put("timesheet_last_interval_recording_type", recordingType)
+            localStore.put("timesheet_last_interval_recording_type", recordingType.orEmpty())
             // a blank 'timesheet_recording_type' is enforced as 'DURATION'
             // instead of just 'null'
             if (recordingType.isNullOrEmpty()) {

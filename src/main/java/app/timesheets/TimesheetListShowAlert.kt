@@ -10,8 +10,8 @@ suspend fun showAlert(
     val resources = state.context.resources
     val result = state.actionDialogState.showWithCancel(
         resources = resources,
-        message = message,
-        paymentsOptions = null,
+        title = message,
+        dismissText = null,
     )
     // Any result other than ActionPerformed, including cancel, leaves onAction uncalled.
     if (result == DialogResult.ActionPerformed) onAction()

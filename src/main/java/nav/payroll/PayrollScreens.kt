@@ -28,7 +28,7 @@ fun toNavigationKey(screen: Screen): NavigationKey? {
         "EXPENSES" -> YourExpensesKey()
         "PAY" -> PayslipsKey()
         "LEAVE" -> LeavesKey()
-        "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> TimesheetsKey(asApprover = false)
+        "TIMESHEETS_WITH_INTERVALS_SUPPORT" -> TimesheetsKey(asApprover = true)
         "APPROVALS" -> {
             // Only a container screen carries sub-screens; otherwise no tabs are passed.
             val subScreens = (screen as? Screen.Container)?.screens?.map { it.identifier } ?: emptyList()

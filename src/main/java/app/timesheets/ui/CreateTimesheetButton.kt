@@ -12,11 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.BottomSheetContent
-import app.app.ui.CurrencyPicker
-import app.app.ui.Fab
-import app.ui.LoadingDialog
-import app.app.ui.LocalBottomSheetPicker
-import app.app.ui.LocalFabState
+import app.ui.FabButton.Fab
+import app.ui.showLoadingDialog
+import app.ui.LocalBottomSheetPicker
+import app.ui.FabButton.LocalFabState
 import app.ui.PdfPageListener
 import app.domain.model.DateRange
 import app.timesheets.TimesheetCreateResult
@@ -34,7 +33,7 @@ fun CreateTimesheetButton(
     val state = model.stateFlow.collectAsStateWithLifecycle().value
     val isDialogShown = rememberUpdatedState(state.isLoadingDialogShown)
     if (isDialogShown.value) {
-        LoadingDialog(stringResource(R.string.ts_creating_title))
+        showLoadingDialog(stringResource(R.string.ts_creating_title))
     }
 
     // The sheet opens with no onHide callback. The picker gets the same listener and model.
@@ -43,7 +42,7 @@ fun CreateTimesheetButton(
             BottomSheetContent(
                 onHide = null,
             ) {
-                CurrencyPicker(pageListener, model)
+                TimesheetTopBar(model, pageListener)
             },
         )
     })
@@ -68,7 +67,7 @@ fun CreateButton(onClick: () -> Unit) {
     Fab(
         onClick = remember(onClick) { { onClick() } },
         icon = { Icon(Icons.Filled.Add, contentDescription = null) },
-        text = { Text(stringResource(R.string.ts_create_timesheet)) },
-        isEnabled = isEnabled,
+        content = { Text(stringResource(R.string.ts_create_timesheet)) },
+        expanded = isEnabled,
     )
 }

@@ -17,6 +17,13 @@ class GarmeLinViewModel(
 
     override val state: StateFlow<AsyncState<List<DateRange>>> = stateFlow(AsyncState.none(), StateFlowConfig())
 
+    /** Set when the user's timesheets changed: the next load asks the server again. */
+    private var needsRefresh = false
+
+    fun setNeedsRefresh(needsRefresh: Boolean) {
+        this.needsRefresh = needsRefresh
+    }
+
     /**
      * Each call launches its own coroutine; overlapping calls can finish in any order, and the
      * last to finish sets the state.
@@ -27,7 +34,9 @@ class GarmeLinViewModel(
             // error.
             setState(AsyncState.loading())
             // Failures are logged under Timesheets and exposed as an error state, not thrown.
-            garmeLin(forceRefresh)
+            val force = forceRefresh || needsRefresh
+            needsRefresh = false
+            garmeLin(force)
                 .fold(
                     onSuccess = { periods -> setState(AsyncState.success(periods)) },
                     onFailure = { throwable ->
