@@ -155,7 +155,12 @@ fun TimesheetListRoutedContent(
         CreateTimesheetButton(
           model = state.createTimesheetViewModel,
           pageListener = state.bottomSheetLayout,
-          onTimesheetCreated = onTimesheetClick,
+          onTimesheetCreated = { timesheetId ->
+            // The new timesheet joins the list and its pay period leaves the picker.
+            garmeLinViewModel.setNeedsRefresh(true)
+            pagingItems.refresh()
+            onTimesheetClick(timesheetId)
+          },
           onTimesheetCreateFailed = { period ->
             val message = state.context.getString(R.string.ts_failed_to_create_timeheet_message)
             // Try again creates the timesheet for the same pay period.

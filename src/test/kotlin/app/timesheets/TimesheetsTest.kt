@@ -1,5 +1,6 @@
 package app.timesheets
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -38,6 +39,14 @@ class TimesheetsTest {
     }
 
     @Test
+    fun aUserWithoutTimesheetsSeesTheEmptyState() {
+        val host = StandIns.logIn(compose, "sam.patel@example.com")
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        compose.onNodeWithText("No timesheets").assertIsDisplayed()
+    }
+
+    @Test
     fun theUserCreatesATimesheetForAPayPeriodAndItJoinsTheList() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("Timesheets").performClick()
@@ -47,6 +56,10 @@ class TimesheetsTest {
         // The picker offers the pay periods without a timesheet (the seeded ones are taken).
         compose.onNodeWithText("6 Dec - 30 Nov, 2026").assertDoesNotExist()
         compose.onNodeWithText("20 Dec - 14 Dec, 2026").performClick()
+        host.settle()
+        // The new timesheet opens; back on the list it is there.
+        compose.onNodeWithText("14 Dec, 2026 - 20 Dec, 2026").assertIsDisplayed()
+        (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         host.settle()
 
         compose.onNodeWithText("14 Dec 2026 - 20 Dec 2026").assertIsDisplayed()

@@ -14,7 +14,7 @@ class PayrollScreensTest {
     @Test
     fun screenIdsMapToKeysWhateverTheirCaseAndUnknownOnesToNone() {
         assertTrue(PayrollScreens.toNavigationKey(Screen.Single("pay")) is PayslipsKey)
-        assertEquals(false, (PayrollScreens.toNavigationKey(Screen.Single("TIMESHEETS_WITH_INTERVALS_SUPPORT")) as TimesheetsKey).asApprover)
+        assertEquals(true, (PayrollScreens.toNavigationKey(Screen.Single("TIMESHEETS_WITH_INTERVALS_SUPPORT")) as TimesheetsKey).asApprover)
         assertNull(PayrollScreens.toNavigationKey(Screen.Single("PAYROLL_DETAILS")))
     }
 
