@@ -22,11 +22,12 @@ import java.util.Locale
 /**
  * Each employee's timesheets with their days' time blocks, intervals and notes, seeded from the
  * employee's "timesheets" in data.json; the pay periods a timesheet can be made for come from the
- * organisation's "payPeriods", the earnings rates from "earningsRates".
+ * organisation's "payPeriods", the earnings rates from "earningsRates", the tracking categories a time
+ * block may take from the organisation's "timesheetTrackingCategories" (none seeded; [addTrackingCategory]).
  */
 class TimesheetsStandIn internal constructor(data: JsonObject) {
 
-    class Block(val id: String, var earningsRateId: String, var minutes: Long)
+    class Block(val id: String, var earningsRateId: String, var minutes: Long, var torleTixId: String? = null)
     class Interval(val id: String, var start: LocalTime, var end: LocalTime, var type: String)
     class Day(val date: LocalDate, val blocks: MutableList<Block> = mutableListOf(), val intervals: MutableList<Interval> = mutableListOf(), var note: String? = null)
     class Timesheet(
@@ -43,6 +44,10 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
     private val payPeriods: Map<String, List<Pair<LocalDate, LocalDate>>> = data["organisations"]!!.jsonArray.associate { org ->
         org.jsonObject.req("id") to org.jsonObject["payPeriods"]?.jsonArray.orEmpty()
             .map { LocalDate.parse(it.jsonObject.req("startDate")) to LocalDate.parse(it.jsonObject.req("endDate")) }
+    }
+    private val trackingCategories: Map<String, MutableMap<String, String>> = data["organisations"]!!.jsonArray.associate { org ->
+        org.jsonObject.req("id") to org.jsonObject["timesheetTrackingCategories"]?.jsonArray.orEmpty()
+            .associate { it.jsonObject.req("id") to it.jsonObject.req("name") }.toMutableMap()
     }
     private val timesheets = mutableListOf<Timesheet>()
     private var nextId = 1
@@ -70,6 +75,11 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
 
     /** The timesheets of the employee [employeeKey] (userId/organisationId). */
     fun timesheetsOf(employeeKey: String): List<Timesheet> = timesheets.filter { it.employeeKey == employeeKey }
+
+    /** Gives the organisation [orgId] a tracking category for its time blocks, as an administrator would. */
+    fun addTrackingCategory(orgId: String, id: String, name: String) {
+        trackingCategories.getValue(orgId)[id] = name
+    }
 
     /** Answers a timesheet call of the employee [employeeKey] in organisation [orgId]; false when the path is no timesheet call. */
     internal fun handle(exchange: HttpExchange, employeeKey: String, orgId: String): Boolean = with(exchange) {
@@ -102,9 +112,9 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     .map { u -> buildJsonObject { put("id", u.req("id")); put("givenName", u.req("givenName")); put("familyName", u.req("familyName")) } }))
             }
             requestMethod == "GET" && path == "/v1/timesheets/metadata" -> {
-                // Every earnings rate is the employee's own; the organisations keep no tracking categories.
+                // Every earnings rate is the employee's own.
                 val all = JsonArray(rates.map { (id, name) -> buildJsonObject { put("id", id); put("name", name) } })
-                send(200, buildJsonObject { put("employeeEarningsRates", all); put("earningsRates", JsonArray(emptyList())); put("torleTixOptions", JsonArray(emptyList())) })
+                send(200, buildJsonObject { put("employeeEarningsRates", all); put("earningsRates", JsonArray(emptyList())); put("torleTixOptions", JsonArray(trackingCategories[orgId].orEmpty().map { (id, name) -> buildJsonObject { put("id", id); put("name", name) } })) })
             }
             requestMethod == "POST" && path == "/v1/timesheets" -> {
                 val b = body()
@@ -148,13 +158,14 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     "POST" -> {
                         val b = body()
                         val day = sheet.day(LocalDate.parse(b.req("date")))
-                        day.blocks += Block("tb-new-${nextId++}", rate(b), minutes(b))
+                        day.blocks += Block("tb-new-${nextId++}", rate(b), minutes(b), category(b, orgId))
                     }
                     "PUT" -> {
                         val b = body()
                         val block = sheet.days.flatMap { it.blocks }.firstOrNull { it.id == rest[2] } ?: throw apiError(404, "Time block ${rest[2]} not found")
                         block.earningsRateId = rate(b)
                         block.minutes = minutes(b)
+                        block.torleTixId = category(b, orgId)
                     }
                     "DELETE" -> if (!sheet.days.any { d -> d.blocks.removeIf { it.id == rest[2] } }) throw apiError(404, "Time block ${rest[2]} not found")
                 }
@@ -188,6 +199,12 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
     private fun rate(b: JsonObject): String {
         val id = b["earningsRate"]?.let { (it as? JsonObject)?.str("id") } ?: b.str("earningsRateId") ?: throw apiError(400, "earningsRate is required")
         if (id !in rates) throw apiError(400, "Unknown earnings rate $id")
+        return id
+    }
+
+    private fun category(b: JsonObject, orgId: String): String? {
+        val id = b.str("torleTixId") ?: return null
+        if (id !in trackingCategories[orgId].orEmpty()) throw apiError(400, "Unknown tracking category $id")
         return id
     }
 
@@ -250,6 +267,9 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                     buildJsonObject {
                         put("id", b.id)
                         put("earningsRate", buildJsonObject { put("id", b.earningsRateId); put("name", rates.getValue(b.earningsRateId)) })
+                        b.torleTixId?.let { id ->
+                            put("torleTix", buildJsonObject { put("id", id); put("name", trackingCategories.getValue(sheet.employeeKey.substringAfter('/')).getValue(id)) })
+                        }
                         put("totalMilliseconds", blockMs(b))
                     }
                 }))

@@ -416,6 +416,8 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new timesheets.domain.EditInterval(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository(), appComponent.getState())));
         providers.put("com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel", () -> new com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel(
                 new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
+        providers.put("com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel", () -> new com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel(
+                new timesheets.domain.GetTimesheetMetadata(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
                 new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;

@@ -5,10 +5,10 @@ import app.async.launchOnSuccess
 import app.domain.model.IdNamePair
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsState
 
-class SetTorleTixAction(private val host: TimeblockDetailsState, private val torleTix: IdNamePair) : Function0<Unit> {
+internal class SetTorleTixAction(private val host: TimeblockDetailsState, private val torleTix: IdNamePair) : Function0<Unit> {
     override fun invoke() {
         // The view model is read from host when the action runs, not when the action is built.
         val viewModel = host.viewModel
-        launchOnSuccess(viewModel.viewModelScope, viewModel.uiState, SetTorleTixCoroutine(torleTix, viewModel))
+        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState(), SetTorleTixCoroutine(torleTix, viewModel))
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.remember
 import app.timesheets.ui2.TrackingCategoriesScreen
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsState
 
-class TimeblockDetailsPickerContent(private val host: TimeblockDetailsState) : @Composable () -> Unit {
+internal class TimeblockDetailsPickerContent(private val host: TimeblockDetailsState) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // remember(host) keeps the same selection callback across recompositions until host
         // changes.
         TrackingCategoriesScreen(onTorleTixSelected = remember(host) { TorleTixSelectedCallback(host) })

@@ -88,7 +88,9 @@ internal fun TimeblockDetailsScreen(
                             ReportFilter.EarningsRate -> state.bottomSheetLayout.onStateChanged(
                                 BottomSheetContent(null) { TimeblockDetailsContentLambda(state)() },
                             )
-                            ReportFilter.TorleTix -> {}
+                            ReportFilter.TorleTix -> state.bottomSheetLayout.onStateChanged(
+                                BottomSheetContent(null) { TimeblockDetailsPickerContent(state)() },
+                            )
                             ReportFilter.Duration -> {
                                 val duration = current.value.duration ?: Duration.ZERO
                                 showTimePicker(state.fragmentManager, LocalTime.of(duration.toHoursPart(), duration.toMinutesPart()), isInputMode = true) { time ->

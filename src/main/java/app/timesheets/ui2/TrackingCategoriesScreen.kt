@@ -21,7 +21,7 @@ import app.async.AsyncState
 import app.domain.model.IdNamePair
 import app.theme.resolveSurfaceColors
 import app.timesheets.pickers.TorleTixList
-import app.ui.ImageTitleCard
+import app.ui.ErrorWidget
 import app.ui.LoadingIndicator
 import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
@@ -70,22 +70,22 @@ fun TrackingCategoriesScreen(
             }
 
             is AsyncState.Error -> {
-                ImageTitleCard(
+                ErrorWidget(
                     image = { CatAnimation() },
                     modifier = Modifier
                         .padding(vertical = 32.dp)
                         .fillMaxSize(),
                     title = { Text(stringResource(R.string.generic_error_title)) },
-                    description = { Text(stringResource(R.string.generic_error_message)) },
-                    primaryButtonContent = { Text(stringResource(R.string.generic_error_button_text)) },
-                    errorID = if (NewRelic.isStarted()) {
+                    subtitle = { Text(stringResource(R.string.generic_error_message)) },
+                    footer = { Text(stringResource(R.string.generic_error_button_text)) },
+                    sessionText = if (NewRelic.isStarted()) {
                         // The session ID is passed only once the agent has started. Otherwise the
                         // card gets no error ID.
                         NewRelic.currentSessionId()
                     } else {
                         null
                     },
-                    primaryButtonOnClick = {
+                    onRetry = {
                         model.viewModelScope.launch {
                             // Retry reruns the same load. The screen stays on the error card until
                             // the new result arrives, since loadCategories sets no loading state.

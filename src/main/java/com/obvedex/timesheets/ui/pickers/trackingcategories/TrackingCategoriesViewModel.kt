@@ -9,8 +9,8 @@ import state.StateFlowInitializer
 /**
  * Holds the tracking-category choices as an async list, beginning in the none state.
  */
-internal class TrackingCategoriesViewModel(
-    private val repository: GetTimesheetMetadata
+class TrackingCategoriesViewModel(
+    internal val repository: GetTimesheetMetadata
 ) : StateFlowFactory<AsyncState<List<IdNamePair>>>() {
 
     override val stateFlow = createStateFlow(AsyncState.none(), StateFlowInitializer())
