@@ -108,5 +108,10 @@ class TimesheetDetailsTest {
         assertEquals("requested", sheet.status)
         assertEquals(listOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22"), sheet.approverIds)
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").assertIsDisplayed()
+        // The list says so until the message times out.
+        compose.onNodeWithText("Timesheet submitted").assertIsDisplayed()
+        compose.mainClock.advanceTimeBy(5_000)
+        host.settle()
+        compose.onNodeWithText("Timesheet submitted").assertDoesNotExist()
     }
 }
