@@ -23,6 +23,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),
         obririo._com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_GeneratedNavigationBinding(),
+        obririo.com_obvedex_payroll_approvals_ui_expenses_list_TeamExpensesScreen_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_options_TimesheetRecordingOptionsActivity_GeneratedNavigationBinding(),

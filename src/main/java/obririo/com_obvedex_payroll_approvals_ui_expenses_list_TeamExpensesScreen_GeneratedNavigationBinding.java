@@ -3,9 +3,9 @@ package obririo;
 import com.obvedex.payroll.ExpenseApprovalsKey;
 import com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesScreenDestination;
 
-import composablebinding.ComposableNavigationBinding;
+import dev.enro.core.Navigator;
 
-import composablebindings.ComposableBindings;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +16,7 @@ public class com_obvedex_payroll_approvals_ui_expenses_list_TeamExpensesScreen_G
   public final void register(NavigationRegistry registry) {
     // ExpenseApprovalsKey is bound to the generated TeamExpensesScreenDestination class, not to
     // the TeamExpensesScreen composable directly.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(ExpenseApprovalsKey.class, TeamExpensesScreenDestination.class);
+    Navigator<ExpenseApprovalsKey, TeamExpensesScreenDestination> binding = ComposableNavigatorKt.createComposableNavigator(ExpenseApprovalsKey.class, TeamExpensesScreenDestination.class);
     registry.bindings.add(binding);
   }
 }

@@ -33,6 +33,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         var accountId: String? = null, var taxType: String? = null, var rate: Double? = null, var distanceUnit: String? = null,
         var folderId: String? = null, var currencyRate: Double = 1.0,
         var vendorContactId: String? = null, var bankAccount: JsonElement = JsonNull,
+        val approverId: String? = null, var declineReason: String? = null,
     )
 
     private val claims = mutableListOf<Claim>()
@@ -57,6 +58,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     private val bankAccounts = mutableMapOf<String, List<JsonObject>>()
     private val heldBankAccounts = mutableMapOf<String, MutableList<String>>()
     private val contacts = mutableMapOf<String, List<JsonObject>>()
+    /** The users, by id: the owners of the claims an approver reads. */
+    private val users = data["users"]!!.jsonArray.map { it.jsonObject }.associateBy { it.req("id") }
 
     init {
         data["employees"]!!.jsonArray.map { it.jsonObject }.forEach { employee ->
@@ -80,6 +83,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                     c.str("distance")?.toDouble(), c.str("currency") ?: "NZD",
                     c["documents"]?.jsonArray.orEmpty().map { it.jsonObject }.map { Document(it.req("id"), it.req("name"), it.req("mimeType")) },
                     accountId = c.str("accountId"), taxType = c.str("taxType"), folderId = c.str("folderId"),
+                    approverId = c.str("approverUserId"),
                 )
             }
         }
@@ -100,6 +104,63 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     /** The claims of the employee [employeeKey] (userId/organisationId). */
     fun claimsOf(employeeKey: String): List<Claim> = claims.filter { it.employeeKey == employeeKey }
 
+    /**
+     * Answers an approver's expenses call (the ExpensesApi's approvals list, approve and decline) of
+     * [user] in [org]: the claims of others submitted to them; false when the path is none of these.
+     * Approving moves a submitted claim to APPROVED, declining to DECLINED with its reason; the
+     * claim must be unchanged since it was read (eTag).
+     */
+    internal fun handleApprovals(exchange: HttpExchange, user: JsonObject, org: JsonObject): Boolean = with(exchange) {
+        val path = requestURI.path.trimEnd('/')
+        val toApprove = claims.filter { it.approverId == user.req("id") && it.employeeKey.endsWith("/" + org.req("id")) }
+        val action = Regex("/v1/expenses/([^/]+)/(approve|decline)").matchEntire(path)
+        when {
+            requestMethod == "GET" && path == "/v1/expenses/approvals" -> {
+                // Pages are counted from 1, oldest submission first.
+                val page = query()["page"]?.toIntOrNull() ?: 1
+                val size = query()["pageSize"]?.toIntOrNull() ?: 25
+                val waiting = toApprove.filter { it.status == "SUBMITTED" }.sortedBy { it.statusUpdatedAt ?: it.createdAt }
+                send(200, buildJsonObject {
+                    put("items", JsonArray(waiting.drop((page - 1) * size).take(size).map(::forApproval)))
+                    put("pagination", buildJsonObject {
+                        put("page", page); put("pageSize", size); put("pageCount", (waiting.size + size - 1) / size); put("itemCount", waiting.size)
+                    })
+                })
+            }
+            requestMethod == "POST" && action != null -> {
+                val claim = toApprove.firstOrNull { it.id == action.groupValues[1] } ?: throw apiError(404, "Claim ${action.groupValues[1]} not found")
+                val body = Json.parseToJsonElement(bodyText()).jsonObject
+                if (body.str("eTag") != claim.eTag.toString()) throw apiError(409, "The claim changed since it was read")
+                if (claim.status != "SUBMITTED") throw apiError(400, "Claim ${claim.id} is not waiting for approval")
+                if (action.groupValues[2] == "approve") {
+                    claim.status = "APPROVED"
+                } else {
+                    claim.status = "DECLINED"
+                    claim.declineReason = body.str("declineReason")
+                }
+                claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
+                claim.eTag++
+                send(204, null)
+            }
+            else -> return false
+        }
+        true
+    }
+
+    /** ExpenseForApprovalEntity: the claim with its owner's name. */
+    private fun forApproval(c: Claim) = buildJsonObject {
+        val owner = users.getValue(c.employeeKey.substringBefore('/'))
+        put("id", c.id)
+        put("purchaser", buildJsonObject { put("givenName", owner.req("givenName")); put("familyName", owner.req("familyName")) })
+        put("type", when (c.type) { "DISTANCE" -> "distance"; "NON_REIMBURSABLE" -> "nonReimbursable"; else -> "standard" })
+        put("description", c.description)
+        put("vendor", c.vendor)
+        put("total", c.total ?: 0.0)
+        put("currency", c.currency)
+        put("date", c.date)
+        put("distance", if (c.type != "DISTANCE") JsonNull else buildJsonObject { put("total", c.distance); put("units", c.distanceUnit ?: "kilometers") })
+    }
+
     /** The receipt file uploaded with a transcribed draft, by its document's id. */
     fun receipt(documentId: String): ByteArray? = receipts[documentId]?.bytes
 
@@ -114,6 +175,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         baseCurrencies[employeeKey] = org.req("currencyCode")
         val allowed = permissions[employeeKey] ?: throw apiError(403, "No expenses access in this organisation")
         fun claim(id: String) = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
+        // A claim of another employee submitted to the caller, which the caller may read.
+        fun submittedTo(id: String) = claims.firstOrNull { it.id == id && it.approverId == user.req("id") && it.employeeKey.endsWith("/" + org.req("id")) }
         when {
             requestMethod == "GET" && path == "/apiv2/emag/v1/initialData" -> send(200, initialData(employeeKey, user, org, allowed, subscribers.getValue(employeeKey)))
             requestMethod == "GET" && path == "/apiv2/emag/v3/expenses" -> {
@@ -162,7 +225,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 send(200, buildJsonObject { put("projects", found("projects")); put("contacts", found("customers")) })
             }
             requestMethod == "GET" && path.startsWith("/apiv2/emag/v2/expenses/") ->
-                send(200, details(claim(path.removePrefix("/apiv2/emag/v2/expenses/")), user))
+                send(200, path.removePrefix("/apiv2/emag/v2/expenses/").let { id -> submittedTo(id)?.let { details(it, users.getValue(it.employeeKey.substringBefore('/'))) } ?: details(claim(id), user) })
             requestMethod == "GET" && path == "/apiv2/emag/v1/contacts" -> {
                 val search = query()["search"].orEmpty()
                 val page = query()["page"]?.toIntOrNull() ?: 0

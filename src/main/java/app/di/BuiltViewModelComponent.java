@@ -237,6 +237,17 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         new expenses.domain.UpdateExpense(AppComponent.claimsRepository(appComponent))),
                 new expenses.domain.ValidateExpenseClaimForApprove(appComponent.initialDataRepositoryProvider.get()),
                 new expenses.domain.GetUpdateExpensesOrganisationRequest(appComponent.initialDataRepositoryProvider.get())));
+        // Declining a claim waiting for the user's approval, with a reason.
+        providers.put("com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel", () -> new com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel(
+                new expenses.domain.GetSubmitterForClaim(AppComponent.claimsRepository(appComponent)),
+                new expenses.domain.DeclineClaim(new expenses.claims2.ClaimApprovalsRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                        appComponent.expenseCacheStoreProvider.get()), AppComponent.claimsRepository(appComponent))));
+        // The claims waiting for the user's approval, paged from the approvals list.
+        providers.put("com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel", () -> new com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel(
+                new expenses.claims2.TeamClaimsProvider(new expenses.claims2.ClaimApprovalsRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                        appComponent.expenseCacheStoreProvider.get()))));
         providers.put("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", () -> new com.obvedex.expenses.presentation.ui.document.DocumentViewModel(
                 new expenses.domain.ExpenseGateway(AppComponent.claimsRepository(appComponent))));
         // Creating and editing an expense claim, with its account and tax rate pickers.

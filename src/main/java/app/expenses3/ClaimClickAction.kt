@@ -1,20 +1,20 @@
 package app.expenses3
 
 import androidx.activity.compose.ManagedActivityResultLauncher
-import claims.Claim
-import contracts.ApprovalContract
+import app.expense.ClaimForApprovalOverview
+import app.expenses2.ClaimDetailsContract
 
 class ClaimClickAction(
-    val actionHandler: ManagedActivityResultLauncher<ApprovalContract.Request, ApprovalContract.Response>,
-    val claim: Claim,
+    val actionHandler: ManagedActivityResultLauncher<ClaimDetailsContract.Params, ClaimDetailsContract.ClaimDetailsResult>,
+    val claim: ClaimForApprovalOverview,
 ) : () -> Unit {
     override fun invoke() {
         // Every non-mileage claim is sent as EXPENSE, and each click passes false and no launch
         // options.
         actionHandler.launch(
-            ApprovalContract.Request(
+            ClaimDetailsContract.Params(
                 claim.id,
-                if (claim is Claim.Mileage) ApprovalContract.ClaimType.MILEAGE else ApprovalContract.ClaimType.EXPENSE,
+                if (claim is ClaimForApprovalOverview.DistanceClaimForApprovalOverview) ClaimDetailsContract.ClaimType.MILEAGE else ClaimDetailsContract.ClaimType.EXPENSE,
                 false,
             ),
             null,

@@ -1,11 +1,11 @@
 package app.expenses3
 
-import claims.Claim
-import g1.a3_2
+import app.expense.ClaimForApprovalOverview
+import app.util.formatSectionTitle
 
-object ClaimDateSelector : (Claim) -> Any {
+object ClaimDateSelector : (ClaimForApprovalOverview) -> String {
     /**
-     * The section key is whatever a3_2.m returns for the claim date.
+     * The section key is the month and year of the claim date.
      */
-    override fun invoke(it: Claim) = a3_2.m(it.date)
+    override fun invoke(it: ClaimForApprovalOverview) = formatSectionTitle(it.date)
 }

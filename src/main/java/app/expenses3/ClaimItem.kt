@@ -1,6 +1,5 @@
 package app.expenses3
 
-import androidx.activity.y_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -14,35 +13,40 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import claims.Claim
+import app.claims.ui.formatClaimDate
+import app.expense.ClaimForApprovalOverview
+import app.expense.ClaimForApprovalOverview.DistanceClaimForApprovalOverview
+import app.expense.ClaimForApprovalOverview.StandardClaimForApprovalOverview
 import com.obvedex.payday.R
-import components.ListItemCard
-import formatting.formatAmount
-import mileage.distanceUnitsLabel
+import app.util.formatAmount
+import expense.labels.getDistanceUnitAbbreviation
+import java.time.ZoneId
+import java.util.Date
 
 @Composable
 fun ClaimItem(
     modifier: Modifier = Modifier,
-    claim: Claim,
+    claim: ClaimForApprovalOverview,
     onClick: (() -> Unit)? = null,
 ) {
     // The semantics block below is not composable, so it reads strings through resources instead
     // of stringResource.
     val resources = LocalContext.current.resources
+    val claimDate = Date.from(claim.date.atStartOfDay(ZoneId.systemDefault()).toInstant()).formatClaimDate()
 
-    val spentOn = if(claim is Claim.Expense)
-        stringResource(R.string.la_spent_on_label, y_2.f(claim.date))
+    val spentOn = if(claim is StandardClaimForApprovalOverview)
+        stringResource(R.string.la_spent_on_label, claimDate)
 
     else
-        stringResource(R.string.la_traveled_on_label, y_2.f(claim.date))
+        stringResource(R.string.la_traveled_on_label, claimDate)
 
     // The spoken date phrase uses separate strings from the visible label, picked by the same
     // expense-or-mileage test.
-    val spentOnDescription = if(claim is Claim.Expense)
-        stringResource(R.string.la_spent_on_content_description, y_2.f(claim.date))
+    val spentOnDescription = if(claim is StandardClaimForApprovalOverview)
+        stringResource(R.string.la_spent_on_content_description, claimDate)
 
     else
-        stringResource(R.string.la_traveled_on_content_description, y_2.f(claim.date))
+        stringResource(R.string.la_traveled_on_content_description, claimDate)
 
 
     ListItemCard(
@@ -60,7 +64,7 @@ fun ClaimItem(
                 // The spoken total uses zero significant digits; the visible total further down
                 // keeps the default formatting.
                 append(
-                    ", ${formatAmount(claim.total, sigDigits = 0)} ${claim.currency}",
+                    ", ${formatAmount(claim.total, decimalPlaces = 0)} ${claim.currency}",
                 )
 
                 if (claim.description.isNullOrEmpty().not()) {
@@ -75,13 +79,13 @@ fun ClaimItem(
 
                 // For mileage, the distance and unit label, followed by a space, come between the
                 // separator and the date phrase.
-                if (claim is Claim.Mileage) {
+                if (claim is DistanceClaimForApprovalOverview) {
                     val distance =
-                        formatAmount(claim.distance, sigDigits = 4)
+                        formatAmount(claim.distance, decimalPlaces = 4)
 
                     append(
                         "$distance${
-                            distanceUnitsLabel(claim.distanceUnits, resources)
+                            claim.distanceUnits.getDistanceUnitAbbreviation(resources)
                         } ",
                     )
                 }
@@ -89,7 +93,7 @@ fun ClaimItem(
                 append(spentOnDescription)
 
                 // A vendor is only spoken for expenses, and only when it is non-empty.
-                if (claim is Claim.Expense && claim.vendor.isNullOrEmpty().not()) {
+                if (claim is StandardClaimForApprovalOverview && claim.vendor.isNullOrEmpty().not()) {
                     append(
                         ", at ${claim.vendor}",
                     )
@@ -129,7 +133,7 @@ fun ClaimItem(
                 )
 
                 when (claim) {
-                    is Claim.Expense -> Text(
+                    is StandardClaimForApprovalOverview -> Text(
                         text = buildString {
                             append(spentOn)
 
@@ -143,9 +147,9 @@ fun ClaimItem(
                         maxLines = 1,
                     )
 
-                    is Claim.Mileage -> Text(
+                    is DistanceClaimForApprovalOverview -> Text(
                         text =
-                        "$spentOn • ${formatAmount(claim.distance, sigDigits = 4)} ${distanceUnitsLabel(claim.distanceUnits, resources)}",
+                        "$spentOn • ${formatAmount(claim.distance, decimalPlaces = 4)} ${claim.distanceUnits.getDistanceUnitAbbreviation(resources)}",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                     )

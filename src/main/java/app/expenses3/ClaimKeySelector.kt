@@ -1,10 +1,10 @@
 package app.expenses3
 
-import claims.Claim
+import app.expense.ClaimForApprovalOverview
 
-object ClaimKeySelector : (Claim) -> Any {
+object ClaimKeySelector : (ClaimForApprovalOverview) -> Any {
     /**
      * The claim id alone identifies a claim, so claims sharing an id are treated alike.
      */
-    override fun invoke(it: Claim) = it.id
+    override fun invoke(it: ClaimForApprovalOverview) = it.id
 }

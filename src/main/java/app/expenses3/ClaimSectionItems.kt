@@ -3,13 +3,13 @@ package app.expenses3
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import claims.Claim
-import contracts.ApprovalContract
+import app.expense.ClaimForApprovalOverview
+import app.expenses2.ClaimDetailsContract
 
 // Item content for the sectioned claim list; each claim opens the approval flow when clicked.
 fun claimSectionItems(
-    actionHandler: ManagedActivityResultLauncher<ApprovalContract.Request, ApprovalContract.Response>,
-): @Composable LazyItemScope.(Claim?) -> Unit = { item ->
+    actionHandler: ManagedActivityResultLauncher<ClaimDetailsContract.Params, ClaimDetailsContract.ClaimDetailsResult>,
+): @Composable LazyItemScope.(ClaimForApprovalOverview?) -> Unit = { item ->
     ClaimItem(
         claim = item!!,
         onClick = ClaimClickAction(

@@ -17,9 +17,9 @@ import app.approvals.ApprovalsPreview
 import app.approvals.ApprovalsScreen
 import com.obvedex.payday.R
 import app.ui.DataScreen
-import app.ui.LoadIndicator
+import app.ui.LoadingIndicator
 import app.ui.LoadingScreen
-import theme.LocalContentPadding
+import app.theme.LocalContentPadding
 
 /**
  * Each slot is held in a val, so every caller gets the same lambda instance.
@@ -46,7 +46,7 @@ object ExpenseListComposables {
     val footerItemComposable: @Composable
     LazyItemScope.() -> Unit =
         {
-            LoadIndicator()
+            LoadingIndicator()
         }
 
     val loadFailedComposable: @Composable
@@ -97,7 +97,7 @@ object ExpenseListComposables {
     LazyItemScope.() -> Unit =
         {
             ApprovalsScreen(
-                emptyState = emptyStateComposable,
+                content = emptyStateComposable,
             )
         }
 }

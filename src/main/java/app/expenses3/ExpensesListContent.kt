@@ -11,16 +11,14 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.refresh.isFullyLoaded
-import app.refresh.paginatedItemsWithSections
-import app.expenses2.ClaimDetailsResult
-import app.expenses2.ClaimParams
+import app.refresh.addSectionedItems
+import app.expenses2.ClaimDetailsContract
 import app.expense.ClaimForApprovalOverview
 
 @Composable
 internal fun ExpensesListContent(
     pager: LazyPagingItems<ClaimForApprovalOverview>,
-    store: ManagedActivityResultLauncher<ClaimParams, ClaimDetailsResult>,
+    store: ManagedActivityResultLauncher<ClaimDetailsContract.Params, ClaimDetailsContract.ClaimDetailsResult>,
     state: TeamExpensesState,
     refreshing: MutableState<Boolean>
 ) {
@@ -32,13 +30,11 @@ internal fun ExpensesListContent(
 
         // Claims are keyed by id and grouped under headers by sectionTitle; each header gets the
         // section key.
-        paginatedItemsWithSections(
+        addSectionedItems(
             pager,
-            { claim -> claim.id },
-            { claim ->
-                ClaimSectionItems(claim, store)
-            },
-            { claim -> claim.sectionTitle },
+            ClaimKeySelector,
+            claimSectionItems(store),
+            ClaimDateSelector,
             { sectionKey, _ ->
                 PaginatedSectionsContent(
                     state = state,
@@ -54,7 +50,7 @@ internal fun ExpensesListContent(
 
         // A footer spinner while the next page loads; the existing items stay visible.
         if (pager.loadState.append is LoadState.Loading) {
-            item(key = "load-more") { loadingComposable() }
+            item(key = "load-more", content = ExpenseListComposables.loadingComposable)
         }
 
 
@@ -67,7 +63,7 @@ internal fun ExpensesListContent(
         // A full-list spinner only when nothing is loaded yet; a refresh over existing items keeps
         // them shown.
         if (pager.itemCount == 0 && pager.loadState.refresh is LoadState.Loading) {
-            item(key = "loading") { loadingComposable() }
+            item(key = "loading", content = ExpenseListComposables.loadingComposable)
         }
 
         // The full error view appears only with no items; with items present, errors show as the
@@ -80,8 +76,8 @@ internal fun ExpensesListContent(
 
         // The empty view needs all three checks, so it never flashes during loading or before the
         // last page.
-        if (pager.loadState.refresh is LoadState.NotLoading && pager.loadState.isFullyLoaded() && pager.itemCount == 0) {
-            item(key = "empty-view") { emptyStateItemComposable() }
+        if (pager.loadState.refresh is LoadState.NotLoading && pager.loadState.append.endOfPaginationReached && pager.itemCount == 0) {
+            item(key = "empty-view", content = ExpenseListComposables.emptyStateItemComposable)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.obvedex.payday.R
 internal fun LoadFailedContent(pager: LazyPagingItems<ClaimForApprovalOverview>) {
     // Shown only when the first load fails with no items; retry repeats the failed load.
     LoadFailureWidget(
-        message = stringResource(R.string.la_load_failed_expenses),
-        pagingRetry = pager::retry
+        title = stringResource(R.string.la_load_failed_expenses),
+        onRetry = pager::retry
     )
 }

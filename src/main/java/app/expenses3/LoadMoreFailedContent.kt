@@ -3,7 +3,8 @@ package app.expenses3
 import androidx.compose.runtime.Composable
 import androidx.paging.compose.LazyPagingItems
 import app.expense.ClaimForApprovalOverview
-import app.ui.LoadMoreFailedItem
+import app.ui.TitledSection
+import app.claims.ui.ClaimsComposables
 import com.newrelic.agent.android.NewRelic
 
 /**
@@ -13,9 +14,9 @@ import com.newrelic.agent.android.NewRelic
 internal fun LoadMoreFailedContent(pager: LazyPagingItems<ClaimForApprovalOverview>) {
     // The monitoring session id is shown so the failure can be traced
     val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
-    LoadMoreFailedItem(
-        title = { loadMoreFailedTitle() },
-        sessionId = sessionId,
-        onRetry = pager::retry
+    TitledSection(
+        title = ClaimsComposables.errorMessageText,
+        subtitle = sessionId,
+        onClick = pager::retry
     )
 }

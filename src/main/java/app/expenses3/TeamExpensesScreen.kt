@@ -16,10 +16,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import navigation.destinationViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.expenses2.ClaimDetailsContract
-import app.ui.refresh.rememberRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -28,7 +28,7 @@ fun TeamExpensesScreen() {
     val scaffoldState = rememberScaffoldState()
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
-    val viewModel: TeamExpensesViewModel = viewModel()
+    val viewModel: TeamExpensesViewModel = destinationViewModel()
 
     // Keyed on all four inputs; if any changes, a new state is built and its init starts a fresh
     // pager.
@@ -51,17 +51,17 @@ fun TeamExpensesScreen() {
         mutableStateOf(false)
     }
 
-    val pullRefreshState = rememberRefreshState(refreshing.value) {
+    val pullRefreshState = rememberPullRefreshState(refreshing.value, onRefresh = {
         refreshing.value = true
         pager.refresh()
-    }
+    })
 
     // Shows the returned message and reloads the list when the details screen asks for it
     val claimDetailsLauncher = rememberLauncherForActivityResult(ClaimDetailsContract()) { result ->
         result.message?.let { state.showMessage(it) }
         // The list reloads only when the details screen asks for it, so scroll position survives a
         // plain back.
-        if (result.shouldRefresh) {
+        if (result.success) {
             pager.refresh()
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class TeamExpensesState(
+internal class TeamExpensesState(
     val scaffoldState: ScaffoldState,
     val scrollState: LazyListState,
     val coroutineScope: CoroutineScope,
@@ -22,11 +22,10 @@ class TeamExpensesState(
         // Stops the previous collection so only one pager ever feeds updatePagingData.
         scope?.cancel()
 
-        val api = repository.api
         // First load fetches 50 claims, then 25 per page; the next page is requested within 25
         // items of the end.
         val pager = Pager(PagingConfig(pageSize = 25, prefetchDistance = 25, initialLoadSize = 50)) {
-            ClaimsPagingSource(api)
+            repository()
         }
 
         // Cached and collected in viewModelScope, so paging data outlives this composable's scope.

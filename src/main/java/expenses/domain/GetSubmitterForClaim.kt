@@ -8,9 +8,9 @@ class GetSubmitterForClaim(
 ) {
 
     /**
-     * Calls setExpenseFlag with both arguments and returns only its user field.
+     * Reads the claim [submitterId] (again from the server when [awaitingApproval]) and returns its user.
      */
     suspend fun getSubmitter(submitterId: String,awaitingApproval: Boolean): User {
-        return repository.setExpenseFlag(submitterId,awaitingApproval).user
+        return repository.get(submitterId, awaitingApproval).user
     }
 }

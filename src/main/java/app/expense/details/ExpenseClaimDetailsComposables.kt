@@ -38,6 +38,7 @@ import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
 import app.ui.showLoadingDialog
 import app.ui.topbar.ElevatedTopBar
+import app.expenses.ui.addDeclineRoute
 import ui.ClaimDetailsResult
 import ui.DuplicateExpenseContract
 import ui.EditClaimResultContract
@@ -136,14 +137,13 @@ internal fun ExpenseClaimDetailsScreen(
         onDuplicated(it!!)
     }
 
-    // The decline route waits in ExpenseClaimDetailsComposablesLeftOut.kt (see README).
     val actionCallbacks =  ExpenseActionCallbacks(
         onReceiptClick = state::openDocument,
         onEditClick = { editLauncher.launch(claimId) },
         onDuplicateClick = { duplicateLauncher.launch(claimId) },
         onDeleteClick = remember(state) { state::delete },
         onApproveClick = remember(state) { state::approve },
-        onDeclineClick = {},
+        onDeclineClick = remember(state) { state::decline },
         onItemClick = state::openExpenseClaimItem
     )
 
@@ -171,5 +171,7 @@ internal fun ExpenseClaimDetailsScreen(
         composable("receipt/{url}", content = expenseRouteLambda)
 
         composable("item/{itemId}") { ExpenseItemComposable(expenseViewModel, claimId)(it) }
+
+        addDeclineRoute(onDeclined)
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.material.ScaffoldState
 import androidx.navigation.NavHostController
+import app.expenses.ui.navigateToDecline
 import app.action.ActionResult
 import app.action.ActionType
 import app.async.AsyncState
@@ -107,6 +108,9 @@ internal class ExpenseDetailsScreenState(
     }
 
     fun approve() = ExpenseClaimRefreshLambda(this)()
+
+    /** Opens the decline route, where the approver gives the reason. */
+    fun decline() = navController.navigateToDecline(claimId)
 
     fun openExpenseClaimItem(item: ExpenseClaimItem) = navController.navigate("item/${item.id.id}")
 

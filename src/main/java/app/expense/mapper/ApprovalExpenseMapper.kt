@@ -18,23 +18,23 @@ fun ExpenseForApprovalEntity.toApprovalExpense(): ClaimForApprovalOverview {
             val distanceDetails = this.distance!!
             ClaimForApprovalOverview.DistanceClaimForApprovalOverview(
                 id = this.id,
-                claimantName = claimantName,
+                purchaser = claimantName,
                 description = this.description,
                 total = this.total,
                 date = this.date,
                 currency = this.currency,
-                distanceDriven = distanceDetails.total,
-                distanceUnit = parseDistanceUnit(distanceDetails.units)
+                distance = distanceDetails.total,
+                distanceUnits = distanceDetails.units.parseDistanceUnit()
             )
         }
         in listOf("nonReimbursable", "standard") -> ClaimForApprovalOverview.StandardClaimForApprovalOverview(
             id = this.id,
-            claimantName = claimantName,
+            purchaser = claimantName,
             description = this.description,
             total = this.total,
             currency = this.currency,
             date = this.date,
-            vendorName = this.vendor
+            vendor = this.vendor
         )
         else -> throw IllegalArgumentException("Unsupported expense type: ${this.type}")
     }

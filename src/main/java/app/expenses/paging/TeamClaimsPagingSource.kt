@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.expense.ClaimForApprovalOverview
 import app.expense.files.ExpensesApi
-import app.expense.mapper.ApprovalExpenseMapper
+import app.expense.mapper.toApprovalExpense
 import cache.ObservableCache
 
 class TeamClaimsPagingSource(
@@ -22,7 +22,7 @@ class TeamClaimsPagingSource(
         params: LoadParams<Int>,
     ): LoadResult<Int, ClaimForApprovalOverview> {
         // A refresh empties the cache, so the pages are fetched again from the remote.
-        if (params is LoadParams.Refresh) cache.setValue(null)
+        if (params is LoadParams.Refresh) cache.value = null
         // Only Append uses its key, so Refresh and Prepend both start at position 0.
         val position = if (params is LoadParams.Append) params.key else 0
         // This is the number of items before this page; for example, key 2 with loadSize 20 skips
@@ -45,8 +45,8 @@ class TeamClaimsPagingSource(
                 // Remote pages are numbered from 1.
                 val position2 = if (params is LoadParams.Append) position + 1 else 1
                 remoteDataSource.getApprovals(position2, params.loadSize).getOrThrow().items
-                    .map(ApprovalExpenseMapper::toApprovalExpense).also { items2 ->
-                        cache.setValue(items2 + cache.value.orEmpty())
+                    .map { it.toApprovalExpense() }.also { items2 ->
+                        cache.value = items2 + cache.value.orEmpty()
                     }
             }
             // Position 0 has no previous key. A page shorter than loadSize ends paging.

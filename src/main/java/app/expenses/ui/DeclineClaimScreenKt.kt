@@ -3,6 +3,7 @@ package app.expenses.ui
 import android.content.Context
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.icons.Icons
@@ -24,11 +25,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.async.AsyncState
 import app.async.map
-import app.async.valueOr
-import app.async.isSuccess
-import app.expenses.ui.ClaimIdNavArgBuilder
-import app.expenses.ui.DecliningSelector
-import app.expenses.ui.MessageNotBlankSelector
+import app.async.getOrNull
 import app.ui.BackHandler
 import app.ui.ImageVectorIconButton
 import app.ui.LoadFailureWidget
@@ -42,7 +39,7 @@ import com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel
 import com.obvedex.payday.R
 
 @Composable
-fun DeclineClaimScreen(
+internal fun DeclineClaimScreen(
     claimId: String,
     viewModel: DeclineClaimViewModel,
     onDeclined: () -> Unit,
@@ -81,13 +78,13 @@ fun DeclineClaimScreen(
 }
 
 @Composable
-fun DeclineScreenContent(screenState: DeclineClaimScreenState) {
+internal fun DeclineScreenContent(screenState: DeclineClaimScreenState) {
     val viewState = screenState.viewModel.stateFlow.collectAsState()
     // Back is intercepted only while a loaded state has a non-blank message; while loading or
     // failed, valueOr gives false and back works normally.
-    BackHandler(enabled = viewState.value.map(MessageNotBlankSelector).valueOr(false))
+    BackHandler(enabled = viewState.value.map(MessageNotBlankSelector).getOrNull() ?: false)
     // The declining dialog appears only while a loaded state reports an action in progress.
-    if (viewState.value.map(DecliningSelector).valueOr(false)) {
+    if (viewState.value.map(DecliningSelector).getOrNull() == true) {
         showLoadingDialog(stringResource(R.string.declining))
     }
     ActionDialogHost(screenState.actionDialogState)
@@ -95,9 +92,10 @@ fun DeclineScreenContent(screenState: DeclineClaimScreenState) {
         scaffoldState = screenState.scaffoldState,
         topBar = {
             XuiTopAppBar(
-                titleContent = DeclineDialogComposables.declineTitleContent,
-                leftActionContent = DeclineDialogComposables.declineIconContent,
-                rightActionContent = {
+                title = DeclineDialogComposables.declineTitleContent,
+                navigationIcon = DeclineDialogComposables.declineIconContent,
+                elevation = AppBarDefaults.TopAppBarElevation,
+                actions = {
                     ImageVectorIconButton(
                         imageVector = Icons.AutoMirrored.Filled.Send,
                         contentDescription = stringResource(R.string.decline),
@@ -109,14 +107,14 @@ fun DeclineScreenContent(screenState: DeclineClaimScreenState) {
     ) { paddingValues ->
         val asyncViewState = viewState.value
         // Content is drawn only for a loaded state, because it reads asyncViewState.value.
-        if (asyncViewState.isSuccess()) {
-            DeclineClaimContent(
+        if (asyncViewState is AsyncState.Success) {
+            DeclineClaimScreen(
                 modifier = Modifier.padding(paddingValues),
-                viewState = asyncViewState.value,
+                state = asyncViewState.value,
                 onMessageChanged = {
                     screenState.viewModel.setMessage(it)
                 },
-                onDeclineClick = {
+                onDecline = {
                     screenState.decline()
                 },
             )
@@ -125,8 +123,8 @@ fun DeclineScreenContent(screenState: DeclineClaimScreenState) {
         if (asyncViewState is AsyncState.Error) {
             LoadFailureWidget(
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
-                errorMessage = stringResource(R.string.exp_load_failed_claim),
-                onTryAgainClick = {
+                title = stringResource(R.string.exp_load_failed_claim),
+                onRetry = {
                     screenState.retry()
                 },
             )

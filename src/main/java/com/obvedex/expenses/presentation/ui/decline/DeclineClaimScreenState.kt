@@ -1,15 +1,16 @@
 package com.obvedex.expenses.presentation.ui.decline
 
 import android.content.Context
-import androidx.compose.ui.platform.r4_2
+import androidx.compose.material.ScaffoldState
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
 import app.ui.error.ActionDialogState2
 import app.async.launchOnSuccess
 import app.expenses.ui.loadClaim
-import app.expenses.ui.showActionFailedAlert
+import app.expenses.ui.declineCoroutine
+import app.expenses.ui.showAlertCoroutine
 import com.obvedex.payday.R
-import e2.k_2
-import j1.j6_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,11 +18,11 @@ import kotlinx.coroutines.launch
 
 internal class DeclineClaimScreenState(
     val claimId: String,
-    val scaffoldState: j6_2,
+    val scaffoldState: ScaffoldState,
     val coroutineScope: CoroutineScope,
     val actionDialogState: ActionDialogState2,
-    val keyboardController: r4_2?,
-    val focusManager: k_2,
+    val keyboardController: SoftwareKeyboardController?,
+    val focusManager: FocusManager,
     val viewModel: DeclineClaimViewModel,
     val context: Context,
     val onDeclineSuccess: () -> Unit
@@ -44,7 +45,7 @@ internal class DeclineClaimScreenState(
                         // The alert offers a retry that submits the decline again
                         val retry = { submitDecline() }
                         coroutineScope.launch {
-                            showActionFailedAlert(
+                            showAlertCoroutine(
                                 this@DeclineClaimScreenState,
                                 R.string.exp_decline_failed_title,
                                 retry
@@ -57,10 +58,24 @@ internal class DeclineClaimScreenState(
     }
 
     private fun submitDecline() {
-        focusManager.m(false)
-        keyboardController?.a()
+        focusManager.clearFocus(false)
+        keyboardController?.hide()
         viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) { viewState ->
             viewModel.declineClaim(viewState)
         }
+    }
+
+    /** Sends the decline (the send button and the form's button), unless one is running or the reason is too long. */
+    fun decline() {
+        focusManager.clearFocus(false)
+        keyboardController?.hide()
+        viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) { viewState ->
+            declineCoroutine(viewModel, viewState)
+        }
+    }
+
+    /** Loads the claim again after a failed load. */
+    fun retry() {
+        viewModel.viewModelScope.launch { loadClaim(viewModel, claimId, true) }
     }
 }

@@ -1,6 +1,7 @@
 package com.obvedex.expenses.presentation.ui.decline
 
 import app.async.AsyncState
+import app.async.map
 import app.expenses.ui.DeclineClaimViewState
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -14,7 +15,7 @@ import state.StateOptions
 import state.StateStore
 
 internal class DeclineClaimViewModel(
-    private val repository: GetSubmitterForClaim,
+    val repository: GetSubmitterForClaim,
     private val declineUseCase: DeclineClaim
 ) : StateFlowFactory<AsyncState<DeclineClaimViewState>>() {
 
@@ -25,6 +26,8 @@ internal class DeclineClaimViewModel(
     val resultFlow: Flow<DeclineClaimEvent> = resultChannel.receiveAsFlow()
 
     override fun stateStore(): StateStore<AsyncState<DeclineClaimViewState>> = state
+
+    fun setMessage(message: String) = setState { it.map { viewState -> viewState.copy(message = message) } }
 
     suspend fun declineClaim(viewState: DeclineClaimViewState) {
         setState(AsyncState.success(viewState.copy(actionInProgress = true)))

@@ -1,0 +1,16 @@
+package expenses.domain
+
+import app.expense.ExpenseStatus
+import expenses.claims2.ClaimApprovalsRepository
+import expenses.claims2.ClaimsRepositoryImpl
+
+/** Declines the claim [id] with the approver's [comment], against the claim's latest eTag. */
+internal class DeclineClaim(
+    private val approvals: ClaimApprovalsRepository,
+    private val claims: ClaimsRepositoryImpl,
+) {
+    suspend fun execute(id: String, comment: String) {
+        val claim = claims.get(id, false)
+        approvals.declineExpense(id, claim.eTag!!, ExpenseStatus.DraftStatus, comment)
+    }
+}

@@ -1,0 +1,84 @@
+package app.approvals
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToLog
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.obvedex.payday.StandIns
+import com.obvedex.payroll.ExpenseApprovalsKey
+import dev.enro.core.forward
+import dev.enro.core.getNavigationHandle
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.launcher.Host
+
+/** A manager's expense claims to approve (ExpenseApprovalsKey's page), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ExpenseApprovalsTest {
+    companion object {
+        private const val DANA_AT_HARBOUR_BAKERY = "0d7c5b3a-9e1f-4b2d-8c6a-4e2f0a8b6d99/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Signs Alex in with the expenses approver flow on (the developer options' switch) and opens the page's navigation key from Home. */
+    private fun openApprovals(): Host {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
+            .edit().putBoolean("expenses_approver", true).commit()
+        val host = StandIns.logIn(compose)
+        (host.top as FragmentActivity).getNavigationHandle().forward(ExpenseApprovalsKey())
+        host.settle()
+        return host
+    }
+
+    private fun status(id: String) = StandIns.servers.api.expenses.claimsOf(DANA_AT_HARBOUR_BAKERY).single { it.id == id }
+
+    @Test
+    fun aManagerApprovesAClaimSubmittedToThem() {
+        val host = openApprovals()
+        compose.onNodeWithContentDescription("Submitted by Sam Patel", substring = true).assertExists()
+        compose.onNodeWithContentDescription("Flour delivery", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Approve").performClick()
+        host.settle()
+        assertEquals("APPROVED", status("cl-211").status)
+        // Back on the list, which no longer holds the approved claim.
+        compose.onNodeWithText("Claim approved").assertIsDisplayed()
+        compose.onNodeWithContentDescription("Flour delivery", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun aManagerDeclinesAClaimWithAReason() {
+        val host = openApprovals()
+        compose.onNodeWithContentDescription("Oven cleaning", substring = true).performClick()
+        host.settle()
+        compose.onNodeWithText("Decline").performClick()
+        host.settle()
+        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size)
+        compose.onAllNodes(androidx.compose.ui.test.isRoot()).apply { for (i in 0 until fetchSemanticsNodes().size) get(i).printToLog("TREE") }
+        compose.onNodeWithText("Decline the claim of Dana Tester").assertIsDisplayed()
+        compose.onNodeWithText("Reason").performTextInput("Not a business expense")
+        compose.onNodeWithText("Decline").performClick()
+        host.settle()
+        assertEquals("DECLINED", status("cl-212").status)
+        assertEquals("Not a business expense", status("cl-212").declineReason)
+        compose.onNodeWithContentDescription("Oven cleaning", substring = true).assertDoesNotExist()
+    }
+}
