@@ -140,7 +140,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 }
                 claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
                 claim.eTag++
-                send(204, null)
+                // An empty object: the app reads the answer as a body (204 would give none).
+                send(200, JsonObject(emptyMap()))
             }
             else -> return false
         }

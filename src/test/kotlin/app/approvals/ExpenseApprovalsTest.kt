@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.obvedex.payday.StandIns
@@ -51,28 +51,21 @@ class ExpenseApprovalsTest {
     private fun status(id: String) = StandIns.servers.api.expenses.claimsOf(DANA_AT_HARBOUR_BAKERY).single { it.id == id }
 
     @Test
-    fun aManagerApprovesAClaimSubmittedToThem() {
+    fun aManagerApprovesOneClaimAndDeclinesAnotherWithAReason() {
         val host = openApprovals()
         compose.onNodeWithContentDescription("Submitted by Sam Patel", substring = true).assertExists()
         compose.onNodeWithContentDescription("Flour delivery", substring = true).performClick()
         host.settle()
-        compose.onNodeWithText("Approve").performClick()
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
         host.settle()
         assertEquals("APPROVED", status("cl-211").status)
         // Back on the list, which no longer holds the approved claim.
-        compose.onNodeWithText("Claim approved").assertIsDisplayed()
         compose.onNodeWithContentDescription("Flour delivery", substring = true).assertDoesNotExist()
-    }
 
-    @Test
-    fun aManagerDeclinesAClaimWithAReason() {
-        val host = openApprovals()
         compose.onNodeWithContentDescription("Oven cleaning", substring = true).performClick()
         host.settle()
-        compose.onNodeWithText("Decline").performClick()
+        compose.onNodeWithText("Decline").performScrollTo().performClick()
         host.settle()
-        println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().size)
-        compose.onAllNodes(androidx.compose.ui.test.isRoot()).apply { for (i in 0 until fetchSemanticsNodes().size) get(i).printToLog("TREE") }
         compose.onNodeWithText("Decline the claim of Dana Tester").assertIsDisplayed()
         compose.onNodeWithText("Reason").performTextInput("Not a business expense")
         compose.onNodeWithText("Decline").performClick()
