@@ -113,9 +113,9 @@ class Host(private val idle: () -> Unit = {}) {
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent, request: Intent?): Activity {
         val type = Class.forName(intent.component?.className ?: resolve(intent)) as Class<Activity>
-        // A copy: building the activity names its component on the intent, and an implicit start's
-        // recorded intent must stay as the caller sent it for its result to find its way back.
-        val controller = Robolectric.buildActivity(type, Intent(intent))
+        // An implicit start is built on a copy: building the activity names its component on the
+        // intent, and the recorded intent must stay as the caller sent it for the result to come back.
+        val controller = Robolectric.buildActivity(type, if (intent.component == null) Intent(intent) else intent)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // The new activity replaces the whole task.
             stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
