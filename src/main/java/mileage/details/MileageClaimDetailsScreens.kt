@@ -44,6 +44,8 @@ import app.ui.LoadFailureWidget
 import app.ui.showLoadingDialog
 import app.ui.LoadingScreen
 import app.ui.XuiNavigationHost
+import app.expenses.ui.addDeclineRoute
+import app.expenses.ui.navigateToDecline
 import app.ui.topbar.ElevatedTopBar
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
@@ -132,8 +134,7 @@ internal fun MileageDetailsRoute(
                 documentState = documentState,
                 onDeleteClick = state::delete,
                 onApproveClick = RetryApproveAction(state),
-                // The decline route (app/expenses/ui/DeclineClaimScreenKt.kt) is not in the build yet.
-                onDeclineClick = {},
+                onDeclineClick = { state.navController.navigateToDecline(claimId) },
                 onDuplicateClick = { duplicateLauncher.launch(claimId) },
                 onDocumentClick = { document ->
                     val url = when (document) {
@@ -148,6 +149,7 @@ internal fun MileageDetailsRoute(
         }
         // The document URL arrives as the {url} path argument of the back stack entry.
         composable("mileagedocument/{url}", content = MileageClaimDetailsComposables.mileageDetailsRouteContent)
+        addDeclineRoute(onDeclined)
     }
 }
 
