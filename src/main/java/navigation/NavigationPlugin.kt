@@ -22,6 +22,8 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),
+        obririo._com_obvedex_payroll_approvals_ui_ApprovalsFragment_GeneratedNavigationBinding(),
+        obririo.com_obvedex_payroll_approvals_ui_leaves_list_TeamLeaveRequestsScreen_GeneratedNavigationBinding(),
         obririo._com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),

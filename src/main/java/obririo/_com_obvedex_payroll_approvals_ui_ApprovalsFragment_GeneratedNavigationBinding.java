@@ -4,9 +4,8 @@ import com.obvedex.payroll.ApprovalsKey;
 
 import app.approvals.ApprovalsFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_payroll_approvals_ui_ApprovalsFragment_GeneratedNaviga
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one fragment binding, so navigating with ApprovalsKey shows ApprovalsFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(ApprovalsKey.class, ApprovalsFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(ApprovalsKey.class, ApprovalsFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.payroll.LeaveApprovalsKey;
 import com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsScreenDestination;
 
-import composablebinding.ComposableNavigationBinding;
-
-import composablebindings.ComposableBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class com_obvedex_payroll_approvals_ui_leaves_list_TeamLeaveRequestsScree
   public final void register(NavigationRegistry registry) {
     // LeaveApprovalsKey is bound to the generated TeamLeaveRequestsScreenDestination class, not to
     // the TeamLeaveRequestsScreen composable directly.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(LeaveApprovalsKey.class, TeamLeaveRequestsScreenDestination.class);
+    Navigator<?, ?> binding = ComposableNavigatorKt.createComposableNavigator(LeaveApprovalsKey.class, TeamLeaveRequestsScreenDestination.class);
     registry.bindings.add(binding);
   }
 }

@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.payroll.TimesheetApprovalsKey;
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsScreenDestination;
 
-import composablebinding.ComposableNavigationBinding;
-
-import composablebindings.ComposableBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class com_obvedex_payroll_approvals_ui_timesheets_TeamTimesheetsScreen_Ge
   public final void register(NavigationRegistry registry) {
     // TimesheetApprovalsKey is bound to the generated TeamTimesheetsScreenDestination class, not
     // to the TeamTimesheetsScreen composable directly.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(TimesheetApprovalsKey.class, TeamTimesheetsScreenDestination.class);
+    Navigator<?, ?> binding = ComposableNavigatorKt.createComposableNavigator(TimesheetApprovalsKey.class, TeamTimesheetsScreenDestination.class);
     registry.bindings.add(binding);
   }
 }

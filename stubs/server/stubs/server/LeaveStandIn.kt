@@ -93,6 +93,30 @@ internal class LeaveStandIn(
                 requests += request
                 send(200, details(request, org, employee))
             }
+            // The approver's side: the team's requests waiting for the user, one of them in full, and its approval or decline.
+            method == "GET" && path == "/v1/timeoff/approvals" ->
+                send(200, JsonArray(waiting(user, org).sortedBy { it.startDate }.map { teamSummary(it, org) }))
+            method == "GET" && path.startsWith("/v1/timeoff/approvals/") -> {
+                val request = approvable(user, org, path.removePrefix("/v1/timeoff/approvals/"))
+                val requester = requesterOf(request)
+                send(200, JsonObject(details(request, org, requester) + ("balanceMillis" to JsonPrimitive(balanceMillis(request, org, requester)))))
+            }
+            method == "POST" && path.startsWith("/v1/timeoff/") && (path.endsWith("/approve") || path.endsWith("/decline")) -> {
+                val approving = path.endsWith("/approve")
+                val request = approvable(user, org, path.removePrefix("/v1/timeoff/").substringBefore('/'))
+                if (request.status != "requested") throw apiError(400, "Leave request ${request.id} is ${request.status}, not waiting for approval")
+                val body = bodyObject()
+                val decided = if (approving) {
+                    val periods = body["updatedLeavePeriods"]?.takeIf { it is JsonArray }?.jsonArray?.map { it.jsonObject }
+                        ?.sortedBy { it.req("calendarSequenceNumber").toInt() }?.map { it.req("leaveDurationMillis").toLong() / 3_600_000.0 }
+                    request.copy(status = "approved", periodHours = periods ?: request.periodHours)
+                } else {
+                    val reason = body.str("decisionReason")?.takeIf { it.isNotBlank() } ?: throw apiError(400, "A reason is required to decline leave")
+                    request.copy(status = "rejected", decisionReason = reason)
+                }
+                requests[requests.indexOf(request)] = decided
+                send(200, details(decided, org, requesterOf(decided)))
+            }
             path.startsWith("/v1/timeoff/") -> {
                 val id = path.removePrefix("/v1/timeoff/")
                 val existing = own(user, org).firstOrNull { it.id == id } ?: throw apiError(404, "Leave request $id not found")
@@ -117,6 +141,38 @@ internal class LeaveStandIn(
             else -> return false
         }
         true
+    }
+
+    /** The organisation's requests of other employees that wait for [user]'s decision. */
+    private fun waiting(user: JsonObject, org: JsonObject) = requests.filter {
+        it.organisationId == org.req("id") && it.userId != user.req("id") && user.req("id") in it.approverIds && it.status == "requested"
+    }
+
+    /** A request of the organisation that [user] approves; 404 otherwise. */
+    private fun approvable(user: JsonObject, org: JsonObject, id: String) = requests.firstOrNull {
+        it.id == id && it.organisationId == org.req("id") && it.userId != user.req("id") && user.req("id") in it.approverIds
+    } ?: throw apiError(404, "Leave request $id not found")
+
+    private fun requesterOf(request: LeaveRequest) =
+        employees.first { it.req("userId") == request.userId && it.req("organisationId") == request.organisationId }
+
+    /** TeamLeaveEntity: the request with its requester's name. */
+    private fun teamSummary(request: LeaveRequest, org: JsonObject) = buildJsonObject {
+        val requester = users.first { it.req("id") == request.userId }
+        put("id", request.id)
+        put("startDate", request.startDate.toString())
+        put("endDate", request.endDate.toString())
+        put("status", request.status)
+        put("leaveTypeName", typeName(org, request.leaveTypeId))
+        put("employee", buildJsonObject { put("givenName", requester.req("givenName")); put("familyName", requester.req("familyName")) })
+    }
+
+    /** The requester's balance of the request's leave type, in milliseconds (0 where the type keeps none). */
+    private fun balanceMillis(request: LeaveRequest, org: JsonObject, requester: JsonObject): Long {
+        val type = types(org).first { it.req("id") == request.leaveTypeId }
+        val user = users.first { it.req("id") == request.userId }
+        val hours = balance(type, user, org, requester)["currentBalance"]?.jsonPrimitive?.doubleOrNull ?: 0.0
+        return (hours * 3_600_000).toLong()
     }
 
     private fun own(user: JsonObject, org: JsonObject) =

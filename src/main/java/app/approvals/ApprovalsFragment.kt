@@ -1,22 +1,17 @@
 package app.approvals
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.obvedex.payroll.ApprovalsKey
 import com.obvedex.payroll.approvals.ui.ApprovalsViewModel
-import dagger.hilt.android.EntryPointAccessors
-import dev.zalvator.core.navigationHandle
-import fenvirel.ExpenseUserListContract
+import app.payslip.BaseFragment
+import dev.enro.core.navigationHandle
 
 class ApprovalsFragment : BaseFragment() {
     /**
@@ -32,30 +27,25 @@ class ApprovalsFragment : BaseFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                val localContext: Context = LocalContext.current
-                // The entry point is looked up once and reused across recompositions.
-                val approvalsCallback = remember {
-                    EntryPointAccessors.fromApplication(localContext, ApprovalsCallback::class.java)
-                }
                 val approvalsViewModel: ApprovalsViewModel = viewModel()
 
                 // The constant key means launchScreens runs once when this first enters
                 // composition, not on every recomposition.
                 DisposableEffect(true) {
-                    approvalsViewModel.launchScreens(navigation.key.screenIdentifiers)
+                    approvalsViewModel.launchScreens(navigation.key.screens)
                     NoOpDisposable()
                 }
-
-                // The launcher is registered during composition, and its result is ignored.
-                val expenseUserListAction = rememberLauncherForActivityResult(ExpenseUserListContract()) {}
 
                 // Collecting the state flow recomposes the content on every emission.
                 ApprovalsContent(
                     state = approvalsViewModel.stateFlow.collectAsState().value,
-                    onTabChanged = approvalsCallback::onTabChanged,
+                    // The tab-change analytics wait for the analytics client (issue 21).
+                    onTabChanged = { },
                     onAction = { action ->
                         when (action) {
-                            ApprovalAction.ShowHistory -> expenseUserListAction.launch(Unit)
+                            // The claimants' history (fenvirel's ExpenseUserListContract) joins with
+                            // the expense approvals.
+                            ApprovalAction.ShowHistory -> null
                             // None has no effect, but the branch keeps the when covering every
                             // action.
                             ApprovalAction.None -> null

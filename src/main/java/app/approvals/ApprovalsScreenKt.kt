@@ -8,7 +8,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalDensity
-import modifiers.conditional
+import app.ui.effects.conditional
 
 @Composable
 fun ApprovalsScreen(

@@ -3,23 +3,24 @@ package app.approvals
 import app.async.AsyncState
 import com.obvedex.payroll.approvals.ui.ApprovalsViewModel
 import feature.flags.FeatureFlags
+import feature.flags.isEnabled
 
 /**
  * Keeps the input order. The flag is read at load time, so a change applies on the next call.
  */
-fun loadApprovals(
+internal fun loadApprovals(
     viewModel: ApprovalsViewModel,
     experiences: List<String>,
 ) = viewModel.updateState(
-    value = AsyncState(
+    newState = AsyncState.success(
         ApprovalsViewState(
             experiences.map { experience: String ->
                 val historyActionState =
-                    if (FeatureFlags.mobileExpenseHistoryEnabled.isEnabled() && experience == "EXPENSE_APPROVALS") {
+                    if (FeatureFlags.galreVikEnabled.isEnabled() && experience == "EXPENSE_APPROVALS") {
                         // Only EXPENSE_APPROVALS with the flag on gets the history button.
-                        HistoryAction.ShowHistory
+                        ApprovalAction.ShowHistory
                     } else {
-                        HistoryAction.None
+                        ApprovalAction.None
                     }
 
                 ApprovalExperience(experience, historyActionState)

@@ -18,10 +18,10 @@ import java.time.Duration
  * is sent as null rather than as an empty list. Each period's duration goes out in milliseconds.
  */
 class LeaveApprovalRepository(
-    private val remoteSource: LeaveApi,
+    internal val remoteSource: LeaveApi,
     cacheManager: CacheManager,
 ) {
-    private val teamLeaveRequestsCache = cacheManager.getOrCreate<List<TeamLeave>>(
+    internal val teamLeaveRequestsCache = cacheManager.getOrCreate<List<TeamLeave>>(
         key = "xero-me-team-leave-requests",
     )
 
@@ -34,10 +34,10 @@ class LeaveApprovalRepository(
         leavePeriods: List<LeavePeriod>?,
     ): LeaveDetails = remoteSource
         .approveLeaveRequest(
-            organisationId = organisationId,
+            orgId = organisationId,
             leaveRequestId = leaveRequestId,
-            approveRequestEntity = ApproveLeaveRequestEntity(
-                leavePeriods = leavePeriods?.map { period ->
+            request = ApproveLeaveRequestEntity(
+                updatedLeavePeriods = leavePeriods?.map { period ->
                     LeavePeriodEntity(
                         periodDescription = period.periodDescription,
                         calendarSequenceNumber = period.calendarSequenceNumber,
@@ -45,7 +45,7 @@ class LeaveApprovalRepository(
                     )
                 },
             ),
-        ).toLeaveDetails()
+        ).toDomainModel()
 
     /**
      * Decline a leave request
@@ -56,10 +56,10 @@ class LeaveApprovalRepository(
         decisionReason: String,
     ): LeaveDetails = remoteSource
         .declineLeaveRequest(
-            organisationId = organisationId,
+            orgId = organisationId,
             leaveRequestId = leaveRequestId,
-            declineLeaveRequestEntity = DeclineLeaveRequestEntity(decisionReason = decisionReason),
-        ).toLeaveDetails()
+            request = DeclineLeaveRequestEntity(decisionReason = decisionReason),
+        ).toDomainModel()
 
    /**
     * A failed Result passes through unchanged. Start and end dates stay as ISO 8601 strings.
@@ -71,21 +71,21 @@ class LeaveApprovalRepository(
       return remoteSource.getLeaveApprovalDetails(organisationId, leaveRequestId).map { leaveForApprovalEntity ->
            LeaveDetailsForApproval(
               id = leaveForApprovalEntity.id,
-              startDateIso8601 = leaveForApprovalEntity.startDate,
-              endDateIso8601 = leaveForApprovalEntity.endDate,
+              startDate = leaveForApprovalEntity.startDate,
+              endDate = leaveForApprovalEntity.endDate,
               status = leaveForApprovalEntity.status,
-              approvers = leaveForApprovalEntity.approvers.map(RootModule::toLeaveApprover),
+              approvers = leaveForApprovalEntity.approvers.map { it.toDomainModel() },
               description = leaveForApprovalEntity.description,
               entitlementType = LeaveEntitlementType(
                  id = leaveForApprovalEntity.entitlementType.id,
                  name = leaveForApprovalEntity.entitlementType.name,
               ),
-              balanceMillis = Duration.ofMillis(leaveForApprovalEntity.balanceMillis),
+              balanceDuration = Duration.ofMillis(leaveForApprovalEntity.balanceMillis),
               submittedBy = PersonName(
                  givenName = leaveForApprovalEntity.submittedBy.givenName,
                  familyName = leaveForApprovalEntity.submittedBy.familyName,
               ),
-              leavePeriods = leaveForApprovalEntity.leavePeriods.map(LifecycleScopes::toLeavePeriod),
+              leavePeriods = leaveForApprovalEntity.leavePeriods.map { it.toDomainModel() },
            )
         }
    }

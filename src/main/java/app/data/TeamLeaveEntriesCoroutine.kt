@@ -11,17 +11,17 @@ import app.leave4.Employee
  */
 
 class TeamLeaveEntriesCoroutine(private val repository: LeaveApprovalRepository,
-                                private val organisationId: String) {
+                                private val organisationId: String) : suspend () -> List<TeamLeave> {
 
-    suspend operator fun invoke(): List<TeamLeave> =
+    override suspend operator fun invoke(): List<TeamLeave> =
             repository.remoteSource
                     .getTeamLeaves(organisationId, true)
                     .map {
                         // A leave entry without an employee maps to a null Employee rather than
                         // being dropped. Only id and name are copied.
-                        TeamLeave(it.id, it.date, it.isApproved, it.owner, it.employeeLeaveTypeId, it.employee?.let {
+                        TeamLeave(it.id, it.startDate, it.endDate, it.status, it.leaveTypeName, it.employee?.let {
                             employeeEntity ->
-                            Employee(employeeEntity.id, employeeEntity.name)
+                            Employee(employeeEntity.givenName, employeeEntity.familyName)
                         })
                     }
 

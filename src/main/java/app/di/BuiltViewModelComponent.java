@@ -122,6 +122,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         this.savedStateHandle = savedStateHandle;
     }
 
+    /** The approvals' leave repository (ViewModelComponent's createLeaveRepository). */
+    private app.data.LeaveApprovalRepository leaveApprovalRepository() {
+        return new app.data.LeaveApprovalRepository(
+                appComponent.payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class), appComponent.cacheManagerProvider.get());
+    }
+
     @Override
     public Map<String, Provider<ViewModel>> viewModelProviders() {
         Map<String, Provider<ViewModel>> providers = new LinkedHashMap<>();
@@ -160,6 +166,16 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.leaves.ui.details.LeaveDetailsViewModel", () -> new LeaveDetailsViewModel(
                 new GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get()),
                 new DeleteLeaveRequest(AppComponent.dispatcherProvider(appComponent), appComponent.getState(), appComponent.leaveRepositoryProvider.get())));
+        // Approvals: the tab's container, the team's leave requests, approving and declining one.
+        providers.put("com.obvedex.payroll.approvals.ui.ApprovalsViewModel", () -> new com.obvedex.payroll.approvals.ui.ApprovalsViewModel());
+        providers.put("com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel", () -> new com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel(
+                new approvals.domain.GetTeamLeaveRequests(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository())));
+        providers.put("com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel", () -> new com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel(
+                new approvals.domain.GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository()),
+                new approvals.domain.ApproveLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository())));
+        providers.put("com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel", () -> new com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel(
+                new approvals.domain.GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository()),
+                new approvals.domain.DeclineLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository())));
         providers.put("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", () -> new LeaveBalancesViewModel(
                 new GetLeaveBalances(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", () -> new LeaveTypesViewModel(

@@ -27,7 +27,7 @@ fun LeaveHoursRow(onEdit: () -> Unit, modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.la_leave_hours_label),
             modifier = Modifier.alignBy(FirstBaseline),
-            style = resolveSurfaceColors().headingStyle.copy(
+            style = resolveSurfaceColors().titleStyle.copy(
                 fontWeight = FontWeight.Medium
             ),
         )

@@ -14,7 +14,7 @@ class ApproveLeaveRequest(
      * Any throw, including a missing organisation, comes back as a failed Result instead of
      * escaping to the caller.
      */
-    suspend operator fun invoke(uniqueId: String, requests: List<LeavePeriod>): Result<Unit> = try {
+    suspend operator fun invoke(uniqueId: String, requests: List<LeavePeriod>?): Result<Unit> = try {
         val org = transactionProvider.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
         repository.approveLeaveRequest(org.id, uniqueId, requests)
         Result.success(Unit)

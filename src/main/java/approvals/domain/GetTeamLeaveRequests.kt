@@ -16,8 +16,8 @@ class GetTeamLeaveRequests(
         val org = transactionProvider.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
         // Clearing the cache first makes the lookup below fetch fresh entries rather than reuse
         // cached ones.
-        if (force) { repository.teamLeaveRequestsCache.invalidate(null) }
-        val entries = repository.teamLeaveRequestsCache.getOrDo(TeamLeaveEntriesCoroutine(repository, org.id, null))
+        if (force) { repository.teamLeaveRequestsCache.value = null }
+        val entries = repository.teamLeaveRequestsCache.getOrDo(TeamLeaveEntriesCoroutine(repository, org.id))
         Result.success(entries.sortedWith(LeaveRequestComparator()))
     } catch (e: Throwable) {
         Result.failure(e)

@@ -15,9 +15,7 @@ import androidx.compose.ui.Modifier
 
 import app.leave.model.TeamLeave
 
-import dates.toSectionTitle
-
-import ui.ContentContainer
+import app.dates.DateFormatter.formatMonth
 
 /**
  * Displays the leave request list UI.
@@ -39,9 +37,7 @@ fun LeaveRequestsList(
     // list.
     Box(Modifier.pullRefresh(pullRefreshState)) {
         if (items.isEmpty()) {
-            ContentContainer {
-                LeaveListContent()
-            }
+            LeaveListComposables.LeaveListContent()
         } else {
             LazyColumn(state = listState) {
                 // A sticky header starts each time the section of the requests changes
@@ -50,13 +46,13 @@ fun LeaveRequestsList(
                 // after another, it would get a second header with the same key, which LazyColumn
                 // rejects.
                 items.forEach { leaveRequest ->
-                    val requestSection = leaveRequest.startDate.toSectionTitle()
+                    val requestSection = formatMonth(leaveRequest.startDate)
                     if (requestSection != lastSection) {
                         // The "section: " prefix keeps header keys apart from the request ids used
                         // as item keys.
                         val section = "section: $requestSection"
                         stickyHeader(key = section) {
-                            StickyHeaderContent(section, listState, requestSection)
+                            StickyHeaderContent(section, listState, requestSection)(this)
                         }
                         lastSection = requestSection
                     }

@@ -4,16 +4,17 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.ui.ContentSurface
+import androidx.compose.material.Surface
+import app.ui.error.ContentSurface
 import app.ui.effects.rememberScrollShadow
 
-private class StickyHeaderContent(
+internal class StickyHeaderContent(
     private val key: String,
     private val listState: LazyListState,
     private val subtitle: String,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The shadow is keyed on key and listState, so each header tracks its own scroll shadow.
         val shadow = rememberScrollShadow(
             key = key,
@@ -21,6 +22,6 @@ private class StickyHeaderContent(
         ).value
         // Surface elevation comes from the shadow, so header depth follows the list's scroll
         // position.
-        ContentSurface(elevation = shadow.value) { Text(subtitle) }
+        Surface(elevation = shadow) { ContentSurface { Text(subtitle) } }
     }
 }

@@ -12,6 +12,10 @@ internal class TeamLeaveRequestsController(
     val viewModel: TeamLeaveRequestsViewModel,
 ) {
     init {
+        load()
+    }
+
+    fun load() {
         // Loading state is set synchronously first, so the screen shows loading before the request
         // starts.
         viewModel.updateState(SetLoadingStateReducer)
@@ -19,8 +23,8 @@ internal class TeamLeaveRequestsController(
         // Runs in viewModelScope, so the work is cancelled with the view model.
         viewModel.viewModelScope.launch {
             LoadLeaveRequestsCoroutine(
-                viewModel = viewModel,
-                appendLeaveRequests = false,
+                model = viewModel,
+                refreshing = false,
             )
         }
     }

@@ -17,7 +17,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.async.AsyncState
-import app.async.isSuccess
 import app.leave.approval.LeaveDetailsContract
 import app.leave.model.TeamLeave
 
@@ -26,15 +25,14 @@ import com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel
 
 import kotlinx.coroutines.launch
 
-import ui.ContentContainer
-
-import widgets.LoadFailureWidget
+import androidx.compose.foundation.layout.Box
+import app.ui.LoadFailureWidget
 
 /**
  * UI implementation for the Team leaves screen.
  */
 @Composable
-fun Content() {
+fun TeamLeaveRequestsScreen() {
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
 
@@ -91,7 +89,7 @@ fun Content() {
     ) { paddingValues ->
 
         val leaveRequests = uiState.items
-        if (leaveRequests.isSuccess()) {
+        if (leaveRequests is AsyncState.Success) {
             // onRefresh is remembered so pull-to-refresh keeps a stable callback while refreshing
             // recomposes.
             val onRefresh: () -> Unit = remember(controller) {
@@ -110,21 +108,21 @@ fun Content() {
         }
 
         if (leaveRequests is AsyncState.Loading) {
-            ContentContainer(Modifier.padding(paddingValues)) {
-                ShimmerList()
+            Box(Modifier.padding(paddingValues)) {
+                SnackbarComposables.LoadingContent()
             }
         }
 
         if (leaveRequests is AsyncState.Error) {
-            ContentContainer(Modifier.padding(paddingValues)) {
+            Box(Modifier.padding(paddingValues)) {
                 val message = stringResource(R.string.la_load_failed_leave_requests)
                 // The method reference is remembered so the retry callback stays the same across
                 // recompositions.
                 val onRetry = remember(controller) { controller::load }
                 LoadFailureWidget(
                     modifier = Modifier.fillMaxSize(),
-                    message = message,
-                    onRetryClicked = onRetry
+                    title = message,
+                    onRetry = onRetry
                 )
             }
         }

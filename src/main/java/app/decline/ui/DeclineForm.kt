@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 
 import com.obvedex.payday.R
 
-import designsystem.PrimaryButton
-import designsystem.TextInputField
+import app.ui.PrimaryButton
+import app.ui.SupportingTextField
 
 import app.leaves.decline.DeclineLeaveViewState
 
@@ -43,7 +43,7 @@ fun Form(
             modifier = Modifier.padding(all = 16.dp),
         )
 
-        TextInputField(
+        SupportingTextField(
             modifier = Modifier.padding(horizontal = 16.dp).focusRequester(focusRequester),
             value = state.message,
             onValueChange = onMessageChanged,
@@ -65,9 +65,9 @@ fun Form(
         Spacer(modifier = Modifier.weight(1f))
 
         PrimaryButton(
-            label = DeclineComposables.declineLabel,
             modifier = Modifier.fillMaxWidth().padding(all = 16.dp),
             onClick = onDecline,
+            content = DeclineComposables.declineLabel,
         )
     }
 }

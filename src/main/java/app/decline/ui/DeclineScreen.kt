@@ -6,23 +6,27 @@ import androidx.compose.ui.res.stringResource
 
 import com.obvedex.payday.R
 
-import designsystem.AppTopBar
-import designsystem.TopBarActionButton
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import app.ui.ImageVectorIconButton
+import app.ui.XuiTopAppBar
 
 @Composable
 fun DeclineScreen(
     modifier: Modifier = Modifier,
     onDecline: () -> Unit,
 ) {
-    AppTopBar(
+    XuiTopAppBar(
         modifier = modifier,
         title = DeclineTopBarComposables.titleLambda,
-        navDrawerIconContent = DeclineTopBarComposables.iconLambda,
-        topBarContent = {
-            TopBarActionButton(
-                content = l1.h_2.a(),
-                title = stringResource(id = R.string.la_decline),
-                onUpButtonClicked = onDecline,
+        navigationIcon = DeclineTopBarComposables.iconLambda,
+        elevation = AppBarDefaults.TopAppBarElevation,
+        actions = {
+            ImageVectorIconButton(
+                imageVector = Icons.Default.Check,
+                contentDescription = stringResource(id = R.string.la_decline),
+                onClick = onDecline,
             )
         },
     )

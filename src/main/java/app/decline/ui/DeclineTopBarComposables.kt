@@ -6,7 +6,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.obvedex.payday.R
 
-import designsystem.NavigationIcon
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import app.ui.ImageVectorIconButton
 
 internal object DeclineTopBarComposables {
     val titleLambda: @Composable () -> Unit = {
@@ -14,7 +17,12 @@ internal object DeclineTopBarComposables {
     }
 
     val iconLambda: @Composable () -> Unit = {
-        NavigationIcon()
+        val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+        ImageVectorIconButton(
+            imageVector = Icons.Default.ArrowBack,
+            contentDescription = stringResource(R.string.la_back_button_content_description),
+            onClick = { dispatcher?.onBackPressed() },
+        )
     }
 
     // Preview content for the decline top bar

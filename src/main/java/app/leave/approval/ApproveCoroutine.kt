@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel
 import errorreporting.AppSection
-import errorreporting.recordError
+import errorreporting.ErrorLogger
 import kotlinx.coroutines.launch
 
-private fun approveCoroutine(
+internal fun approveCoroutine(
     viewState: LeaveDetailsViewState,
     viewModel: LeaveDetailsViewModel,
 ) {
@@ -31,13 +31,13 @@ private fun approveCoroutine(
             else null
 
         val result =
-            viewModel.approvalActions.approve(viewState.leaveDetails.id, onlyPeriodsIfUpdated)
+            viewModel.approvalActions(viewState.leaveDetails.id, onlyPeriodsIfUpdated)
         if (result.isSuccess) {
             viewModel.actionChannel.trySend(LeaveDetailsEvent.LeaveApprovalResult(success = true))
         }
         // A failure is recorded under Approvals before the failed result event is sent.
         result.exceptionOrNull()?.let {
-            recordError(it, AppSection.Approvals)
+            ErrorLogger.recordError(it, AppSection.Approvals)
             viewModel.actionChannel.trySend(LeaveDetailsEvent.LeaveApprovalResult(success = false))
         }
 

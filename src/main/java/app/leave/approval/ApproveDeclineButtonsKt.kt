@@ -28,12 +28,12 @@ fun approveDeclineButtons(
             SecondaryButton(
                 modifier = Modifier.weight(1.0f, true).padding(end = 8.dp).alignByBaseline(),
                 onClick = onDeclineClick,
-                text = LeaveDetailsScreenSingletons.declineLabelLambda,
+                content = LeaveDetailsScreenSingletons.declineLabelLambda,
             )
             PrimaryButton(
                 modifier = Modifier.weight(1.0f, true).padding(start = 8.dp).alignByBaseline(),
                 onClick = onApproveClick,
-                text = LeaveDetailsScreenSingletons.approveLabelLambda,
+                content = LeaveDetailsScreenSingletons.approveLabelLambda,
             )
         }
     }

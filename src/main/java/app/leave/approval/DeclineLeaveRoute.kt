@@ -9,7 +9,7 @@ import com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel
  * The decline decision reaches the caller only after the decline screen reports success.
  */
 @Composable
-fun DeclineLeaveRoute(leaveId: String, onDecline: (LeaveDecision) -> Unit) {
+internal fun DeclineLeaveRoute(leaveId: String, onDecline: (LeaveDecision) -> Unit) {
     DeclineLeave(
         leaveId = leaveId,
         viewModel = hiltViewModel<DeclineLeaveViewModel>(),

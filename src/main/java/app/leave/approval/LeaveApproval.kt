@@ -15,16 +15,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import format.DateFormatting
-import app.format.DateUtils2
+import app.format.formatDuration
+import app.leave.LeaveFormatter.formatLeaveDateRange
 import app.leave.model.LeaveDetailsForApproval
 import app.leave.model.LeaveStatus
-import periods.leaveHoursRow
-import periods.leaveItemList
-import periods.totalHours
-import ui.LabeledValue
+import app.leave5.LeaveHoursRow
+import app.leave5.LeaveItemList
+import app.leave5.TotalHours
+import app.ui.LabeledValue
 import app.ui.SectionWithStatus
-import ui.showStatus
+import app.ui.showStatus
 import com.obvedex.payday.R
 import java.time.Duration
 import java.time.temporal.ChronoUnit
@@ -53,7 +53,7 @@ fun LeaveApprovalScreen(
             onEditLeavePeriods,
         )
         Spacer(Modifier.weight(1f))
-        approveDeclineButtons(onApprove = onApprove, onDecline = onDecline)
+        approveDeclineButtons(onApproveClick = onApprove, onDeclineClick = onDecline)
     }
 }
 
@@ -61,44 +61,36 @@ fun LeaveApprovalScreen(
 fun LeaveDetailsContent(viewState: LeaveDetailsViewState, onEditLeavePeriods: () -> Unit) {
     val context = LocalContext.current
     val leave = viewState.leaveDetails
-    LabeledValue(label = stringResource(R.string.la_leave_type_label), value = leave.entitlementType.name)
+    LabeledValue(title = stringResource(R.string.la_leave_type_label), value = leave.entitlementType.name)
     val start = leave.startDate
     val end = leave.endDate
     // The day count includes both ends, so it picks the singular or plural label. For example, the
     // same day gives 1 and the 3rd to the 5th gives 3.
     val days = ChronoUnit.DAYS.between(start, end).toInt() + 1
     val nonTextLabel = context.resources.getQuantityString(R.plurals.la_leave_date_to_label, days)
-    // The branches run from narrowest to widest and the first match wins. A shared month or year
-    // lets the start date be shown shorter, while the end date is always shown in full.
-    val value = when {
-        start.isEqual(end) -> DateFormatting.formatDate(start, false)
-        DateFormatting.monthOf(start) == DateFormatting.monthOf(end) ->
-            context.getString(R.string.la_multi_day_format, DateFormatting.formatDayOfMonth(start), DateFormatting.formatDate(end, false))
-        start.year == end.year ->
-            context.getString(R.string.la_multi_day_format, DateFormatting.formatMonth(start), DateFormatting.formatDate(end, false))
-        else ->
-            context.getString(R.string.la_multi_day_format, DateFormatting.formatDate(start, false), DateFormatting.formatDate(end, false))
-    }
-    LabeledValue(label = nonTextLabel, value = value)
+    // A shared month or year lets the start date be shown shorter, while the end date is always
+    // shown in full.
+    val value = formatLeaveDateRange(context, start, end)
+    LabeledValue(title = nonTextLabel, value = value)
     val description = leave.description
     // A null or empty description leaves out the whole row.
     if (!description.isNullOrEmpty()) {
-        LabeledValue(label = stringResource(R.string.la_leave_description_label), value = description)
+        LabeledValue(title = stringResource(R.string.la_leave_description_label), value = description)
     }
     val approvers = leave.approvers
     // The approver count picks the plural form, and the names are joined with ", ".
     val singlePluralLabel = context.resources.getQuantityString(R.plurals.la_leave_sent_to_label, approvers.size)
-    LabeledValue(label = singlePluralLabel, value = approvers.joinToString(transform = RecipientFormatter))
+    LabeledValue(title = singlePluralLabel, value = approvers.joinToString(transform = RecipientFormatter))
     LabeledValue(
-        label = stringResource(R.string.la_leave_current_balance_label),
-        value = DateUtils2.formatDuration(leave.balanceDuration)
+        title = stringResource(R.string.la_leave_current_balance_label),
+        value = formatDuration(leave.balanceDuration)
     )
     val updatedPeriods = viewState.updatedLeavePeriods
     // The edit row and the period list appear only when there are updated periods.
     if (updatedPeriods.isNotEmpty()) {
-        leaveHoursRow(onEditLeavePeriods, Modifier.padding(start = 16.dp, top = 5.dp))
-        leaveItemList(
-            leaves = updatedPeriods
+        LeaveHoursRow(onEditLeavePeriods, Modifier.padding(start = 16.dp, top = 5.dp))
+        LeaveItemList(
+            items = updatedPeriods
         )
     }
     // The sum is in whole minutes, so seconds are dropped. For example, 7h30m plus 4h gives 690
@@ -107,9 +99,9 @@ fun LeaveDetailsContent(viewState: LeaveDetailsViewState, onEditLeavePeriods: ()
         it.leaveDuration.toMinutes()
     }
     val totalDuration = Duration.ofMinutes(leaveMinutes)
-    totalHours(
+    TotalHours(
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 9.dp, end = 16.dp, bottom = 16.dp),
-        totalHours = totalDuration
+        value = totalDuration
     )
 }
 
@@ -118,8 +110,8 @@ fun LeaveTitleAndStatus(leaveDetails: LeaveDetailsForApproval) {
     val name = leaveDetails.submittedBy.givenName + " " + leaveDetails.submittedBy.familyName
     Column {
         SectionWithStatus(
-            title = { Text(name) },
-            subtitle = {},
+            heading = { Text(name) },
+            subheading = {},
             status = {
                 val status = leaveDetails.status
                 showStatus(
@@ -134,7 +126,7 @@ fun LeaveTitleAndStatus(leaveDetails: LeaveDetailsForApproval) {
                             LeaveStatus.UNKNOWN -> R.string.la_leave_status_unknown
                         }
                     ),
-                    statusColor = colorResource(
+                    color = colorResource(
                         when (status) {
                             // Only these three statuses have their own colour. Every other status
                             // uses violetExtraLight.

@@ -3,7 +3,7 @@ package app.leave.approval
 /**
  * Same values as ApprovalAction, but a distinct type.
  */
-internal enum class LeaveDecision {
+enum class LeaveDecision {
     Approve,
     Decline,
 }

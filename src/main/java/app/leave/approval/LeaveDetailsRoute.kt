@@ -5,20 +5,20 @@ import app.leave.navigation.LeaveDeclineRoute
 import app.leave.navigation.LeavePeriodsRoute
 
 @Composable
-fun LeaveDetailsRoute(host: LeaveDetailsHost, leaveId: String, onAction: (LeaveDecision) -> Unit) {
+internal fun LeaveDetailsRoute(host: LeaveDetailsHost, leaveId: String, onAction: (LeaveDecision) -> Unit) {
     // Approve goes straight to the caller. Decline first opens its own screen, with {leaveId} in
     // the route filled from host.leaveId.
     LeaveDetailsScreen(
         viewModel = host.viewModel,
         leaveId = leaveId,
         onEditLeavePeriods = {
-            host.navController.navigate(LeavePeriodsRoute.instance.route)
+            host.navController.navigate(LeavePeriodsRoute.route)
         },
-        onChooseDecline = {
+        onDecline = {
             host.navController.navigate(
-                LeaveDeclineRoute.instance.route.replace("{leaveId}", host.leaveId)
+                LeaveDeclineRoute.route.replace("{leaveId}", host.leaveId)
             )
         },
-        onChooseApprove = { onAction(LeaveDecision.Approve) }
+        onApproved = { onAction(LeaveDecision.Approve) }
     )
 }

@@ -11,7 +11,7 @@ import app.ui.XuiNavigationHost
 import com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel
 
 @Composable
-fun LeaveDetailsScreen(leaveId: String, onActionSuccess: (LeaveDecision) -> Unit) {
+internal fun LeaveDetailsScreen(leaveId: String, onActionSuccess: (LeaveDecision) -> Unit) {
 
     val navController = rememberNavController()
     val viewModel = viewModel<LeaveDetailsViewModel>()
@@ -28,18 +28,18 @@ fun LeaveDetailsScreen(leaveId: String, onActionSuccess: (LeaveDecision) -> Unit
 
     XuiNavigationHost(
         navController = host.navController,
-        startDestination = DetailsRoute.instance.route,
-        routes = {
-            DetailsRoute.instance.register(this) {
+        startDestination = DetailsRoute.route,
+        builder = {
+            DetailsRoute.register(this) { _, _ ->
                 // The details and decline routes both report through the same onActionSuccess
                 // callback.
-                LeaveDetailsRoute(state = host, leaveId = leaveId, onAction = onActionSuccess)
+                LeaveDetailsRoute(host = host, leaveId = leaveId, onAction = onActionSuccess)
             }
-            LeavePeriodsRoute.instance.register(this) {
-                LeaveListRoute(state = host)
+            LeavePeriodsRoute.register(this) { _, _ ->
+                LeaveListRoute(host = host)
             }
-            LeaveDeclineRoute.instance.register(this) {
-                DeclineLeaveRoute(onDecline = onActionSuccess)
+            LeaveDeclineRoute.register(this) { _, declinedLeaveId ->
+                DeclineLeaveRoute(leaveId = declinedLeaveId, onDecline = onActionSuccess)
             }
         }
     )

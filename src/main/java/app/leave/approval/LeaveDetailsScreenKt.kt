@@ -12,15 +12,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.getOrNull
 import app.async.isLoading
 import app.async.AsyncState
-import app.ui.AppSnackbar
-import app.ui.LoadingDialog
+import androidx.compose.material.AppBarDefaults
+import app.ui.XuiTopAppBar
+import app.ui.showLoadingDialog
 import app.ui.LoadingScreen
-import app.ui.LoadFailureWidget
 import app.ui.error.ActionDialogHost
+import app.ui.LoadFailureWidget
 import com.obvedex.payday.R
 import com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel
 
@@ -58,17 +60,21 @@ internal fun LeaveDetailsScreen(
 
     // The dialog appears only while an approve or decline is in progress; a null title shows
     // nothing.
-    loadingTitle?.let { LoadingDialog(title = it) }
+    loadingTitle?.let { showLoadingDialog(title = it) }
 
     Scaffold(
         scaffoldState = screenState.scaffoldState,
         topBar = {
             // Recomputed only when the scroll position crosses the top
             val isScrolled by remember { derivedStateOf { screenState.scrollState.value > 0 } }
-            LeaveDetailsTopBar(isScrolled)
+            XuiTopAppBar(
+                title = TitleSingletons.titleLambda,
+                navigationIcon = TitleSingletons.backNavigationIconLambda,
+                elevation = if (isScrolled) AppBarDefaults.TopAppBarElevation else 0.dp,
+            )
         },
         snackbarHost = {
-            SnackbarHost(it, snackbar = { data -> AppSnackbar(data) })
+            SnackbarHost(it)
         }
     ) { contentPadding ->
         val state = uiState.value
@@ -77,10 +83,10 @@ internal fun LeaveDetailsScreen(
             LoadingScreen(modifier = Modifier.fillMaxSize().padding(contentPadding))
         }
         if (state is AsyncState.Success) {
-            LeaveDetailsContent(
+            LeaveApprovalScreen(
                 modifier = Modifier.padding(contentPadding),
                 scrollState = screenState.scrollState,
-                leave = state.value,
+                viewState = state.value,
                 onEditLeavePeriods = onEditLeavePeriods,
                 onApprove = viewModel::approve,
                 onDecline = onDecline
@@ -90,13 +96,13 @@ internal fun LeaveDetailsScreen(
         if (state is AsyncState.Error) {
             LoadFailureWidget(
                 modifier = Modifier.padding(contentPadding),
-                message = stringResource(R.string.la_load_failed_leave_request),
-                onAction = { viewModel.load(leaveId) }
+                title = stringResource(R.string.la_load_failed_leave_request),
+                onRetry = { viewModel.load(leaveId) }
             )
         }
 
         // Kept outside the branches so an approval error alert can show whatever the load state
         // is.
-        ActionDialogHost(state = screenState.actionDialogState)
+        ActionDialogHost(hostState = screenState.actionDialogState)
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import app.ui.error.ActionDialogState
-import app.ui.error.rememberActionDialogState
+import app.ui.error.ActionDialogState2
+import app.ui.error.rememberActionDialogHostState
 import com.obvedex.payday.R
 import com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ internal fun rememberLeaveDetailsScreenState(
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     scrollState: ScrollState = rememberScrollState(),
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
-    actionDialogState: ActionDialogState = rememberActionDialogState(),
+    actionDialogState: ActionDialogState2 = rememberActionDialogHostState(),
     context: Context = LocalContext.current
 ): LeaveDetailsScreenState = remember(
     scaffoldState,
@@ -64,7 +64,7 @@ internal class LeaveDetailsScreenState(
     val scaffoldState: ScaffoldState,
     val scrollState: ScrollState,
     private val onApprovalSuccess: () -> Unit,
-    val actionDialogState: ActionDialogState,
+    val actionDialogState: ActionDialogState2,
     val context: Context
 ) {
     /**
@@ -75,7 +75,7 @@ internal class LeaveDetailsScreenState(
         viewModel.actionFlow
             .onEach { result ->
                 when (result) {
-                    is LeaveApprovalResult.Success -> {
+                    is LeaveDetailsEvent.LeaveApprovalResult -> {
                         // Only a true result calls onApprovalSuccess; false keeps the screen and
                         // offers a retry.
                         if (result.success) {
@@ -84,8 +84,9 @@ internal class LeaveDetailsScreenState(
                             coroutineScope.launch {
                                 // Confirming the alert calls approve again; no retry count is
                                 // kept.
-                                actionDialogState.showAlert(
-                                    title = context.getString(R.string.la_leave_approve_error_title),
+                                showAlertCoroutine(
+                                    this@LeaveDetailsScreenState,
+                                    R.string.la_leave_approve_error_title,
                                     onConfirm = { viewModel.approve() }
                                 )
                             }

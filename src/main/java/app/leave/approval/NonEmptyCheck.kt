@@ -1,6 +1,6 @@
 package app.leave.approval
 
-class NonEmptyCheck(
+internal class NonEmptyCheck(
     private val state: LeaveDetailsScreenState
 ) : () -> Boolean {
 

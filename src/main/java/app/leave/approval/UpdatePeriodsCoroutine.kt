@@ -4,7 +4,7 @@ import app.async.AsyncState
 import app.leave.model.LeavePeriod
 import com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel
 
-private fun updatePeriodsCoroutine(
+internal fun updatePeriodsCoroutine(
     viewState: LeaveDetailsViewState,
     viewModel: LeaveDetailsViewModel,
     periods: List<LeavePeriod>,

@@ -3,9 +3,9 @@ package app.leave.navigation
 import android.os.Bundle
 import app.nav.ComposeDestination
 
-object DetailsRoute : ComposeDestination(route = "details", arguments = emptyList()) {
+object DetailsRoute : ComposeDestination<Unit>(route = "details", arguments = emptyList()) {
     /**
      * No arguments here, so the entry value is always Unit.
      */
-    override fun parseEntry(args: Bundle?): Unit = Unit
+    override fun parseEntry(bundle: Bundle?): Unit = Unit
 }

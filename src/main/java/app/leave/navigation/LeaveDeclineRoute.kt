@@ -5,7 +5,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.nav.ComposeDestination
 
-object LeaveDeclineRoute : ComposeDestination(
+object LeaveDeclineRoute : ComposeDestination<String>(
     route = "details/{leaveId}/decline",
     arguments = listOf(
         navArgument(name = "leaveId") {
@@ -14,8 +14,8 @@ object LeaveDeclineRoute : ComposeDestination(
         }
     )
 ) {
-    override fun parseEntry(args: Bundle?): String {
+    override fun parseEntry(bundle: Bundle?): String {
         // A missing bundle or leaveId throws IllegalArgumentException instead of yielding null.
-        return requireNotNull(args?.getString("leaveId"))
+        return requireNotNull(bundle?.getString("leaveId"))
     }
 }

@@ -3,7 +3,7 @@ package app.leaves.decline
 import com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveScreenState
 
 /** Provides a reference to the [DeclineLeaveScreenState.decline] method. */
-class DeclineActionRef(
+internal class DeclineActionRef(
     private val screenState: DeclineLeaveScreenState
 ) : () -> Unit {
     /**

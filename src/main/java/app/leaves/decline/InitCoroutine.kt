@@ -6,22 +6,22 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
 /** Coroutine that initializes the decline-leave view with data from the current leave. */
-class InitCoroutine(
+internal class InitCoroutine(
     private val viewModel: DeclineLeaveViewModel,
     private val leaveId: String
 ) {
     suspend operator fun invoke() {
-        val result = viewModel.leaveRepository.fetch(leaveId)
+        val result = viewModel.leaveRepository(leaveId)
 
         // Only the submitter name comes from the fetched leave; the message starts empty.
         result.onSuccess { leaveDetails ->
-            val state = DeclineLeaveViewState(leaveDetails.submittedBy.name)
+            val state = DeclineLeaveViewState(leaveDetails.submittedBy.givenName + " " + leaveDetails.submittedBy.familyName)
             viewModel.updateState(AsyncState.success(state))
         }
         // Failure is logged with the leave id and shown to the screen as an error state.
         result.onFailure { error ->
             ErrorLogger.recordErrorWithMessage(
-                e = error,
+                throwable = error,
                 section = AppSection.Approvals,
                 message = "Failed to load leave details for id: $leaveId"
             )

@@ -3,7 +3,7 @@ package app.leaves.decline
 import com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveScreenState
 
 /** Provides a reference to the [DeclineLeaveScreenState.load] method. */
-class LoadActionRef(
+internal class LoadActionRef(
     private val screenState: DeclineLeaveScreenState
 ) : () -> Unit {
     /**

@@ -9,7 +9,7 @@ import com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveScreenState
  * Shows a cancellable alert built from stringResId; onActionPerformed runs only when the user
  * chooses the action.
  */
-class ShowAlertCoroutine(
+internal class ShowAlertCoroutine(
     private val screenState: DeclineLeaveScreenState,
     @StringRes private val stringResId: Int,
     private val onActionPerformed: () -> Unit

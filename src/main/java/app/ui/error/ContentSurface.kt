@@ -12,7 +12,7 @@ import app.theme.resolveSurfaceColors
 fun ContentSurface(content: @Composable () -> Unit) {
     val bodyStyle = resolveSurfaceColors().bodyStyle
     // copy changes only the colour and leaves the rest of bodyStyle unchanged.
-    val style = bodyStyle.copy(color = resolvePalette().text.secondary)
+    val style = bodyStyle.copy(color = resolvePalette().content.secondary)
     ProvideTextStyle(style) {
         content()
     }

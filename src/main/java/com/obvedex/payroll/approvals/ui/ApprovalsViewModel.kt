@@ -1,6 +1,7 @@
 package com.obvedex.payroll.approvals.ui
 
 import app.approvals.ApprovalsViewState
+import app.approvals.loadApprovals
 import app.async.AsyncState
 import viewmodel.StateFlow
 import viewmodel.StateFlowFactory
@@ -13,4 +14,7 @@ internal class ApprovalsViewModel : StateFlowFactory<AsyncState<ApprovalsViewSta
    */
   override val state: StateFlow<AsyncState<ApprovalsViewState>> =
     createStateFlow(AsyncState.none(), StateFlowInitializer())
+
+  /** Shows the approvals of [screens] (the navigation key's screen identifiers), in their order. */
+  fun launchScreens(screens: List<String>) = loadApprovals(this, screens)
 }

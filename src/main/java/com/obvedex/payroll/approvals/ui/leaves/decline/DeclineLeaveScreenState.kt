@@ -5,10 +5,12 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.viewModelScope
-import app.async.AsyncState
-import async.launchOnSuccess
+import app.async.launchOnSuccess
+import app.leaves.decline.DeclineCoroutine
+import app.leaves.decline.InitCoroutine
+import app.leaves.decline.ShowAlertCoroutine
 import com.obvedex.payday.R
-import dialog.ActionDialogState
+import app.ui.error.ActionDialogState2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,7 +20,7 @@ internal class DeclineLeaveScreenState(
   val leaveId: String,
   val scaffoldState: ScaffoldState,
   val coroutineScope: CoroutineScope,
-  val actionDialogState: ActionDialogState,
+  val actionDialogState: ActionDialogState2,
   val keyboardController: SoftwareKeyboardController?,
   val focusManager: FocusManager,
   val viewModel: DeclineLeaveViewModel,
@@ -27,7 +29,7 @@ internal class DeclineLeaveScreenState(
 ) {
 
   init {
-    loadLeave()
+    load()
     // Collected in coroutineScope, so results are observed only while that scope is active. A
     // result sent meanwhile waits in the conflated channel.
     viewModel.resultFlow.onEach {
@@ -39,13 +41,11 @@ internal class DeclineLeaveScreenState(
             // The alert's action is SubmitDeclineAction, which resubmits the decline with the
             // current state.
             coroutineScope.launch {
-              showAlert(
-                context = context,
-                scaffoldState = scaffoldState,
-                actionDialogState = actionDialogState,
-                titleId = R.string.la_leave_decline_error_title,
-                actionSuccess = SubmitDeclineAction(this@DeclineLeaveScreenState),
-              )
+              ShowAlertCoroutine(
+                this@DeclineLeaveScreenState,
+                R.string.la_leave_decline_error_title,
+                SubmitDeclineAction(this@DeclineLeaveScreenState),
+              ).run()
             }
           }
         }
@@ -53,20 +53,20 @@ internal class DeclineLeaveScreenState(
     }.launchIn(coroutineScope)
   }
 
-  internal fun submitDecline() {
+  internal fun decline() {
     focusManager.clearFocus(force = false)
     keyboardController?.hide()
 
     // Runs in viewModelScope, so a started decline is not cancelled by this holder's
     // coroutineScope ending.
-    launchOnSuccess(viewModel.viewModelScope, viewModel.currentState()) { viewModel.declineLeave(it) }
+    viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) { DeclineCoroutine(viewModel)(it) }
   }
 
-  internal fun loadLeave() {
+  internal fun load() {
     // Copied into the view model first because declineLeave reads leaveId from there.
     viewModel.leaveId = leaveId
     viewModel.viewModelScope.launch {
-      viewModel.setState(AsyncState.success(viewModel.leaveRepository(leaveId)))
+      InitCoroutine(viewModel, leaveId)()
     }
   }
 }

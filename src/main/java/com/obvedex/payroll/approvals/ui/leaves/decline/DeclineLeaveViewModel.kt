@@ -1,8 +1,8 @@
 package com.obvedex.payroll.approvals.ui.leaves.decline
 
 import app.async.AsyncState
-import domain.CreateLeaveRequestDetailScope
-import domain.RetrieveLeaveRequest
+import approvals.domain.DeclineLeaveRequest
+import approvals.domain.GetLeaveRequest
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.channels.Channel
@@ -14,8 +14,8 @@ import viewmodel.StateFlowFactory
 import viewmodel.StateFlowInitializer
 
 internal class DeclineLeaveViewModel(
-  val leaveRepository: RetrieveLeaveRequest,
-  private val declineLeaveUseCase: CreateLeaveRequestDetailScope,
+  val leaveRepository: GetLeaveRequest,
+  private val declineLeaveUseCase: DeclineLeaveRequest,
 ) : StateFlowFactory<AsyncState<DeclineLeaveViewState>>() {
 
   /**
@@ -34,11 +34,11 @@ internal class DeclineLeaveViewModel(
   private val resultChannel: Channel<DeclineLeaveEvent> = Channel(Channel.CONFLATED)
   val resultFlow: Flow<DeclineLeaveEvent> = resultChannel.receiveAsFlow()
 
-  internal suspend fun declineLeave(state: DeclineLeaveViewState) {
+  internal suspend fun proceedWithDecline(state: DeclineLeaveViewState) {
     // actionInProgress is raised before the call and cleared after it, whichever way the decline
     // ends.
     setState(AsyncState.success(state.copy(actionInProgress = true)))
-    declineLeaveUseCase.decline(leaveId, state.message).onSuccess {
+    declineLeaveUseCase(leaveId, state.message).onSuccess {
       resultChannel.trySend(DeclineLeaveEvent.DeclineResult(success = true))
     }.onFailure {
       ErrorLogger.recordError(it, AppSection.Leave)

@@ -6,6 +6,6 @@ package com.obvedex.payroll.approvals.ui.leaves.decline
 internal class SubmitDeclineAction(private val screenState: DeclineLeaveScreenState) :
   () -> Unit {
   override fun invoke() {
-    screenState.submitDecline()
+    screenState.decline()
   }
 }

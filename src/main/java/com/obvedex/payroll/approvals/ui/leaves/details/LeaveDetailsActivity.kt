@@ -3,17 +3,17 @@ package com.obvedex.payroll.approvals.ui.leaves.details
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import approval.BaseActivity
-import approval.LeaveApprovalAction
-import approval.LeaveDetailsScreen
+import app.leave.approval.LeaveDecision
+import app.leave.approval.LeaveDetailsScreen
 import com.obvedex.payday.R
-import theme.ThemeWithTypography
+import leavedetails.BaseLeaveDetailsActivity
+import app.ui.theme.ThemeWithTypography
 
 /**
  * Hosts the leave details screen and returns the approve or decline outcome to the launcher as an
  * activity result.
  */
-class LeaveDetailsActivity : BaseActivity() {
+class LeaveDetailsActivity : BaseLeaveDetailsActivity() {
 
     /**
      * Read lazily because the intent is only available after construction. A missing extra throws
@@ -37,18 +37,18 @@ class LeaveDetailsActivity : BaseActivity() {
             ThemeWithTypography {
                 LeaveDetailsScreen(
                     leaveId = leaveId,
-                    onCompleted = { leaveDecision -> deliverSuccessResult(leaveDecision) }
+                    onActionSuccess = { leaveDecision -> deliverSuccessResult(leaveDecision) }
                 )
             }
         }
     }
 
-    private fun deliverSuccessResult(decision: LeaveApprovalAction) {
+    private fun deliverSuccessResult(decision: LeaveDecision) {
         // This when is exhaustive, so a new LeaveApprovalAction will not compile until it is given
         // a message here.
         val message: String = when (decision) {
-            LeaveApprovalAction.Approve -> getString(R.string.la_leave_approved_message)
-            LeaveApprovalAction.Decline -> getString(R.string.la_leave_declined_message)
+            LeaveDecision.Approve -> getString(R.string.la_leave_approved_message)
+            LeaveDecision.Decline -> getString(R.string.la_leave_declined_message)
         }
 
         setResult(

@@ -1,11 +1,13 @@
 package com.obvedex.payroll.approvals.ui.leaves.details
 
 import androidx.lifecycle.viewModelScope
-import approval.LeaveApprovalAction
+import app.leave.approval.LeaveDetailsEvent
 import app.leave.approval.LeaveDetailsViewState
+import app.leave.approval.approveCoroutine
 import app.async.AsyncState
-import async.fromResult
-import async.map
+import app.async.fromResult
+import app.async.getOrNull
+import app.async.map
 import approvals.domain.ApproveLeaveRequest
 import approvals.domain.GetLeaveRequest
 import errorreporting.AppSection
@@ -24,10 +26,10 @@ import mvi.ViewStateFlow
  */
 class LeaveDetailsViewModel(
     private val repository: GetLeaveRequest,
-    private val approvalActions: ApproveLeaveRequest,
+    internal val approvalActions: ApproveLeaveRequest,
 ) : StateFlowFactory<AsyncState<LeaveDetailsViewState>>() {
-    private val actionChannel = Channel<LeaveApprovalAction>(CONFLATED)
-    private val actionFlow = actionChannel.receiveAsFlow()
+    internal val actionChannel = Channel<LeaveDetailsEvent>(CONFLATED)
+    internal val actionFlow = actionChannel.receiveAsFlow()
 
     override val state: ViewStateFlow<AsyncState<LeaveDetailsViewState>> = createStateFlow(initialState = AsyncState.none(), starter = StateFlowStarter())
 
@@ -37,19 +39,23 @@ class LeaveDetailsViewModel(
         setState(AsyncState.loading())
         viewModelScope.launch {
             // fetch the leave details and create the screen's state
-            val result = repository.fetch(leaveRequestId)
+            val result = repository(leaveRequestId)
             setState(
-                result
-                    .fromResult()
+                fromResult(result)
                     .also { asyncState -> (asyncState as? AsyncState.Error)?.let { ErrorLogger.recordError(it.exception, AppSection.Leave) } }
                     .map { leave ->
                         LeaveDetailsViewState(
-                            leave = leave,
-                            leavePeriods = leave.leavePeriods,
-                            actionPerformed = null,
+                            leaveDetails = leave,
+                            updatedLeavePeriods = leave.leavePeriods,
+                            actionInProgress = null,
                         )
                     }
             )
         }
+    }
+
+    /** Approves the loaded request (with its edited periods); nothing happens before it loads. */
+    fun approve() {
+        currentState.getOrNull()?.let { approveCoroutine(it, this) }
     }
 }

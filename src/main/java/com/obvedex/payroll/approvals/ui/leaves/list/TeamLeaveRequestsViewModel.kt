@@ -8,7 +8,7 @@ import mvi.ViewStateFlow
 import approvals.teamleaves.TeamLeaveRequestsViewState
 
 class TeamLeaveRequestsViewModel(
-    private val requestsService: GetTeamLeaveRequests,
+    internal val requestsService: GetTeamLeaveRequests,
 ) : StateFlowFactory<TeamLeaveRequestsViewState>() {
     /**
      * Starts with no request data loaded and the boolean flag false.

@@ -1,10 +1,28 @@
 package com.obvedex.payroll.infrastructure.data.entity.leave
 
+import app.leave.model.LeaveStatus
+import app.serialization.LocalDateSerializer
+import java.time.LocalDate
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
- * A leave answer of the payroll API. Its fields join with the leave screens' code; nothing in the
- * build reads one yet.
+ * One team member's leave request as its approver sees it (GET /v1/timeoff/approvals/{id}): the
+ * request with the requester's balance of its leave type.
  */
 @Serializable
-class LeaveDetailsForApprovalEntity
+data class LeaveDetailsForApprovalEntity(
+    val id: String,
+    @Serializable(with = LocalDateSerializer::class)
+    val startDate: LocalDate,
+    @Serializable(with = LocalDateSerializer::class)
+    val endDate: LocalDate,
+    @Contextual
+    val status: LeaveStatus,
+    val approvers: List<LeaveApproverEntity> = emptyList(),
+    val description: String? = null,
+    val entitlementType: LeaveDetailsEntity.EntitlementTypeEntity,
+    val balanceMillis: Long,
+    val submittedBy: LeaveDetailsEntity.PersonNameEntity,
+    val leavePeriods: List<LeavePeriodEntity> = emptyList(),
+)
