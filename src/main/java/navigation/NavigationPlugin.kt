@@ -24,6 +24,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_approvals_ui_ApprovalsFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_approvals_ui_leaves_list_TeamLeaveRequestsScreen_GeneratedNavigationBinding(),
+        obririo.com_obvedex_payroll_approvals_ui_timesheets_TeamTimesheetsScreen_GeneratedNavigationBinding(),
         obririo._com_obvedex_expenses_presentation_ui_lists_YourClaimsFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),

@@ -33,6 +33,8 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         val id: String, val employeeKey: String, val start: LocalDate, val end: LocalDate, val type: String,
         var status: String, var token: Int = 1, var approverIds: List<String> = emptyList(),
     ) {
+        /** The approver's reason for a declined timesheet. */
+        var message: String? = null
         val days: List<Day> = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { Day(it) }.toList()
         fun day(date: LocalDate) = days.firstOrNull { it.date == date } ?: throw apiError(404, "No day $date in timesheet $id")
     }
@@ -52,7 +54,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
             val key = employee.req("userId") + "/" + employee.req("organisationId")
             employee["timesheets"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { seed ->
                 val sheet = Timesheet(seed.req("id"), key, LocalDate.parse(seed.req("startDate")), LocalDate.parse(seed.req("endDate")),
-                    seed.req("type"), seed.req("status"))
+                    seed.req("type"), seed.req("status"), approverIds = seed["approverIds"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content })
                 seed["days"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach { d ->
                     val day = sheet.day(LocalDate.parse(d.req("date")))
                     d["timeblocks"]?.jsonArray.orEmpty().map { it.jsonObject }.forEach {
@@ -105,6 +107,27 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 // Every earnings rate is the employee's own; the organisations keep no tracking categories.
                 val all = JsonArray(rates.map { (id, name) -> buildJsonObject { put("id", id); put("name", name) } })
                 send(200, buildJsonObject { put("employeeEarningsRates", all); put("earningsRates", JsonArray(emptyList())); put("torleTixOptions", JsonArray(emptyList())) })
+            }
+            // The approver's side: the organisation's submitted timesheets that wait for this user, one in full, approve and decline.
+            path == "/v1/timesheets/approvals" && requestMethod == "GET" -> send(200, JsonArray(waiting(employeeKey, orgId).map(::teamSummary)))
+            rest.size >= 2 && rest[0] == "approvals" -> {
+                val sheet = waiting(employeeKey, orgId).firstOrNull { it.id == rest[1] } ?: throw apiError(404, "Timesheet ${rest[1]} not found")
+                when {
+                    rest.size == 2 && requestMethod == "GET" -> send(200, details(sheet))
+                    rest.size == 3 && requestMethod == "POST" && (rest[2] == "approve" || rest[2] == "decline") -> {
+                        val b = body()
+                        if (b["timesheetConcurrencyToken"]?.jsonPrimitive?.intOrNull != sheet.token) throw apiError(409, "The timesheet changed since it was read")
+                        if (rest[2] == "decline") {
+                            sheet.message = b.str("message")?.takeIf { it.isNotBlank() } ?: throw apiError(400, "A message is required to decline a timesheet")
+                            sheet.status = "declined"
+                        } else {
+                            sheet.status = "approved"
+                        }
+                        sheet.token++
+                        send(200, null)
+                    }
+                    else -> throw apiError(404, "No route for $requestMethod $path")
+                }
             }
             requestMethod == "POST" && path == "/v1/timesheets" -> {
                 val b = body()
@@ -223,6 +246,20 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         return JsonArray(all.map { (name, ms) -> buildJsonObject { put("id", name); put("totalMilliseconds", ms) } })
     }
 
+    /** The organisation's other employees' submitted timesheets that name [employeeKey]'s user as an approver. */
+    private fun waiting(employeeKey: String, orgId: String) = timesheets.filter {
+        it.employeeKey.endsWith("/$orgId") && it.employeeKey != employeeKey && it.status == "requested" &&
+            employeeKey.substringBefore('/') in it.approverIds
+    }
+
+    /** TeamTimesheetEntity: the timesheet with its employee's name and concurrency token. */
+    private fun teamSummary(sheet: Timesheet) = buildJsonObject {
+        val user = users.first { it.req("id") == sheet.employeeKey.substringBefore('/') }
+        summary(sheet).forEach { (key, value) -> put(key, value) }
+        put("concurrencyToken", sheet.token)
+        put("employee", buildJsonObject { put("givenName", user.req("givenName")); put("familyName", user.req("familyName")) })
+    }
+
     /** TimesheetEntity. */
     private fun summary(sheet: Timesheet) = buildJsonObject {
         put("id", sheet.id)
@@ -241,6 +278,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         put("status", status(sheet))
         put("accumulatedTimeblocks", accumulated(sheet))
         put("concurrencyToken", sheet.token)
+        put("message", sheet.message)
         put("entriesByDate", JsonArray(sheet.days.map { day ->
             buildJsonObject {
                 put("timesheetDayId", "${sheet.id}-${day.date}")

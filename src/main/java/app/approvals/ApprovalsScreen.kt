@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.async.AsyncState
 import app.async.getOrNull
 import app.theme.LocalContentPadding
+import app.timesheet.TeamTimesheetsScreen
 import app.ui.TextButton
 import app.ui.TextWithContent
 import app.ui.shadow.shadowComposed
@@ -135,7 +136,7 @@ internal fun ApprovalsContent(
                                 // The expense claims' page (app/expenses3's TeamExpensesScreen) joins with the
                                 // expense approvals.
                                 "EXPENSE_APPROVALS" -> Unit
-                                "TIMESHEET_APPROVALS" -> Unit
+                                "TIMESHEET_APPROVALS" -> TeamTimesheetsScreen()
                                 "LEAVE_APPROVALS" -> TeamLeaveRequestsScreen()
                             }
                         }

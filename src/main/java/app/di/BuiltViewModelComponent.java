@@ -128,6 +128,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 appComponent.payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class), appComponent.cacheManagerProvider.get());
     }
 
+    /** The approvals' timesheet repository (ViewModelComponent's createLeaveApproverRepository), one cache for all. */
+    private app.data.TimesheetsApprovalRepository timesheetsApprovalRepository() {
+        return new app.data.TimesheetsApprovalRepository(
+                appComponent.payrollRetrofitProvider.get().create(cyvoza.TimesheetApi.class), appComponent.cacheManagerProvider.get());
+    }
+
     @Override
     public Map<String, Provider<ViewModel>> viewModelProviders() {
         Map<String, Provider<ViewModel>> providers = new LinkedHashMap<>();
@@ -176,6 +182,14 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel", () -> new com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel(
                 new approvals.domain.GetLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository()),
                 new approvals.domain.DeclineLeaveRequest(AppComponent.dispatcherProvider(appComponent), leaveApprovalRepository())));
+        // The team's timesheets, approving one and declining it with a reason.
+        providers.put("com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel", () -> new com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel(
+                new approvals.domain.GetTeamTimesheets(AppComponent.dispatcherProvider(appComponent), timesheetsApprovalRepository())));
+        providers.put("com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel", () -> new com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel(
+                new timesheets.domain.GetApprovalTimesheetDetails(AppComponent.dispatcherProvider(appComponent), timesheetsApprovalRepository()),
+                new timesheets.domain.ApproveTimesheet(AppComponent.dispatcherProvider(appComponent), timesheetsApprovalRepository())));
+        providers.put("com.obvedex.timesheets.ui.approval.decline.DeclineTimesheetViewModel", () -> new com.obvedex.timesheets.ui.approval.decline.DeclineTimesheetViewModel(
+                new timesheets.domain.DeclineTimesheet(AppComponent.dispatcherProvider(appComponent), timesheetsApprovalRepository())));
         providers.put("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", () -> new LeaveBalancesViewModel(
                 new GetLeaveBalances(AppComponent.dispatcherProvider(appComponent), appComponent.leaveRepositoryProvider.get())));
         providers.put("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", () -> new LeaveTypesViewModel(

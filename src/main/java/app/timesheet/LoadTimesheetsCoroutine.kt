@@ -1,7 +1,7 @@
 package app.timesheet
 
 import app.async.AsyncState
-import app.format.toHourMinutes
+import app.format.DateUtils2
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -14,7 +14,7 @@ suspend fun loadTimesheets(
     model: TeamTimesheetsViewModel,
     refresh: Boolean,
 ) {
-    val result = model.timesheetsService.fetch(refresh = refresh)
+    val result = model.timesheetsService(refresh)
 
     val error = result.exceptionOrNull()
     val items = if (error == null) {
@@ -23,7 +23,7 @@ suspend fun loadTimesheets(
             val timesheetBlocks = timesheet.accumulatedTimeblocks.map { timeBlock ->
                 TimesheetBlock(
                     earningsRateName = timeBlock.id,
-                    formattedDuration = timeBlock.totalMilliseconds.toHourMinutes()
+                    formattedDuration = DateUtils2.formatMillisAsHoursMinutes(timeBlock.totalMilliseconds)
                 )
             }
             TimesheetDetails(
@@ -31,8 +31,8 @@ suspend fun loadTimesheets(
                 startDate = timesheet.startDate,
                 endDate = timesheet.endDate,
                 employeeName = "${timesheet.employee.givenName} ${timesheet.employee.familyName}",
-                timeblocks = timesheetBlocks,
-                payrollCalendarType = timesheet.type,
+                blocks = timesheetBlocks,
+                type = timesheet.type,
             )
         })
     } else {

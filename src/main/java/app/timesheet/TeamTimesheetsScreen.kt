@@ -10,26 +10,20 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.approvals.ApprovalsEntryPoint
 import app.approvals.ApprovalsScreen
 import app.async.AsyncState
-import app.async.isSuccess
-import app.navigation.currentNavigationContext
 import app.ui.LoadFailureWidget
 import com.obvedex.payday.R
 import com.obvedex.payroll.TimesheetDetailsKey
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel
-import dagger.hilt.EntryPoints
-import dev.zalvator.core.result.internal.ResultChannelImpl
+import dev.enro.core.compose.registerForNavigationResult
 import kotlinx.coroutines.launch
 import timesheets.domain.TimesheetEvent
-import java.util.UUID
 
 @Composable
 fun TeamTimesheetsScreen() {
@@ -49,18 +43,12 @@ fun TeamTimesheetsScreen() {
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    // Looked up once and remembered, so the entry point is not fetched from the context again on
-    // every recomposition.
-    val appReviewEntryPoint = remember {
-        EntryPoints.get(context, ApprovalsEntryPoint::class.java)
-    }
-    val effects = remember(model, scaffoldState, coroutineScope, appReviewEntryPoint, context) {
+    val effects = remember(model, scaffoldState, coroutineScope, context) {
         TeamTimesheetsEffects(
             scaffoldState,
             coroutineScope,
             model,
             context,
-            appReviewEntryPoint
         )
     }
 
@@ -77,9 +65,9 @@ fun TeamTimesheetsScreen() {
         when (result) {
             TimesheetEvent.Approved -> {
                 with(effects) {
-                    // Approval requests an app review before its snackbar. A decline shows only
-                    // the snackbar.
-                    appReviewEntryPoint.route.requestReview(context)
+                    // The app review an approval requests before its snackbar waits for the
+                    // in-app review's entry point (ApprovalsEntryPoint). A decline shows only the
+                    // snackbar.
                     val message = context.getString(R.string.pa_approved_timesheet)
                     coroutineScope.launch {
                         scaffoldState.snackbarHostState.showSnackbar(message)
@@ -98,44 +86,25 @@ fun TeamTimesheetsScreen() {
             }
         }
     }
-    // rememberSaveable keeps the same channel id across recreation, so a result sent back after a
-    // restore still matches this channel.
-    val channelId = rememberSaveable { UUID.randomUUID().toString() }
-    val navigationContext = currentNavigationContext()
-    val resultChannel = remember(handler) {
-        ResultChannelImpl(
-            navigationContext,
-            TimesheetEvent::class.java,
-            handler,
-            channelId,
-        )
-    }
-
-    // The channel is registered only while the screen is composed and unregistered when it leaves,
-    // so no result reaches a disposed screen.
-    DisposableEffect(true) {
-        resultChannel.register()
-
-        onDispose {
-            resultChannel.unregister()
-        }
-    }
+    // The channel is registered only while the screen is composed, so no result reaches a
+    // disposed screen.
+    val resultChannel = registerForNavigationResult<TimesheetEvent>(onResult = handler)
 
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = TimesheetLambdas.fieldLambda
     ) { padding ->
-        if (state.items.isSuccess) {
+        if (state.items is AsyncState.Success) {
             // The cast holds because isSuccess was checked just above. refreshing shows a spinner
             // over the existing list.
-            TimesheetList(
+            TimesheetList.timesheetList(
                 refreshing = state.refreshing,
-                timesheets = (state.items as AsyncState.Success).value,
-                onTimesheetSelected = { timesheet ->
+                items = (state.items as AsyncState.Success).value,
+                onTimesheetClick = { timesheet ->
                     resultChannel.open(
-                        key = TimesheetDetailsKey(
+                        TimesheetDetailsKey(
                             timesheetId = timesheet.id,
-                            canModify = true,
+                            asApprover = true,
                         )
                     )
                 },
@@ -161,7 +130,7 @@ fun TeamTimesheetsScreen() {
                 content = {
                     LoadFailureWidget(
                         modifier = Modifier.fillMaxSize(),
-                        message = stringResource(R.string.la_load_failed_timesheets),
+                        title = stringResource(R.string.la_load_failed_timesheets),
                         onRetry = model::load
                     )
                 })

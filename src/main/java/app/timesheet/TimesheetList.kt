@@ -15,7 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.approvals.ApprovalsScreen
 import app.format.DateUtils2
-import app.ui.SmallSectionTitle
+import androidx.compose.material.Surface
+import app.ui.error.ContentSurface
 import app.ui.effects.rememberScrollShadow
 
 public object TimesheetList {
@@ -57,10 +58,9 @@ public object TimesheetList {
                                     scrollState = listState
                                 )
                                 
-                                SmallSectionTitle(
-                                    color = color.value,
-                                    content = { Text(sectionContent) }
-                                )
+                                Surface(elevation = color.value) {
+                                    ContentSurface { Text(sectionContent) }
+                                }
                             }
                             
                             lastSection = section

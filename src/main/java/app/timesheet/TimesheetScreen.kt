@@ -6,20 +6,23 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.date.toLocalDate
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import app.dates.DateFormatter
+import app.format.DateUtils2.toLocalDate
 import app.domain.model.PayType
-import app.format.DateTextFormatter
-import app.ui.SectionPanel
 import com.obvedex.payday.R
 
 @Composable
 fun TimesheetItem(timesheet: TimesheetDetails, onClick: () -> Unit) {
-    SectionPanel.Panel(
+    SectionPanel(
         title = { Text(timesheet.employeeName) },
         subtitle = {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                val startDate = DateTextFormatter.format(timesheet.startDate.toLocalDate())
-                val endDate = DateTextFormatter.format(timesheet.endDate.toLocalDate())
+                val startDate = DateFormatter.formatDate(timesheet.startDate.toLocalDate(), true)
+                val endDate = DateFormatter.formatDate(timesheet.endDate.toLocalDate(), true)
                 val dateRange = buildString {
                     append(startDate)
                     // Compares the formatted text, so a one-day timesheet shows a single date
@@ -56,4 +59,20 @@ fun TimesheetItem(timesheet: TimesheetDetails, onClick: () -> Unit) {
         },
         onClick = onClick
     )
+}
+
+/**
+ * The row of one timesheet, tapped as a whole. (The app's card, app/ui/SectionPanel.kt's Panel,
+ * draws with a theme that does not build yet.)
+ */
+@Composable
+private fun SectionPanel(
+    title: @Composable () -> Unit,
+    subtitle: @Composable () -> Unit,
+    onClick: () -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
+        title()
+        subtitle()
+    }
 }

@@ -2,11 +2,11 @@ package app.timesheet3
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import timesheet.decline.DeclineTimesheetContent
+import timesheet.decline.screen.DeclineTimesheetScreen
 import timesheets.domain.TimesheetEvent
 
 /**
- * Shows the decline content for the host's timesheet and forwards onDismiss unchanged. The Unit
+ * Shows the decline screen for the host's timesheet and forwards onDismiss unchanged. The Unit
  * parameter matches routes with no params.
  */
 class ApprovalContent(
@@ -19,9 +19,9 @@ class ApprovalContent(
         entry: NavBackStackEntry,
         it: Unit,
     ) {
-        DeclineTimesheetContent(
+        DeclineTimesheetScreen(
             timesheetId = hostState.timesheetId,
-            onDismiss = onDismiss,
+            onResult = onDismiss,
         )
     }
 }

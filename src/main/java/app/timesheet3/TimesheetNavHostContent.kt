@@ -1,6 +1,8 @@
 package app.timesheet3
 
 import androidx.navigation.NavGraphBuilder
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
 import dev.enro.core.NavigationKey
 import dev.enro.core.result.EnroResultChannel
@@ -44,5 +46,12 @@ internal class TimesheetNavHostContent(
         IntervalCreateRoute.register(p1) { entry, params -> IntervalDetailsContentLambda(pendingResult, hostState)(entry, params) }
 
         EditIntervalRoute.register(p1) { entry, params -> IntervalDetailsComposable(pendingResult, hostState)(entry, params) }
+
+        // Approval and decline report through onResult instead of pendingResult.
+        ApprovalRoute.register(p1) { entry, params ->
+            ApprovalDetailsContent(hostState, hiltViewModel<TimesheetApprovalDetailsViewModel>(), onResult, 0)(entry, params)
+        }
+
+        DeclineRoute.register(p1) { entry, params -> ApprovalContent(hostState, onResult, 0)(entry, params) }
     }
 }

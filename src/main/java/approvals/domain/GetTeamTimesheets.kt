@@ -17,11 +17,11 @@ class GetTeamTimesheets(
         // Details are cleared along with the list, so a forced refresh also refetches timesheet
         // details.
         if (force) {
-            repository.teamTimesheetsCache.invalidate(null)
-            repository.timesheetDetailsCache.invalidate(null)
+            repository.teamTimesheetsCache.value = null
+            repository.timesheetDetailsCache.value = null
         }
         // Unlike leave requests, timesheets are returned in the order the action yields.
-        Result.success(GetTeamTimesheetsAction(repository, org.id, null).safeApiCall())
+        Result.success(safeApiCall(GetTeamTimesheetsAction(repository, org.id)))
     } catch (e: Throwable) {
         Result.failure(e)
     }

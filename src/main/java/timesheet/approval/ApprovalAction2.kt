@@ -5,7 +5,7 @@ package timesheet.approval
  */
 internal sealed class ApprovalAction2 {
     data class ActionResult(
-        val actionType: HistoryAction,
+        val actionType: ApprovalAction,
         val success: Boolean,
     ) : ApprovalAction2()
 }

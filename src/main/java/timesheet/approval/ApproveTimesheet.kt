@@ -10,13 +10,11 @@ fun TimesheetApprovalDetailsViewModel.approve(timesheetId: String) {
     viewModelScope.launch {
         updateState { copy(actionInProgress = true) }
 
-        // The result event is sent whether approve succeeds or fails; on success, navigateBack
-        // runs first.
+        // The result event is sent whether approve succeeds or fails.
         approvalService.approve(timesheetId)
             .onFailure { throwable -> ErrorLogger.recordError(throwable, AppSection.Approvals) }
-            .onSuccess { navigator.navigateBack(timesheetId) }
             .also { result ->
-                eventChannel.trySend(ApprovalAction2.ActionResult(HistoryAction.Approve, result.isSuccess))
+                eventChannel.trySend(ApprovalAction2.ActionResult(ApprovalAction.Approve, result.isSuccess))
             }
         // Cleared after either outcome, so the in-progress flag never stays set.
         updateState { copy(actionInProgress = false) }

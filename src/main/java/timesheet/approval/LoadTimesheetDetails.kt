@@ -17,7 +17,7 @@ fun TimesheetApprovalDetailsViewModel.load(
         updateState { copy(timesheetDetails = AsyncState.loading()) }
         repository.getApprovalTimesheetDetails(
             timesheetId = timesheetId,
-            forceRefresh = refresh,
+            includeDetails = refresh,
         ).onFailure { throwable ->
             ErrorLogger.recordError(throwable, AppSection.Approvals)
             // Both outcomes clear refreshing; load itself never sets it true.

@@ -4,7 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 
-import app.timesheet.ui.SectionTitle
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import app.ui.error.ContentSurface
 import app.ui.effects.rememberScrollShadow
 
 class StickyHeaderItem(
@@ -19,9 +21,9 @@ class StickyHeaderItem(
         // Shadow elevation comes from the list's scroll state for the item keyed by headerKey. It
         // is then passed to the section title.
         val headerElevation = rememberScrollShadow(
-            itemKey = headerKey,
-            lazyListState = headerSource,
+            key = headerKey,
+            scrollState = headerSource,
         ).value
-        SectionTitle(title = headerLabel, elevation = headerElevation)
+        Surface(elevation = headerElevation) { ContentSurface { Text(headerLabel) } }
     }
 }

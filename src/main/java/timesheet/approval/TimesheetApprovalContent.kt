@@ -43,8 +43,8 @@ fun approvalBar(
         ) {
             // Any other summary type leaves this box empty, keeping only its padding.
             when (timesheet) {
-                is TimesheetSummary.WithIntervals -> TimesheetDetails(timesheetDetails = timesheet)
-                is TimesheetSummary.WithDuration -> TimesheetTotalRow(timesheet = timesheet)
+                is TimesheetSummary.WithIntervals -> TimesheetTotalRow(timesheet = timesheet)
+                is TimesheetSummary.WithDuration -> TimesheetDetails(timesheet = timesheet)
                 else -> Unit
             }
         }

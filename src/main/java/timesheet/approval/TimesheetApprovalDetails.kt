@@ -19,16 +19,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.AsyncState
-import async.isSuccess
-import async.map
-import com.google.crypto.tink.shaded.protobuf.j1_2
+import androidx.compose.runtime.derivedStateOf
+import app.async.map
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel
 import app.timesheet.ui.ErrorDialog
-import results.TimesheetSummaryEntry
-import topbar.TimesheetTopBar
-import ui.LoadFailureWidget
-import app.ui.LoadingDialog
+import app.timesheet2.TimesheetTopBar
+import app.ui.LoadFailureWidget
+import app.ui.showLoadingDialog
+import timesheets.domain.TimesheetEvent
 import app.ui.LoadingScreen
 
 @Composable
@@ -36,7 +35,7 @@ fun TimesheetApprovalDetails(
     timesheetId: String,
     viewModel: TimesheetApprovalDetailsViewModel = viewModel(),
     onDecline: () -> Unit,
-    onResult: (TimesheetSummaryEntry?) -> Unit,
+    onDismiss: (TimesheetEvent) -> Unit,
 ) {
     var showError by remember { mutableStateOf(false) }
     // This is handed to the effect, which uses it to open the error dialog below.
@@ -49,7 +48,7 @@ fun TimesheetApprovalDetails(
     // The effect is rebuilt only when a key changes. onResult and onError are not keys, so a newly
     // passed onResult reaches it only after such a rebuild.
     val effect = remember(timesheetId, viewModel, scaffoldState, scrollState, scope, LocalContext.current) {
-        TimesheetApprovalDetailsEffect(scaffoldState, scrollState, scope, timesheetId, viewModel, onResult, onError)
+        TimesheetApprovalDetailsState(scaffoldState, scrollState, scope, timesheetId, viewModel, onDismiss, onError)
     }
 
     val state by viewModel.stateFlow.collectAsState()
@@ -57,20 +56,21 @@ fun TimesheetApprovalDetails(
 
     // This dialog stays up for as long as the state reports an action in progress.
     if (approvalInProgress) {
-        LoadingDialog(stringResource(R.string.ts_approving_title))
+        showLoadingDialog(stringResource(R.string.ts_approving_title))
     }
 
     // Retry goes through the effect, while cancel only hides the dialog.
     if (showError) {
         ErrorDialog(
-            titleId = R.string.ts_approve_error_title,
-            messageId = R.string.ts_approve_error_message,
-            onTry = effect::onApproveAgain,
-            onCancel = { showError = false },
+            title = R.string.ts_approve_error_title,
+            message = R.string.ts_approve_error_message,
+            onTryAgain = effect::onApproveAgain,
+            onDismiss = { showError = false },
         )
     }
 
-    val showTitle by j1_2.b(effect.scrollState, true)
+    // Compact once the list has scrolled.
+    val showTitle by remember(effect) { derivedStateOf { effect.scrollState.firstVisibleItemIndex > 0 || effect.scrollState.firstVisibleItemScrollOffset > 0 } }
     // Mapping keeps the loading and error states, so the top bar gets a value before details
     // arrive.
     val timesheetStatus = state.timesheetDetails.map { it.status }
@@ -79,15 +79,15 @@ fun TimesheetApprovalDetails(
         scaffoldState = scaffoldState,
         topBar = {
             TimesheetTopBar(
-                uiState = timesheetStatus,
-                showTitle = showTitle,
-                showApprove = true,
+                status = timesheetStatus,
+                compact = showTitle,
+                hideEdit = true,
             )
         },
         snackbarHost = { SnackbarHost(it) },
         content = { contentPadding ->
             val timesheetDetails = state.timesheetDetails
-            if (timesheetDetails.isSuccess) {
+            if (timesheetDetails is AsyncState.Success) {
                 // The cast below relies on the isSuccess check above.
                 TimesheetApprovalList(
                     modifier = Modifier.padding(contentPadding),
@@ -107,7 +107,7 @@ fun TimesheetApprovalDetails(
                 LoadFailureWidget(
                     modifier = Modifier
                         .padding(contentPadding),
-                    message = stringResource(R.string.ts_load_failed_timesheet)
+                    title = stringResource(R.string.ts_load_failed_timesheet)
                 ) {
                     // Retry always forces a refresh, using the effect's own id and view model,
                     // which match the remember keys.

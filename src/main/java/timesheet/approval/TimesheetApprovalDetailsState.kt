@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timesheets.domain.TimesheetEvent
-import z0.i0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 class TimesheetApprovalDetailsState(
     val scaffoldState: ScaffoldState,
-    val scrollState: i0_2,
+    val scrollState: LazyListState,
     coroutineScope: CoroutineScope,
     val timesheetId: String,
     val viewModel: TimesheetApprovalDetailsViewModel,
@@ -27,7 +27,7 @@ class TimesheetApprovalDetailsState(
                 is ApprovalAction2.ActionResult -> {
                     // Only a successful approve reports a result; a failed approve or any other
                     // action dismisses instead.
-                    if (event.actionType == HistoryAction.Approve && event.success) {
+                    if (event.actionType == ApprovalAction.Approve && event.success) {
                         onResult(TimesheetEvent.Approved)
                     } else {
                         onDismiss()
@@ -36,4 +36,7 @@ class TimesheetApprovalDetailsState(
             }
         }.launchIn(coroutineScope)
     }
+
+    /** The approve error's "try again". */
+    fun onApproveAgain() = viewModel.approve(timesheetId)
 }

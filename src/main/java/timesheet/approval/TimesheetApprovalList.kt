@@ -17,7 +17,7 @@ import app.timesheet.ui.ItemPosition
 import app.domain.model.TimesheetDay
 import app.domain.model.TimesheetSummary
 import app.format.DateUtils2
-import refresh.rememberRefreshState
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 
 /**
  * stickyHeader needs the foundation opt-in and pullRefresh needs the material one.
@@ -38,7 +38,7 @@ fun TimesheetApprovalList(
 
     // One state drives both the pull gesture on the Box and the indicator below, so the two stay
     // in step.
-    val refreshState = rememberRefreshState(refreshing, onRefresh)
+    val refreshState = rememberPullRefreshState(refreshing, onRefresh)
     Box(
         modifier = modifier.pullRefresh(refreshState),
     ) {
@@ -49,7 +49,7 @@ fun TimesheetApprovalList(
                 .testTag("Timesheet approval details list"),
         ) {
             item(key = "header-section") {
-                TimesheetSummaryItem(timesheet = timesheet)
+                with(TimesheetSummaryItem(timesheet = timesheet)) { Content() }
             }
 
             // Week headers are only shown when there is more than one week
@@ -62,7 +62,7 @@ fun TimesheetApprovalList(
                     // fixed section keys and the date keys of day items.
                     val weekKey = "week-$week"
                     stickyHeader(key = weekKey) {
-                        StickyHeaderItem(headerKey = weekKey, headerSource = listState, headerLabel = week)
+                        with(StickyHeaderItem(headerKey = weekKey, headerSource = listState, changed = 0, headerLabel = week)) { Content() }
                     }
                 }
 
@@ -71,18 +71,19 @@ fun TimesheetApprovalList(
                 days.forEachIndexed { index, year ->
                     val position = ItemPosition.positionOf(index, days)
                     when (year) {
-                        is TimesheetDay.DayWithIntervals -> item(key = year.date) { TimesheetListItem(uiState = year, callbacks = position) }
-                        is TimesheetDay.DayWithTimeBlocks -> item(key = year.date) { TimesheetPlaceholderItem(uiState = year, callbacks = position) }
+                        is TimesheetDay.WithIntervals -> item(key = year.date) { with(TimesheetListItem(uiState = year, callbacks = position)) { Content() } }
+                        is TimesheetDay.WithTimeBlocks -> item(key = year.date) { with(TimesheetPlaceholderItem(uiState = year, callbacks = position)) { Content() } }
                     }
                 }
             }
 
             item(key = "bottom-section") {
-                TimesheetApprovalItem(
+                with(TimesheetApprovalItem(
                     timesheet = timesheet,
                     onApprove = onApprove,
                     onDecline = onDecline,
-                )
+                    changed = 0,
+                )) { Content() }
             }
         }
 

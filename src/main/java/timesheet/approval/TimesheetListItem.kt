@@ -16,12 +16,12 @@ class TimesheetListItem(
         // Build this only for a DayWithIntervals day, because the cast throws ClassCastException
         // otherwise. All handlers do nothing and adding is disabled.
         DayEntry(
-            day = uiState as app.domain.model.TimesheetDay.DayWithIntervals,
-            position = callbacks,
-            onToggleExpansion = NoOpBooleanLambda,
-            onIntervalAction = NoOpItemLambda,
-            onAddAction = NoOpAction,
-            addEnabled = false,
+            entry = uiState as app.domain.model.TimesheetDay.WithIntervals,
+            backgroundType = callbacks,
+            onAddIntervalClick = NoOpBooleanLambda,
+            onIntervalClick = NoOpItemLambda,
+            onNoteClick = NoOpAction,
+            isEditable = false,
             null,
         )
     }

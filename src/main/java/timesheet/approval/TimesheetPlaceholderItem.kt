@@ -16,11 +16,11 @@ class TimesheetPlaceholderItem(
         // Requires a DayWithTimeBlocks day, otherwise the cast throws ClassCastException. Editing
         // is off and both actions do nothing.
         TimeBlockEntry(
-            spec = uiState as app.domain.model.TimesheetDay.DayWithTimeBlocks,
-            callback = callbacks,
-            onGapAction = EmptyAction,
-            onTimeblockAction = NoOpStateLambda,
-            editingEnabled = false,
+            entry = uiState as app.domain.model.TimesheetDay.WithTimeBlocks,
+            backgroundType = callbacks,
+            onAddTimeBlockClick = EmptyAction,
+            onTimeBlockClick = NoOpStateLambda,
+            isEditable = false,
         )
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import app.domain.model.TimesheetSummary
 
-import app.timesheet.summary.TimesheetSummaryHeader
+import app.timesheet2.TimesheetSummaryHeader
 
 /**
  * List item that shows only the header, with the timesheet's start date, end date and status.

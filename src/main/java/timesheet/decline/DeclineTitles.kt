@@ -4,9 +4,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
-import backpress.OnBackPressedDispatcherHelper
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import com.obvedex.payday.R
-import icons.backIcon
 
 /**
  * Shared slot contents for the decline screen's top bar.
@@ -20,9 +21,9 @@ object DeclineTitles{
      * The dispatcher is read during composition; the click does nothing when none is provided.
      */
     val backButtonContent : @Composable () -> Unit = {
-        val onBackPressedDispatcher = OnBackPressedDispatcherHelper.current
+        val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current
         ImageVectorIconButton(
-            imageVector = backIcon(),
+            imageVector = Icons.Default.ArrowBack,
             contentDescription =  stringResource(id = R.string.x4e_xui_back_button_content_description),
             onClick =   {onBackPressedDispatcher?.onBackPressedDispatcher?.onBackPressed()}
         )

@@ -6,7 +6,9 @@ import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
 import app.ui.XuiTopAppBar
 import com.obvedex.payday.R
-import icons.doneIcon
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
 
 /**
  * Top bar with back navigation and a done action that calls onSaveClick.
@@ -24,14 +26,15 @@ fun DeclineTopBar(
 
 
         ImageVectorIconButton(
-            imageVector = doneIcon(),
+            imageVector = Icons.Default.Done,
             contentDescription =  stringResource(id = R.string.content_description_done_button),
             onClick = { onSaveClick() }
         )
     }
     XuiTopAppBar(
-        titleContent =titleContent,
-        backButton =backButton,
-        actionButton = actionButton,
+        title = titleContent,
+        navigationIcon = backButton,
+        actions = actionButton,
+        elevation = AppBarDefaults.TopAppBarElevation,
     )
 }

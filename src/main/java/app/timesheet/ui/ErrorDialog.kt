@@ -3,7 +3,8 @@ package app.timesheet.ui
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.AlertDialog
+import androidx.compose.material.AlertDialog
+import com.obvedex.payday.R
 import app.ui.PrimaryButton
 import app.ui.TextButton
 
@@ -30,10 +31,10 @@ fun ErrorDialog(
             PrimaryButton(onClick = {
                 onDismiss()
                 onTryAgain()
-            }, content = ComposableCache.tryAgainLambda)
+            }, content = { Text(stringResource(R.string.x4e_xui_try_again)) })
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableCache.contentLambda)
+            TextButton(onClick = onDismiss, content = { Text(stringResource(R.string.x4e_xui_cancel)) })
         },
         onDismissRequest = onDismiss,
     )

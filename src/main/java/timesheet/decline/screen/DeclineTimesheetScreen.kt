@@ -21,8 +21,7 @@ import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.isSuccess
 import app.async.launchOnSuccess
-import app.async.map
-import app.async.valueOr
+import app.async.getOrNull
 import app.timesheet.ui.ErrorDialog
 import app.ui.BackHandler
 import app.ui.LoadFailureWidget
@@ -56,17 +55,17 @@ import timesheets.domain.TimesheetEvent
   val keyboard = LocalSoftwareKeyboardController.current
   // Back is intercepted only when a loaded message is non-blank. While loading or after a load
   // error it stays disabled.
-  BackHandler(enabled = viewState.value.map { !it.message.isBlank() }.valueOr(false))
+  BackHandler(enabled = viewState.value.getOrNull()?.let { !it.message.isBlank() } ?: false)
   if (errorVisible.value) {
     ErrorDialog(
       com.obvedex.payday.R.string.ts_decline_error_title,
       com.obvedex.payday.R.string.ts_decline_error_message,
-      onRetry = { effect.viewModel.submit() },
+      onTryAgain = { effect.viewModel.submit() },
       onDismiss = { errorVisible.value = false },
     )
   }
 
-  val showLoading = rememberUpdatedState(viewState.value.map { it.actionInProgress }.valueOr(false))
+  val showLoading = rememberUpdatedState(viewState.value.getOrNull()?.actionInProgress ?: false)
 
   if (showLoading.value) {
     showLoadingDialog(stringResource(com.obvedex.payday.R.string.ts_declining_title))
@@ -90,9 +89,9 @@ import timesheets.domain.TimesheetEvent
         // isSuccess() gives no smart cast, so the Success cast is written out below.
         DeclineTimesheetContent(
           modifier = Modifier.padding(paddingValues),
-          state = (data as AsyncState.Success<DeclineTimesheetViewState>).value,
-          onDecline = viewModel::submit,
-          onMessageChange = { newMessage ->
+          viewState = (data as AsyncState.Success<DeclineTimesheetViewState>).value,
+          onSave = viewModel::submit,
+          onValueChanged = { newMessage ->
             viewModel.viewModelScope.launchOnSuccess(viewModel.currentState()) { current ->
               viewModel.updateState(
                 AsyncState.success(
@@ -111,7 +110,7 @@ import timesheets.domain.TimesheetEvent
         // Retry reloads the same timesheetId through init rather than resubmitting.
         LoadFailureWidget(
           modifier = Modifier.padding(paddingValues),
-          message = stringResource(com.obvedex.payday.R.string.ts_load_failed_timesheet),
+          title = stringResource(com.obvedex.payday.R.string.ts_load_failed_timesheet),
           onRetry = { effect.viewModel.init(effect.timesheetId) },
         )
       }
