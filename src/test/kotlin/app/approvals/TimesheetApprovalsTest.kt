@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToNode
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -32,6 +35,9 @@ class TimesheetApprovalsTest {
     private fun sheet(id: String) = StandIns.servers.api.timesheets
         .timesheetsOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f").single { it.id == id }
 
+    private fun scrollToButtons() =
+        compose.onNodeWithTag("Timesheet approval details list").performScrollToNode(hasText("Approve"))
+
     @Test
     fun aTimesheetIsApprovedAndAnotherDeclinedOnlyWithAReason() {
         val host = StandIns.logIn(compose)
@@ -44,6 +50,7 @@ class TimesheetApprovalsTest {
         host.settle()
         compose.onNodeWithText("30 Nov 2026", substring = true).performClick()
         host.settle()
+        scrollToButtons()
         compose.onNodeWithText("Approve").performClick()
         host.settle()
         assertEquals("approved", sheet("ts-sam-2026-11-30").status)
@@ -51,6 +58,7 @@ class TimesheetApprovalsTest {
 
         compose.onNodeWithText("7 Dec 2026", substring = true).performClick()
         host.settle()
+        scrollToButtons()
         compose.onNodeWithText("Decline").performClick()
         host.settle()
         // A decline needs a reason: the form says so and sends nothing.
