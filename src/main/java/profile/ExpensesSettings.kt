@@ -11,12 +11,14 @@ import androidx.compose.ui.Modifier
 import app.async.AsyncState
 import app.async.getOrNull
 import app.navigation3.Screen
+import app.zenvinix.ZenviNixCell
 import profile.state.ProfileConfigViewState
 
 /**
  * The profile's expenses settings for an administrator: a row for each screen of the configuration's
  * EXPENSES_SETTINGS container that opens a screen in this build (the expenses users); a tap hands the
- * screen to [emitScreen]. Nothing shows before the configuration loads or without the container.
+ * screen to [emitScreen]; where the container lists RECEIPT_ANALYSIS, the organisation's receipt analysis
+ * switch. Nothing shows before the configuration loads or without the container.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -25,13 +27,14 @@ fun ExpensesSettings(
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     emitScreen: (Screen) -> Unit,
 ) {
-    val screens = state.getOrNull()?.configuration?.screens
+    val container = state.getOrNull()?.configuration?.screens
         ?.filterIsInstance<Screen.Container>()
         ?.firstOrNull { it.identifier == "EXPENSES_SETTINGS" }
-        ?.screens
+    val screens = container?.screens
         ?.filter { it.identifier == "EXPENSES_USERS" }
         .orEmpty()
-    if (screens.isEmpty()) return
+    val receiptAnalysis = container?.screens.orEmpty().any { it.identifier == "RECEIPT_ANALYSIS" }
+    if (screens.isEmpty() && !receiptAnalysis) return
     Column {
         screens.forEach { screen ->
             ListItem(
@@ -40,5 +43,6 @@ fun ExpensesSettings(
                 secondaryText = ExpensesSettingsLambdas.expensesUsersDescription,
             )
         }
+        if (receiptAnalysis) ZenviNixCell(scaffoldState = scaffoldState)
     }
 }

@@ -186,7 +186,7 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
             if (can("canManageExpenses") && "EXPENSES" in features) items += buildJsonObject {
                 put("type", "ScreenContainer")
                 put("screenIdentifier", "EXPENSES_SETTINGS")
-                put("screens", JsonArray(listOf("EXPENSES_USERS", "EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS").map(::screen)))
+                put("screens", JsonArray(listOf("EXPENSES_USERS", "EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS", "RECEIPT_ANALYSIS").map(::screen)))
             }
         }
         return buildJsonObject { put("items", JsonArray(items)) }

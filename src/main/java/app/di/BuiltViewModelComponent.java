@@ -190,6 +190,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new app.profile.usecase.ChangeZenviNixInput(new app.profile.data.DocumentDownloadRepository(new app.pdf.FileRepository(
                         appComponent.payrollRetrofitProvider.get().create(app.pdf2.PdfService.class),
                         new app.pdf.PdfFileStore(appComponent.contextHolder.application.getFilesDir()))))));
+        // Reading and changing the receipt analysis state both use the claims repository; only the
+        // change use case receives the expenses tracker.
+        providers.put("com.obvedex.profile.feature.zenvinix.ZenviNixViewModel", () -> new com.obvedex.profile.feature.zenvinix.ZenviNixViewModel(
+                new app.profile.usecase.GetExpensesOrganisationSettings(AppComponent.claimsRepository(appComponent)),
+                new app.profile.usecase.ChangeZenviNixState(AppComponent.claimsRepository(appComponent),
+                        new BuiltActivityComponent(appComponent, null).getStore())));
         providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
                 new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));

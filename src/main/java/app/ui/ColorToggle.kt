@@ -5,7 +5,7 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import app.theme.isDarkTheme
+import app.format.DateUtils2.isDarkTheme
 import com.obvedex.payday.R
 
 object ColorToggle {

@@ -9,16 +9,16 @@ internal suspend fun ZenviNixCellState.showErrorMessage(enabled: Boolean) {
     // Suspends until the dialog closes; only the action result retries.
     val result = actionDialogState.showWithCancel(
         resources = context.resources,
-        message = context.getString(R.string.x4e_prf_failed_to_change_receipt_analysis),
+        title = context.getString(R.string.x4e_prf_failed_to_change_receipt_analysis),
         null
     )
     // The dialog's action retries the same change.
     if (result == DialogResult.ActionPerformed) viewModel.viewModelScope.launch {
         // Processing is cleared on both outcomes.
-        viewModel.state = viewModel.state.copy(processing = true)
-        viewModel.settingsSource.update(enabled)
+        viewModel.setState(viewModel.currentState().copy(processing = true))
+        viewModel.settingsSource(enabled)
             .onFailure {
-                viewModel.state = viewModel.state.copy(processing = false)
+                viewModel.setState(viewModel.currentState().copy(processing = false))
                 // trySend never suspends, so a full channel drops the event.
                 viewModel.eventChannel.trySend(
                     UpdateState.UpdateFailed(enabled)
@@ -27,7 +27,7 @@ internal suspend fun ZenviNixCellState.showErrorMessage(enabled: Boolean) {
             .onSuccess {
                 // Runs before processing is cleared and the success event is sent.
                 viewModel.proceedWithLoad()
-                viewModel.state = viewModel.state.copy(processing = false)
+                viewModel.setState(viewModel.currentState().copy(processing = false))
                 viewModel.eventChannel.trySend(
                     UpdateState.UpdateSucceed(enabled)
                 )

@@ -19,25 +19,26 @@ import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import navigation.destinationViewModel
 import app.async.AsyncState
 import app.async.valueOr
 import app.ui.ColorToggle
-import app.ui.ItemListUi
-import app.ui.LoadingDialog
-import app.ui.error.Render
-import app.ui.error.rememberActionDialogState
+import app.ui.showLoadingDialog
+import app.ui.error.ActionDialogHost
+import app.ui.error.rememberActionDialogHostState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
 import com.obvedex.payday.R
 import com.obvedex.profile.feature.zenvinix.ZenviNixViewModel
 
 @Composable
 public fun ZenviNixCell(
  modifier: Modifier = Modifier,
- model: ZenviNixViewModel = viewModel<ZenviNixViewModel>(),
+ model: ZenviNixViewModel = destinationViewModel(),
  scaffoldState: ScaffoldState = rememberScaffoldState(),
 ) {
  val context = LocalContext.current
- val actionDialogState = rememberActionDialogState()
+ val actionDialogState = rememberActionDialogHostState()
  val coroutineScope = rememberCoroutineScope()
 
  // Rebuilt whenever any key changes. Each new instance resets the state to loading, starts another
@@ -48,10 +49,10 @@ public fun ZenviNixCell(
  val modelState by cellState.viewModel.getStateFlow().collectAsState()
  // Blocks the screen with a progress dialog while an update is in flight.
  if (modelState.processing) {
-  LoadingDialog(message = stringResource(R.string.x4e_prf_updating_receipt_analysis_title))
+  showLoadingDialog(title = stringResource(R.string.x4e_prf_updating_receipt_analysis_title))
  }
  // Draws whichever confirmation prompt changeState has opened.
- cellState.actionDialogState.Render()
+ ActionDialogHost(cellState.actionDialogState)
  ZenviNixSwitch(
   modifier = modifier,
   state = modelState.enabledState,
@@ -59,6 +60,7 @@ public fun ZenviNixCell(
  )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun ZenviNixSwitch(
  modifier: Modifier = Modifier,
@@ -67,8 +69,8 @@ public fun ZenviNixSwitch(
 ) {
  // While loading, both the row click and the toggle are disabled.
  val isLoading = state is AsyncState.Loading
- val checked = state.valueOr(false)
- ItemListUi(
+ val checked = state.valueOr(false) as Boolean
+ ListItem(
   modifier = modifier
    .semantics(mergeDescendants = true) {
     // The row merges its children and reports the toggle state itself, with Role.Switch on the
@@ -81,10 +83,10 @@ public fun ZenviNixSwitch(
     role = Role.Switch,
     onClick = { onChecked(!checked) },
    ),
-  title = titleContent,
-  description = descriptionContent,
-  trailingContent = {
-   ColorToggle(
+  text = titleContent,
+  secondaryText = descriptionContent,
+  trailing = {
+   ColorToggle.Toggle(
     checked = checked,
     onCheckedChange = onChecked,
     modifier = Modifier

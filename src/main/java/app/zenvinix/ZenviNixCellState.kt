@@ -3,8 +3,8 @@ package app.zenvinix
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import app.ui.error.ActionDialogState
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
+import app.ui.error.ActionDialogState2
 import app.ui.error.DialogResult
 import com.obvedex.payday.R
 import com.obvedex.profile.feature.zenvinix.ZenviNixViewModel
@@ -22,23 +22,23 @@ class ZenviNixCellState(
  val context: Context,
  val scaffoldState: ScaffoldState,
  val viewModel: ZenviNixViewModel,
- val actionDialogState: ActionDialogState,
+ val actionDialogState: ActionDialogState2,
  val coroutineScope: CoroutineScope
 ) {
  init {
   // Marks the value as loading before the first load, so the switch stays disabled until a result
   // arrives.
   viewModel.setState(
-   viewModel.currentState().copy(enabledState = AsyncState.Loading())
+   viewModel.currentState().copy(enabledState = AsyncState.loading())
   )
   // Runs in the view model's scope, so the initial load outlives this cell's composition scope.
   viewModel.viewModelScope.launch {
-   InitCoroutine(viewModel)
+   viewModel.initCoroutine()
   }
   viewModel.events.onEach {
    when (it) {
     is UpdateState.UpdateFailed -> coroutineScope.launch {
-     ErrorMessageCoroutine(this@ZenviNixCellState, it.enabled)
+     showErrorMessage(it.enabled)
     }
     is UpdateState.UpdateSucceed -> {
      val message =
@@ -47,7 +47,7 @@ class ZenviNixCellState(
       else
        R.string.x4e_prf_disable_receipt_analysis_state_success
      coroutineScope.launch {
-      ConfirmationMessageCoroutine(this@ZenviNixCellState, message)
+      showConfirmationMessage(message)
      }
     }
    }
@@ -63,7 +63,7 @@ class ZenviNixCellState(
      title = context.getString(
       R.string.x4e_prf_disable_receipt_analysis_prompt_title,
      ),
-     content = DialogContent.Text(
+     content = ActionDialogContent.Content(
       context.getString(
        R.string.x4e_prf_disable_receipt_analysis_prompt_description,
       )
@@ -71,7 +71,7 @@ class ZenviNixCellState(
      actionLabel = context.getString(
       R.string.x4e_prf_receipt_analysis_prompt_disable,
      ),
-     cancelLabel = context.getString(
+     actionText = context.getString(
       R.string.x4e_prf_receipt_analysis_prompt_keep,
      ),
     )
@@ -80,7 +80,7 @@ class ZenviNixCellState(
      title = context.getString(
       R.string.x4e_prf_enable_receipt_analysis_prompt_title,
      ),
-     content = DialogContent.Text(
+     content = ActionDialogContent.Content(
       context.getString(
        R.string.x4e_prf_enable_receipt_analysis_prompt_description,
       )
@@ -88,7 +88,7 @@ class ZenviNixCellState(
      actionLabel = context.getString(
       R.string.x4e_prf_receipt_analysis_prompt_enable,
      ),
-     cancelLabel = context.getString(
+     actionText = context.getString(
       R.string.x4e_prf_receipt_analysis_prompt_cancel,
      ),
     )
@@ -98,7 +98,7 @@ class ZenviNixCellState(
     // Runs in viewModelScope, so leaving the screen right after confirming does not cancel the
     // update.
     DialogResult.ActionPerformed -> viewModel.viewModelScope.launch {
-     ChangeStateCoroutine(viewModel, enabled)
+     viewModel.changeStateCoroutine(enabled)
     }
     else -> Unit
    }

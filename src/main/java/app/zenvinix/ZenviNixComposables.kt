@@ -43,7 +43,7 @@ internal val descriptionContent = @Composable {
     )
   ) {
    ZenviNixSwitch(
-    state = AsyncState.Loading(true),
+    state = AsyncState.loading(),
     onChecked = NoOpBooleanLambda,
    )
   }

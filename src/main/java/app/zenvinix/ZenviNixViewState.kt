@@ -6,6 +6,6 @@ import app.async.AsyncState
  * processing marks a running settings update, separate from enabled's own async state.
  */
 data class ZenviNixViewState(
-    val enabled: AsyncState<Boolean>,
+    val enabledState: AsyncState<Boolean>,
     val processing: Boolean
 )

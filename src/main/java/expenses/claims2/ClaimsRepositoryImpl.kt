@@ -7,6 +7,7 @@ import app.expense.Claim
 import app.expense.ClaimOverview
 import app.expense.ClaimStatus2
 import app.expense.ClaimsSummary
+import app.expense.ExpenseOrganisationSettings
 import app.expense.Document
 import app.expense.ItemId
 import app.expense.Label
@@ -18,9 +19,12 @@ import app.expense.files.ReceiptFileStore
 import app.expense.mapper.toClaimEntity
 import app.expense.mapper.toDomainClaim
 import cache.doOrGet
+import cache.getOrDoResult
 import com.obvedex.expenses.data.enities.ClaimEntity
+import com.obvedex.expenses.data.enities.UpdateExpensesOrganisationRequestEntity
 import com.obvedex.expenses.domain.exceptions.ExpenseActionException
 import com.obvedex.expenses.domain.exceptions.NetworkException
+import expenses.domain.UpdateExpensesOrganisationRequest
 import expenses.network.ApiResult.Error
 import expenses.network.ApiResult.Success
 import expenses.network.SafeApiCaller
@@ -217,5 +221,34 @@ class ClaimsRepositoryImpl(
             }
             return photoPart
         }
+    }
+
+    /**
+     * Fetches the expense settings for the organisation, using the cached value when present.
+     *
+     * @return A Result object containing the expense organisation settings.
+     */
+    suspend fun getOrganisationSettings(): Result<ExpenseOrganisationSettings> {
+        // This cache name must match the one cleared after a successful settings update.
+        val cache = overviewCache.cacheManager.getOrCreate<ExpenseOrganisationSettings>("expenses-organisation-settings")
+        return cache.getOrDoResult {
+            remoteDataSource
+                .getOrganisationSettings()
+                .map { ExpenseOrganisationSettings(it.hasTranscriptionsEnabled) }
+        }
+    }
+
+    suspend fun updateOrganisationSettings(updateExpensesOrganisationRequest: UpdateExpensesOrganisationRequest): Result<Unit> {
+        var request =
+            UpdateExpensesOrganisationRequestEntity(updateExpensesOrganisationRequest.hasTranscriptionsEnabled)
+        val updateExpenseStatus = remoteDataSource.updateOrganisationSettings(request)
+
+        // Both caches are cleared only on success, so the next read refetches the new settings. A
+        // failed update leaves them as they were.
+        if (updateExpenseStatus.isSuccess) {
+            overviewCache.cacheManager.getOrCreate<Any>("expenses-initial-data-entity").value = null
+            overviewCache.cacheManager.getOrCreate<Any>("expenses-organisation-settings").value = null
+        }
+        return updateExpenseStatus
     }
 }

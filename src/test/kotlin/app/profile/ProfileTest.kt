@@ -18,6 +18,9 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.onNodeWithTag
+import app.featureflags.FeatureManager
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -91,5 +94,19 @@ class ProfileTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         host.settle()
         assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
+    }
+
+    @Test
+    fun anAdministratorTurnsReceiptAnalysisOnAndTheServerKeepsIt() {
+        val host = StandIns.logIn(compose)
+        FeatureManager.enable(FeatureFlags.expenseSettings)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithTag("receipt_analysis_switch").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Turn on").performClick()
+        host.settle()
+        assertTrue(StandIns.servers.api.profile.transcriptionsEnabled("a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"))
+        compose.onNodeWithTag("receipt_analysis_switch").assertIsOn()
     }
 }

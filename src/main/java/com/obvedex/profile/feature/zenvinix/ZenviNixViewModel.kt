@@ -5,6 +5,7 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.zenvinix.UpdateState
 import app.zenvinix.ZenviNixViewState
 import app.profile.usecase.ChangeZenviNixState
 import app.profile.usecase.GetExpensesOrganisationSettings
@@ -14,7 +15,7 @@ import viewmodel.StateStore
 
 class ZenviNixViewModel(
     private val settingsRepository: GetExpensesOrganisationSettings,
-    private val settingsSource: ChangeZenviNixState,
+    internal val settingsSource: ChangeZenviNixState,
 ) : StateFlowFactory<ZenviNixViewState>() {
 
     /**
@@ -23,7 +24,7 @@ class ZenviNixViewModel(
     override val viewState = createState(
         ZenviNixViewState(
             enabledState = AsyncState.none(),
-            isUpdating = false,
+            processing = false,
         ),
         StateOptions(),
     )
@@ -32,7 +33,7 @@ class ZenviNixViewModel(
      * CONFLATED keeps only the newest event not yet received, so an older pending event is
      * dropped. receiveAsFlow delivers each event to one collector only.
      */
-    private val eventChannel = Channel<ZenviNixEvent>(Channel.CONFLATED)
+    internal val eventChannel = Channel<UpdateState>(Channel.CONFLATED)
     val events = eventChannel.receiveAsFlow()
 
     override val state: StateStore<ZenviNixViewState>
@@ -41,8 +42,8 @@ class ZenviNixViewModel(
     /**
      * Each branch copies currentState(), so isUpdating and other fields are left as they were.
      */
-    private suspend fun loadSettings() {
-        settingsRepository.fetch()
+    internal suspend fun proceedWithLoad() {
+        settingsRepository()
             .onSuccess { settings ->
                 updateState(
                     currentState().copy(
@@ -51,7 +52,7 @@ class ZenviNixViewModel(
                 )
             }
             .onFailure { error ->
-                ErrorLogger.recordError(
+                ErrorLogger.recordErrorWithMessage(
                     throwable = error,
                     section = AppSection.Expenses,
                     message = "Failed to load expense organisation settings",
