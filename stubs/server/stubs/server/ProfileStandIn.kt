@@ -1,5 +1,6 @@
 // Stand-in: the profile's legal documents (the PDF service, `app/pdf2/PdfService`) and the expenses
-// organisation setting (`GET`/`PATCH /v1/expenses/organisations/settings`), answering from their own state.
+// organisation setting (`GET`/`PATCH /v1/expenses/organisations/settings`) and the users' avatar photos
+// (`GET /v2/avatar/{userId}`), answering from their own state.
 package stubs.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -27,6 +28,14 @@ class ProfileStandIn internal constructor(data: JsonObject) {
     private val transcriptions: MutableMap<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
         .mapValues { (_, s) -> s.jsonObject["hasTranscriptionsEnabled"]?.jsonPrimitive?.booleanOrNull == true }.toMutableMap()
 
+    /** Each user's photo, a solid colour, by user id (seeded as the users' `photo`); others have none. */
+    private val photos: Map<String, String> = data["users"]?.jsonArray.orEmpty()
+        .map { it.jsonObject }.filter { it["photo"] != null }
+        .associate { it["id"]!!.jsonPrimitive.content to it["photo"]!!.jsonPrimitive.content }
+
+    /** The user ids whose photo was sent, in order. */
+    val avatarsServed: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** The organisation's receipt analysis setting now. */
     fun transcriptionsEnabled(organisationId: String): Boolean = transcriptions[organisationId] == true
 
@@ -40,6 +49,17 @@ class ProfileStandIn internal constructor(data: JsonObject) {
                 responseHeaders.add("Content-Type", "application/pdf")
                 sendResponseHeaders(200, pdf.size.toLong())
                 responseBody.use { it.write(pdf) }
+            }
+            requestMethod == "GET" && path.startsWith(AVATAR) -> {
+                val id = path.removePrefix(AVATAR)
+                val colour = photos[id] ?: throw apiError(404, "User $id has no photo")
+                val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+                image.createGraphics().apply { color = java.awt.Color.decode(colour); fillRect(0, 0, 64, 64); dispose() }
+                val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+                avatarsServed += id
+                responseHeaders.add("Content-Type", "image/png")
+                sendResponseHeaders(200, png.size.toLong())
+                responseBody.use { it.write(png) }
             }
             path == SETTINGS && requestMethod == "GET" ->
                 send(200, settings(org().req("id")))
@@ -63,6 +83,7 @@ class ProfileStandIn internal constructor(data: JsonObject) {
     private companion object {
         const val LEGAL = "/content/dam/examplecorp/pdfs/legal/"
         const val SETTINGS = "/v1/expenses/organisations/settings"
+        const val AVATAR = "/v2/avatar/"
     }
 }
 

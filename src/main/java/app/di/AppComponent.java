@@ -57,7 +57,8 @@ import analytics2.AnalyticsTracker;
  */
 public final class AppComponent implements ApplicationInjector, AppServices, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        shell.glide.LoaderFactoryProvider {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -201,6 +202,12 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
 
     private app.expense.files.ReceiptFileStore receiptFileStore() {
         return new app.expense.files.ReceiptFileStore(contextHolder.application.getCacheDir());
+    }
+
+    /** Glide's loads of ShellGlideUrl models (avatars) go through the payroll API's client. */
+    @Override
+    public shell.glide.ShellGlideLoader.ShellGlideLoaderFactory loaderFactory() {
+        return new shell.glide.ShellGlideLoader.ShellGlideLoaderFactory((okhttp3.OkHttpClient) payrollRetrofitProvider.get().callFactory());
     }
 
     public static expenses.claims2.ClaimsRepositoryImpl claimsRepository(AppComponent component) {

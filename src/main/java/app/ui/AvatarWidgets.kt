@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.avatar.AvatarUtils
+import com.skydoves.landscapist.glide.GlideImage
 
 /**
  * Avatar showing [initials] on a [backgroundColor] surface, with an optional [image] drawn on top.
@@ -50,11 +51,12 @@ fun avatarWithInitials(
                 fontSize = fontSize,
                 fontWeight = FontWeight.SemiBold,
             )
+            // Drawn after the Text so it sits on top and hides the initials wherever it is
+            // opaque. A null contentDescription leaves it out of accessibility.
             if (image is Painter) {
-                // Drawn after the Text so it sits on top and hides the initials wherever it is
-                // opaque. A null contentDescription leaves it out of accessibility. Other image
-                // models (URLs) need an image loader, which is not in the build: initials show.
                 Image(painter = image, contentDescription = null, modifier = Modifier.size(size))
+            } else if (image != null) {
+                GlideImage(imageModel = ConstantProvider(image), modifier = Modifier.size(size))
             }
         }
     }

@@ -1,6 +1,7 @@
 package shell.glide
 
-import com.bumptech.glide.integration.okhttp3.b_2
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.Headers
@@ -12,9 +13,9 @@ import okhttp3.OkHttpClient
 import java.io.InputStream
 
 class ShellGlideLoader(
-    client: OkHttpClient
+    private val client: OkHttpClient
 ) : ModelLoader<ShellGlideUrl, InputStream> {
-    private val urlLoader = b_2(client)
+    private val urlLoader = OkHttpUrlLoader(client)
 
     /**
      * Every ShellGlideUrl is accepted, so no model falls through to another loader.
@@ -44,7 +45,7 @@ class ShellGlideLoader(
                 headers
             )
 
-            val statCollector = q8.a_2(urlLoader.a, url)
+            val statCollector = OkHttpStreamFetcher(client, url)
 
             ModelLoader.LoadData(url, statCollector)
         }

@@ -3,11 +3,12 @@ package shell.glide
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-import ev.c1_2
+import com.bumptech.glide.module.AppGlideModule
+import dagger.hilt.android.EntryPointAccessors
 import java.io.InputStream
 
 @Suppress("detekt.unused")
-class ShellGlideModule : g9.d_2() {
+class ShellGlideModule : AppGlideModule() {
     override fun registerComponents(
         context: Context,
         glide: Glide,
@@ -15,8 +16,8 @@ class ShellGlideModule : g9.d_2() {
     ) {
         // The provider is looked up from the context, so its factory decides which OkHttpClient
         // serves every ShellGlideUrl load.
-        val loaderFactoryProvider = c1_2.n(context, LoaderFactoryProvider::class.java)
-        registry.a(
+        val loaderFactoryProvider = EntryPointAccessors.fromApplication(context, LoaderFactoryProvider::class.java)
+        registry.append(
             ShellGlideUrl::class.java,
             InputStream::class.java,
             loaderFactoryProvider.loaderFactory()

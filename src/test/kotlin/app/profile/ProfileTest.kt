@@ -109,4 +109,12 @@ class ProfileTest {
         assertTrue(StandIns.servers.api.profile.transcriptionsEnabled("a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"))
         compose.onNodeWithTag("receipt_analysis_switch").assertIsOn()
     }
+
+    @Test
+    fun aUserWithAPhotoHasItLoadedFromTheServer() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.waitUntil(20_000) { "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10" in StandIns.servers.api.profile.avatarsServed }
+    }
 }
