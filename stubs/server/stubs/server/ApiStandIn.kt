@@ -40,7 +40,7 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
         }.toMutableList()
 
     /** The organisations' employee lists. */
-    private val staff = EmployeesStandIn(data)
+    internal val staff = EmployeesStandIn(data)
 
     /** The profile's documents and settings. */
     val profile = ProfileStandIn(data)
@@ -87,6 +87,11 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                     requestMethod == "GET" && path == "/v1/expenses/employees" -> {
                         val org = selectedOrganisation(user)
                         staff.expenseEmployees(this, org, employeeOf(user, org), expenses::heldBankAccountCount)
+                    }
+                    requestMethod == "PUT" && path.startsWith("/v1/expenses/employees/") && path.endsWith("/role") -> {
+                        val org = selectedOrganisation(user)
+                        val userId = path.removePrefix("/v1/expenses/employees/").removeSuffix("/role")
+                        staff.updateRole(this, org, employeeOf(user, org), userId, Json.parseToJsonElement(bodyText()).jsonObject)
                     }
                     requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
                     requestMethod == "GET" && path == "/v1/payslips" -> {

@@ -354,6 +354,14 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         appComponent.expenseCacheStoreProvider.get()),
                         appComponent.initialDataRepositoryProvider.get()),
                 new expenses.domain.ApprovalHolder(appComponent.initialDataRepositoryProvider.get())));
+        // An expenses user's details and role (the users list's detail route, its role sheet).
+        providers.put("com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel", () -> new com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel(
+                new expenses.domain.GetExpenseEmployee(employeesRepository()), savedStateHandle));
+        providers.put("com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel", () -> new com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel(
+                new expenses.domain.GetExpenseEmployee(employeesRepository()),
+                new expenses.domain.UpdateExpenseEmployeeRole(new expenses.domain.GetExpenseEmployee(employeesRepository()), employeesRepository(),
+                        new BuiltActivityComponent(appComponent, null).getStore()),
+                savedStateHandle));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
@@ -442,5 +450,11 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
                 new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
+    }
+
+    private expenses.repository.EmployeesRepository employeesRepository() {
+        return new expenses.repository.EmployeesRepository(
+                appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                appComponent.expenseCacheStoreProvider.get());
     }
 }

@@ -14,6 +14,6 @@ class GetExpenseEmployee(
     suspend operator fun invoke(id: String, forceRefresh: Boolean): Result<ExpenseEmployeeDetails> =
         employeeApi.getExpenseEmployees(forceRefresh).mapCatching { employees ->
             employees.employees.first { employee -> employee.id == id }
-                .let { ExpenseEmployeeDetails(it, employees.userCanManageRoles) }
+                .let { ExpenseEmployeeDetails(it, employees.isUserCanManageRoles) }
         }
 }

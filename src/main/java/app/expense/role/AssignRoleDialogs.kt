@@ -16,7 +16,7 @@ object AssignRoleDialogs {
      val deleteDialogContent: @Composable () -> Unit = {
         Text(
             stringResource(R.string.exp_assign_role_delete_dialog_action_title),
-            color = (if (LocalDarkTheme.current) ThemePalettes.dark else ThemePalettes.light).actions.tertiary
+            color = (if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette).actions.destructive
         )
     }
 
@@ -27,7 +27,7 @@ object AssignRoleDialogs {
      val removeDialogContent: @Composable () -> Unit = {
         Text(
             stringResource(R.string.exp_assign_role_remove_dialog_action_title),
-            color = (if (LocalDarkTheme.current) ThemePalettes.dark else ThemePalettes.light).actions.tertiary
+            color = (if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette).actions.destructive
         )
     }
 }

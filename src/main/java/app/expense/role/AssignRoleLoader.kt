@@ -13,11 +13,11 @@ class AssignRoleLoader(
 ) {
 
     suspend fun load() {
-        val result = viewModel.userRepository.getEmployee(viewModel.userId, selfApprover)
+        val result = viewModel.userRepository(viewModel.userId, selfApprover)
 
         // A successful response becomes a view state with processing false. Errors pass through
         // unchanged.
-        val mappedData = result.fromResult().map { response ->
+        val mappedData = fromResult(result).map { response ->
             AssignRoleViewState(employee = response.employee, processing = false)
         }
 

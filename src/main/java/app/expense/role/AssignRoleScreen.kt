@@ -22,9 +22,9 @@ import app.async.map
 import app.async.valueOr
 import app.theme.resolveSurfaceColors
 import app.ui.LoadingIndicator
-import app.ui.error.ActionDialogState
+import app.ui.error.ActionDialogState2
 import app.ui.showLoadingDialog
-import com.obvedex.expenses.domain.models.ExpenseEmployeeRole
+import app.expense.UserRole
 import com.obvedex.expenses.presentation.ui.assignrole.AssignRoleState
 import com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel
 import com.obvedex.payday.R
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 fun AssignRoleScreen(
     modifier: Modifier = Modifier,
     model: AssignRoleViewModel = hiltViewModel(),
-    actionDialogState: ActionDialogState,
+    actionDialogState: ActionDialogState2,
     onRoleUpdated: (String) -> Unit
 ) {
     val state = model.stateFlow.collectAsState()
@@ -64,18 +64,18 @@ fun AssignRoleScreen(
         val value = state.value
         if (value.isSuccess()) {
             // This cast depends on the isSuccess() check above.
-            RoleSelector((value as AsyncState.Success<AssignRoleViewState>).data.employee.role) { role ->
-                val currentState = assignRoleState.viewModel.state.map { it.employee }
+            RoleSelector((value as AsyncState.Success<AssignRoleViewState>).value.employee.role) { role ->
+                val currentState = assignRoleState.viewModel.currentState().map { it.employee }
                     .getOrNull()
                 // Re-reads the employee from the view model at click time. The click is ignored if
                 // no employee is loaded or the chosen role is already set.
                 if (currentState != null && currentState.role != role) {
                     // Removing a role asks for confirmation before updating
-                    if (role == ExpenseEmployeeRole.None) {
+                    if (role == UserRole.None) {
                         // Expense-only users get the delete dialog and everyone else gets the
                         // remove dialog. Either way, the role changes only after the user
                         // confirms.
-                        if (currentState.expenseOnlyUser) {
+                        if (currentState.isExpenseOnlyUser) {
                             // The dialog functions suspend until answered, so they run in the
                             // remembered scope rather than inside the click handler.
                             assignRoleState.coroutineScope.launch {
@@ -110,7 +110,7 @@ fun AssignRoleScreen(
     }
     // Falls back to false when the state holds no data, so the dialog shows only while a loaded
     // state is processing.
-    val updatingRole = state.value.map { it.processing }.valueOr(false)
+    val updatingRole = state.value.map { it.processing }.valueOr(false) as Boolean
     if (updatingRole) {
         showLoadingDialog(stringResource(R.string.exp_assign_update_accounts_updating_title))
     }

@@ -1,9 +1,9 @@
 package app.expense.role
 
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import app.expense.ExpenseEmployee
-import com.obvedex.expenses.domain.models.ExpenseEmployeeRole
+import app.expense.UserRole
 import com.obvedex.expenses.presentation.ui.assignrole.AssignRoleState
 import com.obvedex.payday.R
 
@@ -14,16 +14,16 @@ import com.obvedex.payday.R
 suspend fun showDeleteRoleDialog(
     state: AssignRoleState,
     employee: ExpenseEmployee,
-    role: ExpenseEmployeeRole
+    role: UserRole
 ) {
     val dialogState = state.actionDialogState
     val context = state.context
     val result = dialogState.showWithContent(
         title = context.getString(R.string.exp_assign_role_delete_dialog_title),
-        body = DialogContent.Text(context.getString(R.string.exp_assign_role_delete_dialog_content, employee.fullName)),
-        dismissContent = deleteDialogContent,
-        actionTitle = context.getString(R.string.exp_assign_role_remove_dialog_dismiss_title),
-        sessionId = null,
+        content = ActionDialogContent.Content(context.getString(R.string.exp_assign_role_delete_dialog_content, employee.fullName)),
+        actionLabel = AssignRoleDialogs.deleteDialogContent,
+        actionText = context.getString(R.string.exp_assign_role_remove_dialog_dismiss_title),
+        dismissText = null,
     )
     // Only the action button applies the role. Dismissing, or any other result, leaves the
     // employee unchanged.

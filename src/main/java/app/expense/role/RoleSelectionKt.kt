@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.expense.UserRole
-import app.theme.appTypography
+import app.theme.resolveSurfaceColors
 import com.obvedex.payday.R
 
 /**
@@ -91,7 +91,7 @@ private fun RoleOption(
             Text(
                 text = subtitle,
                 modifier = Modifier.padding(top = 4.dp, bottom = 16.dp),
-                style = appTypography().subtitle
+                style = resolveSurfaceColors().detailStyle
             )
         },
         trailing = {

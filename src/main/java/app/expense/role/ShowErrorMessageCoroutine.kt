@@ -1,9 +1,9 @@
 package app.expense.role
 
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import com.newrelic.agent.android.NewRelic
-import com.obvedex.expenses.domain.models.ExpenseEmployeeRole
+import app.expense.UserRole
 import com.obvedex.expenses.presentation.ui.assignrole.AssignRoleState
 import com.obvedex.payday.R
 
@@ -12,7 +12,7 @@ import com.obvedex.payday.R
  */
 suspend fun showErrorMessageDialog(
     state: AssignRoleState,
-    role: ExpenseEmployeeRole
+    role: UserRole
 ) {
     val dialogState = state.actionDialogState
     val context = state.context
@@ -20,10 +20,10 @@ suspend fun showErrorMessageDialog(
     val sessionId = if (NewRelic.isStarted()) NewRelic.currentSessionId() else null
     val result = dialogState.show(
         title = context.getString(R.string.exp_assign_role_error_title),
-        body = DialogContent.Empty,
-        actionTitle = context.getString(R.string.exp_assign_role_error_try_again),
-        dismissTitle = context.getString(R.string.exp_assign_role_error_dismiss),
-        sessionId = sessionId
+        content = ActionDialogContent.Empty,
+        actionLabel = context.getString(R.string.exp_assign_role_error_try_again),
+        actionText = context.getString(R.string.exp_assign_role_error_dismiss),
+        dismissText = sessionId
     )
 
     // Try again resends the same update, while dismissing leaves the role unchanged.

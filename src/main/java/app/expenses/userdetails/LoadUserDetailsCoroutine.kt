@@ -7,7 +7,7 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
 internal suspend fun UserDetailsViewModel.loadUserDetailsCoroutine() {
-    val result = fromResult(getEmployee(userId, false))
+    val result = fromResult(repository(userId, false))
     // Only failures are logged here; the updateState call at the end publishes every outcome,
     // errors included.
     if (result is AsyncState.Error) {

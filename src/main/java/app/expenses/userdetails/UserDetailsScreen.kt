@@ -4,9 +4,10 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Divider
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
+import androidx.compose.material.Divider
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -23,11 +24,10 @@ import app.async.onSuccess
 import app.expense.UserRole
 import app.expense.role.AssignRoleScreen
 import app.ui.BottomSheetContent
-import app.ui.ExpenseTopBar
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.LocalBottomSheetPicker
-import app.ui.Provide
+import app.ui.BottomSheetPicker
 import app.ui.effects.conditional
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
@@ -36,7 +36,7 @@ import com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel
 import com.obvedex.payday.R
 
 @Composable
-fun UserDetailsScreen(
+internal fun UserDetailsScreen(
     viewModel: UserDetailsViewModel = hiltViewModel(),
     onDorlaTecClick: (userId: String) -> Unit,
     onRoleUpdated: (roleId: String?) -> Unit
@@ -52,17 +52,17 @@ fun UserDetailsScreen(
         viewModel.load()
     }
 
-    Provide {
+    BottomSheetPicker {
         Scaffold(
             topBar = {
-                ExpenseTopBar(
+                TopAppBar(
                     title = {
                         Text(
                             uiState.getOrNull()?.employee?.fullName ?: "",
                             overflow = TextOverflow.Ellipsis
                         )
                     },
-                    content = UserDetailsComposables.previewContent
+                    navigationIcon = UserDetailsComposables.previewContent
                 )
             }
         ) { scaffoldPadding ->
@@ -76,11 +76,11 @@ fun UserDetailsScreen(
                     modifier = Modifier.fillMaxSize().padding(scaffoldPadding)
                 ) {
                     TitleSubtitle(
-                        modifier = Modifier.conditional(state.userCanManageRoles) {
+                        modifier = Modifier.conditional(state.isUserCanManageRoles) {
                             clickable {
-                                val sheet = BottomSheetContent {
+                                val sheet = BottomSheetContent(null) {
                                     AssignRoleScreen(
-                                        actionDialogHostState = actionDialogHostState
+                                        actionDialogState = actionDialogHostState
                                     ) { roleId ->
                                         bottomSheetPicker.onRetry {
                                             // The caller is told of the new role (which may be
@@ -96,7 +96,7 @@ fun UserDetailsScreen(
                         },
                         title = stringResource(R.string.exp_user_details_role_title),
                         subtitle = user.role.name,
-                        showArrow = state.userCanManageRoles
+                        showIcon = state.isUserCanManageRoles
                     )
                     Divider(modifier = Modifier.padding(start = 16.dp))
 
@@ -125,14 +125,14 @@ fun UserDetailsScreen(
 
             uiState.onError {
                 LoadFailureWidget(
-                    errorMessage = stringResource(R.string.exp_user_details_load_failed),
+                    title = stringResource(R.string.exp_user_details_load_failed),
                     onRetry = viewModel::load
                 )
             }
 
             // This sits outside the state branches, so dialogs show whatever the load state is.
             ActionDialogHost(
-                state = actionDialogHostState
+                hostState = actionDialogHostState
             )
         }
     }

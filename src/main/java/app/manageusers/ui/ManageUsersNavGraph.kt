@@ -17,10 +17,24 @@ internal fun manageUsersNavGraph(
     context: android.content.Context
 ): NavGraphBuilder.() -> Unit = {
     composable(route = "/expenses/users") {
-        // The user detail and bank accounts routes wait in ManageUsersNavGraphLeftOut.kt, so a row
-        // opens nothing yet.
+        // The id is placed into the detail route's path, so it must not contain a '/'.
         UsersListScreenRoute(
-            onUserClick = { }
+            onUserClick = { userId -> navController.navigate("/expenses/users/$userId") }
+        )
+    }
+    composable(
+        route = "/expenses/users/{userId}",
+        arguments = listOf(navArgument("userId", userDetailUserIdArgument))
+    ) {
+        // The id from onBankAccountsClick, not the route argument, builds the bank-accounts path.
+        UserDetailScreenRoute(
+            onBankAccountsClick = { userId -> navController.navigate("/expenses/users/$userId/bank-accounts") },
+            onEditUser = { _ ->
+                scope.launch {
+                    // The user id is ignored. Every edit request shows the same fixed message.
+                    snackbarState.snackbarHostState.showSnackbar("Contact Support to update user details")
+                }
+            }
         )
     }
 }

@@ -1,7 +1,5 @@
-// Left out of the build (see README): the routes of manageUsersNavGraph (ManageUsersNavGraph.kt) that
-// wait for the user detail and bank accounts screens. The list route's row click navigates to the
-// first: onUserClick = { userId -> navController.navigate("/expenses/users/$userId") }
-// (the id is placed into the detail route's path, so it must not contain a '/').
+// Left out of the build (see README): the route of manageUsersNavGraph (ManageUsersNavGraph.kt) that
+// waits for the bank accounts screen.
 package app.manageusers.ui
 
 import androidx.compose.material.ScaffoldState
@@ -16,21 +14,6 @@ internal fun manageUsersDetailRoutes(
     snackbarState: ScaffoldState,
     context: android.content.Context
 ): NavGraphBuilder.() -> Unit = {
-    composable(
-        route = "/expenses/users/{userId}",
-        arguments = listOf(navArgument("userId", userDetailUserIdArgument))
-    ) {
-        // The id from onBankAccountsClick, not the route argument, builds the bank-accounts path.
-        UserDetailScreenRoute(
-            onBankAccountsClick = { userId -> navController.navigate("/expenses/users/$userId/bank-accounts") },
-            onEditUser = { _ ->
-                scope.launch {
-                    // The user id is ignored. Every edit request shows the same fixed message.
-                    snackbarState.snackbarHostState.showSnackbar("Contact Support to update user details")
-                }
-            }
-        )
-    }
     composable(
         route = "/expenses/users/{userId}/bank-accounts",
         arguments = listOf(navArgument("userId", bankAccountsUserIdArgument))

@@ -12,7 +12,7 @@ internal fun UserDetailScreenRoute(
     onEditUser: (String) -> Unit
 ) {
     UserDetailsScreen(
-        onBankAccountsClick = onBankAccountsClick,
-        onEditUser = onEditUser
+        onDorlaTecClick = onBankAccountsClick,
+        onRoleUpdated = { message -> message?.let(onEditUser) }
     )
 }

@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.resolvePalette
 import app.theme.resolveSurfaceColors
-import j1.Icon
-import j1.Text
-import l1.q_2
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 
 /**
  * Lays out a title and subtitle beside an optional trailing icon, inside 16dp of padding.
@@ -27,16 +28,16 @@ import l1.q_2
               verticalArrangement = Arrangement.Top,
               horizontalAlignment = Alignment.Start) {
             Text(text = title,
-                  style = resolveSurfaceColors().g.copy(color = resolvePalette().f.a))
+                  style = resolveSurfaceColors().button.copy(color = resolvePalette().content.primary))
             Text(text = subtitle,
                   modifier = Modifier.padding(top = 4.dp),
-                  style = resolveSurfaceColors().j.copy(color = resolvePalette().f.c))
+                  style = resolveSurfaceColors().caption.copy(color = resolvePalette().content.tertiary))
               }
         if (showIcon) {
             // A null description marks the icon as decorative, so accessibility services skip it.
-            Icon(imageVector = q_2.a(),
+            Icon(imageVector = Icons.Default.ChevronRight,
                   contentDescription = null,
-                  tint = resolvePalette().a.a)
+                  tint = resolvePalette().actions.primary)
                     }
               }
 }

@@ -2,12 +2,12 @@ package com.obvedex.expenses.presentation.ui.assignrole
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import com.obvedex.app.async.getOrNull
-import com.obvedex.app.async.map
+import app.async.getOrNull
+import app.async.map
 import app.expense.UserRole
 import app.expense.role.AssignRoleLoader
 import app.expense.role.RoleStateAGetter
-import app.expense.role.ShowErrorMessageCoroutine
+import app.expense.role.showErrorMessageDialog
 import app.ui.error.ActionDialogState2
 import com.obvedex.payday.R
 import kotlinx.coroutines.CoroutineScope
@@ -16,25 +16,25 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class AssignRoleState(
-    private val context: Context,
-    private val viewModel: AssignRoleViewModel,
-    private val actionDialogState: ActionDialogState2,
-    private val coroutineScope: CoroutineScope,
+    val context: Context,
+    val viewModel: AssignRoleViewModel,
+    val actionDialogState: ActionDialogState2,
+    val coroutineScope: CoroutineScope,
     private val onRoleUpdated: (String) -> Unit,
 ) {
 
     init {
         // The first load uses false for the refresh flag and runs in the view model's scope, not
         // coroutineScope.
-        viewModel.viewModelScope.launch { AssignRoleLoader(viewModel, false) }
+        viewModel.viewModelScope.launch { AssignRoleLoader(viewModel, false).load() }
 
         viewModel.events
             .onEach { event ->
-                val expenseEmployee = getOrNull(viewModel.currentState().map(RoleStateAGetter))
+                val expenseEmployee = viewModel.currentState().map(RoleStateAGetter).getOrNull()
                 // Events that arrive while the state holds no employee are dropped.
                 if (expenseEmployee != null) {
                     if (event is RoleUpdateResult.UpdateFailed) {
-                        coroutineScope.launch { ShowErrorMessageCoroutine(this@AssignRoleState, event.role) }
+                        coroutineScope.launch { showErrorMessageDialog(this@AssignRoleState, event.role) }
                     } else if (event is RoleUpdateResult.UpdateSucceed) {
                         // Order matters: a user with no current role always gets the add message,
                         // and expense-only removal is checked before the plain removal.
@@ -43,7 +43,7 @@ class AssignRoleState(
                                 context.getString(R.string.exp_assign_role_snack_add_message)
                             }
 
-                            (event.role == UserRole.None && expenseEmployee.expenseOnlyUser) -> {
+                            (event.role == UserRole.None && expenseEmployee.isExpenseOnlyUser) -> {
                                 context.getString(
                                     R.string.exp_assign_role_snack_remove_expense_only_message,
                                 )

@@ -6,7 +6,6 @@ import app.async.AsyncState
 import com.obvedex.app.async.StateFlowBuilder
 import com.obvedex.app.async.StateFlowFactory
 import com.obvedex.app.async.StateHolder
-import com.obvedex.app.async.launchOnSuccess
 import app.expense.UserRole
 import app.expense.role.AssignRoleLoader
 import app.expense.role.AssignRoleViewState
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class AssignRoleViewModel internal constructor(
-    private val userRepository: GetExpenseEmployee,
+    internal val userRepository: GetExpenseEmployee,
     private val roleRepository: UpdateExpenseEmployeeRole,
     savedStateHandle: SavedStateHandle,
 ) : StateFlowFactory<AsyncState<AssignRoleViewState>>() {
@@ -29,7 +28,7 @@ class AssignRoleViewModel internal constructor(
     /**
      * Construction fails with IllegalArgumentException when the saved state has no userId.
      */
-    private val userId = requireNotNull(savedStateHandle.get<String>("userId")) {
+    internal val userId: String = requireNotNull(savedStateHandle.get<String>("userId")) {
         "Missing required parameter in SaveStateHandle -> userId"
     }
 
@@ -39,7 +38,8 @@ class AssignRoleViewModel internal constructor(
 
     val events: Flow<RoleUpdateResult> = eventChannel.receiveAsFlow()
     fun updateUserRole(role: UserRole) {
-        launchOnSuccess(viewModelScope, currentState()) { viewState: AssignRoleViewState ->
+        val viewState = (currentState() as? AsyncState.Success)?.value ?: return
+        viewModelScope.launch {
             updateState(AsyncState.success(viewState.copy(processing = true)))
             val result = roleRepository.updateRole(userId, role)
 
@@ -52,7 +52,7 @@ class AssignRoleViewModel internal constructor(
                 eventChannel.trySend(RoleUpdateResult.UpdateSucceed(role))
                 // After a role update, refresh the loader.
                 viewModelScope.launch {
-                    AssignRoleLoader(this@AssignRoleViewModel, true)
+                    AssignRoleLoader(this@AssignRoleViewModel, true).load()
                 }
             }
 

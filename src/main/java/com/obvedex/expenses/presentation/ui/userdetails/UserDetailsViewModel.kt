@@ -8,12 +8,13 @@ import app.state.DefaultStateUpdate
 import app.state.StateFlowFactory
 import app.state.ViewStateHolder
 import expenses.domain.GetExpenseEmployee
+import app.expenses.userdetails.loadUserDetailsCoroutine
 import kotlinx.coroutines.launch
 
 internal class UserDetailsViewModel(
-    private val repository : GetExpenseEmployee,
+    internal val repository : GetExpenseEmployee,
     savedStateHandle: SavedStateHandle
-) : StateFlowFactory<AsyncState<ExpenseEmployeeDetails?>>() {
+) : StateFlowFactory<AsyncState<ExpenseEmployeeDetails>>() {
 
     override val uiState = createStateFlow(
         initialState = AsyncState.none(),
@@ -24,11 +25,11 @@ internal class UserDetailsViewModel(
      * The screen cannot work without a user, so construction fails with IllegalArgumentException
      * if "userId" is absent.
      */
-    private val userId: String = requireNotNull(savedStateHandle.get<String>( key = "userId")) {
+    val userId: String = requireNotNull(savedStateHandle.get<String>( key = "userId")) {
         "Missing required parameter in SaveStateHandle -> userId"
     }
 
-    override fun stateHolder(): ViewStateHolder<AsyncState<ExpenseEmployeeDetails?>> = uiState
+    override fun stateHolder(): ViewStateHolder<AsyncState<ExpenseEmployeeDetails>> = uiState
 
     /**
      * Loads the details of the provided user id
@@ -39,7 +40,7 @@ internal class UserDetailsViewModel(
 
         viewModelScope.launch {
             // The repository result replaces the loading state.
-            updateState(repository(userId))
+            loadUserDetailsCoroutine()
         }
     }
 }
