@@ -27,6 +27,7 @@ import app.timesheet.TeamTimesheetsScreen
 import app.ui.TextButton
 import app.ui.TextWithContent
 import app.ui.shadow.shadowComposed
+import app.expenses3.TeamExpensesScreen
 import approvals.teamleaves.TeamLeaveRequestsScreen
 import com.obvedex.payday.R
 import kotlinx.coroutines.launch
@@ -133,9 +134,7 @@ internal fun ApprovalsContent(
                         // An unrecognised identifier renders an empty page instead of throwing.
                         HorizontalPager(state = pagerState) { page ->
                             when (experiences[page].screenIdentifier) {
-                                // The expense claims' page (app/expenses3's TeamExpensesScreen) joins with the
-                                // expense approvals.
-                                "EXPENSE_APPROVALS" -> Unit
+                                "EXPENSE_APPROVALS" -> TeamExpensesScreen()
                                 "TIMESHEET_APPROVALS" -> TeamTimesheetsScreen()
                                 "LEAVE_APPROVALS" -> TeamLeaveRequestsScreen()
                             }
