@@ -40,7 +40,7 @@ class TimesheetsTest {
 
     @Test
     fun aUserWithoutTimesheetsSeesTheEmptyState() {
-        val host = StandIns.logIn(compose, "sam.patel@example.com")
+        val host = StandIns.logIn(compose, "dana.tester@test.example")
         compose.onNodeWithText("Timesheets").performClick()
         host.settle()
         compose.onNodeWithText("No timesheets").assertIsDisplayed()
