@@ -51,11 +51,15 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The employees' expense claims. */
     val expenses = ExpensesStandIn(data)
 
+    /** The analytics service's user merges (anonymous id → user). */
+    val userMerges = UserMergeStandIn(data["users"]!!.jsonArray.map { it.jsonObject.req("id") }.toSet())
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
     internal fun install(server: HttpServer) {
         server.createContext("/") { exchange ->
+            if (userMerges.handle(exchange)) return@createContext
             exchange.answer(lock) {
                 val user = caller()
                 val path = requestURI.path.trimEnd('/')

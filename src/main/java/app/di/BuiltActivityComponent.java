@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactories;
 public final class BuiltActivityComponent implements ActivityComponent, ActivityInjector, HomeActivityInjector, PayslipDownloadEntryPoint,
         app.leaverequest.LeaveRequestEntryPoint,
         app.document.DocumentEntryPoint,
-        app.timesheet.ui.Provider,
+        app.timesheet.ui.Provider, app.approvals.ApprovalsEntryPoint,
         app.capture.CaptureReceiptEntryPoint,
         ViewModelFactories.ActivityFactoryEntryPoint, GeneratedComponent,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
@@ -68,6 +68,7 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     /**
      * The in-app review asked for after a timesheet is submitted. The tree holds no binding for it:
      * the throttle keeps its last request time under an assumed key and asks again after 90 days.
+     * Play's review service does not run here: Play's own FakeReviewManager stands in for it.
      */
     @Override
     public app.review.InAppReviewManager getRoute() {
@@ -75,7 +76,13 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
         return new app.review.InAppReviewManager(new analytics2.AnalyticsTracker(application),
                 new app.review.ReviewPromptThrottle(application.getSharedPreferences("in_app_review", android.content.Context.MODE_PRIVATE),
                         "last_review_request", java.time.Duration.ofDays(90)),
-                com.google.android.play.core.review.ReviewManagerFactory.create(application));
+                new com.google.android.play.core.review.testing.FakeReviewManager(application));
+    }
+
+    /** The same in-app review, asked for after an approval. */
+    @Override
+    public app.review.InAppReviewManager route() {
+        return getRoute();
     }
 
     /**

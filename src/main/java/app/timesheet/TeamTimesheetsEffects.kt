@@ -2,6 +2,7 @@ package app.timesheet
 
 import android.content.Context
 import androidx.compose.material.ScaffoldState
+import app.approvals.ApprovalsEntryPoint
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,4 +15,5 @@ class TeamTimesheetsEffects(
     val coroutineScope: CoroutineScope,
     model: TeamTimesheetsViewModel,
     val context: Context,
+    val appReviewEntryPoint: ApprovalsEntryPoint,
 )

@@ -15,12 +15,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.approvals.ApprovalsEntryPoint
 import app.approvals.ApprovalsScreen
 import app.async.AsyncState
 import app.ui.LoadFailureWidget
 import com.obvedex.payday.R
 import com.obvedex.payroll.TimesheetDetailsKey
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel
+import dagger.hilt.EntryPoints
 import dev.enro.core.compose.registerForNavigationResult
 import kotlinx.coroutines.launch
 import timesheets.domain.TimesheetEvent
@@ -43,12 +45,18 @@ fun TeamTimesheetsScreen() {
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val effects = remember(model, scaffoldState, coroutineScope, context) {
+    // Looked up once and remembered, so the entry point is not fetched from the context again on
+    // every recomposition.
+    val appReviewEntryPoint = remember {
+        EntryPoints.get(context, ApprovalsEntryPoint::class.java)
+    }
+    val effects = remember(model, scaffoldState, coroutineScope, appReviewEntryPoint, context) {
         TeamTimesheetsEffects(
             scaffoldState,
             coroutineScope,
             model,
             context,
+            appReviewEntryPoint
         )
     }
 
@@ -65,9 +73,9 @@ fun TeamTimesheetsScreen() {
         when (result) {
             TimesheetEvent.Approved -> {
                 with(effects) {
-                    // The app review an approval requests before its snackbar waits for the
-                    // in-app review's entry point (ApprovalsEntryPoint). A decline shows only the
-                    // snackbar.
+                    // Approval requests an app review before its snackbar. A decline shows only
+                    // the snackbar.
+                    appReviewEntryPoint.route().requestReview(context)
                     val message = context.getString(R.string.pa_approved_timesheet)
                     coroutineScope.launch {
                         scaffoldState.snackbarHostState.showSnackbar(message)

@@ -54,6 +54,9 @@ class TimesheetApprovalsTest {
         compose.onNodeWithText("Approve").performClick()
         host.settle()
         assertEquals("approved", sheet("ts-sam-2026-11-30").status)
+        // The approval asked for an in-app review, which the throttle recorded.
+        org.junit.Assert.assertTrue(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSharedPreferences("in_app_review", 0).contains("last_review_request"))
         compose.onNodeWithText("30 Nov 2026", substring = true).assertDoesNotExist()
 
         compose.onNodeWithText("7 Dec 2026", substring = true).performClick()

@@ -1,6 +1,7 @@
 // Stand-in for the Intercom support-chat SDK (not served by the registry; a support-chat service is
 // not rebuilt). It keeps what the app hands it in memory: the app id and key, the logged-in user,
-// the user hash, the attributes and the logged events; present() opens nothing.
+// the user hash, the attributes and the logged events; present() records for which user the chat
+// was opened (null when no user is logged in) and draws nothing.
 package io.intercom.android.sdk
 
 import android.app.Application
@@ -41,7 +42,12 @@ class Intercom private constructor(val appId: String, val apiKey: String) {
         events += name to metaData
     }
 
-    fun present() {}
+    /** The users the chat was opened for, in order. */
+    val presentedTo = mutableListOf<String?>()
+
+    fun present() {
+        presentedTo += userId
+    }
 
     companion object {
         private var client: Intercom? = null
