@@ -58,8 +58,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
     internal fun install(server: HttpServer) {
+        // The analytics service's user merge, under its base /analytics/v2.0/ on this host.
+        server.createContext("/analytics/v2.0/mergeuser", userMerges::handle)
         server.createContext("/") { exchange ->
-            if (userMerges.handle(exchange)) return@createContext
             exchange.answer(lock) {
                 val user = caller()
                 val path = requestURI.path.trimEnd('/')

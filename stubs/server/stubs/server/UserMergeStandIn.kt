@@ -15,12 +15,12 @@ class UserMergeStandIn internal constructor(private val userIds: Set<String>) {
     fun mergedUser(anonymousId: String): String? = synchronized(merges) { merges[anonymousId] }
 
     /**
-     * Answers a POST to a path ending in /mergeuser: {anonymousId, <the user id, under a key ending
-     * in UserId>}. 400 for a body without both, 404 for an unknown user; false for any other request.
+     * Answers POST mergeuser: {anonymousId, <the user id, under a key ending in UserId>}. 400 for a
+     * body without both, 404 for an unknown user or another method.
      */
-    internal fun handle(exchange: HttpExchange): Boolean {
-        if (exchange.requestMethod != "POST" || !exchange.requestURI.path.endsWith("/mergeuser")) return false
+    internal fun handle(exchange: HttpExchange) {
         exchange.answer(merges) {
+            if (requestMethod != "POST") throw apiError(404, "No route for $requestMethod ${requestURI.path}")
             val body = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrElse { JsonObject(emptyMap()) }
             val anonymousId = body.str("anonymousId")
             val userId = body.entries.firstOrNull { it.key.endsWith("UserId") }?.let { body.str(it.key) }
@@ -29,6 +29,5 @@ class UserMergeStandIn internal constructor(private val userIds: Set<String>) {
             merges[anonymousId] = userId
             send(200, null)
         }
-        return true
     }
 }
