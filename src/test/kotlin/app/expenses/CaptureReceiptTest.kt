@@ -7,10 +7,10 @@ import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +44,6 @@ class CaptureReceiptTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     /** The shutter: the one clickable of the capture screen with neither text nor description. */
     private val shutter = SemanticsMatcher("shutter") {
         SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config &&
@@ -55,12 +53,7 @@ class CaptureReceiptTest {
     @Test
     fun aCapturedReceiptIsCroppedAndTranscribedIntoADraft() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
+        val host = StandIns.newClaim(compose)
 
         compose.onNode(shutter).performClick()
         host.settle()
@@ -99,12 +92,7 @@ class CaptureReceiptTest {
         }
         System.setProperty("payday.cameraPhoto", empty.path)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
+        val host = StandIns.newClaim(compose)
 
         compose.onNode(shutter).performClick()
         host.settle()

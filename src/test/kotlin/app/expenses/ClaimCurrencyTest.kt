@@ -2,7 +2,6 @@ package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -13,6 +12,7 @@ import android.widget.GridView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import java.time.Instant
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
@@ -36,18 +36,9 @@ class ClaimCurrencyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     @Test
     fun aClaimInAnotherCurrencyIsSubmittedWithTheRateAndShowsItsConvertedTotal() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("NZD").performClick()
         host.settle()
         compose.onNodeWithText("AUD - Australian Dollar").performClick()
@@ -57,14 +48,8 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("Amount").performTextInput("100")
         compose.onNodeWithText("Description (optional)").performTextInput("Sydney taxi")
         compose.onNodeWithText("Spent at").performTextInput("Harbour Cabs")
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("420 - Travel").performClick()
-        host.settle()
-        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("GST on expenses").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
+        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
@@ -78,14 +63,7 @@ class ClaimCurrencyTest {
 
     @Test
     fun aChangedPurchaseDateFetchesThatDaysRate() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("NZD").performClick()
         host.settle()
         compose.onNodeWithText("AUD - Australian Dollar").performClick()

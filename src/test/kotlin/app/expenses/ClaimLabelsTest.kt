@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -29,23 +30,11 @@ class ClaimLabelsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     @Test
     fun aLabelPickedOnANewClaimIsSavedWithIt() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Description (optional)").performTextInput("Visit lunch")
-        compose.onNodeWithText("Label").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("Client visits").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Label", "Client visits")
         compose.onNodeWithText("Client visits").assertIsDisplayed()
         compose.onNodeWithText("Save").performScrollTo().performClick()
         host.settle()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -45,8 +46,6 @@ class ClaimReceiptTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     /** The capture's shutter: its one clickable with neither text nor description. */
     private val shutter = SemanticsMatcher("shutter") {
         SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsActions.OnClick in it.config
@@ -55,14 +54,7 @@ class ClaimReceiptTest {
     @Test
     fun aReceiptAttachedOnTheEditorIsSavedWithTheClaim() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
 
         // The empty receipt offers to add one: the capture opens and hands its photo back.
         compose.onNodeWithTag("Receipt button").performClick()

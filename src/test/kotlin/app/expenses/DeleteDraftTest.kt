@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -46,7 +47,6 @@ class DeleteDraftTest {
         host.settle()
 
         compose.onNodeWithText("Client lunch", substring = true).assertDoesNotExist()
-        val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
         assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(alex).single { it.id == "cl-101" }.status)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -33,22 +34,13 @@ class EditClaimTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     /** Alex's claims as the stand-in holds them. */
     private fun claims() = StandIns.servers.api.expenses.claimsOf(alex)
 
     @Test
     fun aNewClaimIsFilledInAndSubmittedAndListsInProgress() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
         // The receipt capture opens first; skipping it opens the editor.
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
 
         // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
         // rate are required.
@@ -60,14 +52,8 @@ class EditClaimTest {
         compose.onNodeWithText("Amount").performTextInput("42.5")
         compose.onNodeWithText("Description (optional)").performTextInput("Team taxi")
         compose.onNodeWithText("Spent at").performTextInput("City Cabs")
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("420 - Travel").performClick()
-        host.settle()
-        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("GST on expenses").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
+        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
@@ -79,29 +65,13 @@ class EditClaimTest {
 
     @Test
     fun aNewClaimKeepsItsTrackingCategoriesAndProject() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Amount").performTextInput("12")
         compose.onNodeWithText("Description (optional)").performTextInput("Flour")
         compose.onNodeWithText("Spent at").performTextInput("Mill Supplies")
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("420 - Travel").performClick()
-        host.settle()
-        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("No GST").performClick()
-        host.settle()
-        compose.onNodeWithText("Region").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("South").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
+        StandIns.pick(compose, host, "Tax rate", "No GST")
+        StandIns.pick(compose, host, "Region", "South")
         compose.onNodeWithText("Assign to customer or project").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("Search customers or projects").performTextInput("expo")
@@ -138,18 +108,8 @@ class EditClaimTest {
 
     @Test
     fun anAccountTheServerRefusesIsShownOnTheAccountField() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("429 - General expenses").performClick()
-        host.settle()
+        val host = StandIns.newExpenseClaim(compose)
+        StandIns.pick(compose, host, "Account", "429 - General expenses")
         // Meanwhile the organisation takes the account off expense claims: the save is refused.
         StandIns.servers.api.expenses.withdrawAccount(alex, "acc-429")
         compose.onNodeWithText("Save").performScrollTo().performClick()

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -26,8 +27,6 @@ import stubs.launcher.PdfRendererStandIn
 @Config(shadows = [PdfRendererStandIn::class, PdfPageStandIn::class])
 class ExpenseDetailsTest {
     companion object {
-        const val ALEX = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
         @JvmStatic
         @BeforeClass
         fun servers() {
@@ -56,7 +55,7 @@ class ExpenseDetailsTest {
         host.settle()
         compose.onNodeWithText("Confirm").performClick()
         host.settle()
-        assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(ALEX).single { it.id == "cl-104" }.status)
+        assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(alex).single { it.id == "cl-104" }.status)
         compose.onNodeWithText("Claim deleted").assertExists()
         compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
         compose.onNodeWithText("Tab label completed").performClick()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -40,20 +41,12 @@ class MileageClaimTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
     private fun claims() = StandIns.servers.api.expenses.claimsOf(alex)
 
     private fun newMileageClaim(): Host {
         // The user let the app see their location before.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Distance claim").performClick()
-        host.settle()
-        return host
+        return StandIns.newClaim(compose, "Distance claim")
     }
 
     /** The text field labelled [label] (the summary below repeats the labels). */
@@ -85,10 +78,7 @@ class MileageClaimTest {
         compose.onNodeWithTag("total-distance").assertTextEquals("480.30")
         field("Rate (NZD/Km)").performTextInput("0.5")
         compose.onNodeWithTag("total").assertTextEquals("NZD 240.15")
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("420 - Travel").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 

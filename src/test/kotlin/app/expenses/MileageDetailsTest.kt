@@ -35,19 +35,11 @@ class MileageDetailsTest {
 
     @Test
     fun aSubmittedDistanceClaimOpensOnItsDistanceRateAndAmount() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Distance claim").performClick()
-        host.settle()
+        val host = StandIns.newClaim(compose, "Distance claim")
         field("Kilometres").performTextInput("12.5")
         field("Rate (NZD/Km)").performTextInput("0.8")
         field("Description (optional)").performTextInput("Site visit")
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("420 - Travel").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 

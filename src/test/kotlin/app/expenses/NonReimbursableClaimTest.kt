@@ -2,12 +2,12 @@ package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
+import com.obvedex.payday.StandIns.alex
 import kotlinx.serialization.json.JsonNull
 import stubs.launcher.Host
 import kotlinx.serialization.json.jsonObject
@@ -31,48 +31,27 @@ class NonReimbursableClaimTest {
         @BeforeClass
         fun servers() {
             // Alex may pay claims from the company card; a new claim then starts as paid with company money.
-            StandIns.servers.api.expenses.holdBankAccount("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f", "ba-card")
+            StandIns.servers.api.expenses.holdBankAccount(alex, "ba-card")
         }
     }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
-
-    private fun newClaim() = StandIns.logIn(compose).also { host ->
-        compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("New claim").performClick()
-        compose.onNodeWithText("Expense claim").performClick()
-        host.settle()
-        compose.onNodeWithText("Skip").performClick()
-        host.settle()
-    }
-
     private fun pickAccountAndTaxRateAndSubmit(host: Host) {
-        compose.onNodeWithText("Account").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("429 - General expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tax rate").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("GST on expenses").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Account", "429 - General expenses")
+        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
     }
 
     @Test
     fun aCompanyPaidClaimToAPickedContactIsSubmitted() {
-        val host = newClaim()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Company card").performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("Amount").performTextInput("64")
         compose.onNodeWithText("Description (optional)").performTextInput("Paper order")
-        compose.onNodeWithText("Spent at").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("Paper Plus").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Spent at", "Paper Plus")
         pickAccountAndTaxRateAndSubmit(host)
 
         val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Paper order" }
@@ -85,17 +64,11 @@ class NonReimbursableClaimTest {
     @Test
     fun aSecondHeldBankAccountPickedInThePickerIsSubmitted() {
         StandIns.servers.api.expenses.holdBankAccount(alex, "ba-cheque")
-        val host = newClaim()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Amount").performTextInput("12")
         compose.onNodeWithText("Description (optional)").performTextInput("Cheque fee")
-        compose.onNodeWithText("Spent at").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("Paper Plus").performClick()
-        host.settle()
-        compose.onNodeWithText("Company bank account label").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("Business cheque").performClick()
-        host.settle()
+        StandIns.pick(compose, host, "Spent at", "Paper Plus")
+        StandIns.pick(compose, host, "Company bank account label", "Business cheque")
         pickAccountAndTaxRateAndSubmit(host)
 
         val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Cheque fee" }
@@ -104,7 +77,7 @@ class NonReimbursableClaimTest {
 
     @Test
     fun switchedToPersonalMoneyTheClaimDropsTheBankAccountAndTakesATypedVendor() {
-        val host = newClaim()
+        val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Paid with label").performClick()
         host.settle()
         compose.onNodeWithText("Personal money").performClick()

@@ -1,8 +1,10 @@
 package com.obvedex.payday
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import stubs.launcher.Host
 import stubs.server.StandInServers
 
@@ -33,5 +35,33 @@ object StandIns {
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
         host.settle()
         return host
+    }
+
+    /** Alex Morgan, the default user, as the expenses stand-in keys its claims. */
+    const val alex = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
+
+    /** Logs in and picks [kind] under the expenses tab's "New claim" (an expense claim opens the receipt capture first). */
+    fun newClaim(compose: ComposeTestRule, kind: String = "Expense claim"): Host {
+        val host = logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        compose.onNodeWithText("New claim").performClick()
+        compose.onNodeWithText(kind).performClick()
+        host.settle()
+        return host
+    }
+
+    /** A new expense claim's editor, past the receipt capture's Skip. */
+    fun newExpenseClaim(compose: ComposeTestRule): Host = newClaim(compose).also { host ->
+        compose.onNodeWithText("Skip").performClick()
+        host.settle()
+    }
+
+    /** Opens the editor's picker [field] and picks [option] in it. */
+    fun pick(compose: ComposeTestRule, host: Host, field: String, option: String) {
+        compose.onNodeWithText(field).performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText(option).performClick()
+        host.settle()
     }
 }
