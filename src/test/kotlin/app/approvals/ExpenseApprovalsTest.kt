@@ -8,12 +8,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
-import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import com.obvedex.payday.StandIns
-import com.obvedex.payroll.ExpenseApprovalsKey
-import dev.enro.core.forward
-import dev.enro.core.getNavigationHandle
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.launcher.Host
 
-/** A manager's expense claims to approve (ExpenseApprovalsKey's page), against the stand-in. */
+/** A manager's expense claims to approve (the approvals tab's expenses page), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ExpenseApprovalsTest {
     companion object {
@@ -38,14 +39,27 @@ class ExpenseApprovalsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Signs Alex in with the expenses approver flow on (the developer options' switch) and opens the page's navigation key from Home. */
+    /** Signs Alex in with the expenses approver flow on (the developer options' switch) and opens More → Approvals → Expenses. */
     private fun openApprovals(): Host {
         ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
             .edit().putBoolean("expenses_approver", true).commit()
         val host = StandIns.logIn(compose)
-        (host.top as FragmentActivity).getNavigationHandle().forward(ExpenseApprovalsKey())
+        compose.onNodeWithContentDescription("More").performClick()
+        host.settle()
+        compose.onNodeWithText("Approvals").performClick()
+        host.settle()
+        // The approvals' tab, not the bottom bar's "Expenses" item.
+        compose.onNode(hasText("Expenses") and !hasContentDescription("Expenses")).performClick()
         host.settle()
         return host
+    }
+
+    /** Opens the claim [description]: its row sits below the approvals' toolbar, so the list is swiped up first. */
+    private fun open(host: Host, description: String) {
+        compose.onNodeWithTag("expenses-for-approval-list").performTouchInput { swipeUp() }
+        host.settle()
+        compose.onNodeWithContentDescription(description, substring = true).performClick()
+        host.settle()
     }
 
     private fun status(id: String) = StandIns.servers.api.expenses.claimsOf(DANA_AT_HARBOUR_BAKERY).single { it.id == id }
@@ -54,16 +68,14 @@ class ExpenseApprovalsTest {
     fun aManagerApprovesOneClaimAndDeclinesAnotherWithAReason() {
         val host = openApprovals()
         compose.onNodeWithContentDescription("Submitted by Sam Patel", substring = true).assertExists()
-        compose.onNodeWithContentDescription("Flour delivery", substring = true).performClick()
-        host.settle()
+        open(host, "Flour delivery")
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         host.settle()
         assertEquals("APPROVED", status("cl-211").status)
         // Back on the list, which no longer holds the approved claim.
         compose.onNodeWithContentDescription("Flour delivery", substring = true).assertDoesNotExist()
 
-        compose.onNodeWithContentDescription("Oven cleaning", substring = true).performClick()
-        host.settle()
+        open(host, "Oven cleaning")
         compose.onNodeWithText("Decline").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("Decline the claim of Dana Tester").assertIsDisplayed()
