@@ -3,8 +3,8 @@ package fenvirel
 /**
  * Plain value holder; equality compares id, display name and appUser together.
  */
-data class SubmitterViewModel(
-    val id: String,
+data class ExpenseSubmitter(
+    val submitterId: String,
     val displayName: String,
     val appUser: Boolean,
 )

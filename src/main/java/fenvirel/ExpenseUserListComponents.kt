@@ -5,6 +5,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -26,7 +28,7 @@ object ExpenseUserListComponents {
      */
     val progressContent = @Composable {
         Icon(
-            imageVector = l1.q_2.a(),
+            imageVector = Icons.Default.ChevronRight,
             contentDescription = null
         )
     }

@@ -18,7 +18,7 @@ object ExpenseUserListComposables {
                 // The user id fills the {userId} placeholder of the second route.
                 FenviRelRoute { userId ->
                     navController.navigate("/expenses/users/$userId")
-                }
+                }(this, it)
             }
 
             // userId is read back as a string argument by the claim history content.

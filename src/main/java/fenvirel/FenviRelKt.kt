@@ -1,30 +1,33 @@
 package fenvirel
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.camera.core.impl.e0_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.async.AsyncState
 import app.async.getOrNull
 import app.async.isSuccess
-import app.profile.entry.rememberProfileViewModel
+import app.document.rememberDocumentStore
 import app.ui.ImageTitleCard
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
 import app.ui.avatarWithDisplayName
-import app.ui.sheetBody
+import app.ui.shadow.isScrolled
 import app.ui.shadow.shadowComposed
-import com.google.crypto.tink.shaded.protobuf.j1_2
 import com.obvedex.payday.R
 
 /**
@@ -36,7 +39,7 @@ fun FenviRelScreen(
   actions: FenviRelActions = rememberExpenseUserListState(),
   onSubmitterClicked: (String) -> Unit,
 ) {
-  val usersState by e0_2.d(actions.usersState)
+  val usersState by actions.usersState.collectAsState()
 
   Scaffold(
     scaffoldState = actions.scaffoldState,
@@ -49,10 +52,10 @@ fun FenviRelScreen(
     snackbarHost = ExpenseUserListComponents.searchBarContent,
   ) { padding ->
 
-    if (usersState.isSuccess) {
+    if (usersState.isSuccess()) {
       // This cast relies on isSuccess being true only for Success; any other state would throw
       // here.
-      val userData = (usersState as AsyncState.Success<ExpenseUserListViewState>).data
+      val userData = (usersState as AsyncState.Success<ExpenseUserListViewState>).value
       // The empty card appears only for a search with no matches. An empty list with no query
       // renders an empty column instead.
       if (userData.searchQuery.isNotEmpty() && userData.items.isEmpty()) {
@@ -60,8 +63,8 @@ fun FenviRelScreen(
           .fillMaxSize()
           .padding(padding))
       } else {
-        val model = rememberProfileViewModel()
-        val isScrolling by j1_2.b(actions.lazyListState, false)
+        val model = rememberDocumentStore()
+        val isScrolling by actions.lazyListState.isScrolled()
         LazyColumn(
           modifier = Modifier.testTag("user-list").shadowComposed(isScrolling),
           state = actions.lazyListState,
@@ -98,8 +101,8 @@ fun FenviRelScreen(
         modifier = Modifier
           .fillMaxSize()
           .padding(padding),
-        title = e0_2.r(R.string.la_load_failed_expense_users),
-        onClickRetry = actions::load
+        title = stringResource(R.string.la_load_failed_expense_users),
+        onRetry = actions::load
       )
     }
   }
@@ -109,34 +112,36 @@ fun FenviRelScreen(
 @Composable
 fun LoadingPlaceholder(modifier: Modifier = Modifier) {
   ImageTitleCard(
-    modifier,
-    illustration = ExpenseUserListComponents.emptyIconContent,
+    modifier = modifier,
+    image = ExpenseUserListComponents.emptyIconContent,
     title = ExpenseUserListComponents.emptyTitleContent,
-    message = ExpenseUserListComponents.emptyMessageContent,
+    subtitle = ExpenseUserListComponents.emptyMessageContent,
   )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SubmitterRow(modifier: Modifier = Modifier, submitter: ExpenseSubmitter) {
 
   val maybeSubtitle = when {
-    submitter.appUser -> e0_2.r(R.string.approvals_title)
+    submitter.appUser -> stringResource(R.string.approvals_title)
     else -> null
   }
 
-  sheetBody(
+  ListItem(
     modifier = modifier,
-    primaryContent = {
+    secondaryText = maybeSubtitle?.let { { Text(it) } },
+    text = {
       Text(
         if (submitter.appUser) {
           // App users get the formatted name, while everyone else shows the raw display name.
-          e0_2.s(R.string.sub_format, submitter.displayName)
+          stringResource(R.string.sub_format, submitter.displayName)
         } else {
           submitter.displayName
         }
       )
     },
-    avatar = {
+    icon = {
       avatarWithDisplayName(displayName = submitter.displayName)
     },
     trailing = ExpenseUserListComponents.progressContent,
@@ -148,8 +153,8 @@ fun SearchBar(searchQuery: String, onQueryChange: (String) -> Unit) {
   // This is null when no back dispatcher owner is provided. In that case back does nothing outside
   // search.
   val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-  val searchActive = remember { e0_2.n(false) }
-  val title = e0_2.r(R.string.claim_history_title)
+  val searchActive = remember { mutableStateOf(false) }
+  val title = stringResource(R.string.claim_history_title)
   // Keeping the same lambda across recompositions stops the app bar from seeing a new callback on
   // every frame.
   val onSearchActiveChange = remember(searchActive) {
@@ -169,7 +174,7 @@ fun SearchBar(searchQuery: String, onQueryChange: (String) -> Unit) {
         dispatcher?.onBackPressed()
       }
     },
-    searchActive = searchActive.value,
-    searchQuery = searchQuery,
+    isSearchActive = searchActive.value,
+    query = searchQuery,
   )
 }

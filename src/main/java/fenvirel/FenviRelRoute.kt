@@ -20,7 +20,7 @@ class FenviRelRoute(
 
     FenviRelScreen(
       actions = rememberExpenseUserListState(
-        viewModel = model
+        model = model
       ),
       onSubmitterClicked = onSubmitterClicked,
     )

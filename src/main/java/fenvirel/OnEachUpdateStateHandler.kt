@@ -1,9 +1,9 @@
 package fenvirel
 
 import app.async.AsyncState
-import asyncstate.map
+import app.async.map
 import errorreporting.AppSection
-import errorreporting.logException
+import errorreporting.ErrorLogger
 
 class OnEachUpdateStateHandler(
     private val fallbackName: String?
@@ -16,10 +16,10 @@ class OnEachUpdateStateHandler(
             current: AsyncState<*>,
             update: AsyncState<List<ExpenseSubmitter>>
     ): AsyncState<ExpenseUserListViewState> {
-        return map(update, SubmitterListMapper(fallbackName)).also {
+        return update.map(SubmitterListMapper(fallbackName)).also {
             // Errors are logged here and still returned unchanged to the caller.
             if (it is AsyncState.Error) {
-                it.exception.logException(AppSection.Approvals, "Failed to load list of expense users")
+                ErrorLogger.recordErrorWithMessage(it.exception, AppSection.Approvals, "Failed to load list of expense users")
             }
         }
     }

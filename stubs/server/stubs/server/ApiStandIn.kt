@@ -124,7 +124,7 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                             throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                         }
                     }
-                    path.startsWith("/v1/expenses/") && expenses.handleApprovals(this, user, selectedOrganisation(user)) -> Unit
+                    (path == "/v1/expenses" || path.startsWith("/v1/expenses/")) && expenses.handleApprovals(this, user, selectedOrganisation(user)) -> Unit
                     path.startsWith("/apiv2/emag/") -> {
                         val org = selectedOrganisation(user)
                         employeeOf(user, org) ?: throw apiError(404, "No employee record for this user in the organisation")

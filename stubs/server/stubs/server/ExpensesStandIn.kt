@@ -115,8 +115,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     fun claimsOf(employeeKey: String): List<Claim> = claims.filter { it.employeeKey == employeeKey }
 
     /**
-     * Answers an approver's expenses call (the ExpensesApi's approvals list, approve and decline) of
-     * [user] in [org]: the claims of others submitted to them; false when the path is none of these.
+     * Answers an approver's expenses call (the ExpensesApi's approvals list, approve and decline, the
+     * claimants, one claimant's claims, the organisation's expenses users) of [user] in [org]: the
+     * claims of others submitted to them; false when the path is none of these.
      * Approving moves a submitted claim to APPROVED, declining to DECLINED with its reason; the
      * claim must be unchanged since it was read (eTag).
      */
@@ -134,6 +135,26 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                     put("items", JsonArray(waiting.drop((page - 1) * size).take(size).map(::forApproval)))
                     put("pagination", buildJsonObject {
                         put("page", page); put("pageSize", size); put("pageCount", (waiting.size + size - 1) / size); put("itemCount", waiting.size)
+                    })
+                })
+            }
+            // The claimants: the owners of the claims submitted to the caller, by name.
+            requestMethod == "GET" && path == "/v1/expenses/submitters" -> send(200, JsonArray(
+                toApprove.map { it.employeeKey.substringBefore('/') }.distinct().map(users::getValue)
+                    .sortedBy { it.req("givenName") + " " + it.req("familyName") }.map { submitter(it, org) }))
+            // The organisation's expenses users (those with expenses permissions there).
+            requestMethod == "GET" && path == "/v1/expenses/users" -> send(200, JsonArray(
+                permissions.keys.filter { it.endsWith("/" + org.req("id")) }.map { users.getValue(it.substringBefore('/')) }.map { submitter(it, org) }))
+            requestMethod == "GET" && path == "/v1/expenses" -> {
+                // One claimant's claims submitted to the caller, latest first; pages are counted from 1.
+                val userId = query()["userId"] ?: throw apiError(400, "userId is required")
+                val page = query()["page"]?.toIntOrNull() ?: 1
+                val size = query()["pageSize"]?.toIntOrNull() ?: 25
+                val theirs = toApprove.filter { it.employeeKey.startsWith("$userId/") }.sortedByDescending { it.date ?: it.createdAt }
+                send(200, buildJsonObject {
+                    put("items", JsonArray(theirs.drop((page - 1) * size).take(size).map { JsonObject(forApproval(it) - "purchaser" + ("status" to JsonPrimitive(it.status))) }))
+                    put("pagination", buildJsonObject {
+                        put("page", page); put("pageSize", size); put("pageCount", (theirs.size + size - 1) / size); put("itemCount", theirs.size)
                     })
                 })
             }
@@ -156,6 +177,12 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             else -> return false
         }
         true
+    }
+
+    /** SubmitterEntity: an expenses user of [org] with the organisation's bank accounts they may pay from. */
+    private fun submitter(u: JsonObject, org: JsonObject) = buildJsonObject {
+        put("id", u.req("id")); put("givenName", u.req("givenName")); put("familyName", u.req("familyName"))
+        put("bankAccountIds", JsonArray(heldBankAccounts[u.req("id") + "/" + org.req("id")].orEmpty().map(::JsonPrimitive)))
     }
 
     /** ExpenseForApprovalEntity: the claim with its owner's name. */

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
@@ -12,6 +13,7 @@ import com.obvedex.payroll.ApprovalsKey
 import com.obvedex.payroll.approvals.ui.ApprovalsViewModel
 import app.payslip.BaseFragment
 import dev.enro.core.navigationHandle
+import fenvirel.ExpenseUserListContract
 
 class ApprovalsFragment : BaseFragment() {
     /**
@@ -36,6 +38,9 @@ class ApprovalsFragment : BaseFragment() {
                     NoOpDisposable()
                 }
 
+                // The launcher is registered during composition, and its result is ignored.
+                val expenseUserListAction = rememberLauncherForActivityResult(ExpenseUserListContract()) {}
+
                 // Collecting the state flow recomposes the content on every emission.
                 ApprovalsContent(
                     state = approvalsViewModel.stateFlow.collectAsState().value,
@@ -43,9 +48,7 @@ class ApprovalsFragment : BaseFragment() {
                     onTabChanged = { },
                     onAction = { action ->
                         when (action) {
-                            // The claimants' history (fenvirel's ExpenseUserListContract) joins with
-                            // the expense approvals.
-                            ApprovalAction.ShowHistory -> null
+                            ApprovalAction.ShowHistory -> expenseUserListAction.launch(Unit)
                             // None has no effect, but the branch keeps the when covering every
                             // action.
                             ApprovalAction.None -> null

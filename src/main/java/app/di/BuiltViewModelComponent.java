@@ -302,6 +302,17 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                         appComponent.expenseCacheStoreProvider.get()))));
         providers.put("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", () -> new com.obvedex.expenses.presentation.ui.document.DocumentViewModel(
                 new expenses.domain.ExpenseGateway(AppComponent.claimsRepository(appComponent))));
+        // The approver's claimants and one claimant's claims (the approvals' History button).
+        providers.put("com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel", () -> new com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel(
+                new approvals.domain.GetCurrentUserId(appComponent.sessionManagerProvider.get()),
+                new approvals.domain.GetFenviRel(submitterRepository())));
+        providers.put("com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel", () -> new com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel(
+                new approvals.domain.GetCurrentUserId(appComponent.sessionManagerProvider.get()),
+                new approvals.domain.GetExpenseUser(submitterRepository()),
+                new approvals.domain.GetGalreVikForUser(new expenses.claims2.ClaimApprovalsRepository(
+                        appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                        appComponent.expenseCacheStoreProvider.get())),
+                savedStateHandle));
         // Creating and editing an expense claim, with its account and tax rate pickers.
         providers.put("com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel", () -> {
             expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
@@ -499,6 +510,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", () -> new TimesheetApproversSelectorViewModel(
                 new GetTimesheetApprovers(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository())));
         return providers;
+    }
+
+    private expenses.claims2.SubmitterRepository submitterRepository() {
+        return new expenses.claims2.SubmitterRepository(
+                appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                new app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get()));
     }
 
     private expenses.repository.EmployeesRepository employeesRepository() {

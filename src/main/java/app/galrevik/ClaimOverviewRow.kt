@@ -1,7 +1,10 @@
 package app.galrevik
 
 import android.content.res.Resources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,12 +14,16 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextOverflow
 import app.expense.ClaimForUserOverview
-import app.ui.sheetBody
-import app.util.localDateToString
+import app.util.formatAmount
 import com.obvedex.payday.R
-import expenses.status.ExpenseStatusText
-import formatting.formatNumber
-import units.getDistanceLabel
+import expense.labels.getDistanceUnitAbbreviation
+import expense.labels.getStatusLabel
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+
+/** The claim's date as the claims lists show it, in English (e.g. 3 Dec 2026). */
+private fun localDateToString(date: LocalDate) = date.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))
 
 object ClaimOverviewRow {
   @Composable
@@ -32,15 +39,15 @@ object ClaimOverviewRow {
               R.string.la_traveled_on_label,
               localDateToString(claim.date),
             )
-          val amount = " • " + claim.currency + " " + formatNumber(claim.total, 0, 15)
+          val amount = " • " + claim.currency + " " + formatAmount(claim.total)
           val distance =
             " • " +
-              formatNumber(claim.distance, 4, 12) +
+              formatAmount(claim.distance, decimalPlaces = 4) +
               " " +
-              getDistanceLabel(claim.distanceUnits, resources)
+              claim.distanceUnits.getDistanceUnitAbbreviation(resources)
           val status =
             " • " +
-              ExpenseStatusText.getStatusText(claim.status, resources, isDistanceClaim = true)
+              claim.status.getStatusLabel(resources, true)
           label + amount + distance + status
         }
 
@@ -50,21 +57,21 @@ object ClaimOverviewRow {
               R.string.la_spent_on_label,
               localDateToString(claim.date),
             )
-          val amount = " • " + claim.currency + " " + formatNumber(claim.total, 0, 15)
+          val amount = " • " + claim.currency + " " + formatAmount(claim.total)
           // A null or empty vendor drops the whole segment, so no stray separator appears.
           val vendor = if (!claim.vendor.isNullOrEmpty()) " • ${claim.vendor}" else ""
           val status =
-            " • " + ExpenseStatusText.getStatusText(claim.status, resources, isDistanceClaim = true)
+            " • " + claim.status.getStatusLabel(resources, true)
           label + amount + vendor + status
         }
       }
     // clearAndSetSemantics replaces the semantics of the child texts, so accessibility services
     // read only the description built below.
-    sheetBody(
-      modifier.clearAndSetSemantics {
+    ListItem(
+      modifier = modifier.clearAndSetSemantics {
         contentDescription = buildDescription(claim, resources)
       },
-      headline = {
+      headlineContent = {
         Text(
           text = if (claim.description.isNullOrEmpty()) stringResource(R.string.la_expense_no_description)
             else claim.description!!,
@@ -72,8 +79,8 @@ object ClaimOverviewRow {
           maxLines = 2,
         )
       },
-      overline = { Icon(l1.q_2.a(), contentDescription = null) },
-      supporting = { Text(dateString) }
+      overlineContent = { Icon(Icons.Default.ChevronRight, contentDescription = null) },
+      supportingContent = { Text(dateString) }
     )
   }
 
@@ -86,14 +93,10 @@ object ClaimOverviewRow {
       StringBuilder(
         resources.getString(
           R.string.expense_status_content_description,
-          ExpenseStatusText.getStatusText(
-            claim.status,
-            resources,
-            isDistanceClaim = claim is ClaimForUserOverview.DistanceClaimForUserOverview,
-          ),
+          claim.status.getStatusLabel(resources, claim is ClaimForUserOverview.DistanceClaimForUserOverview),
         )
       )
-    expenseContentDescription.append(", ${formatNumber(claim.total, 0, 14)} ${claim.currency}")
+    expenseContentDescription.append(", ${formatAmount(claim.total, decimalPlaces = 0)} ${claim.currency}")
     // Without a description, both the text and its comma are skipped.
     if (!claim.description.isNullOrEmpty()) {
       expenseContentDescription.append(", ${claim.description}")
@@ -116,7 +119,7 @@ object ClaimOverviewRow {
       }
       is ClaimForUserOverview.DistanceClaimForUserOverview -> {
         expenseContentDescription.append(
-          "${formatNumber(claim.distance, 4, 12)}${getDistanceLabel(claim.distanceUnits, resources)} "
+          "${formatAmount(claim.distance, decimalPlaces = 4)}${claim.distanceUnits.getDistanceUnitAbbreviation(resources)} "
         )
         expenseContentDescription.append(
           resources.getString(

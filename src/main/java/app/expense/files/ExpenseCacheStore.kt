@@ -10,6 +10,8 @@ class ExpenseCacheStore(
     val cacheManager: CacheManager,
 ) {
     val lookupsById = LinkedHashMap<ClaimStatus2, ObservableCache<List<ClaimOverview>>>()
+    /** Each claimant's claims as their approver pages them (UserClaimsProvider), by user id. */
+    val userClaimsCaches = LinkedHashMap<String, ObservableCache<List<app.expense.ClaimForUserOverview>>>()
 
     /**
      * Looked up by a fixed id on every call, with String keys and Claim values.

@@ -15,11 +15,11 @@ fun ExpenseForUserEntity.toUserExpense(): ClaimForUserOverview {
             total = this.total,
             currency = this.currency,
             date = this.date,
-            status = parseClaimStatus(this.status),
-            vendorName = this.vendor,
+            status = this.status.parseClaimStatusEnum(),
+            vendor = this.vendor,
         )
         "distance" -> {
-            val status = parseClaimStatus(this.status)
+            val status = this.status.parseClaimStatusEnum()
             // A "distance" entity with null distance details throws NullPointerException here,
             // after its status has already been parsed.
             val distanceDetails = this.distance!!
@@ -30,8 +30,8 @@ fun ExpenseForUserEntity.toUserExpense(): ClaimForUserOverview {
                 date = this.date,
                 currency = this.currency,
                 status = status,
-                distanceDriven = distanceDetails.total,
-                distanceUnit = parseDistanceUnit(distanceDetails.units)
+                distance = distanceDetails.total,
+                distanceUnits = distanceDetails.units.parseDistanceUnit()
             )
         }
         else -> throw IllegalArgumentException("Unsupported expense type: ${this.type}")

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.expense.ClaimForUserOverview
 import app.expense.files.ExpensesApi
-import app.expense.mapper.UserExpenseMapper
+import app.expense.mapper.toUserExpense
 import cache.ObservableCache
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -25,7 +25,7 @@ class UserClaimsPagingSource(
         params: LoadParams<Int>,
     ): LoadResult<Int, ClaimForUserOverview> {
         // A refresh empties the cache, so every page is fetched again from the remote.
-        if (params is LoadParams.Refresh) cache.setValue(null)
+        if (params is LoadParams.Refresh) cache.value = null
         // Only Append uses its key; any other load starts at position 0.
         val position = if (params is LoadParams.Append) params.key else 0
         // For example, key 3 with loadSize 10 skips the first 30 cached items.
@@ -46,8 +46,8 @@ class UserClaimsPagingSource(
                 // Remote pages are numbered from 1.
                 val position2 = if (params is LoadParams.Append) position + 1 else 1
                 remoteDataSource.getExpenses(userId, position2, params.loadSize).getOrThrow().items
-                    .map(UserExpenseMapper::toUserExpense).also { items2 ->
-                        cache.setValue(items2 + cache.value.orEmpty())
+                    .map { it.toUserExpense() }.also { items2 ->
+                        cache.value = items2 + cache.value.orEmpty()
                     }
             }
             // prevKey is always null, so this source only pages forward. nextKey is null once a

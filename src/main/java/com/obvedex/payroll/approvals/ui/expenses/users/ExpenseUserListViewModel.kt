@@ -2,19 +2,21 @@ package com.obvedex.payroll.approvals.ui.expenses.users
 
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import async.getOrNull
-import async.toAsyncState
-import domain.RetrieveExpenseClaims
-import domain.RetrieveExpenseUsers
+import app.async.getOrNull
+import app.async.toAsyncState
+import approvals.domain.GetCurrentUserId
+import approvals.domain.GetFenviRel
 import fenvirel.ExpenseUserListViewState
+import fenvirel.OnEachUpdateStateHandler
+import fenvirel.loadFenviRel
 import kotlinx.coroutines.flow.launchIn
 import viewmodel.StateFlow
 import viewmodel.StateFlowFactory
 import viewmodel.StateFlowInitializer
 
-internal class ExpenseUserListViewModel(
-  private val userRepository: RetrieveExpenseClaims,
-  private val filterRepository: RetrieveExpenseUsers,
+class ExpenseUserListViewModel(
+  internal val userRepository: GetCurrentUserId,
+  internal val filterRepository: GetFenviRel,
 ) : StateFlowFactory<AsyncState<ExpenseUserListViewState>>() {
 
   override val state: StateFlow<AsyncState<ExpenseUserListViewState>> =
@@ -25,9 +27,9 @@ internal class ExpenseUserListViewModel(
     val searchQuery = currentState().getOrNull()?.searchQuery
     // The kept query is null when the current state holds no loaded value, for example before the
     // first load.
-    val users = AsyncState.toAsyncState { filterRepository(searchQuery) }
+    val users = AsyncState.toAsyncState { loadFenviRel(this, searchQuery) }
     // Every emission is wrapped in a view state carrying the same query, and collection stops when
     // viewModelScope is cleared.
-    updateStateFrom({ ExpenseUserListViewState(it, searchQuery) }, users).launchIn(viewModelScope)
+    updateStateFrom(OnEachUpdateStateHandler(searchQuery), users).launchIn(viewModelScope)
   }
 }

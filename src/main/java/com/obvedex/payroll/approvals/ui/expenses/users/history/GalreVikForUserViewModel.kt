@@ -1,19 +1,24 @@
 package com.obvedex.payroll.approvals.ui.expenses.users.history
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
 import app.async.AsyncState
+import app.async.toAsyncState
 import app.galrevik.GalreVikForUserViewState
-import domain.GetTeamExpenseUsers
-import domain.RefreshRemoteOrganisationDividedByActivity
-import domain.RetrieveExpenseClaims
+import approvals.domain.GetCurrentUserId
+import approvals.domain.GetExpenseUser
+import approvals.domain.GetGalreVikForUser
+import fenvirel.ExpenseSubmitter
+import kotlinx.coroutines.flow.launchIn
 import viewmodel.StateFlow
 import viewmodel.StateFlowFactory
 import viewmodel.StateFlowInitializer
 
 internal class GalreVikForUserViewModel(
-  private val claimRepository: RetrieveExpenseClaims,
-  private val historyRepository: RefreshRemoteOrganisationDividedByActivity,
-  private val userRepository: GetTeamExpenseUsers,
+  private val claimRepository: GetCurrentUserId,
+  private val historyRepository: GetExpenseUser,
+  private val userRepository: GetGalreVikForUser,
   savedStateHandle: SavedStateHandle,
 ) : StateFlowFactory<AsyncState<GalreVikForUserViewState>>() {
 
@@ -27,4 +32,15 @@ internal class GalreVikForUserViewModel(
 
   override val state: StateFlow<AsyncState<GalreVikForUserViewState>> =
     createStateFlow(AsyncState.none(), StateFlowInitializer())
+
+  /** Loads the claimant (marked when it is the user) and pages their claims. */
+  fun load() {
+    updateStateFrom({ _, it -> it }, AsyncState.toAsyncState {
+      val submitter = historyRepository(userId)
+      GalreVikForUserViewState(
+        ExpenseSubmitter(submitter.id, submitter.displayName, submitter.id == claimRepository()),
+        userRepository(userId).cachedIn(viewModelScope),
+      )
+    }).launchIn(viewModelScope)
+  }
 }
