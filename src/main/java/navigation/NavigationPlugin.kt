@@ -31,6 +31,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_timesheets_ui_details_navigation_TimesheetDetailsActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_pickers_approvers_TimesheetApproversSelectorActivity_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_options_TimesheetRecordingOptionsActivity_GeneratedNavigationBinding(),
+        obririo._com_obvedex_inappupdate_ForceUpdateFragment_GeneratedNavigationBinding(),
     )
 
     override fun onAttached(navigationController: NavigationController) {

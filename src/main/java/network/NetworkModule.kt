@@ -26,6 +26,7 @@ class NetworkModule {
                 OkHttpClient.Builder()
                     .addInterceptor(BaseUrlInterceptor(key, identityService))
                     .addInterceptor(OrgIdHeaderInterceptor(zenmeDex))
+                    .addInterceptor(app.headers.AppHeaderInterceptor())
                     .addInterceptor(IdentityAuthenticationInterceptor { identityService })
                     .build(),
             )

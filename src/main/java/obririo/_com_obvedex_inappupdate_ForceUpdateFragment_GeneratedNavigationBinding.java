@@ -4,9 +4,8 @@ import com.obvedex.shell.ForceUpdateNavKeys;
 
 import app.inappupdate.ForceUpdateFragment;
 
-import fragmentbinding.FragmentNavigationBinding;
-
-import fragmentbindings.FragmentBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.fragment.FragmentNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class _com_obvedex_inappupdate_ForceUpdateFragment_GeneratedNavigationBin
   @Override
   public final void register(NavigationRegistry registry) {
     // Adds one fragment binding, so navigating with ForceUpdateNavKeys shows ForceUpdateFragment.
-    FragmentNavigationBinding binding = FragmentBindings.createFragmentBinding(ForceUpdateNavKeys.class, ForceUpdateFragment.class);
+    Navigator<?, ?> binding = FragmentNavigatorKt.createFragmentNavigator(ForceUpdateNavKeys.class, ForceUpdateFragment.class);
     registry.bindings.add(binding);
   }
 }

@@ -31,7 +31,7 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** An approver declines the leave request [id] (as the approvals' decline would). */
     fun declineLeave(id: String, reason: String) = synchronized(lock) { leave.decline(id, reason) }
 
-    /** A registered push endpoint: who registered it, for which organisation, and the device token. */
+    /** A registered push endpoint: who registered it, the id the app sent in the organisation header, and the device token. */
     data class NotificationEndpoint(val userId: String, val organisationId: String, val token: String, val platform: String)
 
     private val endpoints: MutableList<NotificationEndpoint> =
@@ -51,12 +51,18 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The employees' expense claims. */
     val expenses = ExpensesStandIn(data)
 
+    /** App versions (the version header the app sends) the API refuses with 426, seeded from `unsupportedAppVersions`. */
+    val unsupportedVersions: MutableSet<String> =
+        java.util.Collections.synchronizedSet(data["unsupportedAppVersions"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toMutableSet())
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
     internal fun install(server: HttpServer) {
         server.createContext("/") { exchange ->
             exchange.answer(lock) {
+                header { it.endsWith("-version") }?.takeIf { it in unsupportedVersions }
+                    ?.let { throw apiError(426, "Version $it of the app is no longer supported") }
                 val user = caller()
                 val path = requestURI.path.trimEnd('/')
                 when {
@@ -230,14 +236,16 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
 
     /** RegisterNotificationRequestEntity {token, platform}; 201 when added, 200 when already registered. */
     private fun HttpExchange.registerEndpoint(user: JsonObject) {
-        val org = selectedOrganisation(user)
+        // The app sends an id of its own making in the organisation header here; it is kept as sent.
+        val org = header { it.endsWith("-organisationid") }?.takeIf { it.isNotBlank() }
+            ?: throw apiError(400, "The organisation id header is required")
         val body = runCatching { Json.parseToJsonElement(bodyText()).jsonObject }.getOrNull()
             ?: throw apiError(400, "Body must be a JSON object")
         val token = body.str("token")?.takeIf { it.isNotBlank() } ?: throw apiError(400, "token is required")
         val platform = body.str("platform") ?: throw apiError(400, "platform is required")
         if (platform != "ANDROID" && platform != "IOS") throw apiError(400, "Unknown platform $platform")
-        val endpoint = NotificationEndpoint(user.req("id"), org.req("id"), token, platform)
-        if (endpoint in endpoints) return send(200, null)
+        val endpoint = NotificationEndpoint(user.req("id"), org, token, platform)
+        if (endpoints.any { it.userId == endpoint.userId && it.token == token && it.platform == platform }) return send(200, null)
         endpoints += endpoint
         send(201, null)
     }

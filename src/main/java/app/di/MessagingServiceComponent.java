@@ -16,7 +16,7 @@ public final class MessagingServiceComponent extends ServiceComponentBase {
     @Override
     public final void injectMessagingService(XeroFirebaseMessagingService service) {
         AppComponent singletonComponent = this.singletonComponent;
-        service.repository = singletonComponent.ssoRepositoryProvider.get();
-        service.identityRepository = singletonComponent.identityRepositoryProvider.get();
+        service.repository = singletonComponent.notificationsRepositoryProvider.get();
+        service.identityRepository = singletonComponent.sessionManagerProvider.get();
     }
 }

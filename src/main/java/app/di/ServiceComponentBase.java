@@ -3,5 +3,5 @@ package app.di;
 /**
  * Supertype of MessagingServiceComponent, which implements the messaging service injector.
  */
-abstract public class ServiceComponentBase implements messaging.MessagingServiceInjector, hilt.GeneratedComponentMarker {
+abstract public class ServiceComponentBase implements messaging.MessagingServiceInjector, dagger.hilt.internal.GeneratedComponent {
 }

@@ -17,7 +17,6 @@ import com.newrelic.agent.android.tracing.TraceMachine
 
 @Instrumented
 class ForceUpdateFragment : Fragment() {
-    companion object
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         TraceMachine.enterMethod(null, "ForceUpdateFragment#onCreateView", null)
         // The application context keeps the update manager from holding a reference to this
@@ -59,4 +58,6 @@ class ForceUpdateFragment : Fragment() {
             requireActivity().finish()
         }
     }
+
+    companion object
 }

@@ -15,7 +15,7 @@ import identity.IdentityService
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import errorreporting.AppSection
-import logging.recordErrorWithMessage
+import errorreporting.ErrorLogger.recordErrorWithMessage
 import messaging.BaseMessagingService
 import app.notifications.NotificationRegistrar
 
@@ -64,7 +64,7 @@ class XeroFirebaseMessagingService : BaseMessagingService() {
             // Blocks the calling thread until registration completes.
             runBlocking {
                 // Without stored user data the new token is not registered at all.
-                if (identityRepository.getUserData() == null) return@runBlocking
+                if (identityRepository.userData == null) return@runBlocking
                 repository.register(value)
             }
         } catch (ex: Exception) {
