@@ -19,9 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.launcher.PushTokenStandIn
 
 /** The messaging service as the system delivers push messages and new tokens to it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PushTokenStandIn::class])
 class PushNotificationTest {
     companion object {
         @JvmStatic
@@ -35,7 +38,7 @@ class PushNotificationTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun aPushMessageShowsItsNotificationAndANewTokenIsRegisteredOnceSignedIn() {
+    fun startUpRegistersTheDevicesTokenANewTokenIsRegisteredOnceSignedInAndAPushMessageShowsItsNotification() {
         val service = Robolectric.buildService(XeroFirebaseMessagingService::class.java).create().get()
         fun registered(token: String) = StandIns.servers.api.notificationEndpoints().any { it.token == token && it.platform == "ANDROID" }
         // Nobody is signed in yet: the token is not registered.
@@ -43,6 +46,10 @@ class PushNotificationTest {
         assertFalse(registered("device-token-before"))
 
         StandIns.logIn(compose)
+        // Start-up registers the device's token.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!registered(PushTokenStandIn.token) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(registered(PushTokenStandIn.token))
         service.onNewToken("device-token-after")
         assertTrue(registered("device-token-after"))
 
