@@ -11,5 +11,5 @@ fun DistanceUnit.distanceLabel(resources: Resources): String =
     when (this) {
         DistanceUnit.Kilometers -> resources.getString(R.string.la_km)
         DistanceUnit.Miles -> resources.getString(R.string.la_mi)
-        is DistanceUnit.UnknownDistanceUnit -> error("Unknown value")
+        is DistanceUnit.Unknown -> error("Unknown value")
     }

@@ -2,17 +2,17 @@ package app.database
 
 import app.data.sql.RowCursor
 import java.util.concurrent.CopyOnWriteArrayList
-import q1.d3_2
+
 
 abstract class Query<out RowType : Any>(
     val queries : List<Query<*>>,
     val mapper: (RowCursor) -> RowType
 )  {
 
-  val lock = d3_2()
+  val lock = Any()
   val listeners = CopyOnWriteArrayList<Query.Listener>()
 
-  fun executeAsList(): ArrayList<RowType> {
+  fun executeAsList(): List<RowType> {
     val result = arrayListOf<RowType>()
 
     // use closes the cursor even if mapper throws; all rows are mapped before returning.

@@ -21,7 +21,7 @@ internal val LoadingContent: @Composable (() -> Unit) = {
         // The color is read from LocalDarkTheme on each composition, so a theme switch recolors
         // the spinner.
         CircularProgressIndicator(
-            color = if (LocalDarkTheme.current) darkPalette.accent.main else lightPalette.accent.main
+            color = if (LocalDarkTheme.current) darkPalette.actions.primary else lightPalette.actions.primary
         )
     }
 }

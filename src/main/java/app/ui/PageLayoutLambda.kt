@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
-import app.format.DateUtils2
+import androidx.compose.ui.unit.lerp
 
 /**
  * Measure policy that sizes and places the child under the current tab and slides it toward a
@@ -35,11 +35,11 @@ class PageLayoutLambda(private val pages: List<TabPosition>,
 		// Width moves toward the neighbouring tab while the pager is between pages
 		val widthDp: Dp = when {
 			fraction > 0 && nextPage != null -> {
-				DateUtils2.lerpDp(currentPage.width, nextPage.width, fraction)
+				lerp(currentPage.width, nextPage.width, fraction)
 			}
 
 			fraction < 0 && previousPage != null -> {
-				DateUtils2.lerpDp(currentPage.width, previousPage.width, -fraction)
+				lerp(currentPage.width, previousPage.width, -fraction)
 			}
 
 			else -> {
@@ -52,11 +52,11 @@ class PageLayoutLambda(private val pages: List<TabPosition>,
 
 		val offsetDp: Dp = when {
 			fraction > 0 && nextPage != null -> {
-				DateUtils2.lerpDp(currentPage.left, nextPage.left, fraction)
+				lerp(currentPage.left, nextPage.left, fraction)
 			}
 
 			fraction < 0 && previousPage != null -> {
-				DateUtils2.lerpDp(currentPage.left, previousPage.left, (-fraction))
+				lerp(currentPage.left, previousPage.left, (-fraction))
 			}
 
 			else -> {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import j1.e5_2
+import androidx.compose.material.ModalBottomSheetValue as e5_2
 
 class SheetHiddenListener(
     val content: MutableState<BottomSheetContent?>
