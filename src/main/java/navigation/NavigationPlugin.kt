@@ -20,6 +20,7 @@ class NavigationPlugin : EnroPlugin() {
         obririo._com_obvedex_profile_compose_OpenPDFFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_devopt_DeveloperOptionsActivity_GeneratedNavigationBinding(),
         obririo.com_obvedex_expenses_presentation_ui_manageusers_ManageUsersRoute_GeneratedNavigationBinding(),
+        obririo.com_obvedex_expenses_presentation_ui_manageexpenseaccounts_ManageAccountsRoute_GeneratedNavigationBinding(),
         obririo._com_obvedex_timesheets_ui_list_TimesheetListFragment_GeneratedNavigationBinding(),
         obririo._com_obvedex_payroll_employees_ui_PayrollEmployeesFragment_GeneratedNavigationBinding(),
         obririo.com_obvedex_payroll_profile_EmployeeProfileNavDestination_GeneratedNavigationBinding(),

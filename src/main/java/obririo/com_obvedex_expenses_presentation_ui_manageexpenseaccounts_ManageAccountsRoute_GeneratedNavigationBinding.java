@@ -3,9 +3,8 @@ package obririo;
 import com.obvedex.expenses.ManageAccountsKey;
 import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsRouteDestination;
 
-import composablebinding.ComposableNavigationBinding;
-
-import composablebindings.ComposableBindings;
+import dev.enro.core.Navigator;
+import dev.enro.core.compose.ComposableNavigatorKt;
 
 import navigation.NavigationBindingProvider;
 import navigation.NavigationRegistry;
@@ -16,7 +15,7 @@ public class com_obvedex_expenses_presentation_ui_manageexpenseaccounts_ManageAc
   public final void register(NavigationRegistry registry) {
     // ManageAccountsKey is bound to the generated ManageAccountsRouteDestination class rather than
     // to the ManageAccountsRoute composable named in the file.
-    ComposableNavigationBinding binding = ComposableBindings.createComposableBinding(ManageAccountsKey.class, ManageAccountsRouteDestination.class);
+    Navigator<?, ?> binding = ComposableNavigatorKt.createComposableNavigator(ManageAccountsKey.class, ManageAccountsRouteDestination.class);
     registry.bindings.add(binding);
   }
 }

@@ -16,7 +16,8 @@ import profile.state.ProfileConfigViewState
 
 /**
  * The profile's expenses settings for an administrator: a row for each screen of the configuration's
- * EXPENSES_SETTINGS container that opens a screen in this build (the expenses users); a tap hands the
+ * EXPENSES_SETTINGS container that opens a screen in this build (the expenses users, the expense and
+ * mileage accounts); a tap hands the
  * screen to [emitScreen]; where the container lists RECEIPT_ANALYSIS, the organisation's receipt analysis
  * switch. Nothing shows before the configuration loads or without the container.
  */
@@ -31,7 +32,7 @@ fun ExpensesSettings(
         ?.filterIsInstance<Screen.Container>()
         ?.firstOrNull { it.identifier == "EXPENSES_SETTINGS" }
     val screens = container?.screens
-        ?.filter { it.identifier == "EXPENSES_USERS" }
+        ?.filter { it.identifier in listOf("EXPENSES_USERS", "EXPENSES_ACCOUNTS", "MILEAGE_ACCOUNTS") }
         .orEmpty()
     val receiptAnalysis = container?.screens.orEmpty().any { it.identifier == "RECEIPT_ANALYSIS" }
     if (screens.isEmpty() && !receiptAnalysis) return
@@ -39,8 +40,16 @@ fun ExpensesSettings(
         screens.forEach { screen ->
             ListItem(
                 modifier = Modifier.clickable(onClick = ItemClickAction(emitScreen, screen)),
-                text = ExpensesSettingsLambdas.expensesUsersTitle,
-                secondaryText = ExpensesSettingsLambdas.expensesUsersDescription,
+                text = when (screen.identifier) {
+                    "EXPENSES_ACCOUNTS" -> ExpensesSettingsLambdas.expenseAccountsTitle
+                    "MILEAGE_ACCOUNTS" -> ExpensesSettingsLambdas.mileageAccountsTitle
+                    else -> ExpensesSettingsLambdas.expensesUsersTitle
+                },
+                secondaryText = when (screen.identifier) {
+                    "EXPENSES_ACCOUNTS" -> ExpensesSettingsLambdas.expenseAccountsDescription
+                    "MILEAGE_ACCOUNTS" -> ExpensesSettingsLambdas.mileageAccountsDescription
+                    else -> ExpensesSettingsLambdas.expensesUsersDescription
+                },
             )
         }
         if (receiptAnalysis) ZenviNixCell(scaffoldState = scaffoldState)

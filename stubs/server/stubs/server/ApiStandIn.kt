@@ -93,6 +93,17 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                         val userId = path.removePrefix("/v1/expenses/employees/").removeSuffix("/role")
                         staff.updateRole(this, org, employeeOf(user, org), userId, Json.parseToJsonElement(bodyText()).jsonObject)
                     }
+                    requestMethod in listOf("GET", "PUT") && path.startsWith("/v1/expenses/employees/") && path.endsWith("/bank-accounts") -> {
+                        val org = selectedOrganisation(user)
+                        requireExpensesManager(user, org)
+                        val userId = path.removePrefix("/v1/expenses/employees/").removeSuffix("/bank-accounts")
+                        expenses.employeeBankAccounts(this, user.req("id") + "/" + org.req("id"), userId + "/" + org.req("id"))
+                    }
+                    path.startsWith("/v1/expenses/accounts") -> {
+                        val org = selectedOrganisation(user)
+                        requireExpensesManager(user, org)
+                        expenses.chartOfAccounts(this, user.req("id") + "/" + org.req("id"), org.req("id"))
+                    }
                     requestMethod == "POST" && path == "/v1/notifications/endpoints" -> registerEndpoint(user)
                     requestMethod == "GET" && path == "/v1/payslips" -> {
                         val q = query()
@@ -135,6 +146,13 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
                     else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
                 }
             }
+        }
+    }
+
+    /** 403 unless [user]'s employee record in [org] manages expenses there. */
+    private fun requireExpensesManager(user: JsonObject, org: JsonObject) {
+        if (employeeOf(user, org)?.get("permissions")?.jsonObject?.get("canManageExpenses")?.jsonPrimitive?.booleanOrNull != true) {
+            throw apiError(403, "No access to the organisation's expenses administration")
         }
     }
 

@@ -108,6 +108,74 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         heldBankAccounts.getValue(employeeKey) += accountId
     }
 
+    /**
+     * Answers GET and PUT /v1/expenses/employees/{userId}/bank-accounts for an administrator
+     * ([adminKey]): the organisation's bank accounts, each marked if [employeeKey] may pay from it
+     * (EmployeeBankAccount); a PUT (UpdateExpensesBankAccountsRequestEntity) sets which. 404 for one
+     * who is no expenses user, 400 for an account the organisation lacks.
+     */
+    internal fun employeeBankAccounts(exchange: HttpExchange, adminKey: String, employeeKey: String) = with(exchange) {
+        val held = heldBankAccounts[employeeKey] ?: throw apiError(404, "No expenses user ${employeeKey.substringBefore('/')}")
+        val all = bankAccounts.getValue(adminKey)
+        if (requestMethod == "PUT") {
+            val ids = Json.parseToJsonElement(bodyText()).jsonObject["bankAccounts"]?.jsonArray?.map { it.jsonPrimitive.content }
+                ?: throw apiError(400, "bankAccounts is required")
+            ids.firstOrNull { id -> all.none { it.req("accountId") == id } }?.let { throw apiError(400, "Unknown bank account $it") }
+            held.clear()
+            held += ids
+            send(200, JsonObject(emptyMap()))
+        } else {
+            send(200, JsonArray(all.map { a ->
+                buildJsonObject { put("id", a.req("accountId")); put("name", a.str("name")); put("isAssignedToUser", a.req("accountId") in held) }
+            }))
+        }
+    }
+
+    /**
+     * Answers the chart of accounts of [adminKey]'s organisation ([orgId]) for an administrator:
+     * GET /v1/expenses/accounts (ExpenseChartOfAccountsEntity), PATCH /v1/expenses/accounts/expenses
+     * (which accounts expense claims offer) and PUT /v1/expenses/accounts/distance (those mileage
+     * claims offer), kept on the accounts the claims read; 400 for an account the organisation lacks.
+     */
+    internal fun chartOfAccounts(exchange: HttpExchange, adminKey: String, orgId: String) = with(exchange) {
+        val path = requestURI.path.trimEnd('/')
+        fun ids() = accounts.getValue(adminKey).map { it.req("accountId") }
+        fun set(flag: String, value: (String) -> Boolean?) = accounts.keys.filter { it.endsWith("/$orgId") }.forEach { key ->
+            accounts[key] = accounts.getValue(key).map { a -> value(a.req("accountId"))?.let { JsonObject(a + (flag to JsonPrimitive(it))) } ?: a }
+        }
+        when {
+            requestMethod == "GET" && path == "/v1/expenses/accounts" -> send(200, buildJsonObject {
+                put("accounts", JsonArray(accounts.getValue(adminKey).map { a ->
+                    buildJsonObject {
+                        put("id", a.req("accountId")); put("name", a.req("name")); put("code", a.req("code"))
+                        put("type", a.req("type")); put("classType", a.req("classType"))
+                        put("useInExpense", a["showInExpenseClaims"]?.jsonPrimitive?.booleanOrNull == true)
+                        put("useInDistance", a["showInDistanceClaims"]?.jsonPrimitive?.booleanOrNull == true)
+                    }
+                }))
+            })
+            requestMethod == "PATCH" && path == "/v1/expenses/accounts/expenses" -> {
+                val changes = Json.parseToJsonElement(bodyText()).jsonObject["expenseAccounts"]?.jsonArray?.map { it.jsonObject }
+                    ?: throw apiError(400, "expenseAccounts is required")
+                changes.firstOrNull { it.req("id") !in ids() }?.let { throw apiError(400, "Unknown account ${it.req("id")}") }
+                set("showInExpenseClaims") { id -> changes.firstOrNull { it.req("id") == id }?.get("useInExpense")?.jsonPrimitive?.booleanOrNull }
+                send(200, JsonObject(emptyMap()))
+            }
+            requestMethod == "PUT" && path == "/v1/expenses/accounts/distance" -> {
+                val chosen = Json.parseToJsonElement(bodyText()).jsonObject["accountIds"]?.jsonArray?.map { it.jsonPrimitive.content }
+                    ?: throw apiError(400, "accountIds is required")
+                chosen.firstOrNull { it !in ids() }?.let { throw apiError(400, "Unknown account $it") }
+                set("showInDistanceClaims") { id -> id in chosen }
+                send(200, JsonObject(emptyMap()))
+            }
+            else -> throw apiError(404, "No route for $requestMethod ${requestURI.path}")
+        }
+    }
+
+    /** Whether [employeeKey]'s organisation's account [accountId] is offered on expense (or, with [distance], mileage) claims. */
+    fun accountInUse(employeeKey: String, accountId: String, distance: Boolean = false): Boolean =
+        accounts.getValue(employeeKey).first { it.req("accountId") == accountId }[if (distance) "showInDistanceClaims" else "showInExpenseClaims"]?.jsonPrimitive?.booleanOrNull == true
+
     /** How many of the organisation's bank accounts [employeeKey] may pay claims from. */
     fun heldBankAccountCount(employeeKey: String): Int = heldBankAccounts[employeeKey]?.size ?: 0
 

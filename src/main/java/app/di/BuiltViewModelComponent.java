@@ -409,6 +409,18 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
                 new expenses.domain.UpdateExpenseEmployeeRole(new expenses.domain.GetExpenseEmployee(employeesRepository()), employeesRepository(),
                         new BuiltActivityComponent(appComponent, null).getStore()),
                 savedStateHandle));
+        // An expenses user's bank accounts (the user detail's bank accounts route).
+        providers.put("com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel", () -> new com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel(
+                new expenses.domain.GetBankAccountsForUser(bankAccountsRepository()),
+                new expenses.domain.GetExpenseEmployee(employeesRepository()),
+                new expenses.domain.DorlaTecForUser(bankAccountsRepository(), appComponent.initialDataRepositoryProvider.get(),
+                        new BuiltActivityComponent(appComponent, null).getStore(), new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())),
+                savedStateHandle));
+        // The organisation's expense and mileage accounts (the profile's accounts rows).
+        providers.put("com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel", () -> new com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel(
+                new expenses.domain.ExpenseChartOfAccountsFetcher(appComponent.initialDataRepositoryProvider.get()),
+                new expenses.domain.UpdateExpenseChartOfAccounts(appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get(),
+                        new BuiltActivityComponent(appComponent, null).getStore())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
@@ -503,6 +515,12 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
 
     private expenses.repository.EmployeesRepository employeesRepository() {
         return new expenses.repository.EmployeesRepository(
+                appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
+                appComponent.expenseCacheStoreProvider.get());
+    }
+
+    private expenses.repository.BankAccountsRepository bankAccountsRepository() {
+        return new expenses.repository.BankAccountsRepository(
                 appComponent.payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class),
                 appComponent.expenseCacheStoreProvider.get());
     }

@@ -1,7 +1,7 @@
 package app.dorlatec
 
 import androidx.compose.runtime.Composable
-import app.ui.Switch
+import androidx.compose.material.Switch
 import com.obvedex.expenses.domain.models.EmployeeBankAccount
 
 /**

@@ -8,7 +8,7 @@ import app.async.launchOnSuccess
 import app.async.map
 import app.async.toAsyncState
 import app.ui.error.ActionDialogState2
-import app.ui.error.DialogContent
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel
 import errorreporting.AppSection
@@ -30,7 +30,7 @@ class AssignBankAccountState(
      * arriving once that scope is cancelled.
      */
     init {
-        observeState()
+        load()
         viewModel.events
             .onEach { event ->
                 when (event) {
@@ -39,9 +39,9 @@ class AssignBankAccountState(
 
                             // Suspends until the user picks an option. Other events keep being
                             // collected while this dialog is open.
-                            val result = actionDialogState.showDialog(
+                            val result = actionDialogState.show(
                                 context.getString(com.obvedex.payday.R.string.exp_assign_update_accounts_fail_title),
-                                DialogContent.Empty,
+                                ActionDialogContent.Empty,
                                 context.getString(com.obvedex.payday.R.string.exp_assign_update_accounts_fail_action),
                                 context.getString(com.obvedex.payday.R.string.exp_assign_update_accounts_fail_cancel)
                             )
@@ -49,9 +49,8 @@ class AssignBankAccountState(
                             when (result) {
                                 // The retry runs in viewModelScope, so the resubmission is not
                                 // cancelled if the UI scope ends first.
-                                DialogResult.ActionPerformed -> launchOnSuccess(
-                                    viewModel.viewModelScope,
-                                    viewModel.state
+                                DialogResult.ActionPerformed -> viewModel.viewModelScope.launchOnSuccess(
+                                    viewModel.state.value
                                 ) {
                                     viewModel.submit(
                                         it
@@ -71,27 +70,25 @@ class AssignBankAccountState(
             .launchIn(coroutineScope)
     }
 
-    private fun observeState() {
+    fun load() {
         viewModel.run {
             AsyncState
                 .toAsyncState {
                     // The employee is loaded before the accounts. If it fails, the accounts are
                     // never requested.
                     val employeeResult =
-                        userRepository
-                            .getEmployee(viewModel.userId, false)
+                        userRepository(viewModel.userId, false)
                     // Logs before getOrThrow so the failure is recorded even though it is then
                     // rethrown and ends this block.
                     employeeResult.exceptionOrNull()?.let {
-                        ErrorLogger.log(it, AppSection.Expenses, "Failed to load employee")
+                        ErrorLogger.recordErrorWithMessage(it, AppSection.Expenses, "Failed to load employee")
                     }
                     val employee = employeeResult.getOrThrow()
 
                     val accountsResult =
-                        dorlaTecUseCase
-                            .getBankAccountsForUser(viewModel.userId)
+                        dorlaTecUseCase(viewModel.userId)
                     accountsResult.exceptionOrNull()?.let {
-                        ErrorLogger.log(it, AppSection.Expenses, "Failed to get assigned bank accounts")
+                        ErrorLogger.recordErrorWithMessage(it, AppSection.Expenses, "Failed to get assigned bank accounts")
                     }
                     val accounts = accountsResult.getOrThrow()
                     // A freshly loaded state never has unsaved changes and is never processing.
@@ -111,14 +108,14 @@ class AssignBankAccountState(
      * Does nothing unless both values can be read from a loaded state. Otherwise no dialog is
      * shown.
      */
-    fun showUpdateDialog() {
+    fun onUpdateClick() {
         val populated =
             viewModel.stateFlow.value
                 .map { it.bankAccounts.any { account -> account.isAssignedToUser } }
                 .getOrNull()
         val employeeName =
             viewModel.stateFlow.value
-                .map { it.employee.userCanManageRoles }
+                .map { it.employee.fullName }
                 .getOrNull()
 
         if (employeeName != null && populated != null) {
@@ -154,11 +151,11 @@ class AssignBankAccountState(
                 val dismissText = context.getString(com.obvedex.payday.R.string.exp_assign_bank_accounts_prompt_dismiss)
 
                 val result =
-                    actionDialogState.showDialog(
+                    actionDialogState.show(
                         title = title,
-                        dialogContent = DialogContent.Text(description),
-                        actionText = actionText,
-                        dismissText = dismissText,
+                        content = ActionDialogContent.Content(description),
+                        actionLabel = actionText,
+                        actionText = dismissText,
                     )
 
                 when (result) {
@@ -166,7 +163,7 @@ class AssignBankAccountState(
                         // The submitted state is read at the moment of confirmation, not when the
                         // dialog opened. Any toggles made while the dialog was shown are therefore
                         // included.
-                        launchOnSuccess(viewModel.viewModelScope, viewModel.state) {
+                        viewModel.viewModelScope.launchOnSuccess(viewModel.state.value) {
                             viewModel.submit(
                                 it,
                             )

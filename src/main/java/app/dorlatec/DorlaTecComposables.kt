@@ -4,17 +4,23 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.async.AsyncState
 import app.async.isSuccess
+import app.ui.BackButton
+import app.ui.DataScreen
 import app.ui.LoadFailureWidget
-import app.ui.LoadingDialog
+import app.ui.showLoadingDialog
 import app.ui.LoadingScreen
 import app.ui.error.ActionDialogHost
-import app.ui.error.ActionDialogHostState
+import app.ui.error.ActionDialogState2
 import com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel
 import app.dorlatec.AssignBankAccountViewState
 import com.obvedex.payday.R
@@ -23,13 +29,35 @@ import com.obvedex.payday.R
  * Scaffold body, chosen by the async load state of the accounts.
  */
 internal object DorlaTecComposables {
+    /**
+     * Not a top bar: scaffoldLambda passes it to SnackbarHost to draw each snackbar message.
+     */
+    internal val topBarLambda: @Composable() ((SnackbarData) -> Unit) = { data: SnackbarData ->
+        DataScreen(data = data)
+    }
+    internal val titleLambda: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.exp_assign_bank_accounts_title))
+    }
+    internal val contentLambda: @Composable() (() -> Unit) = {
+        BackButton()
+    }
+    /**
+     * Binds the given host state to a SnackbarHost so messages render with topBarLambda.
+     */
+    internal val scaffoldLambda: @Composable() ((SnackbarHostState) -> Unit) = {
+        SnackbarHost(it, snackbar = topBarLambda)
+    }
+    internal val actionTitleLambda: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.exp_assign_bank_accounts_action_title))
+    }
+
     @Composable
     fun ScaffoldContent(
         contentPadding: PaddingValues,
         state: AsyncState<AssignBankAccountViewState>,
         viewModel: AssignBankAccountViewModel,
         presenter: AssignBankAccountState,
-        dialogState: ActionDialogHostState,
+        dialogState: ActionDialogState2,
         listState: LazyListState,
     ) {
         // The cast holds only because isSuccess() is true just for AsyncState.Success.
@@ -47,7 +75,7 @@ internal object DorlaTecComposables {
             // Action dialogs are hosted only after the accounts have loaded.
             ActionDialogHost(dialogState)
             // A blocking dialog covers the list while an update is in progress.
-            if (viewState.processing) LoadingDialog(stringResource(R.string.exp_assign_update_accounts_updating_title))
+            if (viewState.processing) showLoadingDialog(stringResource(R.string.exp_assign_update_accounts_updating_title))
         }
 
         // While loading, a spinner fills the content area below the top bar.
@@ -58,7 +86,7 @@ internal object DorlaTecComposables {
             val message = stringResource(R.string.exp_assign_bank_accounts_load_failed)
             val onRetry = remember(presenter) { LoadReference(presenter) }
             LoadFailureWidget(
-                message = message,
+                title = message,
                 onRetry = onRetry
             )
         }

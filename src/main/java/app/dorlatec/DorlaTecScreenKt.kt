@@ -2,13 +2,14 @@ package app.dorlatec
 
 import android.content.Context
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
 import androidx.compose.material.Scaffold
-import androidx.compose.material.SnackbarHost
-import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -17,21 +18,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.async.getOrDefault
 import app.async.map
-import app.ui.ExitDialog
-import app.ui.ListItem
-import app.ui.NavigateUpButton
+import app.ui.BackHandler
 import app.ui.XuiTopAppBar
 import app.ui.error.rememberActionDialogHostState
-import app.ui.isScrolledState
-import app.ui.statusBarsPadding
+import app.ui.shadow.isScrolled
 import com.obvedex.expenses.domain.models.EmployeeBankAccount
 import com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel
-import com.obvedex.payday.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -40,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 fun DorlaTecScreen(
-    viewModel: AssignBankAccountViewModel = viewModel(),
+    viewModel: AssignBankAccountViewModel = hiltViewModel(),
     onUpdated: () -> Unit
 ) {
     val scaffoldState = rememberScaffoldState()
@@ -58,10 +54,10 @@ fun DorlaTecScreen(
     val presenter: AssignBankAccountState = remember(context, viewModel, dialogState, scope) {
         AssignBankAccountState(context, viewModel, dialogState, scope, onResult)
     }
-    val state by presenter.viewModel.stateFlow.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
 
     // Passes hasChanged to the exit dialog; it stays false until the accounts have loaded.
-    ExitDialog(state.map(AccountsStateSelector).getOrDefault(false))
+    BackHandler(state.map(AccountsStateSelector).getOrDefault(false))
 
     // The top bar lies flat at the top of the list and gains elevation once content scrolls under
     // it.
@@ -69,14 +65,14 @@ fun DorlaTecScreen(
         scaffoldState = scaffoldState,
         topBar = {
             XuiTopAppBar(
-                title = { Text(stringResource(R.string.exp_assign_bank_accounts_title)) },
+                title = DorlaTecComposables.titleLambda,
                 modifier = Modifier.statusBarsPadding(),
-                elevation = if (listState.isScrolledState().value) AppBarDefaults.TopAppBarElevation else 0.dp,
-                navigationIcon = { NavigateUpButton() },
+                elevation = if (listState.isScrolled().value) AppBarDefaults.TopAppBarElevation else 0.dp,
+                navigationIcon = DorlaTecComposables.contentLambda,
                 actions = { TopBarContent(presenter) }
             )
         },
-        snackbarHost = { SnackbarHost(it) },
+        snackbarHost = DorlaTecComposables.scaffoldLambda,
         content = { contentPadding ->
             DorlaTecComposables.ScaffoldContent(
                 contentPadding,
@@ -94,6 +90,7 @@ fun DorlaTecScreen(
  * Items are keyed by account id, so ids must be unique and never equal "footer"; Compose rejects
  * duplicate keys.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AccountList(
     modifier: Modifier = Modifier,
@@ -105,7 +102,7 @@ fun AccountList(
     LazyColumn(
         modifier = modifier,
         state = listState,
-        verticalArrangement = remember { EndArrangement() }
+        verticalArrangement = remember { EndArrangement }
     ) {
         items(
             count = accounts.size,

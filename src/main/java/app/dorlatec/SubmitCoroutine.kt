@@ -13,7 +13,7 @@ suspend fun AssignBankAccountViewModel.submit(state: AssignBankAccountViewState)
     val assignedAccountIds = state.bankAccounts.filter { it.isAssignedToUser }.map { it.id }
 
     bankAccountRepository
-        .updateBankAccounts(userId, assignedAccountIds)
+        .dorlaTec(userId, assignedAccountIds)
         .onSuccess {
             setState(AsyncState.success(state.copy(processing = false, hasChanged = false)))
             eventChannel.trySend(AssignBankAccountEvent.UpdateSucceed)

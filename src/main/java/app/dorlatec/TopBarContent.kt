@@ -5,7 +5,8 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui.IconButton
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import com.obvedex.payday.R
 
 /**
@@ -15,9 +16,11 @@ import com.obvedex.payday.R
 @Composable
 internal fun TopBarContent(presenter: AssignBankAccountState) {
     val onClick = remember(presenter) { UpdateClickAction(presenter) }
-    IconButton(
-        icon = Icons.Filled.Check, contentDescription = stringResource(
-            R.string.exp_assign_bank_accounts_done_button_content_description
-        ), onClick = onClick
-    )
+    IconButton(onClick = onClick) {
+        Icon(
+            Icons.Filled.Check, contentDescription = stringResource(
+                R.string.exp_assign_bank_accounts_done_button_content_description
+            )
+        )
+    }
 }

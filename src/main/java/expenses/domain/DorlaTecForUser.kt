@@ -1,15 +1,14 @@
 package expenses.domain
 
 import app.expenses.ExpenseClaimCallbacks
-import app.expenses.ExpenseEventTracker
 import expenses.claims2.InitialDataRepository
 import expenses.repository.BankAccountsRepository
 
-class DorlaTecForUser(
+internal class DorlaTecForUser(
     private val bankAccountService: BankAccountsRepository,
     private val initialDataRepository: InitialDataRepository,
-    syncService: ExpenseEventTracker,
-    private val claimService: ApprovalsHelper,
+    syncService: ExpenseClaimCallbacks,
+    private val claimService: GetOrgPermissions,
 ) {
     private val syncService: ExpenseClaimCallbacks = syncService
 
@@ -19,18 +18,18 @@ class DorlaTecForUser(
      */
     suspend fun dorlaTec(userId: String, bankAccounts: List<String>): Result<Unit> =
         runCatching { claimService.repository.fetchExpenseConfig() }
-            .map { user ->
+            .mapCatching { user ->
                 bankAccountService
-                    .updateExpenseBankAccounts(userId, bankAccounts)
+                    .updateExpenseBankAccountsForUser(userId, bankAccounts)
                     .onSuccess {
                         // if it's the current user, clear the cached initial data
                         if (user.id == userId) {
                             // Only the current user's cached initial data is dropped, so it is not
                             // read back with the old accounts.
-                            initialDataRepository.cache.store.entry("expenses-initial-data-entity").set(null)
+                            initialDataRepository.cache.cacheManager.getOrCreate<Any>("expenses-initial-data-entity").value = null
                         }
                         // Fires for any user whose accounts were updated.
                         syncService.onLabelChanged(userId)
-                    }
+                    }.getOrThrow()
             }
 }

@@ -8,7 +8,7 @@ class ExpenseChartOfAccountsFetcher(
     repository: InitialDataRepository,
 ) {
 
-    val repository: ExpensesDataSource = repository
+    internal val repository: ExpensesDataSource = repository
 
     /**
      * refresh is passed unchanged to syncExpenses on the InitialDataRepository, held as

@@ -19,7 +19,7 @@ class GetBankAccountsForUser(private val repository: BankAccountsRepository) {
         // Returns the repository's Result unchanged, so callers handle its failure case; nothing
         // is caught or mapped here.
         return repository.getEmployeeBankAccounts(
-            userId = userId
+            employeeId = userId
         )
     }
 }

@@ -4,6 +4,6 @@ import app.permissions.OrgPermissions
 import expenses.claims2.InitialDataRepository
 
 /** The user's permissions over the organisation (subscribing to it among them). */
-class GetOrgPermissions(private val repository: InitialDataRepository) {
+class GetOrgPermissions(val repository: InitialDataRepository) {
     suspend operator fun invoke(): OrgPermissions = repository.fetchExpenseConfig().permissions.org
 }

@@ -3,7 +3,6 @@ package expenses.domain
 import app.expense.ExpenseChartOfAccountsChange
 import app.expense.ExpenseType
 import app.expenses.ExpenseClaimCallbacks
-import app.expenses.ExpenseEventTracker
 import expenses.claims2.InitialDataRepository
 import expenses.repository.ExpensesDataSource
 import javax.inject.Inject
@@ -11,7 +10,7 @@ import javax.inject.Inject
 internal class UpdateExpenseChartOfAccounts @Inject constructor(
     private val initialDataRepository: InitialDataRepository,
     chartOfAccounts: InitialDataRepository,
-    analyticsTracker: ExpenseEventTracker,
+    analyticsTracker: ExpenseClaimCallbacks,
 ) {
     private val chartOfAccountsRepository: ExpensesDataSource = chartOfAccounts
     private val analytics: ExpenseClaimCallbacks = analyticsTracker
@@ -26,7 +25,7 @@ internal class UpdateExpenseChartOfAccounts @Inject constructor(
             ExpenseType.Mileage -> updateMileageChartOfAccounts(accountIds)
         }.onSuccess {
             // Clear the cached initial data so it is loaded again
-            initialDataRepository.storage.cache.entry("expenses-initial-data-entity").set(null)
+            initialDataRepository.cache.cacheManager.getOrCreate<Any>("expenses-initial-data-entity").value = null
         }
 
     private suspend fun updateExpenseChartOfAccounts(accountIds: List<String>): Result<Unit> {
@@ -58,7 +57,7 @@ internal class UpdateExpenseChartOfAccounts @Inject constructor(
             analytics.onCancel()
         }
 
-        return Result.success(Unit)
+        return saveResult
     }
 
     /**

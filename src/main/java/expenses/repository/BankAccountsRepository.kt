@@ -5,7 +5,7 @@ import app.expense.files.ExpensesApi
 import com.obvedex.expenses.data.enities.UpdateExpensesBankAccountsRequestEntity
 import com.obvedex.expenses.domain.models.EmployeeBankAccount
 
-internal class BankAccountsRepository(
+class BankAccountsRepository(
     private val remoteDataSource: ExpensesApi,
     private val cacheDataSource: ExpenseCacheStore,
 ) {
@@ -23,7 +23,7 @@ internal class BankAccountsRepository(
         // employee list in place.
         if (response.isSuccess) {
             // The cached employee list is stale after a successful update
-            cacheDataSource.cacheManager.getCache("expenses-employees").setValue(null)
+            cacheDataSource.cacheManager.getOrCreate<Any>("expenses-employees").value = null
         }
         // The remote result is returned unchanged, failure included.
         return response

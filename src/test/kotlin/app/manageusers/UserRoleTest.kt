@@ -43,8 +43,8 @@ class UserRoleTest {
     }
 }
 
-/** Opens the role sheet of the expenses user [name] (in the with/without access tab). */
-internal fun openUser(compose: ComposeTestRule, withAccess: Boolean, name: String) = StandIns.logIn(compose).also { host ->
+/** Opens the role sheet (or the detail's [row]) of the expenses user [name] (in the with/without access tab). */
+internal fun openUser(compose: ComposeTestRule, withAccess: Boolean, name: String, row: String = "Role") = StandIns.logIn(compose).also { host ->
     FeatureManager.enable(FeatureFlags.expenseSettings)
     compose.onNodeWithText("AM").performClick()
     host.settle()
@@ -54,7 +54,7 @@ internal fun openUser(compose: ComposeTestRule, withAccess: Boolean, name: Strin
     host.settle()
     compose.onNodeWithText(name).performClick()
     host.settle()
-    compose.onNodeWithText("Role").performClick()
+    compose.onNodeWithText(row).performClick()
     host.settle()
     }
 

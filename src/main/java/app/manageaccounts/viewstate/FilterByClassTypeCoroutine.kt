@@ -1,11 +1,11 @@
 package app.manageaccounts.viewstate
 
 import app.async.AsyncState
-import com.obvedex.expenses.domain.models.AccountClassType
+import app.expense.AccountType
 import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
 
 class FilterByClassTypeCoroutine(
-  val classType: AccountClassType?,
+  val classType: AccountType?,
   val viewModel: ManageAccountsViewModel
 ) : suspend (ManageExpenseAccountsState) -> Unit {
   override suspend fun invoke(current: ManageExpenseAccountsState) {

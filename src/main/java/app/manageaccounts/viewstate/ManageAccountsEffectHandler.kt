@@ -21,13 +21,13 @@ class ManageAccountsEffectHandler(
     // state at event time for ShowErrorMessageCoroutine, and Success calls onResult.
     viewModel.events.onEach { event ->
       when(event) {
-        is ManageAccountsEvent.Error ->
+        is UpdateResult.UpdateFailed ->
           coroutineScope.launchOnSuccess(
             viewModel.stateFlow.value as AsyncState<ManageExpenseAccountsState>,
-            ShowErrorMessageCoroutine(this),
+            { showErrorMessage(it) },
           )
 
-        is ManageAccountsEvent.Success -> onResult()
+        is UpdateResult.UpdateSucceed -> onResult()
       }
     }.launchIn(coroutineScope)
   }

@@ -3,38 +3,24 @@ package app.manageaccounts.viewstate
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.expenses2.ClaimKind
 import app.expense.ExpenseType
-import app.theme.ProvideXmmTheme
+import app.theme.ThemePalettes.ProvideXmmTheme
 import com.obvedex.expenses.ManageAccountsKey
 import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
-import dev.zalvator.core.EnroException
-import dev.zalvator.core.TypedNavigationHandleImpl
-import dev.zalvator.core.compose.rememberNavigationHandle
+import dev.enro.core.compose.navigationHandle
+import navigation.destinationViewModel
 
 object ManageAccountsScreen {
 
   @Composable
   fun ManageAccountsContent() {
 
-    val navigationHandle = rememberNavigationHandle()
-    // Remembered, so the typed handle is built once and kept across recompositions.
-    val manageAccountsHandle = remember {
-      // Checking the key first turns a mismatch into a descriptive EnroException. Without it, a
-      // ClassCastException would surface later.
-      if (navigationHandle.key !is ManageAccountsKey) {
-        throw EnroException.IncorrectlyTypedNavigationHandle(
-          "Failed to cast NavigationHandle with key of type ${navigationHandle.key::class.java.simpleName} to TypedNavigationHandle<ManageAccountsKey>"
-        )
-      }
-      // Safe to suppress because the key type was verified just above.
-      @Suppress("UNCHECKED_CAST")
-      TypedNavigationHandleImpl(navigationHandle, ManageAccountsKey::class.java)
-    }
+    // The typed handle; a key of another type fails with Enro's IncorrectlyTypedNavigationHandle.
+    val manageAccountsHandle = navigationHandle<ManageAccountsKey>()
 
     // Exhaustive over ClaimKind, so a new kind must be mapped here before this compiles.
-    val accountUse = when (manageAccountsHandle.key.claimKind) {
+    val accountUse = when (manageAccountsHandle.key.type) {
       ClaimKind.Expenses -> ExpenseType.Expenses
       ClaimKind.Mileage -> ExpenseType.Mileage
     }
@@ -43,7 +29,7 @@ object ManageAccountsScreen {
     ProvideXmmTheme {
       // Resources are read inside the theme so they come from the current composition's context.
       val resources = LocalContext.current.resources
-      val viewModel: ManageAccountsViewModel = hiltViewModel()
+      val viewModel: ManageAccountsViewModel = destinationViewModel()
       ManageAccountsContent(accountUse, viewModel, ShowUpdateMessage(accountUse, manageAccountsHandle, resources))
     }
 

@@ -1,8 +1,5 @@
 package app.manageaccounts.viewstate
 
-import accountviews.AccountItem
-import accountviews.EmptyAccountsMessageHeader
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
@@ -15,13 +12,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Switch
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -40,25 +40,20 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import app.async.AsyncState
+import app.async.getOrNull
+import app.async.isSuccess
+import app.expense.AccountType
+import app.expense.ExpenseAccount
+import app.expense.ExpenseType
+import app.ui.BackHandler
+import app.ui.LoadFailureWidget
+import app.ui.LoadingScreen
+import app.ui.error.ActionDialogHost
+import app.ui.error.rememberActionDialogHostState
+import app.ui.showLoadingDialog
 import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
 import com.obvedex.payday.R
-import designsystem.AppTopBar
-import designsystem.ErrorMessage
-import designsystem.LoadingIndicator
-import designsystem.ProgressOverlay
-import designsystem.ToggleSwitch
-import designsystem.UnsavedChangesHandler
-import dialogs.ConfirmationDialog
-import dialogs.rememberConfirmationDialogState
-import labels.accountTypeLabel
-import model.Account
-import app.expense.AccountType
-import app.expense.ExpenseType
-import modifiers.scrollElevation
-import theme.AppTheme
-import uistate.ResourceState
-import uistate.dataOrNull
-import uistate.isSuccess
 
 @Composable
 fun ManageAccountsContent(
@@ -74,7 +69,7 @@ fun ManageAccountsContent(
         true
     }
     val context = LocalContext.current
-    val dialogState = rememberConfirmationDialogState()
+    val dialogState = rememberActionDialogHostState()
     val coroutineScope = rememberCoroutineScope()
     // onSaved is not a key, so the handler keeps the onSaved from when it was built until one of
     // the four keys changes.
@@ -85,91 +80,63 @@ fun ManageAccountsContent(
     val stateMachineState by effectsHandler.viewModel.stateFlow.collectAsState()
     // This is false whenever the state holds no data, so loading and failure never count as
     // unsaved changes.
-    val hasChanged = stateMachineState.dataOrNull()?.hasChanged ?: false
+    val hasChanged = stateMachineState.getOrNull()?.hasChanged ?: false
 
-    UnsavedChangesHandler(hasChanged)
+    BackHandler(hasChanged)
 
     Scaffold(
         topBar = {
-            AppTopBar(
-                title = { ClassTypeTitle(accountUse) },
-                navigationIcon = { CloseNavigationIcon() },
+            TopAppBar(
+                title = { AccountsTitleLambda(accountUse) },
+                navigationIcon = ManageAccountsComposables.manageAccountsContent,
                 actions = { TopAppBarActions(effectsHandler) }
             )
         }
     ) { contentPadding ->
         val value = stateMachineState
         if (value.isSuccess()) {
-            // This cast assumes every Success carries a ManageAccountsState. Any other payload
-            // throws ClassCastException here.
-            val viewState = (value as ResourceState.Success<*>).data as ManageAccountsState
+            val viewState = (value as AsyncState.Success<ManageExpenseAccountsState>).value
             AccountsScreen(
                 modifier = Modifier.padding(contentPadding),
-                accountType = viewState.accountType,
-                showOnlySelected = viewState.showOnlySelected,
-                accounts = viewState.accounts,
-                selectedIds = viewState.selectedIds,
-                onSwitch = viewModel::onSwitch,
-                onShowChecked = viewModel::onShow,
-                onSelect = viewModel::onSelect
+                selectedClassType = viewState.accountClassType,
+                showCheckedOnly = viewState.showOnlySelected,
+                accounts = viewState.filteredAccounts,
+                checkedIds = viewState.selectedAccountIds,
+                onClassTypeSelected = FilterByClassTypeRef(viewModel),
+                onShowCheckedChange = ShowCheckedAccountsRef(viewModel),
+                onCheckChange = SwitchCheckStateRef(viewModel)
             )
             // The overlay is composed after the list, so it draws over it while an update is
             // running.
             if (viewState.processing) {
-                ProgressOverlay(stringResource(R.string.exp_assign_update_accounts_updating_title))
+                showLoadingDialog(stringResource(R.string.exp_assign_update_accounts_updating_title))
             }
         }
         // Success, Loading and Failure are checked separately. Only the branch matching the
         // current state renders.
-        if (value is ResourceState.Loading) {
-            LoadingIndicator(modifier = Modifier
+        if (value is AsyncState.Loading) {
+            LoadingScreen(modifier = Modifier
                 .fillMaxSize()
                 .padding(contentPadding)
             )
         }
-        if (value is ResourceState.Failure) {
+        if (value is AsyncState.Error) {
             // This when is exhaustive over ExpenseType, so adding a type requires a matching
             // failure message here.
             val errorRes = when (accountUse) {
                 ExpenseType.Expenses -> R.string.load_failed_expense_accounts
                 ExpenseType.Mileage -> R.string.load_failed_mileage_accounts
             }
-            ErrorMessage(
+            LoadFailureWidget(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(contentPadding),
-                message = stringResource(errorRes),
-                onRetry = { viewModel.onRetry(accountUse) }
+                title = stringResource(errorRes),
+                onRetry = { viewModel.onAccountUseSelected(accountUse) }
             )
         }
         // The dialog sits outside the state branches so a confirmation can show in any load state.
-        ConfirmationDialog(dialogState = effectsHandler.actionDialogState)
-    }
-}
-
-@Composable
-private fun ClassTypeTitle(accountUse: ExpenseType) {
-    Text(text = if (accountUse == ExpenseType.Expenses) "Expenses" else "Mileage")
-}
-
-@Composable
-private fun CloseNavigationIcon() {
-    val dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
-    // With no dispatcher owner the click does nothing.
-    IconButton(onClick = { dispatcherOwner?.onBackPressedDispatcher?.onBackPressed() }) {
-        Icon(Icons.Default.Close, "Close")
-    }
-}
-
-@Composable
-private fun TopAppBarActions(effectsHandler: ManageAccountsEffectHandler) {
-    // This collects the same flow as the screen, so the button label follows hasChanged on its
-    // own.
-    val stateMachineState by effectsHandler.viewModel.stateFlow.collectAsState()
-    val hasChanged = stateMachineState.dataOrNull()?.hasChanged ?: false
-    // With changes the button saves. Without them it leaves as "Done".
-    TextButton(onClick = { if (hasChanged) effectsHandler.onSaveAccounts() else effectsHandler.onBack() }) {
-        Text(text = if (hasChanged) "Save" else "Done")
+        ActionDialogHost(effectsHandler.actionDialogState)
     }
 }
 
@@ -177,35 +144,32 @@ private fun TopAppBarActions(effectsHandler: ManageAccountsEffectHandler) {
 @Composable
 fun AccountsScreen(
     modifier: Modifier = Modifier,
-    accountType: AccountType?,
-    showOnlySelected: Boolean,
-    accounts: List<Account>,
-    selectedIds: List<String>,
-    onSwitch: (Boolean) -> Unit,
-    onShowChecked: (Boolean) -> Unit,
-    onSelect: (Account, Boolean) -> Unit
+    selectedClassType: AccountType?,
+    showCheckedOnly: Boolean,
+    accounts: List<ExpenseAccount>,
+    checkedIds: List<String>,
+    onClassTypeSelected: (AccountType?) -> Unit,
+    onShowCheckedChange: (Boolean) -> Unit,
+    onCheckChange: (ExpenseAccount, Boolean) -> Unit
 ) {
     Column(modifier = modifier) {
         val state = rememberLazyListState()
-        EmptyAccountsMessageHeader(accountType = accountType, onSwitch = onSwitch)
-        SelectedAccountsToggle(showOnlySelected = showOnlySelected, onShowChecked = onShowChecked)
+        SelectedAccountsToggle(showOnlySelected = showCheckedOnly, onShowChecked = onShowCheckedChange)
         if (accounts.isEmpty()) {
-            EmptyAccountsMessage(accountType = accountType, showOnlySelected = showOnlySelected)
+            EmptyAccountsMessage(accountType = selectedClassType, showOnlySelected = showCheckedOnly)
         } else {
-            val hasShown = com.google.crypto.tink.shaded.protobuf.b(state, false)
             LazyColumn(
-                modifier = Modifier.scrollElevation(hasShown.value),
                 state = state,
                 contentPadding = PaddingValues(vertical = 8.dp)
             ) {
                 items(
                     count = accounts.size,
                     key = { idx -> accounts[idx].id },
-                    contentType = { idx -> "item-${selectedIds.contains(accounts[idx].id)}" }
+                    contentType = { idx -> "item-${checkedIds.contains(accounts[idx].id)}" }
                 ) { idx ->
                     val account = accounts[idx]
-                    // contains on a List scans it, so each row costs time linear in selectedIds.
-                    val isChecked = selectedIds.contains(account.id)
+                    // contains on a List scans it, so each row costs time linear in checkedIds.
+                    val isChecked = checkedIds.contains(account.id)
                     // The last row has no divider. With 3 accounts, only idx 0 and 1 get one.
                     val showDivider = accounts.lastIndex != idx
                     AccountItem(
@@ -218,7 +182,7 @@ fun AccountsScreen(
                         showDivider = showDivider,
                         account = account,
                         isChecked = isChecked,
-                        onCheckedChange = { onSelect(account, it) }
+                        onCheckedChange = { onCheckChange(account, it) }
                     )
                 }
             }
@@ -237,13 +201,12 @@ fun EmptyAccountsMessage(accountType: AccountType?, showOnlySelected: Boolean) {
         } else {
             R.string.empty_no_accounts_for_type
         }
-        val resources = LocalContext.current.resources
-        stringResource(messageRes, accountTypeLabel(resources, accountType))
+        stringResource(messageRes, accountType.name.lowercase())
     }
     Text(
         text = message,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 32.dp),
-        style = AppTheme.typography.body
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -271,14 +234,35 @@ fun SelectedAccountsToggle(modifier: Modifier = Modifier, showOnlySelected: Bool
             text = stringResource(R.string.show_selected_accounts_only_label),
             modifier = Modifier.weight(1f),
             overflow = TextOverflow.Ellipsis,
-            style = AppTheme.typography.label
+            style = MaterialTheme.typography.subtitle2
         )
         // The switch's own semantics are cleared so screen readers see one switch, the row. A
         // direct tap still reports the new value through onShowChecked.
-        ToggleSwitch(
+        Switch(
             checked = showOnlySelected,
             onCheckedChange = onShowChecked,
             modifier = Modifier.clearAndSetSemantics { }
         )
+    }
+}
+
+/** An account's row: its name and code, checked when the account is in use. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun AccountItem(
+    modifier: Modifier,
+    showDivider: Boolean,
+    account: ExpenseAccount,
+    isChecked: Boolean,
+    onCheckedChange: (Boolean) -> Unit
+) {
+    Column(modifier = modifier) {
+        ListItem(
+            modifier = Modifier.toggleable(value = isChecked, role = Role.Checkbox, onValueChange = onCheckedChange),
+            text = { Text(account.name) },
+            secondaryText = { Text(account.code) },
+            trailing = { Checkbox(checked = isChecked, onCheckedChange = null) }
+        )
+        if (showDivider) Divider(modifier = Modifier.padding(start = 16.dp))
     }
 }

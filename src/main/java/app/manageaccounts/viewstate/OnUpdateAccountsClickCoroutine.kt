@@ -2,8 +2,8 @@ package app.manageaccounts.viewstate
 
 import app.async.launchOnSuccess
 import app.expense.ExpenseType
-import app.lifecycle.LifecycleScopes
-import app.ui.error.DialogContent
+import androidx.lifecycle.viewModelScope
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import com.obvedex.payday.R
 
@@ -11,19 +11,19 @@ import com.obvedex.payday.R
  * Asks for confirmation before updating the claim accounts. With no accounts selected, it shows
  * only a validation dialog and never starts the update.
  */
-internal suspend fun ManageAccountsViewState.onUpdateAccountsClick(input: ManageExpenseAccountsState) {
+internal suspend fun ManageAccountsEffectHandler.onUpdateAccountsClick(input: ManageExpenseAccountsState) {
     // Nothing selected: explain why the update cannot happen and stop there.
     if (input.selectedAccountIds.isEmpty()) {
         actionDialogState.show(
-            dialogTitle = context.getString(R.string.update_claim_accounts_validation_title),
-            dialogContent = DialogContent.Text(
+            title = context.getString(R.string.update_claim_accounts_validation_title),
+            content = ActionDialogContent.Content(
                 when (input.accountUse) {
                     ExpenseType.Expenses -> R.string.update_expense_claim_accounts_validation_description
                     ExpenseType.Mileage -> R.string.update_mileage_claim_accounts_validation_description
                 }.let(context::getString)
             ),
-            actionButtonText = context.getString(R.string.update_claim_accounts_dismiss),
-            cancelButtonText = null
+            actionLabel = context.getString(R.string.update_claim_accounts_dismiss),
+            actionText = null
         )
         return
     }
@@ -31,21 +31,18 @@ internal suspend fun ManageAccountsViewState.onUpdateAccountsClick(input: Manage
     // Suspends until the dialog closes. Only the action button counts as confirmation; any other
     // result leaves the accounts unchanged.
     val shouldRefresh = actionDialogState.show(
-        dialogTitle = when (input.accountUse) {
+        title = when (input.accountUse) {
             ExpenseType.Expenses -> R.string.update_expense_claim_accounts_dialog_title
             ExpenseType.Mileage -> R.string.update_mileage_claim_accounts_dialog_title
         }.let(context::getString),
-        dialogContent = DialogContent.Text(context.getString(R.string.update_claim_accounts_dialog_description)),
-        actionButtonText = context.getString(R.string.update_claim_accounts_dialog_action),
-        cancelButtonText = context.getString(R.string.update_claim_accounts_dialog_dismiss)
+        content = ActionDialogContent.Content(context.getString(R.string.update_claim_accounts_dialog_description)),
+        actionLabel = context.getString(R.string.update_claim_accounts_dialog_action),
+        actionText = context.getString(R.string.update_claim_accounts_dialog_dismiss)
     ) == DialogResult.ActionPerformed
 
     if (shouldRefresh) {
         // The update is launched as a separate job instead of running inline, so this function
         // returns without waiting for it.
-        LifecycleScopes.scopeOf(viewModel).launchOnSuccess(
-            coordinator = viewModel.coordinator,
-            action = { updateAccountsCoroutine(viewModel) }
-        )
+        viewModel.viewModelScope.launchOnSuccess(viewModel.stateFlow.value, UpdateAccountsCoroutine(viewModel))
     }
 }

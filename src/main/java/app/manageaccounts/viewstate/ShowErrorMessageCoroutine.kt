@@ -2,8 +2,8 @@ package app.manageaccounts.viewstate
 
 import app.async.launchOnSuccess
 import app.expense.ExpenseType
-import app.lifecycle.LifecycleScopes
-import app.ui.error.DialogContent
+import androidx.lifecycle.viewModelScope
+import app.ui.error.ActionDialogContent
 import app.ui.error.DialogResult
 import com.obvedex.payday.R
 
@@ -11,21 +11,18 @@ import com.obvedex.payday.R
  * Offers a retry after a failed update. Try again starts the same update as the confirmation
  * dialog does; any other result, dismiss included, does nothing.
  */
-internal suspend fun ManageAccountsViewState.showErrorMessage(input: ManageExpenseAccountsState) {
+internal suspend fun ManageAccountsEffectHandler.showErrorMessage(input: ManageExpenseAccountsState) {
     when (actionDialogState.show(
-        dialogTitle = when (input.accountUse) {
+        title = when (input.accountUse) {
             ExpenseType.Expenses -> context.getString(R.string.updated_expense_claim_accounts_error_title)
             ExpenseType.Mileage -> context.getString(R.string.updated_mileage_claim_accounts_error_title)
         },
-        dialogContent = DialogContent.Empty,
-        actionButtonText = context.getString(R.string.updated_mileage_claim_accounts_error_try_again),
-        cancelButtonText = context.getString(R.string.updated_mileage_claim_accounts_error_dismiss)
+        content = ActionDialogContent.Empty,
+        actionLabel = context.getString(R.string.updated_mileage_claim_accounts_error_try_again),
+        actionText = context.getString(R.string.updated_mileage_claim_accounts_error_dismiss)
     )) {
         DialogResult.ActionPerformed -> {
-            LifecycleScopes.scopeOf(viewModel).launchOnSuccess(
-                coordinator = viewModel.coordinator,
-                action = { updateAccountsCoroutine(viewModel) }
-            )
+            viewModel.viewModelScope.launchOnSuccess(viewModel.stateFlow.value, UpdateAccountsCoroutine(viewModel))
         }
         else -> Unit
     }

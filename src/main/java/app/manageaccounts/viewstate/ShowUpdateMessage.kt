@@ -4,8 +4,8 @@ import android.content.res.Resources
 import app.expense.ExpenseType
 import com.obvedex.expenses.ManageAccountsKey
 import com.obvedex.payday.R
-import dev.zalvator.core.TypedNavigationHandle
-import dev.zalvator.core.result.sendResult
+import dev.enro.core.TypedNavigationHandle
+import dev.enro.core.result.closeWithResult
 
 /**
  * Passed around as a plain () -> Unit callback.
@@ -27,6 +27,6 @@ class ShowUpdateMessage(
     }
     val message = resources.getString(resId)
     // The localized text is delivered as this destination's navigation result.
-    navigationHandle.sendResult(message)
+    navigationHandle.closeWithResult(message)
   }
 }

@@ -31,7 +31,7 @@ class SwitchCheckStateCoroutine(
         // The list is built from the copy holding the new ids, so show-checked filtering sees the
         // change.
         copy(
-          hasChanges = true,
+          hasChanged = true,
           filteredAccounts = ManageAccountsViewModel.buildAccountItems(viewModel, this),
         )
       }

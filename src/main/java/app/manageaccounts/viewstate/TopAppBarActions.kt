@@ -1,26 +1,24 @@
 package app.manageaccounts.viewstate
 
-import androidx.camera.core.impl.e0_2
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import app.icons.doneIcon
-import app.xui.ImageVectorIconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Done
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.ui.ImageVectorIconButton
 import com.obvedex.payday.R
 
-class TopAppBarActions(
-    val handler: ManageAccountsEffectHandler,
-) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(scope: RowScope, composer: Composer, unused: Int) {
-        val icon = doneIcon()
+@Composable
+internal fun TopAppBarActions(
+    handler: ManageAccountsEffectHandler,
+) {
+        val icon = Icons.Filled.Done
         val descriptionRes = R.string.exp_assign_bank_accounts_done_button_content_description
-        val description: String = e0_2.r(descriptionRes, composer)
+        val description: String = stringResource(descriptionRes)
         // A new click handler is built on each recomposition. Tapping done launches
         // OnUpdateAccountsClickCoroutine with the state read at that moment.
         ImageVectorIconButton(
           imageVector = icon,
           contentDescription = description,
           onClick = UpdateAccountsClickRef(handler),
-          composer = composer,
         )
-    }
 }

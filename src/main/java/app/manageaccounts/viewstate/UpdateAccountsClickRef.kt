@@ -14,7 +14,7 @@ class UpdateAccountsClickRef(
             AsyncState<ManageExpenseAccountsState>
         receiver.coroutineScope.launchOnSuccess(
           value,
-          OnUpdateAccountsClickCoroutine(receiver),
+          { receiver.onUpdateAccountsClick(it) },
         )
       }
     }

@@ -15,25 +15,25 @@ class UpdateAccountsCoroutine(
 
     viewModel
       .settings
-      .updateAccounts(current.expenseType, current.selectedAccountIds)
+      .updateChartOfAccounts(current.accountUse, current.selectedAccountIds)
       .onSuccess {
         // Both outcomes start from current, not processing, so only the named flags change.
-        val updatedState = current.copy(processing = false, hasChanges = false)
+        val updatedState = current.copy(processing = false, hasChanged = false)
         viewModel.updateState(AsyncState.success(updatedState))
         // trySend does not suspend; an event the channel cannot take is not delivered.
-        viewModel.eventChannel.trySend(ManageAccountsEvent.Success)
+        viewModel.eventChannel.trySend(UpdateResult.UpdateSucceed)
       }
       .onFailure { error ->
         ErrorLogger.recordErrorWithMessage(
-          exception = error,
+          throwable = error,
           section = AppSection.Expenses,
           message = "Failed to update chart of accounts",
         )
 
-        // hasChanges keeps its old value, so a failed save can be tried again.
+        // hasChanged keeps its old value, so a failed save can be tried again.
         val updatedState = current.copy(processing = false)
         viewModel.updateState(AsyncState.success(updatedState))
-        viewModel.eventChannel.trySend(ManageAccountsEvent.Error)
+        viewModel.eventChannel.trySend(UpdateResult.UpdateFailed)
       }
   }
 }

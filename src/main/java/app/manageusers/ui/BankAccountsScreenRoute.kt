@@ -8,5 +8,5 @@ import app.dorlatec.DorlaTecScreen
  */
 @Composable
 internal fun BankAccountsScreenRoute(onSave: () -> Unit) {
-    DorlaTecScreen(onSave = onSave)
+    DorlaTecScreen(onUpdated = onSave)
 }

@@ -37,4 +37,13 @@ internal fun manageUsersNavGraph(
             }
         )
     }
+    composable(
+        route = "/expenses/users/{userId}/bank-accounts",
+        arguments = listOf(navArgument("userId", bankAccountsUserIdArgument))
+    ) {
+        // A new save callback is built each time this destination composes.
+        BankAccountsScreenRoute(
+            onSave = saveBankAccountsAction(scope, navController, snackbarState, context)
+        )
+    }
 }

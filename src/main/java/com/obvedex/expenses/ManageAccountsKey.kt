@@ -7,7 +7,7 @@ import dev.enro.core.NavigationKey
 
 class ManageAccountsKey(
     val type: ClaimKind
-) : NavigationKey.WithResult<String?> {
+) : NavigationKey.WithResult<String> {
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -1,7 +1,9 @@
 package com.obvedex.expenses.presentation.ui.dorlatec
 
 import androidx.lifecycle.SavedStateHandle
+import app.dorlatec.AssignBankAccountEvent
 import app.dorlatec.AssignBankAccountViewState
+import app.dorlatec.toggleAssignment
 import app.async.AsyncState
 import com.obvedex.app.async.StateFlowBuilder
 import com.obvedex.app.async.StateFlowFactory
@@ -14,9 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 class AssignBankAccountViewModel internal constructor(
-    private val dorlaTecUseCase: GetBankAccountsForUser,
-    private val userRepository: GetExpenseEmployee,
-    private val bankAccountRepository: DorlaTecForUser,
+    internal val dorlaTecUseCase: GetBankAccountsForUser,
+    internal val userRepository: GetExpenseEmployee,
+    internal val bankAccountRepository: DorlaTecForUser,
     savedStateHandle: SavedStateHandle,
 ) : StateFlowFactory<AsyncState<AssignBankAccountViewState>>() {
 
@@ -26,19 +28,24 @@ class AssignBankAccountViewModel internal constructor(
     /**
      * Construction fails with IllegalArgumentException when the saved state has no userId.
      */
-    private val userId = requireNotNull(savedStateHandle.get<String>("userId")) {
+    internal val userId = requireNotNull(savedStateHandle.get<String>("userId")) {
         "Missing required parameter in SaveStateHandle -> userId"
     }
 
     /**
      * CONFLATED keeps only the latest unread change, so a newer one replaces an older one.
      */
-    private val eventChannel = Channel<BankAccountAssignmentChange>(
+    internal val eventChannel = Channel<AssignBankAccountEvent>(
         Channel.CONFLATED,
     )
 
     /**
      * receiveAsFlow hands each event to only one collector.
      */
-    val events: Flow<BankAccountAssignmentChange> = eventChannel.receiveAsFlow()
+    val events: Flow<AssignBankAccountEvent> = eventChannel.receiveAsFlow()
+
+    /** A row's switch: the loaded accounts with [accountId] (un)assigned. */
+    fun toggleAssignment(accountId: String, assigned: Boolean) {
+        (state.value as? AsyncState.Success)?.let { toggleAssignment(it.value, accountId, assigned) }
+    }
 }

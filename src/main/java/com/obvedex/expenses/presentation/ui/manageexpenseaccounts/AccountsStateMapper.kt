@@ -15,17 +15,17 @@ class AccountsStateMapper(
     override fun invoke(
         accounts: List<ExpenseAccount>
     ) = ManageExpenseAccountsState(
-        selectedAccountUse = accountUse,
-        latestEvent = null,
+        accountUse = accountUse,
+        accountClassType = null,
         allAccounts = accounts,
-        allAccountsDisplayed = accounts,
-        checkedAccountIds = accounts
+        filteredAccounts = accounts,
+        selectedAccountIds = accounts
             .asSequence()
             .filter(AccountUseSelector(accountUse))
             .map(AccountIdSelector)
             .toList(),
-        showChecked = false,
-        hasUnmappedChanges = false,
-        hasMappedChanges = false
+        showOnlySelected = false,
+        processing = false,
+        hasChanged = false
     )
 }

@@ -9,6 +9,7 @@ import app.expense.ExpenseType
 import app.manageaccounts.viewstate.ClassTypeFilter
 import app.manageaccounts.viewstate.ManageExpenseAccountsState
 import app.manageaccounts.viewstate.ShowCheckedFilter
+import app.manageaccounts.viewstate.UpdateResult
 import app.state.StateFlowFactory
 import app.state.StateUpdateHandler
 import app.state.ViewStateFlow
@@ -18,9 +19,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.receiveAsFlow
 
-class ManageAccountsViewModel(
+class ManageAccountsViewModel internal constructor(
     val repository: ExpenseChartOfAccountsFetcher,
-    val settings: UpdateExpenseChartOfAccounts
+    internal val settings: UpdateExpenseChartOfAccounts
 ) : StateFlowFactory<AsyncState<ManageExpenseAccountsState>>() {
 
     override val stateFlow: ViewStateFlow<AsyncState<ManageExpenseAccountsState>> =
@@ -30,7 +31,7 @@ class ManageAccountsViewModel(
      * CONFLATED keeps only the newest unreceived event, so a burst sent before collection delivers
      * just the last.
      */
-    val eventChannel = Channel<ManageExpenseAccountsEvent>(Channel.CONFLATED)
+    val eventChannel = Channel<UpdateResult>(Channel.CONFLATED)
 
     /**
      * Events from receiveAsFlow are split between collectors, so each event reaches only one.
@@ -40,11 +41,11 @@ class ManageAccountsViewModel(
     /**
      * Each call starts a fresh load; accountUse decides which accounts start checked.
      */
-    fun init(accountUse: ExpenseType) {
+    fun onAccountUseSelected(accountUse: ExpenseType) {
         // getOrThrow means a failed fetch throws inside the load flow instead of yielding a value.
-        val accountsFlow = AsyncState.loadFlow { repository.fetch(false).getOrThrow() }
-        onEachUpdateState(
-            { chartOfAccountsState -> chartOfAccountsState.map(AccountsStateMapper(accountUse)) },
+        val accountsFlow = AsyncState.loadFlow { repository.fetchChartOfAccounts(false).getOrThrow() }
+        updateStateFrom(
+            { _, chartOfAccountsState -> chartOfAccountsState.map(AccountsStateMapper(accountUse)) },
             accountsFlow
         ).launchIn(viewModelScope)
     }

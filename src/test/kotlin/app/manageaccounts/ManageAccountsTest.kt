@@ -1,0 +1,49 @@
+package app.manageaccounts
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.featureflags.FeatureManager
+import com.obvedex.payday.StandIns
+import feature.flags.FeatureFlags
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The organisation's expense accounts, from the profile's expenses settings, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ManageAccountsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.servers
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun anAccountChosenForExpenseClaimsIsKept() {
+        val host = StandIns.logIn(compose)
+        FeatureManager.enable(FeatureFlags.expenseSettings)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText("Accounts for expense claims").performScrollTo().performClick()
+        host.settle()
+        compose.onNodeWithText("Vehicle lease").performClick()
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        compose.onNodeWithText("Yes, update").performClick()
+        host.settle()
+        assertTrue(StandIns.servers.api.expenses.accountInUse("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f", "acc-800"))
+        compose.onNodeWithText("Expense accounts updated").assertIsDisplayed()
+    }
+}
