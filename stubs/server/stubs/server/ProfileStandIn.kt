@@ -1,5 +1,5 @@
 // Stand-in: the profile's legal documents (the PDF service, `app/pdf2/PdfService`) and the expenses
-// organisation setting (`GET`/`PATCH /v1/expenses/organisations/settings`) and the users' avatar photos
+// organisation setting (`GET`/`PATCH /v1/expenses/organisations/settings`, its set-up state `GET …/setup`) and the users' avatar photos
 // (`GET /v2/avatar/{userId}`), answering from their own state.
 package stubs.server
 
@@ -27,6 +27,10 @@ class ProfileStandIn internal constructor(data: JsonObject) {
     /** Each organisation's receipt analysis (transcriptions) setting, seeded under `expensesSettings`. */
     private val transcriptions: MutableMap<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
         .mapValues { (_, s) -> s.jsonObject["hasTranscriptionsEnabled"]?.jsonPrimitive?.booleanOrNull == true }.toMutableMap()
+
+    /** Whether each organisation finished setting expenses up, seeded as `expensesSettings`' `setupFinished`. */
+    private val setupFinished: Map<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
+        .mapValues { (_, s) -> s.jsonObject["setupFinished"]?.jsonPrimitive?.booleanOrNull == true }
 
     /** Each user's photo, a solid colour, by user id (seeded as the users' `photo`); others have none. */
     private val photos: Map<String, String> = data["users"]?.jsonArray.orEmpty()
@@ -61,6 +65,8 @@ class ProfileStandIn internal constructor(data: JsonObject) {
                 sendResponseHeaders(200, png.size.toLong())
                 responseBody.use { it.write(png) }
             }
+            path == SETUP && requestMethod == "GET" ->
+                send(200, buildJsonObject { put("expenseOrgSetupFinished", setupFinished[org().req("id")] == true) })
             path == SETTINGS && requestMethod == "GET" ->
                 send(200, settings(org().req("id")))
             path == SETTINGS && requestMethod == "PATCH" -> {
@@ -83,6 +89,7 @@ class ProfileStandIn internal constructor(data: JsonObject) {
     private companion object {
         const val LEGAL = "/content/dam/examplecorp/pdfs/legal/"
         const val SETTINGS = "/v1/expenses/organisations/settings"
+        const val SETUP = "/v1/expenses/organisations/setup"
         const val AVATAR = "/v2/avatar/"
     }
 }
