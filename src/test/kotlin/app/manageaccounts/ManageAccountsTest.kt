@@ -25,25 +25,43 @@ class ManageAccountsTest {
         fun servers() {
             StandIns.servers
         }
+        const val ALEX = "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
     }
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun anAccountChosenForExpenseClaimsIsKept() {
-        val host = StandIns.logIn(compose)
+    /** Opens the accounts screen behind the profile's expenses settings row [row]. */
+    private fun openAccounts(row: String) = StandIns.logIn(compose).also { host ->
         FeatureManager.enable(FeatureFlags.expenseSettings)
         compose.onNodeWithText("AM").performClick()
         host.settle()
-        compose.onNodeWithText("Accounts for expense claims").performScrollTo().performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
         host.settle()
+    }
+
+    @Test
+    fun anAccountChosenForExpenseClaimsIsKept() {
+        val host = openAccounts("Accounts for expense claims")
         compose.onNodeWithText("Vehicle lease").performClick()
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         compose.onNodeWithText("Yes, update").performClick()
         host.settle()
-        assertTrue(StandIns.servers.api.expenses.accountInUse("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f", "acc-800"))
+        assertTrue(StandIns.servers.api.expenses.accountInUse(ALEX, "acc-800"))
         compose.onNodeWithText("Expense accounts updated").assertIsDisplayed()
+    }
+
+    @Test
+    fun mileageClaimsKeepTheirOnlyAccountWhenItIsUnchecked() {
+        val host = openAccounts("Accounts for mileage claims")
+        compose.onNodeWithText("Travel").performClick()
+        compose.onNodeWithContentDescription("Done").performClick()
+        host.settle()
+        // Nothing selected: the validation dialog, and nothing is sent.
+        compose.onNodeWithText("Mileage claims need at least one account.").assertIsDisplayed()
+        compose.onNodeWithText("OK").performClick()
+        host.settle()
+        assertTrue(StandIns.servers.api.expenses.accountInUse(ALEX, "acc-420", distance = true))
     }
 }
