@@ -1,19 +1,13 @@
 package analytics
 
-import account.AccountManager
 import android.app.Application
 import androidx.work.WorkManager
-import auth.PreferenceBasedAuthStore
-import com.obvedex.beanie.internal.events.EventStore
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import beanie.BeanieConfig
-import services.WebServices
-import session.BeanieSessionStore
-import tracking.AnalyticsTracker
 
 /**
  * Holds shared singletons. The lateinit fields must be assigned before first use, or reading them
@@ -48,20 +42,12 @@ object ApiClients {
 
   internal lateinit var application: Application
   internal lateinit var config: BeanieConfig
-  internal lateinit var loginManager: AccountManager
-  internal lateinit var logoutManager: AccountManager
-  internal lateinit var eventBus: EventStore
-  internal lateinit var authStore: PreferenceBasedAuthStore
-
-  internal lateinit var sessionStore: BeanieSessionStore
+  internal lateinit var beanieInteractor: BeanieInteractor
   /**
    * This is a function, not a cached value. Each call asks WorkManager for its instance, and
    * application must be assigned by then.
    */
   internal val workManagerLazy = { WorkManager.getInstance(application) }
-  internal lateinit var analyticsTracker: AnalyticsTracker
-  internal lateinit var featureFlags: FeatureFlags
-  internal lateinit var serviceRegistry: WebServices
 
   private object JsonConfig : Function1<JsonBuilder, Unit> {
     override fun invoke(json: JsonBuilder) {

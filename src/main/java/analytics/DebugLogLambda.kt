@@ -3,7 +3,6 @@ package analytics
 internal object DebugLogLambda : (String, String) -> Unit {
     override fun invoke(tag: String, msg: String) {
         // Same calls as VerboseLogLambda; only the level it is routed from differs.
-        vw.a_2.a.j(tag)
-        vw.a_2.a.a(msg)
+        timber.log.Timber.tag(tag).d(msg)
     }
 }

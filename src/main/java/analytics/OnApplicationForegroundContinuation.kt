@@ -16,9 +16,9 @@ internal suspend fun BeanieInteractor.onApplicationForeground() {
     )
     // The opened event goes through the analytics thread, so it may not yet be recorded when
     // persist runs below.
-    analytics.AnalyticsHolder.dispatchLambda(SendEventV2Coroutine(applicationOpenedEvent, this))
+    analytics.AnalyticsHolder.dispatchLambda { sendEventV2Coroutine(applicationOpenedEvent, this@onApplicationForeground) }
 
-    eventsRecorder.persist()
+    eventsRecorder.flush()
 
-    flusher.api()
+    flusher.flush()
 }

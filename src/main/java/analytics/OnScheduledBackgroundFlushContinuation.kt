@@ -3,8 +3,8 @@ package analytics
 /**
  * Same steps as onApplicationBackground, persisting before the flush.
  */
-suspend fun BeanieInteractor.onScheduledBackgroundFlush() {
-    eventsRecorder.persist()
+internal suspend fun BeanieInteractor.onScheduledBackgroundFlush() {
+    eventsRecorder.flush()
 
-    flusher.api()
+    flusher.flush()
 }

@@ -32,20 +32,20 @@ internal suspend fun sendEventCoroutine(event: BeanieEvent, dependencies: Beanie
     val width = context.resources.displayMetrics?.widthPixels
 
     val applicationData = BeanieApplicationData(
-        version = appVersionInfo.versionName,
-        app_name = appVersionInfo.appName,
-        build_number = appVersionInfo.versionCode,
+        appVersion = appVersionInfo.versionName,
+        appName = appVersionInfo.appName,
+        appBuildNumber = appVersionInfo.versionCode,
         brand = Build.BRAND,
         manufacturer = Build.MANUFACTURER,
         model = Build.MODEL,
-        platform = "Android",
-        platform_version = Build.VERSION.RELEASE,
-        resolution = density,
-        timezone_offset = offsetInHours,
-        height = height,
-        width = width,
-        lib = "Android-SDK",
-        lib_version = "3.0.0"
+        operatingSystem = "Android",
+        operatingSystemVersion = Build.VERSION.RELEASE,
+        screenDPI = density,
+        timeZoneOffset = offsetInHours,
+        clientHeight = height,
+        clientWidth = width,
+        beanieLibrary = "Android-SDK",
+        beanieLibraryVersion = "3.0.0"
     )
     val environment = if (dependencies.componentInfo.isUat) AnalyticsEnvironment.Uat else AnalyticsEnvironment.Production
     
@@ -66,14 +66,14 @@ internal suspend fun sendEventCoroutine(event: BeanieEvent, dependencies: Beanie
         organisationIdList = eventData.organisationIdList ?: listOfNotNull(profile.organisationId?.toString()),
         practiceIdList = eventData.practiceIdList ?: listOfNotNull(profile.practiceId?.toString()),
         environment = environment.name,
-        date = timestamp,
-        secureGuid = UUID.randomUUID().toString(),
-        eventProperties = eventData.eventProperties,
-        application = applicationData,
+        timestamp = timestamp,
+        eventId = UUID.randomUUID().toString(),
+        eventProperties = eventData.properties,
+        applicationData = applicationData,
         componentId = eventData.componentId,
-        eventName = eventData.eventName,
-        source = eventData.eventSource,
-        category = eventData.eventCategory.value,
+        eventName = eventData.contractType,
+        eventSource = eventData.contractStatus,
+        eventCategory = eventData.eventCategory.value,
         entityType = eventData.entityType,
         action = eventData.action,
         entityIdList = eventData.entityIdList
@@ -101,10 +101,10 @@ internal suspend fun sendEventCoroutine(event: BeanieEvent, dependencies: Beanie
     // The event is written to the store before the sink is told and the flush is requested, so the
     // flush can include it.
     val serializedEvent = dependencies.eventsRecorder.json.encodeToString(AssembledBeanieEvent.serializer(), assembledEvent)
-    dependencies.eventsRecorder.eventStore.write(serializedEvent)
+    dependencies.eventsRecorder.localSource.reportError(serializedEvent)
     BeanieLogger.eventSink?.invoke(BeanieEventResult.SuccessResult(assembledEvent))
     // Passes 1 when isImmediateFlush is set, otherwise 10, the same as the V2 path.
-    dependencies.eventsRecorder.flushEvents(if (dependencies.eventsRecorder.clientConfig.isImmediateFlush) 1 else 10)
+    dependencies.eventsRecorder.sendQueuedEvents(if (dependencies.eventsRecorder.logConfig.isImmediateFlush) 1 else 10)
 
     // Schedule a background flush.
     ScheduledFlushingWorker.scheduleFlushing()

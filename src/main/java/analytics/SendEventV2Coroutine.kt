@@ -34,20 +34,20 @@ internal suspend fun sendEventV2Coroutine(event: BeanieEventV2, dependencies: Be
 
     // Unlike V1, build_number and timezone_offset are strings in this payload.
     val applicationData = BeanieApplicationDataV2(
-        version = appVersionInfo.versionName,
-        app_name = appVersionInfo.appName,
-        build_number = appVersionInfo.versionCode.toString(),
+        appVersion = appVersionInfo.versionName,
+        appName = appVersionInfo.appName,
+        appBuildNumber = appVersionInfo.versionCode.toString(),
         brand = Build.BRAND,
         manufacturer = Build.MANUFACTURER,
         model = Build.MODEL,
-        platform = "Android",
-        platform_version = Build.VERSION.RELEASE,
-        resolution = density,
-        timezone_offset = offsetInHours,
-        height = height,
-        width = width,
-        lib = "Android-SDK",
-        lib_version = "3.0.0"
+        operatingSystem = "Android",
+        operatingSystemVersion = Build.VERSION.RELEASE,
+        screenDPI = density,
+        timeZoneOffset = offsetInHours,
+        clientHeight = height,
+        clientWidth = width,
+        beanieLibrary = "Android-SDK",
+        beanieLibraryVersion = "3.0.0"
     )
 
     val date = Date()
@@ -80,15 +80,15 @@ internal suspend fun sendEventV2Coroutine(event: BeanieEventV2, dependencies: Be
     // An empty data map is sent as null. The practice and organisation ids are applied after
     // construction, from the event and the profile.
     var assembledEvent = AssembledBeanieEventV2(
-        tenant = event.source,
-        event = event.type,
+        source = event.source,
+        type = event.type,
         userId = userIdJson,
         hubdocUserId = hubdocUserIdJson,
-        TimestampUtc = timestamp,
-        Id = UUID.randomUUID().toString(),
-        userProperties = userProperties,
-        eventProperties = event.data?.let { if (it.isEmpty()) null else it },
-        platformProperties = applicationData.buildJsonObject()
+        time = timestamp,
+        id = UUID.randomUUID().toString(),
+        userBehaviourProperties = userProperties,
+        data = event.data?.let { if (it.isEmpty()) null else it },
+        clientApplication = applicationData.buildJsonObject()
     ).setPracticeId(event, profile).setOrganisationId(event, profile)
 
     // Events without a known user or Hubdoc user are tagged with an anonymous user id.
@@ -115,11 +115,11 @@ internal suspend fun sendEventV2Coroutine(event: BeanieEventV2, dependencies: Be
     // V2 serializes, stores and flushes through flusher, where V1 uses eventsRecorder. The store
     // write still comes before the sink and the flush.
     val serializedEvent = dependencies.flusher.json.encodeToString(AssembledBeanieEventV2.serializer(), assembledEvent)
-    dependencies.flusher.eventStore.write(serializedEvent)
+    dependencies.flusher.localSource.reportError(serializedEvent)
     BeanieLogger.eventSink?.invoke(BeanieEventResult.SuccessV2Result(assembledEvent))
 
     // Flush immediately when configured to, otherwise in batches of 10.
-    dependencies.flusher.flushEvents(if (dependencies.flusher.clientConfig.isImmediateFlush) 1 else 10)
+    dependencies.flusher.sendQueuedEvents(if (dependencies.componentInfo.isImmediateFlush) 1 else 10)
 
     // Schedule a background flush.
     ScheduledFlushingWorker.scheduleFlushing()

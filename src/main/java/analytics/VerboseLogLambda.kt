@@ -3,7 +3,6 @@ package analytics
 internal object VerboseLogLambda : (String, String) -> Unit {
     override fun invoke(tag: String, msg: String) {
         // Tag first, then message, the same pair every log lambda receives.
-        vw.a_2.a.j(tag)
-        vw.a_2.a.a(msg)
+        timber.log.Timber.tag(tag).d(msg)
     }
 }

@@ -1,18 +1,18 @@
 package eventqueue
 
 import app.analytics.QueuedEvent
-import app.sending.SendingState
+import events.SendingStatus
 import kotlin.Function4
 
 /**
  * Builds a QueuedEvent from the row columns in table order; storage() uses it as the row mapper.
  */
-object QueuedEventConstructor: Function4<Long, String, String, SendingState, QueuedEvent> {
+object QueuedEventConstructor: Function4<Long, String, String, SendingStatus, QueuedEvent> {
     override fun invoke(
         id: Long,
         event: String,
         timestamp: String,
-        sending: SendingState
+        sending: SendingStatus
     ): QueuedEvent = QueuedEvent(
         id = id,
         event = event,

@@ -2,101 +2,105 @@ package eventqueue
 
 import app.analytics.EventSink
 import app.analytics.QueuedEvent
-import app.sending.SendingState
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import events.SendingStatus
 import java.util.concurrent.CopyOnWriteArrayList
 
 class QueuedEventQueries(
         val database: EventQueueDatabase,
-        driver: tg.d_2
-) : sg.f_2(driver), EventSink {
+        driver: SqlDriver
+) : TransacterImpl(driver), EventSink {
 
-    val driver: ug.c_2 = driver
+    val driver: SqlDriver = driver
     
     override fun reportError(event: String) {
         // Only the event is bound. The id autoincrements, the timestamp is SQLite's current UTC
         // time, and sending starts as 'NOT_SENT'.
-        driver.b0(-1849888995, """
+        driver.execute(-1849888995, """
     |INSERT INTO QueuedBeanieEvent (event, timestamp)
     |VALUES (?, datetime('now'))
-    """.trimMargin()) {
-            h(1, event)
+    """.trimMargin(), 1) {
+            bindString(1, event)
         }
-        i({
+        notifyQueries(-1849888995, {
             database.permissions.transactions + database.permissions.transactionsStorage
-        }, -1849888995)
+        })
     }
     
     override fun flush() {
         // datetime() text sorts in time order, so this deletes rows stamped 72 hours ago or
         // earlier.
-        driver.b0(-1008770727, """
+        driver.execute(-1008770727, """
     |DELETE
     |    FROM QueuedBeanieEvent
     |    WHERE timestamp <= datetime('now', '-' || 3 || ' days')
-    """.trimMargin(), null)
+    """.trimMargin(), 0)
         // This puts every remaining row back to 'NOT_SENT', so rows left in another state can be
         // picked again.
-        driver.b0(-1008770726, """
+        driver.execute(-1008770726, """
     |UPDATE QueuedBeanieEvent
     |    SET sending = 'NOT_SENT'
-    """.trimMargin(), null)
-        i({
+    """.trimMargin(), 0)
+        notifyQueries(-2088198232, {
             database.permissions.transactions + database.permissions.transactionsStorage
-        }, -2088198232)
+        })
     }
     
     override fun send(
-        sending: SendingState,
-        ids: ArrayList<Long>
+        sending: SendingStatus,
+        ids: List<Long>
     ) {
         // Parameter 1 is the state, so ids bind from 2; ids [7, 9] take parameters 2 and 3.
-        driver.b0(null, """
+        driver.execute(null, """
     |UPDATE QueuedBeanieEvent
     |SET sending = ?
-    |WHERE id IN ${sg.f_2.h(ids.size)}
-    """.trimMargin()) {
-            h(1, database.schemaCallback.queue.a(sending))
+    |WHERE id IN ${createArguments(ids.size)}
+    """.trimMargin(), 1 + ids.size) {
+            bindString(1, database.schemaCallback.queue.encode(sending))
             ids.forEachIndexed { index, id ->
-                c(index + 2, id)
+                bindLong(index + 2, id)
             }
         }
-        i({
+        notifyQueries(1731855416, {
             database.permissions.transactions + database.permissions.transactionsStorage
-        }, 1731855416)
+        })
     }
     
-    override fun remove(ids: ArrayList<Long>) {
-        driver.b0(null, """
+    override fun remove(ids: List<Long>) {
+        driver.execute(null, """
     |DELETE
     |FROM QueuedBeanieEvent
-    |WHERE id IN ${sg.f_2.h(ids.size)}
-    """.trimMargin()) {
+    |WHERE id IN ${createArguments(ids.size)}
+    """.trimMargin(), ids.size) {
             // No other parameter comes first, so ids bind from 1.
             ids.forEachIndexed { index, t ->
-                c(index + 1, t)
+                bindLong(index + 1, t)
             }
         }
-        i({
+        notifyQueries(1716484104, {
             database.permissions.transactions + database.permissions.transactionsStorage
-        }, 1716484104)
+        })
     }
 
-    override fun storage(): sg.d_2<QueuedEvent> {
+    override fun storage(): Query<QueuedEvent> {
         val mapper = QueuedEventConstructor
         // This returns up to 50 unsent rows, newest first. SELECT * is read by position: id,
         // event, timestamp, then sending, as in the table definition.
-        return vd.d_2.a(1446611374, transactionsStorage, driver, "QueuedBeanieEvent.sq",
+        return Query(1446611374, transactionsStorage, driver, "QueuedBeanieEvent.sq", "storage",
             "SELECT *\nFROM QueuedBeanieEvent\nWHERE sending = 'NOT_SENT'\nORDER BY timestamp DESC\nLIMIT 50"
-        ) { cursor: ug.b_2 ->
+        ) { cursor: SqlCursor ->
             mapper(
-                cursor.P()!!,
+                cursor.getLong(0)!!,
                 cursor.getString(1)!!,
                 cursor.getString(2)!!,
-                database.schemaCallback.queue.b(cursor.getString(3)!!)
+                database.schemaCallback.queue.decode(cursor.getString(3)!!)
             )
         }
     }
 
-    val transactions = CopyOnWriteArrayList<sg.d_2<*>>()
-    val transactionsStorage = CopyOnWriteArrayList<sg.d_2<*>>()
+    val transactions = CopyOnWriteArrayList<Query<*>>()
+    val transactionsStorage = CopyOnWriteArrayList<Query<*>>()
 }

@@ -2,99 +2,103 @@ package eventqueue
 
 import app.analytics.EventSinkV2
 import app.analytics.QueuedEventV2
-import app.sending.SendingState
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import events.SendingStatus
 import java.util.concurrent.CopyOnWriteArrayList
 
 class QueuedEventV2Queries(
         val database: EventQueueDatabase,
-        driver: tg.d_2
-) : sg.f_2(driver), EventSinkV2 {
+        driver: SqlDriver
+) : TransacterImpl(driver), EventSinkV2 {
 
-    val driver: ug.c_2 = driver
+    val driver: SqlDriver = driver
     
     override fun reportError(event: String) {
         // Only the event is bound; the id, UTC timestamp and 'NOT_SENT' state come from the table.
-        driver.b0(-5885639, """
+        driver.execute(-5885639, """
     |INSERT INTO QueuedBeanieEventV2 (event, timestamp)
     |VALUES (?, datetime('now'))
-    """.trimMargin()) {
-            h(1, event)
+    """.trimMargin(), 1) {
+            bindString(1, event)
         }
-        i({
+        notifyQueries(-5885639, {
             database.settings.transactions + database.settings.transactionsStorage
-        }, -5885639)
+        })
     }
     
     override fun flush() {
         // Rows stamped 72 hours ago or earlier are deleted; text order from datetime() matches
         // time order.
-        driver.b0(1583805885, """
+        driver.execute(1583805885, """
     |DELETE
     |    FROM QueuedBeanieEventV2
     |    WHERE timestamp <= datetime('now', '-' || 3 || ' days')
-    """.trimMargin(), null)
+    """.trimMargin(), 0)
         // Every row left after the purge is reset to 'NOT_SENT' and becomes eligible again.
-        driver.b0(1583805886, """
+        driver.execute(1583805886, """
     |UPDATE QueuedBeanieEventV2
     |    SET sending = 'NOT_SENT'
-    """.trimMargin(), null)
-        i({
+    """.trimMargin(), 0)
+        notifyQueries(1391590668, {
             database.settings.transactions + database.settings.transactionsStorage
-        }, 1391590668)
+        })
     }
     
     override fun send(
-        sending: SendingState,
-        ids: ArrayList<Long>
+        sending: SendingStatus,
+        ids: List<Long>
     ) {
         // The state takes parameter 1, so ids bind from parameter 2 onward.
-        driver.b0(null, """
+        driver.execute(null, """
     |UPDATE QueuedBeanieEventV2
     |SET sending = ?
-    |WHERE id IN ${sg.f_2.h(ids.size)}
-    """.trimMargin()) {
-            h(1, database.v2SchemaCallback.queue.a(sending))
+    |WHERE id IN ${createArguments(ids.size)}
+    """.trimMargin(), 1 + ids.size) {
+            bindString(1, database.v2SchemaCallback.queue.encode(sending))
             ids.forEachIndexed { index, id ->
-                c(index + 2, id)
+                bindLong(index + 2, id)
             }
         }
-        i({
+        notifyQueries(497351764, {
             database.settings.transactions + database.settings.transactionsStorage
-        }, 497351764)
+        })
     }
     
-    override fun remove(ids: ArrayList<Long>) {
-        driver.b0(null, """
+    override fun remove(ids: List<Long>) {
+        driver.execute(null, """
     |DELETE
     |FROM QueuedBeanieEventV2
-    |WHERE id IN ${sg.f_2.h(ids.size)}
-    """.trimMargin()) {
+    |WHERE id IN ${createArguments(ids.size)}
+    """.trimMargin(), ids.size) {
             // Ids bind from parameter 1 because the statement has no other parameter.
             ids.forEachIndexed { index, t ->
-                c(index + 1, t)
+                bindLong(index + 1, t)
             }
         }
-        i({
+        notifyQueries(636335396, {
             database.settings.transactions + database.settings.transactionsStorage
-        }, 636335396)
+        })
     }
 
-    override fun storage(): sg.d_2<QueuedEventV2> {
+    override fun storage(): Query<QueuedEventV2> {
         val mapper = QueuedEventV2Constructor
         // This returns at most 50 unsent rows, newest first. Columns are read by position in
         // table-definition order.
-        return vd.d_2.a(631432978, transactionsStorage, driver, "QueuedBeanieEventV2.sq",
+        return Query(631432978, transactionsStorage, driver, "QueuedBeanieEventV2.sq", "storage",
             "SELECT *\nFROM QueuedBeanieEventV2\nWHERE sending = 'NOT_SENT'\nORDER BY timestamp DESC\nLIMIT 50"
-        ) { cursor: ug.b_2 ->
+        ) { cursor: SqlCursor ->
             mapper(
-                cursor.P()!!,
+                cursor.getLong(0)!!,
                 cursor.getString(1)!!,
                 cursor.getString(2)!!,
-                database.v2SchemaCallback.queue.b(cursor.getString(3)!!)
+                database.v2SchemaCallback.queue.decode(cursor.getString(3)!!)
             )
         }
     }
 
-    val transactions = CopyOnWriteArrayList<sg.d_2<*>>()
-    val transactionsStorage = CopyOnWriteArrayList<sg.d_2<*>>()
+    val transactions = CopyOnWriteArrayList<Query<*>>()
+    val transactionsStorage = CopyOnWriteArrayList<Query<*>>()
 }

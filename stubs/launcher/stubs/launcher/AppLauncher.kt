@@ -31,6 +31,7 @@ class AppLauncher {
             val servers = StandInServers.start()
             System.setProperty("payday.identityUrl", servers.identityUrl)
             System.setProperty("payday.apiUrl", servers.apiUrl)
+            System.setProperty("payday.analyticsUrl", servers.analyticsUrl)
             println("stand-in servers: identity ${servers.identityUrl}, api ${servers.apiUrl}")
         }
     }

@@ -51,10 +51,16 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** The employees' expense claims. */
     val expenses = ExpensesStandIn(data)
 
+    /** The analytics collector, under /analytics on this server. */
+    val analytics = AnalyticsStandIn()
+
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
 
     internal fun install(server: HttpServer) {
+        server.createContext("/analytics/") { exchange ->
+            exchange.answer(lock) { analytics.handle(this, requestURI.path.removePrefix("/analytics")) }
+        }
         server.createContext("/") { exchange ->
             exchange.answer(lock) {
                 val user = caller()

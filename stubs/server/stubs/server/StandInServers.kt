@@ -33,6 +33,8 @@ object StandInServers {
         /** The environment's identityUrl: discovery lives at "$identityUrl/.well-known/openid-configuration". */
         val identityUrl: String get() = signIn.baseUrl
         val apiUrl: String get() = api.baseUrl
+        /** The analytics collector's base URL (the app's setting payday.analyticsUrl). */
+        val analyticsUrl: String get() = "${api.baseUrl}/analytics/v2.0/"
         /** Base URLs by the keys the app's environment maps (IdentityEnvironment.baseUrls / attributes). */
         val baseUrls: Map<String, String> get() = mapOf(PAYROLL_HOST_KEY to apiUrl)
 

@@ -1,19 +1,19 @@
 package app.analytics
 
+import com.squareup.sqldelight.Query
 import events.SendingStatus
-import java.util.ArrayList
 
 interface EventSink {
   /**
-   * The storage element type is left open as a star projection.
+   * The events not being sent, newest first (at most 50).
    */
-  fun getStorage(): sg.d_2<*>
+  fun storage(): Query<QueuedEvent>
 
-  fun remove(event: ArrayList<String>)
+  fun remove(ids: List<Long>)
 
   fun flush()
 
-  fun send(type: SendingStatus, events: ArrayList<String>)
+  fun send(sending: SendingStatus, ids: List<Long>)
 
   fun reportError(message: String)
 }

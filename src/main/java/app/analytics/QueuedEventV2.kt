@@ -1,5 +1,7 @@
 package app.analytics
 
+import com.squareup.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.EnumColumnAdapter
 import events.SendingStatus
 
 class QueuedEventV2(
@@ -9,9 +11,9 @@ class QueuedEventV2(
   val sending: SendingStatus
 ) {
   class QueueHolderV2(
-    queue: sg.b_2<SendingStatus>
+    queue: EnumColumnAdapter<SendingStatus>
   ) {
-    val queue: sg.a_2<SendingStatus, String> = queue
+    val queue: ColumnAdapter<SendingStatus, String> = queue
   }
 
   /**

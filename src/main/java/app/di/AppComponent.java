@@ -28,8 +28,6 @@ import dagger.internal.DoubleCheck;
 
 import identity.IdentityService;
 
-import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -47,7 +45,6 @@ import zenmedex.ZenmeDexStorage;
 import zenmedex.ZenmeDexStore;
 import shell.session.ShellSessionListener;
 import app.session.UserSessionService;
-import beanie.LoggingBeanieEventSink;
 import app.organisations.ClearOrganisations;
 import analytics2.AnalyticsTracker;
 
@@ -156,16 +153,22 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         return DoubleCheck.provider(provider);
     }
 
-    /**
-     * The payroll analytics. Stand-in while the analytics client (TimesheetAnalytics and its
-     * BeanieEventSink) is out of the build: each event is only logged.
-     */
+    /** The payroll analytics, sent through the analytics client. */
     public TimesheetEventLogger getState() {
-        return (TimesheetEventLogger) Proxy.newProxyInstance(TimesheetEventLogger.class.getClassLoader(),
-                new Class<?>[]{TimesheetEventLogger.class}, (proxy, method, args) -> {
-                    timber.log.Timber.d("Analytics %s %s", method.getName(), args == null ? "[]" : Arrays.toString(args));
-                    return null;
-                });
+        return new app.timesheet.tracking.TimesheetAnalytics(beanieProvider.get());
+    }
+
+    /**
+     * The analytics client: events go to the collector at ApiEndpoint's address, or the one the
+     * setting payday.analyticsUrl names (as payday.apiUrl does for the payroll API).
+     */
+    public final Provider<beanie.BeanieEventSink> beanieProvider = single(this::createBeanieClient);
+
+    private beanie.BeanieEventSink createBeanieClient() {
+        return analytics.BeanieClient.INSTANCE.create(contextHolder.application,
+                new beanie.BeanieConfig("payday", "YOUR_COMPONENT_ID", "payday", false, false, false,
+                        new app.identity.UserIdentityLoader(dispatcherProvider(this), sessionManagerProvider.get())),
+                System.getProperty("payday.analyticsUrl", analytics.ApiEndpoint.Production.INSTANCE.getBaseUrl()));
     }
 
     /** The payslip API: the payroll API's payslip endpoints, and the folder the PDFs are saved in. */
@@ -269,7 +272,7 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         listeners.add(new ShellSessionListener(
                 new UserSessionService(sessionManagerProvider.get()),
                 appVersionCheckerProvider.get(),
-                new LoggingBeanieEventSink(),
+                beanieProvider.get(),
                 new ClearOrganisations(organisationsRepositoryProvider.get()),
                 preferencesStoreProvider.get(),
                 cacheManagerProvider.get(),

@@ -35,6 +35,6 @@ public class UserIdentityLoader(
         // runBlocking holds the calling thread until fetch returns.
         val beanieId = runBlocking { beanieFetcher.fetch() };
         
-        return BeanieProfile(systemUserId, beanieId, 2);
+        return BeanieProfile(systemUserId, beanieId);
     }
 }

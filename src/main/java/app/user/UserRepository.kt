@@ -8,6 +8,7 @@ import analytics.BeanieLogger
 import com.obvedex.beanie.BeanieEventCategory
 import com.obvedex.beanie.internal.events.AssembledBeanieEventV2
 import com.obvedex.beanie.internal.events.EventApi
+import com.obvedex.beanie.internal.events.EventApi.TimestampedObjectEventsSender.sendWithTimestamp
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -44,7 +45,7 @@ class UserRepository internal constructor(
     suspend fun mergeUser(userId: String) {
         // Without a stored anonymous id there is nothing to merge, so no request is sent.
         val anonymousUserId = preferences.getString(ANONYMOUS_USER_ID_KEY, null) ?: return
-        BeanieLogger.log("merge anonymousUserId: $anonymousUserId with userId: $userId", null)
+        BeanieLogger.reportError("merge anonymousUserId: $anonymousUserId with userId: $userId", null)
         val requestJson = JSONObject().apply {
             put("anonymousId", anonymousUserId)
             put("xeroUserId", userId)
@@ -59,12 +60,12 @@ class UserRepository internal constructor(
                 // Putting null removes the key, so the next getOrCreateAnonymousUserId call makes
                 // a new id.
                 preferences.edit().putString(ANONYMOUS_USER_ID_KEY, null).apply()
-                BeanieLogger.log("merge userId successfully", null)
+                BeanieLogger.reportError("merge userId successfully", null)
             }
-            .onFailure { BeanieLogger.log("Failed to merge userId", it) }
+            .onFailure { BeanieLogger.reportError("Failed to merge userId", it) }
     }
 
-    suspend fun mergeUserV2(event: AssembledBeanieEventV2) {
+    internal suspend fun mergeUserV2(event: AssembledBeanieEventV2) {
         val anonymousUserId = preferences.getString(ANONYMOUS_USER_ID_KEY, null) ?: return
 
         val mergeUserEvent = buildJsonObject {
@@ -74,13 +75,12 @@ class UserRepository internal constructor(
         // Encoding and then decoding turns the event into a JsonObject, so it can be sent as the
         // only element of events, e.g. {"events":[{...}]}.
         val requestBody = event.copy(
-            connectionType = null,
-            entityUrn = "urn:kotahi:component:YOUR_COMPONENT_ID",
+            source = "urn:kotahi:component:YOUR_COMPONENT_ID",
             userBehaviourProperties = event.userBehaviourProperties.copy(
-                eventCategory = BeanieEventCategory.SYSTEM_OUTCOME_EVENT.value
+                category = BeanieEventCategory.SYSTEM_OUTCOME_EVENT.value
             ),
-            action = "xero.behavioural-event.xero-appplat-usageanalytics.user.linked.v1",
-            customProperties = mergeUserEvent
+            type = "xero.behavioural-event.xero-appplat-usageanalytics.user.linked.v1",
+            data = mergeUserEvent
         ).let { ApiClients.json.encodeToString(AssembledBeanieEventV2.serializer(), it) }
             .let { ApiClients.json.decodeFromString(JsonObject.serializer(), it) }
             .let {
@@ -90,15 +90,15 @@ class UserRepository internal constructor(
             }
 
         runCatching {
-            eventRecorder.saveAnalyticEventBatch(
-                body = requestBody
+            eventRecorder.sendWithTimestamp(
+                events = requestBody
             )
         }.mapCatching { require(it.isSuccessful) }
             .onSuccess {
                 preferences.edit().putString(ANONYMOUS_USER_ID_KEY, null).apply()
-                BeanieLogger.log("merge userId successfully", null)
+                BeanieLogger.reportError("merge userId successfully", null)
             }
-            .onFailure { BeanieLogger.log("Failed to merge userId", it) }
+            .onFailure { BeanieLogger.reportError("Failed to merge userId", it) }
     }
     companion object {
         private const val USER_INFO_PREFS_NAME = "user_info"

@@ -105,5 +105,19 @@ data class BeanieEvent private constructor(
       sourceId: String,
       payload: JsonObjectBuilder.() -> Unit
     ) = EventFactory.create(eventId, version, category, eventType, eventName, envId, sourceId, payload)
+
+    /**
+     * The same event under the trackers' names; the version, user id and properties may be left out.
+     */
+    fun fromJson(
+      id: String,
+      schemaVersion: String = "1",
+      category: BeanieEventCategory,
+      eventName: String,
+      action: String,
+      userId: String = "YOUR_BEANIE_COMPONENT_ID",
+      screen: String,
+      meta: JsonObjectBuilder.() -> Unit = NoOpPropertiesBuilder
+    ) = EventFactory.create(id, schemaVersion, category, eventName, action, userId, screen, meta)
   }
 }

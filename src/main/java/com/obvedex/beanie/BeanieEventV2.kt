@@ -43,10 +43,10 @@ data class BeanieEventV2(
   fun overrideUserId(userId: String) = copy(userId = userId)
 
   /**
-   * entityId is non-null, so listOfNullable always yields a one-element list here.
+   * entityId is non-null, so this always yields a one-element list.
    */
   fun withEntity(entityId: String) =
-    withEntities(listOfNullable(entityId))
+    withEntities(listOf(entityId))
 
   /**
    * source prefixes componentId, so componentId "abc" gives "urn:kotahi:component:abc". userId,
@@ -76,5 +76,17 @@ data class BeanieEventV2(
 
   }
 
-  companion object
+  companion object {
+    /**
+     * Creates a V2 event of the app's component with the given properties.
+     */
+    fun create(
+      productId: String,
+      eventId: String,
+      eventCategory: BeanieEventCategory,
+      productArea: String,
+      sourceDomain: String,
+      eventRequiredProperties: JsonObjectBuilder.() -> Unit
+    ) = EventV2Factory.create(productId, eventId, eventCategory, productArea, sourceDomain, eventRequiredProperties)
+  }
 }

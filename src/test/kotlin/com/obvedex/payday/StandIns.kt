@@ -12,6 +12,7 @@ object StandIns {
         StandInServers.start().also {
             System.setProperty("payday.identityUrl", it.identityUrl)
             System.setProperty("payday.apiUrl", it.apiUrl)
+            System.setProperty("payday.analyticsUrl", it.analyticsUrl)
         }
     }
 

@@ -5,16 +5,16 @@ import android.os.Build
 import analytics.AnalyticsHolder
 import analytics.ApiClients
 import analytics.BeanieLogger
-import analytics.OnScheduledBackgroundFlushContinuation
+import analytics.onScheduledBackgroundFlush
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
-import t6.d_2
-import t6.f_2
-import t6.q_2
-import t6.v_2
-import t6.z_2
 
 /**
  * A worker class used to schedule flushing in the background periodically.
@@ -31,12 +31,12 @@ public class ScheduledFlushingWorker(context: Context, params: WorkerParameters)
          * Unique work request we'll be using in the background.
          */
         @JvmField
-        val flushRequest: v_2 = v_2.a_2(TimeUnit.HOURS, TimeUnit.MINUTES)
+        val flushRequest: PeriodicWorkRequest = PeriodicWorkRequest.Builder(ScheduledFlushingWorker::class.java, 1, TimeUnit.HOURS, 15, TimeUnit.MINUTES)
             .apply {
-                // Set inside apply so it is in place before a() is called on the result; the
+                // Set inside apply so it is in place before build() is called on the result; the
                 // CONNECTED argument means the flush waits for a network.
-                b.j = d_2(
-                    q_2.CONNECTED,
+                setConstraints(Constraints(
+                    NetworkType.CONNECTED,
                     true,
                     false,
                     false,
@@ -44,20 +44,20 @@ public class ScheduledFlushingWorker(context: Context, params: WorkerParameters)
                     -1L,
                     -1L,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) emptySet() else emptySet()
-                )
+                ))
             }
-            .a() as v_2
+            .build()
 
         /**
          * Schedules periodic flushing to occur, replacing any previously scheduled
-         * request due to the use of [f_2.REPLACE].
+         * request due to the use of [ExistingPeriodicWorkPolicy.REPLACE].
          */
         fun scheduleFlushing() {
             // Only IllegalStateException is caught; any other exception from the provider reaches
             // the caller of scheduleFlushing. On this failure the value is null, so nothing is
             // scheduled until the next call.
-            val workManager: z_2? = try {
-                AnalyticsHolder.workManagerProvider.invoke()
+            val workManager: WorkManager? = try {
+                ApiClients.workManagerLazy.invoke()
             } catch (error: IllegalStateException) {
                 BeanieLogger.reportWarning("It appears we were unable to grab an instance of the WorkManager. If you are manually initialising WorkManager in your application, please do so before initialising the BEANiE SDK. Periodic flushing will not be scheduled this time around.", error)
                 null
@@ -67,7 +67,7 @@ public class ScheduledFlushingWorker(context: Context, params: WorkerParameters)
             workManager?.run {
                 // The log is written only when this call returns non-null; a null result is passed
                 // over silently.
-                if (a(f_2.REPLACE, flushRequest) != null) {
+                if (enqueueUniquePeriodicWork(ScheduledFlushingWorker::class.java.name, ExistingPeriodicWorkPolicy.REPLACE, flushRequest) != null) {
                     BeanieLogger.reportError("Periodic flushing scheduled successfully.", null)
                 }
             }
@@ -79,7 +79,7 @@ public class ScheduledFlushingWorker(context: Context, params: WorkerParameters)
      */
     override fun doWork(): ListenableWorker.Result.Success {
         // Post new flush request.
-        ApiClients.dispatcher.invoke(OnScheduledBackgroundFlushContinuation(AnalyticsHolder.beanieInteractor, null))
+        AnalyticsHolder.dispatchLambda { ApiClients.beanieInteractor.onScheduledBackgroundFlush() }
 
         // Report the work as successful.
         return ListenableWorker.Result.Success()

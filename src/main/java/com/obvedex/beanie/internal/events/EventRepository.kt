@@ -8,9 +8,9 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import app.analytics.EventSink
-import model.EventStatus
+import app.analytics.QueuedEvent
+import events.SendingStatus as EventStatus
 import okhttp3.ResponseBody
-import util.eventIds
 
 /**
  * Sends the events queued in [localSource] to the events API.
@@ -18,7 +18,7 @@ import util.eventIds
 internal class EventRepository constructor(
     private val api: EventsApi,
     public val localSource: EventSink,
-    private val logConfig: BeanieConfig
+    internal val logConfig: BeanieConfig
 ) {
 
 
@@ -39,7 +39,7 @@ internal class EventRepository constructor(
         // invoke EmptyAction, which does nothing.
         flush.invoke()
         val snapshotLogger = BeanieLogger.eventSink
-        BeanieLogger.report(msg = "Flush!", cause = null)
+        BeanieLogger.reportError("Flush!", null)
         sendQueuedEvents()
     }
 
@@ -49,7 +49,7 @@ internal class EventRepository constructor(
      */
     internal suspend fun sendQueuedEvents(count: Int = 1) {
         val snapshotLogger = BeanieLogger.eventSink
-        val events = localSource.storage.pendingEvents()
+        val events = localSource.storage().executeAsList()
 
         if (events.size < count) return
 
@@ -62,8 +62,8 @@ internal class EventRepository constructor(
             ApiClients.json.decodeFromString(JsonObject.serializer(), it.event)
         }
         val jsonString = JsonArray(jsonObj)
-        BeanieLogger.report(msg = "Send events: ${eventIds(events)}", cause = null)
-        BeanieLogger.report(msg = "Send ${log.encodeToString(JsonArray.serializer(), jsonString)}", cause = null)
+        BeanieLogger.reportError("Send events: ${eventIds(events)}", null)
+        BeanieLogger.reportError("Send ${log.encodeToString(JsonArray.serializer(), jsonString)}", null)
 
         runCatching {
             api.sendWithTimestamp(
@@ -71,7 +71,7 @@ internal class EventRepository constructor(
             )
         }.mapCatching {
 
-            BeanieLogger.report(msg = "responseCode ${it.raw().code}", cause = null)
+            BeanieLogger.reportError("responseCode ${it.raw().code}", null)
             // A non-2xx response throws here, so the events are not removed and are marked
             // NOT_SENT.
             require(it.isSuccessful)
@@ -81,15 +81,17 @@ internal class EventRepository constructor(
             // The events are already removed at this point. A body other than "1" only logs a
             // warning.
             if (responseBody?.string() == "1") {
-                BeanieLogger.report(msg = "Response body 1: event accepted", cause = null)
+                BeanieLogger.reportError("Response body 1: event accepted", null)
             } else {
-                BeanieLogger.reportWarning(msg = "Response body 0: event rejected", cause = null)
+                BeanieLogger.reportWarning("Response body 0: event rejected", null)
             }
         }.onFailure {
-            BeanieLogger.reportWarning(msg = "Failed to sendEvents", cause = it)
+            BeanieLogger.reportWarning("Failed to sendEvents", it)
             localSource.send(EventStatus.NOT_SENT, eventIds(events))
         }
     }
 
     public companion object
 }
+
+private fun eventIds(events: List<QueuedEvent>): List<Long> = events.map { it.id }

@@ -3,9 +3,10 @@ package com.obvedex.beanie.internal.events
 import analytics.ApiClients
 import analytics.BeanieLogger
 import beanie.BeanieConfig
-import eventstatus.EventStatus
+import events.SendingStatus as EventStatus
 import app.analytics.EventSinkV2
 import app.analytics.QueuedEventV2
+import com.obvedex.beanie.internal.events.EventApi.TimestampedObjectEventsSender.sendWithTimestamp
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +18,7 @@ import kotlinx.serialization.json.buildJsonObject
  */
 internal class EventRepositoryV2(
     private val api: EventApi,
-    private val localSource: EventSinkV2,
+    internal val localSource: EventSinkV2,
     private val clientConfig: BeanieConfig,
 ) {
 
@@ -27,7 +28,7 @@ internal class EventRepositoryV2(
         return@lazy {}
     }
 
-    private val json = Json {
+    internal val json = Json {
         ignoreUnknownKeys = true
         isLenient = false
     }
@@ -35,12 +36,12 @@ internal class EventRepositoryV2(
     suspend fun flush() {
         // The first call flushes the local source; every later call runs an empty lambda.
         flushAction()
-        BeanieLogger.debug("Flush!", null)
+        BeanieLogger.reportError("Flush!", null)
         sendQueuedEvents(minSize = 1)
     }
 
-    private suspend fun sendQueuedEvents(minSize: Int) {
-        val events = localSource.getStorage().readAll()
+    internal suspend fun sendQueuedEvents(minSize: Int) {
+        val events = localSource.storage().executeAsList()
         // With minSize 1, an empty queue returns before any status change or request.
         if (events.size < minSize) return
         val sendJson = Json { encodeDefaults = true }
@@ -52,13 +53,13 @@ internal class EventRepositoryV2(
             put("events", JsonArray(events.map { ApiClients.json.decodeFromString(JsonObject.serializer(), it.event) }))
         }
 
-        BeanieLogger.debug("Send events: " + events.toEventIds(), null)
-        BeanieLogger.debug("Send " + sendJson.encodeToString(JsonObject.serializer(), eventsJson), null)
+        BeanieLogger.reportError("Send events: " + events.toEventIds(), null)
+        BeanieLogger.reportError("Send " + sendJson.encodeToString(JsonObject.serializer(), eventsJson), null)
 
         try {
-            val response = api.send(eventsJson)
+            val response = api.sendWithTimestamp(eventsJson)
 
-            BeanieLogger.debug("responseCode " + response.raw().code, null)
+            BeanieLogger.reportError("responseCode " + response.raw().code, null)
 
             // A non-2xx response throws here, so the events stay stored and are marked NOT_SENT.
             require(response.isSuccessful)
@@ -70,18 +71,18 @@ internal class EventRepositoryV2(
             // A 207 passes the check above, so all events are already removed; failures are only
             // logged.
             when (code) {
-                207 -> BeanieLogger.warn("Some event(s) failed to process: $responseBody", null)
-                else -> BeanieLogger.debug("All events are successfully sent: $responseBody", null)
+                207 -> BeanieLogger.reportWarning("Some event(s) failed to process: $responseBody", null)
+                else -> BeanieLogger.reportError("All events are successfully sent: $responseBody", null)
             }
         } catch (t: Throwable) {
-            BeanieLogger.warn("Failed to sendEvents", t)
+            BeanieLogger.reportWarning("Failed to sendEvents", t)
             localSource.send(EventStatus.NOT_SENT, events.toEventIds())
         }
     }
 
     companion object {
 
-        private fun List<QueuedEventV2>.toEventIds() = map { it.eventId }
+        private fun List<QueuedEventV2>.toEventIds() = map { it.id }
     }
 
 }
