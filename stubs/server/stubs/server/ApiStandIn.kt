@@ -56,6 +56,8 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     /** App versions (the version header the app sends) the API refuses with 426, seeded from `unsupportedAppVersions`. */
     val unsupportedVersions: MutableSet<String> =
         java.util.Collections.synchronizedSet(data["unsupportedAppVersions"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }.toMutableSet())
+    /** The analytics collector, under /analytics on this server. */
+    val analytics = AnalyticsStandIn()
 
     /** The endpoints registered so far (seeded ones included). */
     fun notificationEndpoints(): List<NotificationEndpoint> = synchronized(lock) { endpoints.toList() }
@@ -63,6 +65,9 @@ class ApiStandIn internal constructor(data: JsonObject, val baseUrl: String, pri
     internal fun install(server: HttpServer) {
         // The analytics service's user merge, under its base /analytics/v2.0/ on this host.
         server.createContext("/analytics/v2.0/mergeuser", userMerges::handle)
+        server.createContext("/analytics/") { exchange ->
+            exchange.answer(lock) { analytics.handle(this, requestURI.path.removePrefix("/analytics")) }
+        }
         server.createContext("/") { exchange ->
             exchange.answer(lock) {
                 header { it.endsWith("-version") }?.takeIf { it in unsupportedVersions }
