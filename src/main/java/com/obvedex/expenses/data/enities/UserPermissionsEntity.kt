@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three permission groups are required, so decoding fails if any one is missing.
  */
 @Serializable
-data class UserPermissionsEntity(
+internal data class UserPermissionsEntity(
     val expenses: ExpensePermissionsEntity,
     val projects: ProjectPermissionsEntity,
     val billable: BillablePermissionsEntity

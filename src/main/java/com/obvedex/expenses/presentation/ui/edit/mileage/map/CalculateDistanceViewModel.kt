@@ -51,9 +51,7 @@ class CalculateDistanceViewModel(
                 // A failed lookup leaves the place without coordinates, so no distance is
                 // calculated, and hasError is set.
                 ErrorLogger.recordError(exception, AppSection.Expenses)
-                updateState {
-                    copy(hasError = true)
-                }
+                updateState(SetErrorStateUpdate)
             }
         }
     }
@@ -70,9 +68,7 @@ class CalculateDistanceViewModel(
                 calculateDistanceIfReady()
             } catch (exception: Exception) {
                 ErrorLogger.recordError(exception, AppSection.Expenses)
-                updateState {
-                    copy(hasError = true)
-                }
+                updateState(SetErrorStateUpdate)
             }
         }
     }
@@ -101,15 +97,9 @@ class CalculateDistanceViewModel(
             }.getOrNull()
             // A failed request is treated as an error. The directions stay loading.
             if (directions != null) {
-                updateState {
-                    copy(directions = AsyncState.success(directions))
-                }
+                updateState(DirectionsSuccessUpdate(directions))
             } else {
-                updateState {
-                    copy(
-                        hasError = true,
-                    )
-                }
+                updateState(SetErrorStateUpdate)
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class LoadLocationAction(private val viewModel: LocationViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            com.obvedex.expenses.presentation.ui.edit.mileage.map.RetrySearchAction()
+            com.obvedex.expenses.presentation.ui.edit.mileage.map.RetrySearchAction(viewModel)(this)
         }
     }
 }

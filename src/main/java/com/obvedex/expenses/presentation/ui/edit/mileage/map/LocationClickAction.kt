@@ -1,6 +1,6 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
-import place.Place
+import app.place.Place
 
 /**
  * Passes the captured location to the click callback.

@@ -2,7 +2,7 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import place.Place
+import app.place.Place
 
 /**
  * Recomposes the location results list with the captured arguments.

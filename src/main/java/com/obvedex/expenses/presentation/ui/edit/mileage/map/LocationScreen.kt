@@ -99,7 +99,7 @@ fun LocationScreen(
                 } else {
                     // Only padding is passed because this composable adds fillMaxSize and
                     // verticalScroll itself, using the same scrollState.
-                    LocationResultsWithHeader(
+                    MapScreenContent(
                         Modifier.padding(innerPadding), results,
                         scrollState, onSelection
                     )
@@ -114,7 +114,7 @@ fun LocationScreen(
                     .padding(innerPadding)
                     .fillMaxSize(),
                 subtitle = stringResource(R.string.exp_generic_error_description),
-                onClick = { viewModel.loadLocations(state.searchTerm) }
+                onClick = LoadLocationAction(viewModel)
             )
         }
     }
@@ -178,7 +178,7 @@ fun LocationResultsList(
     ) {
         Column(Modifier.padding(16.dp)) { recentLocationsTitle() }
         locations.forEach {
-            sheetBody(modifier = Modifier.clickable { onLocationClick(it) }, title = { LocationTitleLambda(it)() }, trailing = {})
+            sheetBody(modifier = Modifier.clickable(onClick = LocationClickAction(onLocationClick, it)), title = { LocationTitleLambda(it)() }, trailing = {})
         }
     }
 }

@@ -2,8 +2,8 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.place.Place2
-import u0.b2_2
+import app.place.Place
+import androidx.compose.foundation.ScrollState
 
 /**
  * Arguments pass through unchanged. listScrollState becomes LocationResultsWithHeader's
@@ -12,14 +12,14 @@ import u0.b2_2
 @Composable
 fun MapScreenContent(
     modifier: Modifier,
-    places: List<Place2>,
-    listScrollState: b2_2,
-    onClickPlace: (Place2) -> Unit,
+    places: List<Place>,
+    listScrollState: ScrollState,
+    onClickPlace: (Place) -> Unit,
 ) {
     LocationResultsWithHeader(
         modifier = modifier,
-        places = places,
+        locations = places,
         scrollState = listScrollState,
-        onClickPlace = onClickPlace,
+        onLocationClick = onClickPlace,
     )
 }

@@ -135,7 +135,7 @@ internal fun MileageMapScreen(
   Scaffold(
     topBar = {
       TopAppBar(
-        title = { Text(text = stringResource(R.string.exp_calculate_distance_title)) },
+        title = distanceTitle,
         navigationIcon = {
           IconButton(onClick = { backDispatcher?.onBackPressed() }) {
             Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
@@ -177,7 +177,7 @@ internal fun MileageMapScreen(
             // button. The onCapture slot sets the state back to IDLE.
             MapSection((uiState.directions as AsyncState.Success<Directions>).value,
               screenshotState.value,
-              { screenshotState.value = CaptureState.CAPTURING },
+              SetCapturingState(screenshotState),
               { screenshotState.value = CaptureState.IDLE })
           }
           uiState.directions is AsyncState.Error -> {

@@ -1,10 +1,10 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage.map
 
-import androidx.activity.x_2
+import androidx.activity.ComponentActivity
 
 /**
  * Does nothing when the activity is null instead of failing.
  */
-class OnBackPressedAction(private val activity: x_2?) : () -> Unit {
+class OnBackPressedAction(private val activity: ComponentActivity?) : () -> Unit {
     override fun invoke() = activity?.onBackPressedDispatcher?.onBackPressed() ?: Unit
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Setting the value recomposes readers of state into the CAPTURING phase.
  */
-class SetCapturingState(private val state: MutableState<MapCaptureState>) : () -> kotlin.Unit {
+class SetCapturingState(private val state: MutableState<CaptureState>) : () -> kotlin.Unit {
     override fun invoke() {
-        state.value = MapCaptureState.CAPTURING
+        state.value = CaptureState.CAPTURING
     }
 }

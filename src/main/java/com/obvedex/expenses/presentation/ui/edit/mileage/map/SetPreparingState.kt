@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Setting the value recomposes readers of state into the PREPARING phase.
  */
-class SetPreparingState(private val state: MutableState<MapCaptureState>) : () -> kotlin.Unit {
+class SetPreparingState(private val state: MutableState<CaptureState>) : () -> kotlin.Unit {
     override fun invoke() {
-        state.value = MapCaptureState.PREPARING
+        state.value = CaptureState.PREPARING
     }
 }
