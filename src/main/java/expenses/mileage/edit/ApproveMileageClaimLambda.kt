@@ -3,7 +3,6 @@ package expenses.mileage.edit
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import app.expense.ExpenseViewMode
 import ui.ClaimAction
-import viewmodel.launchInViewModelScope
 
 /**
  * Approval runs only when the check returns no errors; otherwise the errors are stored on the
@@ -12,7 +11,7 @@ import viewmodel.launchInViewModelScope
 internal suspend fun EditMileageClaimViewModel.approve(state: EditMileageClaimViewState) {
     val validationErrors = vehicleRepository.execute(state.mileageClaim, ExpenseViewMode.FULL)
     if (validationErrors.isEmpty()) {
-        launchInViewModelScope { performClaimAction(ClaimAction.Approve, true) }
+        ProceedWithActionCoroutine(this, ClaimAction.Approve, true)(state)
     } else {
         updateSuccessState { copy(validationErrors = validationErrors) }
     }

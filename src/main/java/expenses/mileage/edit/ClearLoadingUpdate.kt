@@ -4,7 +4,7 @@ import ui.EditClaimState
 
 internal object ClearLoadingUpdate : Function1<EditMileageClaimViewState, EditMileageClaimViewState> {
     override fun invoke(state: EditMileageClaimViewState): EditMileageClaimViewState {
-        // Only editClaimState returns to Idle; every other field is kept.
-        return state.copy(editClaimState = EditClaimState.IdleState)
+        // Only actionLoadingState returns to Idle; every other field is kept.
+        return state.copy(actionLoadingState = EditClaimState.IdleState)
     }
 }

@@ -6,10 +6,10 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 import ui.document.screen.DocumentScreen
 
 @Composable
-public fun DocumentRouteContent(
+internal fun DocumentRouteContent(
     documentViewModel: DocumentViewModel,
     viewModel: EditMileageClaimViewModel,
 ) {
     // A document picked on this screen goes straight back to the claim view model.
-    DocumentScreen(documentViewModel, viewModel::setDocument)
+    DocumentScreen(documentViewModel) { viewModel.updateViewState(SetReceiptState(it)) }
 }

@@ -102,7 +102,7 @@ internal fun EditMileageClaimPage(
                     AccountPicker(
                         accounts = errors,
                         account = claim.expenseAccount,
-                        onClick = { callbacks.onRalreNorClick(claim.expenseAccount?.id) },
+                        onClick = CopyReferenceAction(callbacks, state),
                     )
                     DistanceSummary(
                         modifier = Modifier.padding(top = 16.dp),

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.label.GallaRix
+import app.gallarix.GallaRixScreen as GallaRix
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 

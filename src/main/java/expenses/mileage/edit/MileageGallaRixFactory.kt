@@ -5,7 +5,7 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 
 internal class MileageGallaRixFactory(private val viewModel: EditMileageClaimViewModel) : Function1<Label?, Unit> {
     override fun invoke(label: Label?) {
-        // A null label is forwarded unchanged to SetLabelUpdate.
-        viewModel.updateSuccessState(SetLabelUpdate(label))
+        // A null label is forwarded unchanged to ApplyStatusUpdate.
+        viewModel.updateSuccessState(ApplyStatusUpdate(label))
     }
 }

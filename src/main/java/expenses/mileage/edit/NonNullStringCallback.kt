@@ -1,6 +1,6 @@
 package expenses.mileage.edit
 
-class NonNullStringCallback(private val callback: ReceiptUriHandler) : (String?) -> Unit {
+internal class NonNullStringCallback(private val callback: ReceiptUriHandler) : (String?) -> Unit {
     override fun invoke(string: String?) {
         // Null values are dropped; the handler only ever receives non-null strings.
         string?.let {

@@ -1,12 +1,13 @@
 package expenses.mileage.edit
 
+import app.expenses.core.ReceiptFiles
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 
 /**
  * Attaches the receipt from the given file URI and loads it as the document.
  */
-class ReceiptUriHandler(
+internal class ReceiptUriHandler(
     private val documentViewModel: DocumentViewModel,
     private val viewModel: EditMileageClaimViewModel
 ) : (String) -> Unit {
@@ -14,7 +15,7 @@ class ReceiptUriHandler(
         val attachment = ReceiptFiles.createAttachment(fileUri)
         // The claim state takes the attachment before the document view model loads it, so both
         // refer to the same attachment.
-        viewModel.updateState(SetReceiptState(attachment))
+        viewModel.updateViewState(SetReceiptState(attachment))
         documentViewModel.setDocument(attachment)
         documentViewModel.loadDocument()
     }

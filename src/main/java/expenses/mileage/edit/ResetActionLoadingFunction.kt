@@ -5,13 +5,13 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 /**
  * Resets the action loading state.
  */
-class ResetActionLoadingFunction(
+internal class ResetActionLoadingFunction(
     private val viewModel: EditMileageClaimViewModel
 ) : () -> Unit {
     /**
      * Applies ClearLoadingUpdate through the view model's state update.
      */
     override fun invoke() {
-        viewModel.updateState(ClearLoadingUpdate)
+        viewModel.updateViewState(ClearLoadingUpdate)
     }
 }

@@ -1,9 +1,9 @@
 package expenses.mileage.edit
 
-import models.BillableAccount
+import app.expense.Billable
 
 internal class SetClaimDetailsState(
-    private val billable: BillableAccount
+    private val billable: Billable
 ) : (EditMileageState) -> EditMileageState {
     /**
      * Replaces only the billing target. Every other claim field stays as it is.

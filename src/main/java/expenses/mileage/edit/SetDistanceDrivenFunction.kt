@@ -5,7 +5,7 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
 internal class SetDistanceDrivenFunction(private val viewModel: EditMileageClaimViewModel) :
     Function1<Double?, Unit> {
     override fun invoke(distance: Double?) {
-        // Applies the distance, which may be null, through SetDistanceDrivenUpdate.
-        viewModel.updateSuccessState(SetDistanceDrivenUpdate(viewModel, distance))
+        // Applies the distance, which may be null, through SetDistanceValue.
+        viewModel.updateSuccessState(SetDistanceValue(viewModel, distance))
     }
 }

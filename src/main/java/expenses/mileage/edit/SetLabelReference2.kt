@@ -10,5 +10,5 @@ internal class SetLabelReference2(
      * Applies the label straight to the state through a reducer, with no coroutine.
      */
     override fun invoke(label: Label): Unit =
-        receiver.updateState(SetLabelState(label))
+        receiver.updateViewState(ApplyStatusUpdate(label))
 }
