@@ -1,23 +1,22 @@
 package app.expenses
 
 import app.expenses.ExpenseClaimCallbacks.ExpenseClaimProperties
-import json.JsonObjectBuilder
-import json.jsonBoolean
-import json.jsonString
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonArray
 
 /**
  * expenseType and optionalFieldsPopulated are always written. An empty list gives []. The nullable
  * flags are left out entirely when null, not sent as false.
  */
-fun expenseDetails(properties: ExpenseClaimProperties, builder: JsonObjectBuilder) {
+internal fun expenseDetails(properties: ExpenseClaimProperties, builder: JsonObjectBuilder) {
 	// Sends the enum constant name as it is, e.g. DISTANCE becomes "DISTANCE".
-	builder.put("expenseType", jsonString(properties.expenseType.name))
+	builder.put("expenseType", JsonPrimitive(properties.expenseType.name))
 	val isNewContactCreated = properties.isNewContactCreated
-	if(isNewContactCreated != null) builder.put("isNewContactCreated", jsonBoolean(isNewContactCreated))
+	if(isNewContactCreated != null) builder.put("isNewContactCreated", JsonPrimitive(isNewContactCreated))
 	builder.put("optionalFieldsPopulated", JsonArray(
 		properties.optionalFieldsPopulated.map { property ->
-			jsonString(
+			JsonPrimitive(
 				when (property) {
 					ExpenseClaimField.RECEIPT -> "receipt"
 					ExpenseClaimField.DESCRIPTION -> "description"
@@ -31,9 +30,9 @@ fun expenseDetails(properties: ExpenseClaimProperties, builder: JsonObjectBuilde
 		}
 	))
 	val submittedOnBehalf = properties.submittedOnBehalf
-	if(submittedOnBehalf != null) builder.put("submittedOnBehalf", jsonBoolean(submittedOnBehalf))
+	if(submittedOnBehalf != null) builder.put("submittedOnBehalf", JsonPrimitive(submittedOnBehalf))
 	val approvedOwnClaim = properties.approvedOwnClaim
-	if(approvedOwnClaim != null) builder.put("approvedOwnClaim", jsonBoolean(approvedOwnClaim))
+	if(approvedOwnClaim != null) builder.put("approvedOwnClaim", JsonPrimitive(approvedOwnClaim))
 	val hasDeclinedReason = properties.hasDeclinedReason
-	if(hasDeclinedReason != null) builder.put("hasDeclinedReason", jsonBoolean(hasDeclinedReason))
+	if(hasDeclinedReason != null) builder.put("hasDeclinedReason", JsonPrimitive(hasDeclinedReason))
 }

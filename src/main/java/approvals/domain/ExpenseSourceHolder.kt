@@ -2,7 +2,7 @@ package approvals.domain
 
 import expenses.claims2.ClaimApprovalsRepository
 
-class ExpenseSourceHolder(val source: ClaimApprovalsRepository) {
+internal class ExpenseSourceHolder(val source: ClaimApprovalsRepository) {
 
     /**
      * Empty companion gives a target for companion extension functions.

@@ -5,7 +5,7 @@ import expenses.claims2.ClaimApprovalsRepository
 /**
  * Wraps the same repository type as ExpenseSourceHolder; only the type differs.
  */
-class LeaveSourceHolder(val source: ClaimApprovalsRepository) {
+internal class LeaveSourceHolder(val source: ClaimApprovalsRepository) {
 
     companion object
 }

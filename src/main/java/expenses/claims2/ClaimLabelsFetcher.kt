@@ -2,6 +2,7 @@ package expenses.claims2
 
 import app.expense.Label
 import app.expense.fromString
+import retrofit2.await
 
 internal class ClaimLabelsFetcher(
     private val repository: ClaimsRepositoryImpl,
@@ -9,6 +10,6 @@ internal class ClaimLabelsFetcher(
 ) {
     suspend fun fetchLabels(): List<Label> {
         val labels = repository.legacyRemoteDataSource.getFolders(organisationId)
-        return labels.await().items.map { Label(id = it.id.fromString(), name = it.name) }
+        return labels.await().items.map { Label(id = fromString(it.id), name = it.name) }
     }
 }

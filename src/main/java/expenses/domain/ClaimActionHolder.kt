@@ -5,4 +5,4 @@ import expenses.claims2.DirectionsRepositoryImpl
 /**
  * Holds only the repository and adds no behaviour.
  */
-class ClaimActionHolder(val repository: DirectionsRepositoryImpl)
+internal class ClaimActionHolder(val repository: DirectionsRepositoryImpl)

@@ -11,7 +11,7 @@ import expenses.domain.UpdateExpensesOrganisationRequest
 import java.io.File
 import java.io.IOException
 import java.text.ParseException
-import v5.q1_2
+import androidx.paging.Pager
 
 internal interface ExpenseSource {
 
@@ -19,7 +19,7 @@ internal interface ExpenseSource {
      * The only member here that does not suspend; role, query and page may each be null.
      */
     @Throws(NetworkException::class)
-    fun pageExpenses(role: ClaimStatus2?, query: String?, page: Int?): q1_2<Int, ClaimOverview>
+    fun pageExpenses(role: ClaimStatus2?, query: String?, page: Int?): Pager<Int, ClaimOverview>
 
     @Throws(NetworkException::class)
     suspend fun fetchCurrentUser(): Result<ClaimsSummary>

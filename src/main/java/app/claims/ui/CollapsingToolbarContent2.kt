@@ -6,7 +6,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import app.padding.LocalContentPadding
+import app.theme.LocalContentPadding
 import me.onebone.toolbar.CollapsingToolbarScaffoldState
 
 internal class CollapsingToolbarContent2(val state: CollapsingToolbarScaffoldState,

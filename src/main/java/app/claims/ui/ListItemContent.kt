@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
   /**
    * Adapts plain composable content to a lazy-item lambda. The item scope is ignored.
    */
-  internal class ListItemContent(private val content: @Composable () -> Unit) :
-      @Composable LazyItemScope.() -> Unit {
-    @Composable override fun invoke(scope: LazyItemScope) {
+  internal class ListItemContent(private val content: @Composable () -> Unit) {
+    @Composable operator fun invoke(scope: LazyItemScope) {
       content()
     }
   }

@@ -14,6 +14,6 @@ private fun CurrencyPickerRowContent(
     CurrencyPickerRow(
         currency = item,
         isSelected = selected,
-        onClick = onClick,
+        onSelected = onClick,
     )
 }

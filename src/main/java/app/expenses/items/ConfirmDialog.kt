@@ -2,7 +2,7 @@ package app.expenses.items
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.ui.AlertDialog
+import androidx.compose.material3.AlertDialog
 import app.ui.PrimaryButton
 import app.ui.TextButton
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.expense.ExpenseClaimItem
-import app.formatting.formatAmount
+import app.util.formatAmount
 
 @Composable
 fun ExpenseTitleContent(

@@ -8,6 +8,6 @@ import ui.EditExpenseScreenCallbacks
  */
 class ItemFieldAction(val screen: EditExpenseScreenCallbacks, val row: EditExpenseClaimViewState) : () -> Unit {
     override operator fun invoke() {
-        screen.onCurrencyClicked(row.expenseClaim.currency.code)
+        screen.onCurrencyClicked(row.expenseClaim.currency.currencyCode)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import app.serialization4.CurrencyListSerializer
+import com.obvedex.expenses.data.enities.CurrencyListDataStoreEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,4 +23,4 @@ private val dataStoreDelegate =
 /**
  * Each Context returns that same single store instance.
  */
-val Context.currencyCacheDataStore: DataStore<List<CachedCurrency>> by dataStoreDelegate
+val Context.currencyCacheDataStore: DataStore<CurrencyListDataStoreEntity> by dataStoreDelegate

@@ -12,9 +12,9 @@ class UserDataCleanupAction(
 ) : () -> Unit {
     override fun invoke() {
         MainScope().launch {
-            // Every value emitted by this flow clears the saved categories by saving an empty set.
-            e0_2.k(repository).collect {
-                cleaner.saveCategories(emptySet())
+            // Every value emitted by this flow clears the saved categories by saving an empty list.
+            with(e0_2) { repository.k() }.collect {
+                cleaner.saveCategories(emptyList())
             }
         }
     }

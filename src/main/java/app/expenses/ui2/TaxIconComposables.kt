@@ -1,6 +1,8 @@
 package app.expenses.ui2
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 
 object TaxIconComposables {
@@ -12,7 +14,7 @@ object TaxIconComposables {
     private object TaxIconContent {
         @Composable
         operator fun invoke() {
-            Icon(imageVector = l1.p_2.a(), contentDescription = null)
+            Icon(imageVector = Icons.Filled.ArrowDropDown, contentDescription = null)
         }
     }
 }
