@@ -1,5 +1,6 @@
 package app.data
 
+import app.domain.model.TimesheetSummary
 import app.format.DateUtils2
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
 import java.util.Date
@@ -11,7 +12,7 @@ class CreateNoteAction(
     private val timesheetId: String,
     private val date: Date
 ) {
-    suspend operator fun invoke(): DetailedTimesheet? {
+    suspend operator fun invoke(): TimesheetSummary {
         // The !! throws before the note is sent if the date cannot be formatted; the returned
         // details are cached.
         val timesheetDetails = repository.remoteSource.saveTimesheetNote(

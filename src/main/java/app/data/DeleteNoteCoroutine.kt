@@ -1,7 +1,7 @@
 package app.data
 
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.NoteEntity
-import app.format.DateUtils
+import app.format.DateUtils2
 import java.util.Date
 
 /**
@@ -22,7 +22,7 @@ class DeleteNoteCoroutine(
         // Deleting is sent as an update carrying a NoteEntity with a null value. The !! throws if
         // the date cannot be formatted, before any request is made.
         val timesheetDetails = repository.remoteSource.updateTimesheetNote(
-                employeeId, noteId, DateUtils.formatIsoDateTime(timesheetDate)!!, NoteEntity(null))
+                employeeId, noteId, DateUtils2.formatIsoDateTime(timesheetDate)!!, NoteEntity(null))
         // Runs only after the remote call returns, so a failed request leaves the cache unchanged.
         repository.cacheTimesheetDetails(timesheetDetails)
     }

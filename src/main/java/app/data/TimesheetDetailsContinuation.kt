@@ -13,9 +13,9 @@ suspend fun TimesheetsRepository.getTimesheetDetails(
 		?.takeIf { it.id == timesheetId }
 	// forceRefresh skips the cache even when the ids match.
 	return if (forceRefresh || cached == null) {
-		getRemoteTimesheetDetails(
+		fetchTimesheetDetails(
 			employeeId = employeeId,
-			timesheetId = timesheetId
+			id = timesheetId
 		)
 	}
 	else {

@@ -37,7 +37,7 @@ class TimesheetsRepository(
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
     val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
-    private val timesheetDetailsCache =
+    internal val timesheetDetailsCache =
         cacheManager.getOrCreate<TimesheetSummary>("payroll-timesheet-details")
     private val metadataCache =
         cacheManager.getOrCreate<TimesheetMetadata>("payroll-timesheet-metadata")

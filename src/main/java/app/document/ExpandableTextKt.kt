@@ -46,7 +46,7 @@ fun ExpandableText(
                 modifier = Modifier.alignBy(FirstBaseline),
                 contentAlignment = Alignment.TopStart
             ) {
-                val surfaceColors = resolveSurfaceColors().style
+                val surfaceColors = resolveSurfaceColors().detailStyle
                 ProvideTextStyle(value = surfaceColors) {
                     text()
                 }
@@ -59,7 +59,7 @@ fun ExpandableText(
                 content = {
                     Text(
                         stringResource(if (expanded.value) R.string.hide else R.string.show),
-                        style = resolveSurfaceColors().color
+                        style = resolveSurfaceColors().button
                     )
                 }
             )

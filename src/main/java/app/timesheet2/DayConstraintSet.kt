@@ -55,7 +55,7 @@ internal object DayConstraintSet : (ConstraintSetScope) -> Unit {
 
             // Total and label link to each other both ways, so they form a vertical chain placed
             // as one group at the row's end.
-            createVerticalChain(total, totalLabel, chainStyle = ChainStyle.c)
+            createVerticalChain(total, totalLabel, chainStyle = ChainStyle.Packed)
         }
     }
 }

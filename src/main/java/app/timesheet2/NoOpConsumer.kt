@@ -1,6 +1,6 @@
 package app.timesheet2
 
-import app.model.TimesheetEvent
+import timesheets.domain.TimesheetEvent
 
 /**
  * Event consumer that ignores every TimesheetEvent it receives.

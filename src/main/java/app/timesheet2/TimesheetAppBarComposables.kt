@@ -5,7 +5,8 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import l1.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.ui.ImageVectorIconButton
 
 /**
@@ -26,7 +27,7 @@ internal object TimesheetAppBarComposables {
     val backButtonLambda: (@Composable () -> Unit) = {
         val dispatcher = LocalOnBackPressedDispatcherOwner.current
         ImageVectorIconButton(
-            vector = b_2.a(),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(
                 R.string.content_description_back_button
             ),

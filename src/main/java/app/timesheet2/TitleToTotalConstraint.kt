@@ -2,6 +2,7 @@ package app.timesheet2
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Constraints for the title. Places it between the day status and the day total and aligns
@@ -17,7 +18,7 @@ internal class TitleToTotalConstraint(
     override fun invoke(data: ConstrainScope) {
         with(data) {
             // Sets the dimension the title takes between its constraints.
-            c(u3.f0_2(u3.c0_2.t))
+            width = Dimension.fillToConstraints
             // Linked on both sides, the title fills the space between status and total; the
             // baseline link keeps its text level with the total.
             start.linkTo(dayStatusRef.end)

@@ -24,8 +24,8 @@ internal object ValidationDialogComposables {
      */
     val errorDialogLambda: (@Composable () -> Unit) = {
         TitledText(
-            titleContent = errorTitleLambda,
-            text = errorMessageLambda
+            title = errorTitleLambda,
+            description = errorMessageLambda
         )
     }
 }

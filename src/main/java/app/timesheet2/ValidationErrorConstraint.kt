@@ -2,6 +2,7 @@ package app.timesheet2
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Constraints for the validation error message component. Places it below the title,
@@ -15,7 +16,7 @@ internal class ValidationErrorConstraint(
     override fun invoke(data: ConstrainScope) {
         with(data) {
             // Sets the dimension the message takes between its constraints.
-            c(u3.f0_2(u3.c0_2.t))
+            width = Dimension.fillToConstraints
             // Starting at the title's start lines the message up with the title text, and its top
             // follows the title's bottom so it sits below.
             start.linkTo(titleRef.start)

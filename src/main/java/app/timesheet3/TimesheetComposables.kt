@@ -2,9 +2,9 @@ package app.timesheet3
 
 import androidx.compose.runtime.Composable
 import app.ui.DataScreen
-import j1.SnackbarData
-import j1.SnackbarHost
-import j1.SnackbarHostState
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
 
 object TimesheetComposables {
     val dataComposable: @Composable (data: SnackbarData) -> Unit = { data: SnackbarData -> DataScreen(data) }

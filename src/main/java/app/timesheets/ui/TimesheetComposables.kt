@@ -5,7 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.obvedex.payday.R
-import l1.a_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Composable elements for requesting a timesheet.
@@ -22,7 +23,7 @@ object TimesheetComposables {
      */
     val contentDescriptionComposable: @Composable (() -> Unit) = {
         Icon(
-                imageVector = a_2.a(),
+                imageVector = Icons.Filled.Add,
                 contentDescription = stringResource(R.string.ts_request_timesheet_content_description)
         )
     }
@@ -31,7 +32,7 @@ object TimesheetComposables {
      * The button gets EmptyAction, so pressing it does nothing.
      */
     val requestButtonComposable: @Composable (() -> Unit) = {
-        RequestTimesheetButton(EmptyAction)
+        CreateButton(EmptyAction)
     }
 
 }
