@@ -136,10 +136,6 @@ class TimesheetsRepository(
         cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
     }
 
-    /** Adds a day's note; the changed timesheet is cached, so the details screen shows it. */
-    suspend fun saveTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
-        cacheTimesheetDetails(remoteSource.saveTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
-
     suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
         cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
 

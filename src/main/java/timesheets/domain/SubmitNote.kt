@@ -1,5 +1,6 @@
 package timesheets.domain
 
+import app.data.CreateNoteAction
 import app.data.TimesheetsRepository
 import app.domain.model.TimesheetSummary
 import app.error.StaticThrowable
@@ -19,6 +20,6 @@ class SubmitNote(
         runCatching {
             val organisation = timesheetRepository.fetchOrganisations()
                 ?: throw StaticThrowable.UnexpectedEnd
-            safeApiCall { timesheetStore.saveTimesheetNote(organisation.id, requireNotNull(timesheetId), text, date) }
+            safeApiCall { CreateNoteAction(timesheetStore, text, organisation.id, requireNotNull(timesheetId), date)() }
         }
 }
