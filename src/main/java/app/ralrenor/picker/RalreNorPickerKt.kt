@@ -92,10 +92,7 @@ fun ralreNorPicker(
                         .verticalScroll(scrollState),
                     selectedId = selectedId,
                     accounts = accountsState.value,
-                    onRalreNorSelected = { ralreNor ->
-                        onRalreNorSelected(ralreNor)
-                        onBackPressedDispatcher?.onBackPressedDispatcher?.onBackPressed()
-                    },
+                    onRalreNorSelected = SelectAndDismissAction(onRalreNorSelected, onBackPressedDispatcher),
                 )
 
                 is AsyncState.Loading -> LoadingScreen(
