@@ -37,7 +37,7 @@ class TimesheetsRepository(
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
     val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
-    private val timesheetDetailsCache =
+    internal val timesheetDetailsCache =
         cacheManager.getOrCreate<TimesheetSummary>("payroll-timesheet-details")
     private val metadataCache =
         cacheManager.getOrCreate<TimesheetMetadata>("payroll-timesheet-metadata")
@@ -135,10 +135,6 @@ class TimesheetsRepository(
             ?: fetchTimesheetDetails(employeeId, timesheetId).concurrencyToken
         cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
     }
-
-    /** Adds a day's note; the changed timesheet is cached, so the details screen shows it. */
-    suspend fun saveTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
-        cacheTimesheetDetails(remoteSource.saveTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
 
     suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
         cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
