@@ -116,23 +116,22 @@ class Host(private val idle: () -> Unit = {}) {
         // An implicit start is built on a copy: building the activity names its component on the
         // intent, and the recorded intent must stay as the caller sent it for the result to come back.
         val controller = Robolectric.buildActivity(type, if (intent.component == null) Intent(intent) else intent)
-        // As on Android, the activity on top pauses, the new one starts, and only then the old one stops.
-        val previous = stack.lastOrNull()?.controller?.pause()
-        val leaving = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // The new activity replaces the whole task.
-            stack.removeLastOrNull()
+            stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
             while (stack.isNotEmpty()) stack.removeLast().controller.destroy()
-            true
-        } else if (previous != null && previous.get().isFinishing) {
+        }
+        val previous = stack.lastOrNull()?.controller
+        if (previous != null && previous.get().isFinishing) {
             // The activity that started this one finished itself: it leaves the task.
             stack.removeLast()
-            true
-        } else false
+            previous.pause().stop().destroy()
+        } else {
+            previous?.pause()?.stop()
+        }
         stack.addLast(Entry(controller, request))
         showAsTop(type.name, controller.get().taskId)
         controller.setup()
-        previous?.stop()
-        if (leaving) previous?.destroy()
         return controller.get()
     }
 
@@ -140,12 +139,11 @@ class Host(private val idle: () -> Unit = {}) {
         val finished = stack.removeLast()
         val activity = finished.controller.get()
         val result = shadowOf(activity)
-        finished.controller.pause()
-        val caller = stack.lastOrNull()?.controller ?: return run { finished.controller.stop().destroy() }
+        finished.controller.pause().stop().destroy()
+        val caller = stack.lastOrNull()?.controller ?: return
         if (finished.request != null) shadowOf(caller.get()).receiveResult(finished.request, result.resultCode, result.resultIntent)
         showAsTop(caller.get().javaClass.name, caller.get().taskId)
         caller.restart().resume()
-        finished.controller.stop().destroy()
     }
 
     /** The app's task as the activity manager reports it: its top activity is the one on top. */

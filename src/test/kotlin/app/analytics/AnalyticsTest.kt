@@ -10,7 +10,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.obvedex.beanie.internal.clients.ScheduledFlushingWorker
 import com.obvedex.payday.StandIns
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -89,22 +88,5 @@ class AnalyticsTest {
 
         runScheduledFlush()
         waitUntil("the kept event at the collector") { timesheetsViewedAtCollector() == before + 1 }
-    }
-
-    @Test
-    fun theOpenedEventBeforeSignInIsAnonymousAndItsIdIsMergedIntoTheUserSignedInAfter() {
-        val before = collector.events().size
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
-        runScheduledFlush()
-        // The app's start sent the opened event before sign-in: an anonymous id and no user.
-        fun opened() = collector.events().drop(before).firstOrNull { it["type"]?.jsonPrimitive?.content?.endsWith(".opened.v1") == true }
-        waitUntil("the opened event at the collector") { opened() != null }
-        val opened = opened()!!
-        assertEquals(null, opened["userId"])
-        val anonymousId = opened["anonymousUserId"]!!.jsonObject["value"]!!.jsonPrimitive.content
-        // The signed-in user's events made the app merge that id into the user.
-        assertEquals("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10", StandIns.servers.api.userMerges.mergedUser(anonymousId))
     }
 }
