@@ -12,8 +12,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The profile's payroll details (the configuration's PAYROLL_DETAILS) open the user's own employee record. */
+// A phone-sized screen: on Robolectric's default 470px-tall one the record's rows can sit below the window.
+@Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class PayrollDetailsTest {
     companion object {
