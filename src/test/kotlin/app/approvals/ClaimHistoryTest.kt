@@ -1,9 +1,5 @@
 package app.approvals
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -31,16 +27,7 @@ class ClaimHistoryTest {
 
     @Test
     fun theApproverOpensTheClaimantsAndOneClaimantsClaims() {
-        // The expenses approver flow on (the developer options' switch), which the approvals' Expenses page needs.
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
-            .edit().putBoolean("expenses_approver", true).commit()
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("More").performClick()
-        host.settle()
-        compose.onNodeWithText("Approvals").performClick()
-        host.settle()
-        compose.onNode(hasText("Expenses") and !hasContentDescription("Expenses")).performClick()
-        host.settle()
+        val host = StandIns.openApprovals(compose, expenses = true)
         compose.onNodeWithText("History").performClick()
         host.settle()
         // The claimants of the claims submitted to Alex.

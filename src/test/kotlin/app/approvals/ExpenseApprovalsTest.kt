@@ -1,6 +1,5 @@
 package app.approvals
 
-import android.content.Context
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -8,12 +7,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
-import androidx.test.core.app.ApplicationProvider
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,21 +35,6 @@ class ExpenseApprovalsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Signs Alex in with the expenses approver flow on (the developer options' switch) and opens More → Approvals → Expenses. */
-    private fun openApprovals(): Host {
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
-            .edit().putBoolean("expenses_approver", true).commit()
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("More").performClick()
-        host.settle()
-        compose.onNodeWithText("Approvals").performClick()
-        host.settle()
-        // The approvals' tab, not the bottom bar's "Expenses" item.
-        compose.onNode(hasText("Expenses") and !hasContentDescription("Expenses")).performClick()
-        host.settle()
-        return host
-    }
-
     /** Opens the claim [description]: its row sits below the approvals' toolbar, so the list is swiped up first. */
     private fun open(host: Host, description: String) {
         compose.onNodeWithTag("expenses-for-approval-list").performTouchInput { swipeUp() }
@@ -66,7 +47,7 @@ class ExpenseApprovalsTest {
 
     @Test
     fun aManagerApprovesOneClaimAndDeclinesAnotherWithAReason() {
-        val host = openApprovals()
+        val host = StandIns.openApprovals(compose, expenses = true)
         compose.onNodeWithContentDescription("Submitted by Sam Patel", substring = true).assertExists()
         open(host, "Flour delivery")
         compose.onNodeWithText("Approve").performScrollTo().performClick()

@@ -14,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.launcher.Host
 
 /** A manager approves and declines a team member's leave from home's approvals tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,20 +29,11 @@ class LeaveApprovalsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun openLeaveApprovals(): Host {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("More").performClick()
-        host.settle()
-        compose.onNodeWithText("Approvals").performClick()
-        host.settle()
-        return host
-    }
-
     private fun request(id: String) = StandIns.servers.api.leaveRequests().single { it.id == id }
 
     @Test
     fun aRequestIsApprovedAndAnotherDeclinedOnlyWithAReason() {
-        val host = openLeaveApprovals()
+        val host = StandIns.openApprovals(compose)
         compose.onNodeWithText("Sister's wedding", substring = true).assertDoesNotExist()
         compose.onNodeWithText("8 Mar 2027", substring = true).performClick()
         host.settle()

@@ -3,7 +3,6 @@ package app.approvals
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -40,11 +39,7 @@ class TimesheetApprovalsTest {
 
     @Test
     fun aTimesheetIsApprovedAndAnotherDeclinedOnlyWithAReason() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithContentDescription("More").performClick()
-        host.settle()
-        compose.onNodeWithText("Approvals").performClick()
-        host.settle()
+        val host = StandIns.openApprovals(compose)
         // The approvals' tab row (the bottom bar has its own "Timesheets").
         compose.onAllNodesWithText("Timesheets")[1].performClick()
         host.settle()

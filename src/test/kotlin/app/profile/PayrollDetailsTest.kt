@@ -4,7 +4,6 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.obvedex.payday.StandIns
 import org.junit.BeforeClass
@@ -32,11 +31,7 @@ class PayrollDetailsTest {
 
     @Test
     fun payrollDetailsShowTheUsersOwnRecordFromTheServer() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithText("AM").performClick()
-        host.settle()
-        compose.onNodeWithText("Payroll details").performScrollTo().performClick()
-        host.settle()
+        StandIns.openProfileRow(compose, "Payroll details")
         compose.onNodeWithText("Employee profile").assertIsDisplayed()
         // Only the user's own record carries the banner that sends edits to the desktop.
         compose.onNodeWithTag("desktop_login_banner").assertIsDisplayed()

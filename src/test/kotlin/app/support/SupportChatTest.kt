@@ -1,9 +1,6 @@
 package app.support
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -39,11 +36,7 @@ class SupportChatTest {
 
     @Test
     fun theProfilesFeedbackRowOpensTheChatForTheSignedInUser() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithText("AM").performClick()
-        host.settle()
-        compose.onNodeWithText("Provide feedback").performScrollTo().performClick()
-        host.settle()
+        StandIns.openProfileRow(compose, "Provide feedback")
         assertEquals(listOf<String?>(ALEX), Intercom.client().presentedTo)
     }
 

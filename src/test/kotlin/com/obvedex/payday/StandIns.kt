@@ -1,10 +1,14 @@
 package com.obvedex.payday
 
+import android.content.Context
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
 import stubs.launcher.Host
 import stubs.server.StandInServers
 
@@ -64,5 +68,32 @@ object StandIns {
         host.settle()
         compose.onNodeWithText(option).performClick()
         host.settle()
+    }
+
+    /** Logs Alex in and opens More → Approvals; with [expenses], the expenses approver flow on (the developer options' switch) and its Expenses tab. */
+    fun openApprovals(compose: ComposeTestRule, expenses: Boolean = false): Host {
+        if (expenses) ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
+            .edit().putBoolean("expenses_approver", true).commit()
+        val host = logIn(compose)
+        compose.onNodeWithContentDescription("More").performClick()
+        host.settle()
+        compose.onNodeWithText("Approvals").performClick()
+        host.settle()
+        if (expenses) {
+            // The approvals' tab, not the bottom bar's "Expenses" item.
+            compose.onNode(hasText("Expenses") and !hasContentDescription("Expenses")).performClick()
+            host.settle()
+        }
+        return host
+    }
+
+    /** Logs Alex in, opens the profile from home's avatar and taps its row [row]. */
+    fun openProfileRow(compose: ComposeTestRule, row: String): Host {
+        val host = logIn(compose)
+        compose.onNodeWithText("AM").performClick()
+        host.settle()
+        compose.onNodeWithText(row).performScrollTo().performClick()
+        host.settle()
+        return host
     }
 }
