@@ -1,5 +1,6 @@
 package app.data.sql
 
+import app.database.Query.Listener
 import java.util.Comparator
 
 class ListenerComparator<T> : Comparator<Listener> {

@@ -9,6 +9,6 @@ internal class LoadViewModelFunction(
     private val receiver: ManageUsersViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        receiver.load()
+        receiver.loadUsers()
     }
 }

@@ -1,6 +1,6 @@
 package com.obvedex.exceptions
 
-import errors.ErrorCode
+import app.error2.ErrorCode
 
 /**
  * Carries the HTTP status and error code; errorMessage may be null.

@@ -1,6 +1,6 @@
 package com.obvedex.timesheets.domain.experiments
 
-import garmelin.PayPeriod
+import app.domain.model.DateRange as PayPeriod
 
 /**
  * This class represents the failure to create a timesheet event for the given pay period

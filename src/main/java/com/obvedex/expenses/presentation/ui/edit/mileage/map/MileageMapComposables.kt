@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
-import ui.AppSnackbar
+import app.ui.DataScreen as AppSnackbar
 
 internal val MapContentComposable: @Composable (SnackbarData) -> Unit = { data -> AppSnackbar(data) }
 
