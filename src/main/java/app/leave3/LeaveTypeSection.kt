@@ -13,6 +13,7 @@ import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.theme.resolveSurfaceColors
 
 /**
  * Lays content in a single padded row with a full-width divider beneath it.
@@ -37,8 +38,8 @@ internal fun LeaveTypeSection(
             ) {
                 val colours = resolveSurfaceColors()
 
-                // Text inside content inherits colours.content unless it sets its own style.
-                ProvideTextStyle(colours.content) {
+                // Text inside content inherits colours.body (body1) unless it sets its own style.
+                ProvideTextStyle(colours.body) {
                     content()
                 }
             }
