@@ -1,10 +1,10 @@
 package app.expense.editclaim
 
-import androidx.activity.x_2
+import androidx.activity.ComponentActivity
 
-class BackPressHandler(private val activity: x_2?) : () -> Unit {
+class BackPressHandler(private val activity: ComponentActivity?) : () -> Unit {
     override fun invoke() {
         // Does nothing when the activity or its dispatcher is null.
-        activity?.onBackPressedDispatcher?.c()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }

@@ -7,13 +7,13 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 /**
  * Closes the menu, then starts saving the claim.
  */
-class DismissAndRefreshAction(
+internal class DismissAndRefreshAction(
     private val viewModel: EditExpenseClaimViewModel,
     private val dismissState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // The menu is closed first, so it is already gone while the save runs.
         setMenuExpanded(dismissState, false)
-        ThemeUtils.setThemedContent(viewModel, SaveExpenseClaimLambda(viewModel))
+        viewModel.save()
     }
 }

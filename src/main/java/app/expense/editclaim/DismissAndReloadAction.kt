@@ -7,13 +7,13 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 /**
  * Closes the menu, then starts submitting the claim.
  */
-class DismissAndReloadAction(
+internal class DismissAndReloadAction(
     private val viewModel: EditExpenseClaimViewModel,
     private val dismissState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // The menu is closed first, so it is already gone while the submit runs.
         setMenuExpanded(dismissState, false)
-        ThemeUtils.setThemedContent(viewModel, SubmitExpenseAction(viewModel))
+        viewModel.submit()
     }
 }

@@ -9,12 +9,12 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
  * Bound to one line item; the picked TorleTixValue is applied to that item through
  * SetTorleTixState.
  */
-class LineItemTaxListener(
+internal class LineItemTaxListener(
     private val viewModel: EditExpenseClaimViewModel,
     private val lineItem: ExpenseClaimItem
 ) : (TorleTixValue) -> Unit {
     override fun invoke(tracking: TorleTixValue) {
         // The item id is read when a value is picked, not when the listener is built.
-        ThemeUtils.setThemedContent(viewModel, SetTorleTixState(viewModel, lineItem.id, tracking))
+        viewModel.setTrackingCategory(lineItem, tracking)
     }
 }

@@ -8,12 +8,12 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 /**
  * Tax-rate callback bound to one line item, so the picker only has to supply the chosen rate.
  */
-class LineItemValueListener(
+internal class LineItemValueListener(
     private val viewModel: EditExpenseClaimViewModel,
     private val lineItem: ExpenseClaimItem
 ) : (TaxRate) -> Unit {
     override fun invoke(taxRate: TaxRate) {
         // The item id is read when the rate is picked, not when the listener is built.
-        ThemeUtils.setThemedContent(viewModel, SetTaxRateState(viewModel, lineItem.id, taxRate))
+        viewModel.setTaxRate(lineItem, taxRate)
     }
 }

@@ -7,7 +7,7 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 /**
  * Marks the bound item non-billable, whatever its current billable value.
  */
-class ResetItemAction(
+internal class ResetItemAction(
     private val viewModel: EditExpenseClaimViewModel,
     private val lineItem: ExpenseClaimItem
 ) : () -> Unit {

@@ -3,13 +3,13 @@ package app.expense.editclaim
 import app.identity2.ThemeUtils
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-class SaveFunction(
+internal class SaveFunction(
     private val viewModel: EditExpenseClaimViewModel
 ) {
 
     operator fun invoke() {
         // Takes no arguments; only the view model is passed to SaveExpenseClaimLambda.
-        ThemeUtils.setThemedContent(viewModel, SaveExpenseClaimLambda(viewModel))
+        viewModel.save()
     }
 
 }

@@ -18,7 +18,7 @@ class AssignRoleSectionLambda(
             title = title,
             subtitle = subtitle,
             onClick = onClick,
-            enabled = enabled,
+            selected = enabled,
             modifier = modifier
         )
     }

@@ -68,7 +68,7 @@ internal fun RoleSelector(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun RoleOption(
+internal fun RoleOption(
     title: String,
     subtitle: String,
     onClick: () -> Unit,
