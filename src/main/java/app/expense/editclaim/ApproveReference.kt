@@ -1,12 +1,13 @@
 package app.expense.editclaim
 
+import app.identity2.ThemeUtils
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
 /**
- * Opens ApproveExpenseClaim through setThemedContent, with null as its second argument.
+ * Runs ApproveExpenseClaim through setThemedContent, on the loaded state.
  */
 private class ApproveReference(private val viewModel: EditExpenseClaimViewModel) : Function0<Unit> {
     override operator fun invoke() {
-        viewModel.setThemedContent(ApproveExpenseClaim(viewModel, null))
+        with(ThemeUtils) { viewModel.setThemedContent { ApproveExpenseClaim(viewModel).invoke(it as EditExpenseClaimViewState) } }
     }
 }
