@@ -5,10 +5,10 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 /**
  * Lets clearing the error state be passed around as a plain () -> Unit.
  */
-class ResetActionLoadingAction(
+internal class ResetActionLoadingAction(
     private val model: EditExpenseClaimViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        model.updateState(ClearErrorState)
+        model.updateViewState(ClearErrorState)
     }
 }
