@@ -13,7 +13,7 @@ class BillablePickerScreen(
     private val searchQuery: String,
     private val viewState: AsyncState<BillablePickerViewContent>,
     private val onSelect: (Billable) -> Unit,
-    private val onBack: () -> Unit,
+    private val onRetry: () -> Unit,
     private val modifier: Modifier,
     private val lazyListState: LazyListState,
 ) : @Composable () -> Unit {
@@ -27,9 +27,9 @@ class BillablePickerScreen(
         // position.
         BillableContent(
             searchQuery = searchQuery,
-            viewState = viewState,
+            loadState = viewState,
             onSelect = onSelect,
-            onBack = onBack,
+            onRetry = onRetry,
             modifier = modifier,
             listState = lazyListState,
         )

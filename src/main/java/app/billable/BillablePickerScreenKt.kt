@@ -68,7 +68,7 @@ fun BillablePicker(
                             }
                         ),
                         query = state.searchQuery ?: "",
-                        onValueChanged = model::search,
+                        onValueChanged = SearchQueryChangeHandler(model),
                         onFocusChanged = {},
                         onBackPressed = navUp,
                         elevation = if (isTopSectionPinned) AppBarDefaults.TopAppBarElevation else 0.dp,

@@ -4,17 +4,17 @@ package app.expenses
  * events produced
  */
 internal interface ExpenseClaimCallbacks {
-  fun onFieldAdded(method: String, properties: ExpenseClaimProperties)
+  fun onFieldAdded(method: String?, properties: ExpenseClaimProperties)
   fun onItemRemoved(method: String)
   fun onFieldChanged(method: String, properties: ExpenseClaimProperties)
   fun onDescriptionChanged(description: String)
   fun onLabelChanged(label: String)
   fun onNavigate(page: SubScreen)
-  fun onFieldCleared(method: String, properties: ExpenseClaimProperties)
+  fun onFieldCleared(method: String?, properties: ExpenseClaimProperties)
   fun onSave()
   fun onCancel()
   fun onSubmit()
-  fun onFieldFocused(method: String, properties: ExpenseClaimProperties)
+  fun onFieldFocused(method: String?, properties: ExpenseClaimProperties)
   fun onTorleTixSelected(method: String, field: String, option: String)
 
   /**

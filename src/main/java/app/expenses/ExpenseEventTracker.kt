@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Forwards each claim callback to the sink as one BeanieEvent. The event sent is fixed by the
  * fromJson arguments, not by the callback name.
  */
-class ExpenseEventTracker(private val sink: BeanieEventSink) : ExpenseClaimCallbacks {
+internal class ExpenseEventTracker(private val sink: BeanieEventSink) : ExpenseClaimCallbacks {
 	override fun onNavigate(subScreen: SubScreen) {
 		val event = BeanieEvent.fromJson(
 			"dd463a8c-6109-41a0-b8cd-c79ae1df9eff", "1", BeanieEventCategory.INTERACTION_EVENT,
@@ -84,9 +84,9 @@ class ExpenseEventTracker(private val sink: BeanieEventSink) : ExpenseClaimCallb
 		val event = BeanieEvent.fromJson(
 			"552b915a-7441-4d77-84ca-72e89479ff9c",
 			category = BeanieEventCategory.INTERACTION_EVENT,
-			name = "galreVikClaimViewed",
+			eventName = "galreVikClaimViewed",
 			action = "viewed",
-			source = "xero.me.expenses",
+			screen = "xero.me.expenses",
 		).withEntity("expense", expenseId)
 		sink.send(event)
 	}
@@ -105,9 +105,9 @@ class ExpenseEventTracker(private val sink: BeanieEventSink) : ExpenseClaimCallb
 		val event = BeanieEvent.fromJson(
 			"d8dab658-4997-46f7-a65a-15381cd3f7ed",
 			category = BeanieEventCategory.INTERACTION_EVENT,
-			name = "galreVikListViewed",
+			eventName = "galreVikListViewed",
 			action = "viewed",
-			source = "xero.me.expenses",
+			screen = "xero.me.expenses",
 		).withEntity("user", userId)
 		sink.send(event)
 	}
@@ -142,7 +142,10 @@ class ExpenseEventTracker(private val sink: BeanieEventSink) : ExpenseClaimCallb
 		sink.send(event)
 	}
 
-	override fun onTorleTixSelected(userId: String, newRole: String?, previousRole: String?) {
+	override fun onTorleTixSelected(userId: String, role: String, oldRole: String) {
+		// The caller reports no role as an empty name.
+		val newRole = role.ifEmpty { null }
+		val previousRole = oldRole.ifEmpty { null }
 		// If neither role is given, no event is sent.
 		if (newRole == null && previousRole == null) return
 		// Both roles present means a role change; otherwise access was either removed or granted.

@@ -24,6 +24,7 @@ fun DecimalField(
     onValueChange: ((Double?) -> Unit)? = null,
     placeholder: String? = null,
     shape: Shape = MaterialTheme.shapes.small,
+    errorText: String? = null,
 ) {
     val stringState = remember {
         mutableStateOf(value?.toPlainString())
@@ -47,6 +48,7 @@ fun DecimalField(
         value = stringState.value,
         shape = shape,
         error = placeholder,
+        errorText = errorText,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
     ) { v ->
 

@@ -4,7 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import icons.PickerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 internal object PreviewHolder {
 
@@ -13,7 +14,7 @@ internal object PreviewHolder {
    */
   public val previewComposable: ComposableLambda = composableLambdaInstance(277_334_034, false) @Composable {
     Icon(
-      imageVector = PickerIcon.vector(),
+      imageVector = Icons.Filled.ArrowDropDown,
       contentDescription = null,
     )
   }

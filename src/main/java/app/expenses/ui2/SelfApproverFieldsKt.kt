@@ -19,7 +19,7 @@ public fun SelfApproverField(
   SupportingTextField(
     label = label,
     modifier = modifier,
-    text = if (permissions.isAppUser) {
+    value = if (permissions.isAppUser) {
       stringResource(
         R.string.self_approver_format,
         value.displayName,

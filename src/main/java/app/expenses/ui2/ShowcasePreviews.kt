@@ -4,7 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import icons.PickerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 internal object ShowcasePreviews {
   /**
@@ -12,7 +13,7 @@ internal object ShowcasePreviews {
    */
   public val showcaseComposable: ComposableLambda = composableLambdaInstance(1405_378_238, false) @Composable {
     Icon(
-      imageVector = PickerIcon.vector(),
+      imageVector = Icons.Filled.ArrowDropDown,
       contentDescription = null,
     )
   }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.expenses.ExpenseClaimCallbacks
-import ev.ComposeUpdater
+import dagger.hilt.EntryPoints
 
 /**
  * Needs an activity context from LocalContext to resolve this activity-scoped entry point.
@@ -14,5 +14,5 @@ internal fun rememberProfileViewModel(): ExpenseClaimCallbacks {
     // Context is not a remember key, so a later context change keeps the first lookup.
     val context = LocalContext.current
     // Resolved once and kept across recompositions
-    return remember { ComposeUpdater.getEntryPoint(context, ProfileEntryPoint::class.java).profileViewModel }
+    return remember { EntryPoints.get(context, ProfileEntryPoint::class.java).profileViewModel }
 }

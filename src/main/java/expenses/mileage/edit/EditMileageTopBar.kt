@@ -1,9 +1,10 @@
 package expenses.mileage.edit
 
 import androidx.activity.OnBackPressedDispatcherOwner
-import androidx.camera.core.impl.e0_2
 import androidx.compose.runtime.Composable
-import app.icons.ArrowBackIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.res.stringResource
 import app.ui.ImageVectorIconButton
 import com.obvedex.payday.R
 
@@ -12,8 +13,8 @@ internal fun EditMileageTopBar(activity: OnBackPressedDispatcherOwner?) {
     // Back arrow button whose label comes from the back-button string resource; clicks go through
     // OnBackPressedAction.
     ImageVectorIconButton(
-        icon = ArrowBackIcon(),
-        contentDescription = e0_2.r(R.string.content_description_back_button),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.content_description_back_button),
         onClick = OnBackPressedAction(activity)
     )
 }

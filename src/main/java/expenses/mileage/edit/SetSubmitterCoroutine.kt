@@ -10,17 +10,12 @@ private suspend fun EditMileageClaimViewModel.setSubmitter(
     s: Submitter,
     state: EditMileageState
 ) {
-    // Builds a User from the submitter with an empty avatar url and a circle shape, keeping its
+    // Builds a User from the submitter with empty initials and a circle shape, keeping its
     // bank account ids.
     val user = User(
         s.id,
         s.displayName,
-        avatar = Avatar(
-            url = "",
-            index = 0,
-            presence = 0,
-            shape = AvatarShape.Circle
-        ),
+        avatar = Avatar("", 0, 0, AvatarShape.Circle),
         bankAccountIds = s.bankAccountIds
     )
 
@@ -32,4 +27,10 @@ private suspend fun EditMileageClaimViewModel.setSubmitter(
     val newState = state.copy(mileageClaim = claim, permissions = permissions)
 
     updateSuccessState { newState }
+}
+
+/** The submitter pick's step (written: it exists nowhere). */
+internal class SetSubmitterCoroutine(private val s: Submitter, private val model: EditMileageClaimViewModel) :
+    suspend (EditMileageState) -> Unit {
+    override suspend fun invoke(state: EditMileageState) = model.setSubmitter(s, state)
 }

@@ -1,13 +1,13 @@
 package expenses.mileage.edit
 
-import runtime.MutableState2
+import androidx.compose.runtime.MutableState
 
 /**
  * Clears the dismiss flag, then raises the show flag.
  */
-class ShowDialogAction(private val dismissFlag: MutableState2<Boolean>, private val showFlag: MutableState2<Boolean>) : () -> Unit {
+class ShowDialogAction(private val dismissFlag: MutableState<Boolean>, private val showFlag: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        dismissFlag.updateValue(false)
+        dismissFlag.value = false
         showFlag.value = true
     }
 }

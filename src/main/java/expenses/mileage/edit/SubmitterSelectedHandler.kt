@@ -3,7 +3,6 @@ package expenses.mileage.edit
 import androidx.navigation.NavHostController
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import app.expense.Submitter
-import common.setThemedContent
 
 internal class SubmitterSelectedHandler(
     private val navController: NavHostController,
@@ -12,6 +11,6 @@ internal class SubmitterSelectedHandler(
     override fun invoke(submitter: Submitter) {
         // The picker leaves the back stack before the submitter update starts, so edit is on top.
         navController.popBackStack()
-        model.setThemedContent(SetSubmitterCoroutine(submitter, model))
+        model.launchWithState(SetSubmitterCoroutine(submitter, model))
     }
 }
