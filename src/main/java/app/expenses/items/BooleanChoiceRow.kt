@@ -13,8 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.ComposeIcons
-import app.theme.appTypography
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import com.obvedex.payday.R
 
 /**
@@ -30,7 +30,7 @@ fun BooleanChoice(value: Boolean, onChanged: (Boolean) -> Unit) {
             text = stringResource(R.string.exp_subtotal_label),
             modifier = Modifier
                 .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp),
-            style = appTypography().labelStyle,
+            style = MaterialTheme.typography.subtitle2,
         )
         Divider()
         ListItem(
@@ -41,9 +41,9 @@ fun BooleanChoice(value: Boolean, onChanged: (Boolean) -> Unit) {
                     // The check is decorative and has no content description, so the row text
                     // carries the meaning.
                     Icon(
-                        imageVector = ComposeIcons.check(),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
-                        tint = MaterialTheme.colors.i(),
+                        tint = MaterialTheme.colors.primary,
                     )
                 }
             },
@@ -55,9 +55,9 @@ fun BooleanChoice(value: Boolean, onChanged: (Boolean) -> Unit) {
             trailing = {
                 if (!value) {
                     Icon(
-                        imageVector = ComposeIcons.check(),
+                        imageVector = Icons.Filled.Check,
                         contentDescription = null,
-                        tint = MaterialTheme.colors.i(),
+                        tint = MaterialTheme.colors.primary,
                     )
                 }
             },

@@ -14,10 +14,10 @@ import app.ui.TextButton
 import com.obvedex.payday.R
 import ui.ClaimAction
 import ui.EditClaimState
-import ui.EditClaimState.ErrorState
+import ui.EditClaimState.Error as ErrorState
 import ui.EditClaimState.IdleState
-import ui.EditClaimState.ProcessingState
-import ui.EditClaimState.SuccessState
+import ui.EditClaimState.Processing as ProcessingState
+import ui.EditClaimState.Success as SuccessState
 
 @Composable
 fun DismissDialog(

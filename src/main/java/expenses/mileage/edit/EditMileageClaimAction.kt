@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Hides the dialog first, then submits the claim; usable as a no-argument callback.
  */
-class EditMileageClaimAction(private val viewModel: EditMileageClaimViewModel, private val showDialog: MutableState<Boolean>) : () -> Unit {
+internal class EditMileageClaimAction(private val viewModel: EditMileageClaimViewModel, private val showDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showDialog.value = false
         viewModel.submit()
