@@ -4,7 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import icons.PickerIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 
 internal object FieldPreviews {
   /**
@@ -12,7 +13,7 @@ internal object FieldPreviews {
    */
   public val emptyPreview: ComposableLambda = composableLambdaInstance(1394_802_009, false) @Composable {
     Icon(
-      imageVector = PickerIcon.vector(),
+      imageVector = Icons.Filled.ArrowDropDown,
       contentDescription = null,
     )
   }
@@ -20,10 +21,10 @@ internal object FieldPreviews {
   init {
     composableLambdaInstance(1671_277_041, false) @Composable {
       AmountCurrencyInput(
-        currencySymbol = "NZD",
+        currencyCode = "NZD",
         amount = 153.30,
         onAmountChanged = DoubleIgnorer,
-        onCurrencySelect = EmptyAction,
+        onCurrencyClick = EmptyAction,
       )
     }
   }
