@@ -14,8 +14,8 @@ internal fun StickyHeaderItem(
     id: Int
 ): @Composable LazyItemScope.() -> Unit = {
     val elevation = rememberScrollShadow(
-        listType = type,
-        listState = state
+        key = type,
+        scrollState = state
     ).value
     SectionTitle(
         title = title,

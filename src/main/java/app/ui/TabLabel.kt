@@ -8,12 +8,12 @@ import app.theme.resolveSurfaceColors
 class TabLabel(
     private val text: String,
     private val index: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Draws the text in the surface label style, with no colour override.
      */
     @Composable
     override fun invoke(scope: ColumnScope) {
-        Text(text = text, style = resolveSurfaceColors().label)
+        Text(text = text, style = resolveSurfaceColors().labelStyle)
     }
 }

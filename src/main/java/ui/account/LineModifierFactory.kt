@@ -17,7 +17,7 @@ fun Modifier.lineModifier(): Modifier = composed {
     val stroke = with(density) { 1.dp.toPx() }
     val yOffset = with(density) { 16.dp.toPx() }
     val palette = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
-    val color = palette.colors.line
+    val color = palette.divider.primary
     // Keyed on pixel values and colour, so it is rebuilt only when density or theme changes;
     // density 2.0 gives stroke 2px, inset 32px.
     val drawer = remember(stroke, color, yOffset) { StrokeLineDrawer(stroke, yOffset, color) }

@@ -3,6 +3,7 @@ package app.timesheet.ui
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.SmallSectionTitle
 
@@ -13,7 +14,7 @@ import app.ui.SmallSectionTitle
 @Composable
 fun SectionTitle(
     title: String,
-    elevation: Float,
+    elevation: Dp,
 ) {
     SmallSectionTitle(
         elevation = elevation,

@@ -17,6 +17,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.unit.Dp
 import app.ui.effects.rememberScrollShadow
+import app.ui.SmallSectionTitle
 import app.domain.model.Timesheet
 import app.refresh.addSectionedItems
 
@@ -55,14 +56,6 @@ fun TimesheetList(
             // Retry is routed through LazyItemsRefreshAction on the same paging items.
             item { ErrorItem(onRetry = LazyItemsRefreshAction(lazyItems)) }
         }
-    }
-}
-
-/** A month's sticky header, raised by [elevation] while the list scrolls under it. */
-@Composable
-private fun SmallSectionTitle(elevation: Dp, content: @Composable () -> Unit) {
-    Surface(shadowElevation = elevation) {
-        androidx.compose.foundation.layout.Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) { content() }
     }
 }
 

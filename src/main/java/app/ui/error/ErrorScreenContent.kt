@@ -16,9 +16,9 @@ class ErrorScreenContent(
     override fun invoke() {
         DialogBody(
             title = title,
-            message = message,
+            actionText = message,
             onDismiss = onDismiss,
-            onRetry = onRetry,
+            onAction = onRetry,
         )
     }
 }
