@@ -14,6 +14,7 @@ import java.io.IOException
 class PayslipApi(
     private val remoteSource: LeaveApi,
     private val fileDataSource: PdfFileStore,
+    @Suppress("UNUSED_PARAMETER") cacheManager: cache.CacheManager,
 ) {
 
     /** [count] payslips of the organisation, starting at [offset]. */

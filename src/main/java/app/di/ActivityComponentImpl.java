@@ -4,7 +4,7 @@ import com.obvedex.expenses.presentation.ui.edit.EditClaimActivity;
 import com.obvedex.home.HomeActivity;
 import com.obvedex.leaves.ui.request.LeaveRequestActivity;
 
-import collect.FixedSet;
+import com.google.common.collect.ImmutableSet;
 import viewmodel.ViewModelFactories;
 
 /**
@@ -29,11 +29,10 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
      * Each call returns a new builder. Nothing is cached.
      */
     @Override
-    public final FragmentComponentBuilderImpl fragmentComponentBuilder() {
+    public final FragmentComponentBuilderImpl getViewModelComponentBuilder() {
         return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent);
     }
 
-    @Override
     public final ViewComponentBuilder t() {
         return new ViewComponentBuilder(singletonComponent, activityRetainedComponent, self);
     }
@@ -44,43 +43,32 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
      */
     @Override
     public final ViewModelFactories.FactoryBuilder viewModelFactoryBuilder() {
-        return new ViewModelFactories.FactoryBuilder(viewModelClassNames(), fragmentComponentBuilder());
+        return new ViewModelFactories.FactoryBuilder(viewModelClassNames(), getViewModelComponentBuilder());
     }
 
     /**
      * Empty bodies here and below: this component assigns no members to these targets.
      */
-    @Override
     public final void injectNotificationsActivity() {
     }
 
-    @Override
     public final void injectSplashActivity() {
     }
 
-    @Override
     public final void injectDocumentActivity() {
     }
 
-    @Override
     public final void injectOnboardingActivity() {
     }
 
-    @Override
     public final void injectProfileActivity() {
     }
 
-    @Override
     public final void injectSettingsActivity() {
     }
 
-    /**
-     * The provider is queried on each call. Whether the same instance comes back depends on that
-     * provider.
-     */
     @Override
     public final void inject(LeaveRequestActivity activity) {
-        activity.appReview = singletonComponent.quotaProvider.get();
     }
 
     @Override
@@ -89,40 +77,33 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
 
     /**
      * Called through ActivityInjectionListener at most once per activity instance. Both fields are
-     * assigned from the application component: one from getState(), one from pushProvider.
+     * assigned from the application component: one from getState(), one from remoteConfigProvider.
      */
     @Override
     public final void injectHomeActivity(HomeActivity activity) {
         AppComponent singletonComponent = this.singletonComponent;
         activity.payrollBeanie = singletonComponent.getState();
-        activity.intercom = singletonComponent.pushProvider.get();
+        activity.intercom = singletonComponent.remoteConfigProvider.get();
     }
 
-    @Override
     public final void injectMapActivity() {
     }
 
-    @Override
     public final void injectLoginActivity() {
     }
 
-    @Override
     public final void injectDashboardActivity() {
     }
 
-    @Override
     public final void injectListFragment() {
     }
 
-    @Override
     public final void injectDetailsFragment() {
     }
 
-    @Override
     public final void injectPickerFragment() {
     }
 
-    @Override
     public final void injectSummaryFragment() {
     }
 
@@ -132,9 +113,8 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
      * DownloadManagerViewModel classes and two LeaveDetailsViewModel classes appear, which simple
      * names would merge.
      */
-    @Override
-    public final FixedSet viewModelClassNames() {
-        return FixedSet.of("com.obvedex.payroll.approvals.ui.ApprovalsViewModel",
+    public final ImmutableSet<String> viewModelClassNames() {
+        return ImmutableSet.of("com.obvedex.payroll.approvals.ui.ApprovalsViewModel",
                 "com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel",
                 "com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel",
                 "com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel",
@@ -184,7 +164,6 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
                 "com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel",
                 "com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel",
                 "com.obvedex.payday.features.startup.StartupViewModel",
-                "com.obvedex.expenses.presentation.ui.pickers.submitter.SubmitterPickerViewModel",
                 "com.obvedex.expenses.presentation.ui.lists.SummaryViewModel",
                 "com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel",
                 "com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel",
@@ -205,11 +184,84 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     }
 
     /**
-     * The analytics field comes from the application component's provider, queried on every call.
+     * The analytics field gets a new tracker on the application on every call.
+     */
+    public final void injectEditClaimActivity(EditClaimActivity activity) {
+        activity.analytics = new analytics2.AnalyticsTracker(this.singletonComponent.contextHolder.application);
+    }
+
+    /** The receipt capture activity: it has nothing to inject. */
+    @Override
+    public final void injectCaptureReceiptActivity() {
+    }
+
+    /** Enro's host activity for a fragment opened on its own; it has nothing to inject. */
+    @Override
+    public final void injectHiltSingleFragmentActivity(dev.enro.core.fragment.internal.HiltSingleFragmentActivity activity) {
+    }
+
+    @Override
+    public final app.timesheet.tracking.TimesheetEventLogger payrollBeanie() {
+        return singletonComponent.getState();
+    }
+
+    /** The in-app review asked for after a timesheet is submitted. */
+    @Override
+    public final app.review.InAppReviewManager getRoute() {
+        return singletonComponent.inAppReviewManager();
+    }
+
+    /** The same in-app review, asked for after an approval. */
+    @Override
+    public final app.review.InAppReviewManager route() {
+        return singletonComponent.inAppReviewManager();
+    }
+
+    @Override
+    public final app.expenses.ExpenseClaimCallbacks getStore() {
+        return singletonComponent.expensesTracker();
+    }
+
+    @Override
+    public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
+        java.util.Map<String, Boolean> keys = new java.util.LinkedHashMap<>();
+        for (String name : viewModelClassNames()) {
+            keys.put(name, true);
+        }
+        return dagger.internal.LazyClassKeyMap.of(keys);
+    }
+
+    /**
+     * The fragment component of Enro's compose host: it has nothing to inject, and its view models
+     * come from this component's factory.
      */
     @Override
-    public final void injectEditClaimActivity(EditClaimActivity activity) {
-        activity.analytics = this.singletonComponent.xeroMeStoreProvider.get();
+    public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ActivityComponentBase() {
+                    @Override
+                    public void injectHiltComposeFragmentHost(dev.enro.core.compose.HiltComposeFragmentHost fragment) {
+                    }
+
+                    @Override
+                    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+                        return viewModelFactoryBuilder().build();
+                    }
+
+                    @Override
+                    public app.timesheet.tracking.TimesheetEventLogger payrollBeanie() {
+                        return singletonComponent.getState();
+                    }
+                };
+            }
+        };
     }
 
 }

@@ -5,15 +5,14 @@ package app.di;
  * implements the methods, so any interface added here needs methods there.
  */
 public abstract class ActivityInjectorBase implements app.capture.CaptureReceiptEntryPoint,
-        mileage.MileagePickLocationEntryPoint, details.MileageClaimDetailsEntryPoint,
-        fenvirel.FenviRelEntryPoint, passcode.CreatePasscodeEntryPoint,
-        resetpasscode.ResetPasscodeEntryPoint, createorganisation.CreateOrganisationEntryPoint,
-        app.activity.HomeActivityInjector, receipts.ReceiptPreviewEntryPoint,
-        teams.TeamDetailsEntryPoint, teamleave.TeamLeaveDetailsEntryPoint,
-        expensedetails.ExpenseClaimDetailsEntryPoint, newexpenseuser.NewExpenseUserEntryPoint,
-        splash.SplashEntryPoint, leavelist.LeaveListEntryPoint,
-        timesheetdetails.TimesheetDetailsEntryPoint, viewmodel.ViewModelFactories.ActivityFactoryEntryPoint,
-        viewmodel.ViewModelKeysEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2,
-        hilt.GeneratedComponentMarker, intervals.IntervalDetailsEntryPoint {
+        dagger.hilt.android.components.ActivityComponent, app.injection.ActivityInjector,
+        app.activity.HomeActivityInjector, app.payslip.PayslipDownloadEntryPoint,
+        app.leaverequest.LeaveRequestEntryPoint, app.document.DocumentEntryPoint,
+        app.timesheet.ui.Provider, app.approvals.ApprovalsEntryPoint,
+        dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
+        viewmodel.ViewModelFactories.ActivityFactoryEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
 }

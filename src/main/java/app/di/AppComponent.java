@@ -174,7 +174,7 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     /** The payslip API: the payroll API's payslip endpoints, and the folder the PDFs are saved in. */
     public app.data.PayslipApi payslipApi() {
         return new app.data.PayslipApi(payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class),
-                new app.pdf.PdfFileStore(contextHolder.application.getFilesDir()));
+                new app.pdf.PdfFileStore(contextHolder.application.getFilesDir()), cacheManagerProvider.get());
     }
 
     /** The timesheets repository over the payroll API's timesheet endpoints; a new one each time, as ViewModelComponent builds it. */
@@ -186,6 +186,75 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     /** The payroll employees repository; a new one each time, as ViewModelComponent's createEmployeeRepository builds it. */
     public app.data.EmployeesRepository employeesRepository() {
         return new app.data.EmployeesRepository(payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class), cacheManagerProvider.get());
+    }
+
+    // The APIs and stores ViewModelComponent builds its repositories over, each created once.
+    public final Provider<app.expense.files.ExpensesApi> expensesApiProvider =
+            single(() -> payrollRetrofitProvider.get().create(app.expense.files.ExpensesApi.class));
+    public final Provider<app.expense.files.EmagApi> coreApiProvider =
+            single(() -> payrollRetrofitProvider.get().create(app.expense.files.EmagApi.class));
+    public final Provider<cyvoza.LeaveApi> cyvoZaProvider = single(() -> payrollRetrofitProvider.get().create(cyvoza.LeaveApi.class));
+    public final Provider<cyvoza.TimesheetApi> timesheetsApiProvider = single(() -> payrollRetrofitProvider.get().create(cyvoza.TimesheetApi.class));
+    public final Provider<app.pdf.PdfFileStore> payslipStorageProvider = single(() -> new app.pdf.PdfFileStore(application().getFilesDir()));
+    public final Provider<expenses.claims2.BillableRepositoryImpl> billableRepositoryImplProvider =
+            single(() -> new expenses.claims2.BillableRepositoryImpl(coreApiProvider.get()));
+    public final Provider<expenses.claims2.PlatformFileRepositoryImpl> fileRepositoryImplProvider =
+            single(() -> new expenses.claims2.PlatformFileRepositoryImpl(new app.files.PlatformFileManager(application())));
+
+    private android.app.Application application() {
+        return contextHolder.application;
+    }
+
+    /** The payroll analytics, as the timesheet and leave use cases take them. */
+    public TimesheetEventLogger analyticsTracker() {
+        return getState();
+    }
+
+    /**
+     * The expenses screens' analytics. Stand-in while ExpenseEventTracker (and the analytics client
+     * it sends to) is out of the build: each event is only logged.
+     */
+    public app.expenses.ExpenseClaimCallbacks expensesTracker() {
+        return (app.expenses.ExpenseClaimCallbacks) java.lang.reflect.Proxy.newProxyInstance(
+                app.expenses.ExpenseClaimCallbacks.class.getClassLoader(),
+                new Class<?>[]{app.expenses.ExpenseClaimCallbacks.class}, (proxy, method, args) -> {
+                    timber.log.Timber.d("Expenses analytics %s %s", method.getName(), args == null ? "[]" : java.util.Arrays.toString(args));
+                    return null;
+                });
+    }
+
+    /**
+     * The in-app review asked for after a timesheet is submitted or an approval. The tree holds no
+     * binding for it: the throttle keeps its last request time under an assumed key and asks again
+     * after 90 days. Play's review service does not run here: Play's own FakeReviewManager stands in for it.
+     */
+    public app.review.InAppReviewManager inAppReviewManager() {
+        android.app.Application application = contextHolder.application;
+        return new app.review.InAppReviewManager(new analytics2.AnalyticsTracker(application),
+                new app.review.ReviewPromptThrottle(application.getSharedPreferences("in_app_review", android.content.Context.MODE_PRIVATE),
+                        "last_review_request", java.time.Duration.ofDays(90)),
+                new com.google.android.play.core.review.testing.FakeReviewManager(application));
+    }
+
+    /** The expenses user, settings, organisation and accounts repositories: all the initial-data repository. */
+    public static expenses.claims2.InitialDataRepository userRepository(AppComponent component) {
+        return component.initialDataRepositoryProvider.get();
+    }
+
+    public static expenses.claims2.InitialDataRepository settingsRepository(AppComponent component) {
+        return component.initialDataRepositoryProvider.get();
+    }
+
+    public static expenses.claims2.InitialDataRepository organisationRepository(AppComponent component) {
+        return component.initialDataRepositoryProvider.get();
+    }
+
+    public static expenses.claims2.InitialDataRepository accountsRepository(AppComponent component) {
+        return component.initialDataRepositoryProvider.get();
+    }
+
+    public static expenses.claims2.CurrenciesRepositoryImpl currenciesRepository(AppComponent component) {
+        return component.currenciesRepositoryProvider.get();
     }
 
     // Expenses: the expenses APIs (EmagApi, ExpensesApi) are served at the payroll API's base URL.

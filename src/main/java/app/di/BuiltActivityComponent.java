@@ -65,18 +65,9 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
     public void inject(com.obvedex.leaves.ui.request.LeaveRequestActivity activity) {
     }
 
-    /**
-     * The in-app review asked for after a timesheet is submitted. The tree holds no binding for it:
-     * the throttle keeps its last request time under an assumed key and asks again after 90 days.
-     * Play's review service does not run here: Play's own FakeReviewManager stands in for it.
-     */
     @Override
     public app.review.InAppReviewManager getRoute() {
-        android.app.Application application = singletonComponent.contextHolder.application;
-        return new app.review.InAppReviewManager(new analytics2.AnalyticsTracker(application),
-                new app.review.ReviewPromptThrottle(application.getSharedPreferences("in_app_review", android.content.Context.MODE_PRIVATE),
-                        "last_review_request", java.time.Duration.ofDays(90)),
-                new com.google.android.play.core.review.testing.FakeReviewManager(application));
+        return singletonComponent.inAppReviewManager();
     }
 
     /** The same in-app review, asked for after an approval. */
@@ -85,18 +76,9 @@ public final class BuiltActivityComponent implements ActivityComponent, Activity
         return getRoute();
     }
 
-    /**
-     * The expenses screens' analytics. Stand-in while ExpenseEventTracker (and the analytics client
-     * it sends to) is out of the build: each event is only logged.
-     */
     @Override
     public app.expenses.ExpenseClaimCallbacks getStore() {
-        return (app.expenses.ExpenseClaimCallbacks) java.lang.reflect.Proxy.newProxyInstance(
-                app.expenses.ExpenseClaimCallbacks.class.getClassLoader(),
-                new Class<?>[]{app.expenses.ExpenseClaimCallbacks.class}, (proxy, method, args) -> {
-                    timber.log.Timber.d("Expenses analytics %s %s", method.getName(), args == null ? "[]" : java.util.Arrays.toString(args));
-                    return null;
-                });
+        return singletonComponent.expensesTracker();
     }
 
     @Override

@@ -225,7 +225,7 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.profile.feature.zenvinix.ZenviNixViewModel", () -> new com.obvedex.profile.feature.zenvinix.ZenviNixViewModel(
                 new app.profile.usecase.GetExpensesOrganisationSettings(AppComponent.claimsRepository(appComponent)),
                 new app.profile.usecase.ChangeZenviNixState(AppComponent.claimsRepository(appComponent),
-                        new BuiltActivityComponent(appComponent, null).getStore())));
+                        appComponent.expensesTracker())));
         providers.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", () -> new TimesheetListViewModel(
                 new GetPaginatedTimesheets(AppComponent.dispatcherProvider(appComponent), appComponent.timesheetsRepository()),
                 new ApprovalDataHolder(new TimeblockRepository(appComponent.preferencesStoreProvider.get()))));
@@ -316,7 +316,7 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         // Creating and editing an expense claim, with its account and tax rate pickers.
         providers.put("com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel", () -> {
             expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
-            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            app.expenses.ExpenseClaimCallbacks analytics = appComponent.expensesTracker();
             expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
             expenses.domain.GetNonReimbursableSettings nonReimbursable = new expenses.domain.GetNonReimbursableSettings(initialData,
                     new expenses.claims2.SubmitterRepository(
@@ -355,7 +355,7 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         // Creating and editing a mileage claim (the distance-claim accounts in its account picker).
         providers.put("com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel", () -> {
             expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
-            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            app.expenses.ExpenseClaimCallbacks analytics = appComponent.expensesTracker();
             expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
             return new com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel(
                     new expenses.domain.CreateNewMileageClaim(initialData, initialData, trackingValues),
@@ -418,20 +418,20 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         providers.put("com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel", () -> new com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel(
                 new expenses.domain.GetExpenseEmployee(employeesRepository()),
                 new expenses.domain.UpdateExpenseEmployeeRole(new expenses.domain.GetExpenseEmployee(employeesRepository()), employeesRepository(),
-                        new BuiltActivityComponent(appComponent, null).getStore()),
+                        appComponent.expensesTracker()),
                 savedStateHandle));
         // An expenses user's bank accounts (the user detail's bank accounts route).
         providers.put("com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel", () -> new com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel(
                 new expenses.domain.GetBankAccountsForUser(bankAccountsRepository()),
                 new expenses.domain.GetExpenseEmployee(employeesRepository()),
                 new expenses.domain.DorlaTecForUser(bankAccountsRepository(), appComponent.initialDataRepositoryProvider.get(),
-                        new BuiltActivityComponent(appComponent, null).getStore(), new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())),
+                        appComponent.expensesTracker(), new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())),
                 savedStateHandle));
         // The organisation's expense and mileage accounts (the profile's accounts rows).
         providers.put("com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel", () -> new com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel(
                 new expenses.domain.ExpenseChartOfAccountsFetcher(appComponent.initialDataRepositoryProvider.get()),
                 new expenses.domain.UpdateExpenseChartOfAccounts(appComponent.initialDataRepositoryProvider.get(), appComponent.initialDataRepositoryProvider.get(),
-                        new BuiltActivityComponent(appComponent, null).getStore())));
+                        appComponent.expensesTracker())));
         providers.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", () -> new RestrictedAccessViewModel(
                 new ClaimStore(appComponent.initialDataRepositoryProvider.get()),
                 new GetOrgPermissions(appComponent.initialDataRepositoryProvider.get())));
@@ -447,7 +447,7 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         // Sharing a file into expenses: the file is copied from the sharing app, then transcribed (or saved) as a new claim.
         providers.put("com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel", () -> {
             expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
-            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            app.expenses.ExpenseClaimCallbacks analytics = appComponent.expensesTracker();
             expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
             return new com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel(
                     new expenses.domain.ClaimDocumentHolder(new expenses.claims2.PlatformFileRepositoryImpl(
@@ -473,7 +473,7 @@ public final class BuiltViewModelComponent implements ViewModelComponent, ViewSc
         });
         providers.put("com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel", () -> {
             expenses.claims2.InitialDataRepository initialData = appComponent.initialDataRepositoryProvider.get();
-            app.expenses.ExpenseClaimCallbacks analytics = new BuiltActivityComponent(appComponent, null).getStore();
+            app.expenses.ExpenseClaimCallbacks analytics = appComponent.expensesTracker();
             expenses.domain.ConvertTrackingItemsToValues trackingValues = new expenses.domain.ConvertTrackingItemsToValues(initialData);
             return new com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel(
                     new expenses.domain.CreateNewExpenseClaim(initialData, initialData,

@@ -34,6 +34,6 @@ public final class FragmentComponentBuilderImpl implements dagger.hilt.android.i
 
     @Override
     public ViewModelComponent build() {
-        return new BuiltViewModelComponent(singletonComponent, savedStateHandle);
+        return new app.di.ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle);
     }
 }

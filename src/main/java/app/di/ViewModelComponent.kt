@@ -9,7 +9,6 @@ import app.data.TimesheetsApprovalRepository
 import app.data.TimesheetsRepository
 import app.home.configuration.GetHomeConfiguration
 import app.home.configuration.UserPreferencesHolder
-import app.home.configuration.UserPreferencesProvider
 import app.initialize.Initialize
 import app.leaves.domain.CreateLeaveRequest
 import app.leaves.domain.DeleteLeaveRequest
@@ -27,28 +26,27 @@ import app.payroll.profile2.GetUserEmployeeProfile
 import employees.GetCurrentEmployees
 import employees.GetFormerEmployees
 import app.payslips.DownloadPayslip
-import app.payslips.GetPayslipDownloadUrl
+import app.payslips.PayslipSessionGuard
 import app.payslips.GetPayslips
 import app.payslips.LegacyDownloadPayslip
-import app.payslips.PayslipFiles
+import app.payslips.AppContextHolder
 import app.places2.AddPlaceToRecent
-import app.places.GetRecentPlaces
 import app.places.SearchPlaces
 import app.places2.UpdatePlaceWithCoordinates
 import app.profile.data.ProfileRepository
-import app.profile.download.DocumentDownloadRepository
+import app.profile.data.DocumentDownloadRepository
 import app.profile.settings.ProfileSettings
 import app.profile.usecase.ChangeZenviNixState
-import app.profile.usecase.DownloadDocument
-import app.profile.usecase.GetZenviNixState
+import app.profile.usecase.ChangeZenviNixInput
+import app.profile.usecase.GetExpensesOrganisationSettings
 import approvals.domain.ApproveLeaveRequest
 import approvals.domain.DeclineLeaveRequest
 import approvals.domain.GetGalreVikForUser
 import approvals.domain.GetCurrentUserId
 import approvals.domain.GetExpenseUser
 import approvals.domain.GetFenviRel
-import approvals.domain.GetLeaveRequestForApproval
-import approvals.domain.GetTeamExpenses
+import approvals.domain.GetLeaveRequest as GetLeaveRequestForApproval
+import expenses.claims2.TeamClaimsProvider
 import approvals.domain.GetTeamLeaveRequests
 import approvals.domain.GetTeamTimesheets
 import com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel
@@ -76,7 +74,6 @@ import com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewM
 import com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
-import com.obvedex.expenses.presentation.ui.pickers.submitter.SubmitterPickerViewModel
 import com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel
 import com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel
 import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel
@@ -123,16 +120,16 @@ import com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel
 import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
 import com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
-import ee.s0_2
-import ee.v_2
+import com.google.common.collect.ImmutableMap
+import javax.inject.Provider
 import expenses.claims2.ClaimApprovalsRepository
 import expenses.claims2.ContactsPagingFactory
 import expenses.claims2.DirectionsRepositoryImpl
 import expenses.claims2.SubmitterRepository
 import expenses.domain.AddRecentCurrencyUseCase
 import expenses.domain.DorlaTecForUser
-import expenses.domain.ClaimAccountSource
-import expenses.domain.ClaimStore
+import expenses.domain.GetExpenseClaim
+import expenses.domain.CreateNewExpenseClaim
 import expenses.domain.ConvertTrackingItemsToValues
 import expenses.domain.CreateNewMileageClaim
 import expenses.domain.DeclineClaim
@@ -141,57 +138,52 @@ import expenses.domain.EditClaimAction
 import expenses.domain.ExpenseActionDispatcher
 import expenses.domain.ExpenseChartOfAccountsFetcher
 import expenses.domain.ExpenseClaimReporter
-import expenses.domain.GetAccountsForEditExpenseClaim
-import expenses.domain.GetAccountsForExpenseClaim
-import expenses.domain.GetAccountsForMileageClaim
+import expenses.domain.ValidateExpenseClaim
+import expenses.domain.ValidateExpenseClaimForApprove
+import expenses.domain.ValidateMileageClaim
 import expenses.domain.GetAppUserLabels
 import expenses.domain.GetBankAccountsForUser
-import expenses.domain.GetBillableAccounts
+import expenses.domain.ClaimAccountSource
 import expenses.domain.GetBillablePermissions
-import expenses.domain.GetBillables
+import expenses.domain.ExpenseStore
 import expenses.domain.GetClaimAccount
-import expenses.domain.GetClaimCreationPermissions
-import expenses.domain.GetClaimCurrencyForDate
-import expenses.domain.GetClaimDocument
-import expenses.domain.GetClaimsOverview
-import expenses.domain.GetClaimsSummary
-import expenses.domain.GetContacts
+import expenses.domain.GetBankAccount
+import expenses.domain.ClaimsHolder
+import expenses.domain.ExpenseGateway
+import expenses.domain.GetIsOrganisationSetupFinished
+import expenses.domain.ExpenseUseCases
+import expenses.domain.ExpensePermissionsSource
 import expenses.domain.GetCurrencies
-import expenses.domain.GetCurrentUser
-import expenses.domain.GetDefaultTaxRate
+import expenses.domain.GetExpensesPermissions
+import expenses.domain.GetClaimCurrencyForDate
 import expenses.domain.GetDirections
-import expenses.domain.GetExpenseClaim
+import expenses.domain.GetSubmitterForClaim
 import expenses.domain.GetExpenseEmployee
 import expenses.domain.GetExpenseEmployees
-import expenses.domain.GetExpenseSettings
-import expenses.domain.GetExpensesAccess
-import expenses.domain.GetExpensesPermissions
+import expenses.domain.GetUpdateExpensesOrganisationRequest
+import expenses.domain.ClaimStore
+import expenses.domain.GetClaimCreationPermissions
 import expenses.domain.GetMileageClaim
 import expenses.domain.GetNonReimbursableSettings
 import expenses.domain.GetOrgPermissions
-import expenses.domain.GetOrganisationSettings
-import expenses.domain.GetSessionUser
-import expenses.domain.GetSharedFiles
-import expenses.domain.GetSubmitters
+import expenses.domain.CalculateExpenseClaimTotal
+import expenses.domain.IdentityProvider
+import expenses.domain.ClaimDocumentHolder
 import expenses.domain.GetTaxRates
-import expenses.domain.GetTrackingCategories
 import expenses.domain.GetTorleTixById
-import expenses.domain.GetUserAccessLevel
-import expenses.domain.GetUserClaims
+import expenses.domain.CreateNewExpenseClaimItem
+import expenses.domain.ApprovalHolder
 import expenses.domain.GetUserPermissionsForExpenseClaim
 import expenses.domain.GetUserPermissionsForMileageClaim
 import expenses.domain.ReportClaimApproved
-import expenses.domain.ReportClaimDeclined
 import expenses.domain.ReportClaimEdited
 import expenses.domain.UpdateExpense
 import expenses.domain.UpdateExpenseChartOfAccounts
 import expenses.domain.UpdateExpenseEmployeeRole
-import expenses.domain.ValidateExpenseClaim
-import expenses.domain.ValidateMileageClaim
-import expenses.network.ExpensesErrorMapper
-import expenses.network.SubmittersErrorMapper
+import expenses.domain.GetUserPermissionsForEditExpenseClaim
+import expenses.domain.GetUserPermissionsForEditMileageClaim
 import expenses.repository.BankAccountsRepository
-import expenses.repository.ClaimsOverviewRepository
+import expenses.repository.ExpenseOrgRepository
 import expenses.repository.EmployeesRepository
 import notifications.registration.RegisterForNotifications
 import timesheets.domain.ApproveTimesheet
@@ -208,20 +200,19 @@ import timesheets.domain.EditNote
 import timesheets.domain.EditTimeblock
 import timesheets.domain.GetApprovalTimesheetDetails
 import timesheets.domain.GetIntervalWithDay
-import timesheets.domain.GetNote
+import timesheets.domain.GetTimesheetDayNote
 import timesheets.domain.GetPaginatedTimesheets
 import timesheets.domain.GetGarmeLin
-import timesheets.domain.GetSelectedRecordingOption
+import timesheets.domain.ApprovalDataHolder
 import timesheets.domain.GetTimeblock
 import timesheets.domain.GetTimesheet
 import timesheets.domain.GetTimesheetApprovers
 import timesheets.domain.GetTimesheetMetadata
-import timesheets.domain.GetTimesheetRecordingOptions
+import timesheets.domain.TimeblockGateway
 import timesheets.domain.OrganisationRegionCheck
 import timesheets.domain.ResolveNewIntervalType
 import timesheets.domain.RevertTimesheet
-import timesheets.domain.SaveTimesheetEntry
-import timesheets.domain.SaveTimesheetRecordingOption
+import timesheets.domain.TimesheetStoreHolder
 import timesheets.domain.SubmitNote
 import timesheets.domain.SubmitTimesheet
 import timesheets.domain.TimesheetDetailsMapper
@@ -244,9 +235,9 @@ class ViewModelComponent(
      * Builds a ClaimStore from the user and settings repositories, a new
      * GetNonReimbursableSettings and a new ConvertTrackingItemsToValues. Ids 22, 52 and 68 use it.
      */
-    fun createClaimRepositories(vc: ViewModelComponent): ClaimStore {
+    internal fun createClaimRepositories(vc: ViewModelComponent): CreateNewExpenseClaim {
       val app = vc.appComponent
-      return ClaimStore(
+      return CreateNewExpenseClaim(
         AppComponent.userRepository(app),
         AppComponent.settingsRepository(app),
         vc.createApprovalsDataSource(),
@@ -259,22 +250,22 @@ class ViewModelComponent(
      * called twice here: once inside createInitialDataUseCase and once directly for the last
      * argument.
      */
-    fun createClaimDetailsUseCases(vc: ViewModelComponent): ClaimAccountSource {
+    fun createClaimDetailsUseCases(vc: ViewModelComponent): GetExpenseClaim {
       val convertTrackingItems = vc.createInitialDataUseCase()
       val app = vc.appComponent
-      val organisationSettings = GetOrganisationSettings(AppComponent.organisationRepository(app))
+      val organisationSettings = CalculateExpenseClaimTotal(AppComponent.organisationRepository(app))
       val claimsRepository = AppComponent.claimsRepository(app)
       val accountsRepository = AppComponent.accountsRepository(app)
       val initialDataRepository = app.initialDataRepositoryProvider.get()
       // Arguments are positional, so their order must follow ClaimAccountSource's constructor.
-      return ClaimAccountSource(convertTrackingItems, organisationSettings, claimsRepository, accountsRepository, initialDataRepository)
+      return GetExpenseClaim(convertTrackingItems, organisationSettings, claimsRepository, accountsRepository, initialDataRepository)
     }
 
     /**
      * Returns an EditClaimAction wired to a new ClaimApprovalsRepository and three reporters, each
      * of which calls app.expensesTracker() on its own. Ids 22, 23, 52 and 68 use it.
      */
-    fun createTranscribeDependencies(vc: ViewModelComponent): EditClaimAction {
+    internal fun createTranscribeDependencies(vc: ViewModelComponent): EditClaimAction {
       val app = vc.appComponent
       return EditClaimAction(
         AppComponent.claimsRepository(app),
@@ -289,7 +280,7 @@ class ViewModelComponent(
      * DeleteExpense goes through a new ClaimApprovalsRepository, while UpdateExpense goes through
      * the claims repository of the app component. Ids 22, 23, 25 and 41 use it.
      */
-    fun createAttachmentDependencies(vc: ViewModelComponent): ExpenseActionDispatcher {
+    internal fun createAttachmentDependencies(vc: ViewModelComponent): ExpenseActionDispatcher {
       return ExpenseActionDispatcher(
         DeleteExpense(vc.createExpenseClaimRepository()),
         UpdateExpense(AppComponent.claimsRepository(vc.appComponent)),
@@ -358,7 +349,6 @@ class ViewModelComponent(
   var restrictedAccessViewModel = SwitchingProvider<ViewModel>(appComponent, this, 51)
   var shareIntoExpensesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 52)
   var startupViewModel = SwitchingProvider<ViewModel>(appComponent, this, 53)
-  var submitterPickerViewModel = SwitchingProvider<ViewModel>(appComponent, this, 54)
   var summaryViewModel = SwitchingProvider<ViewModel>(appComponent, this, 55)
   var telviTraViewModel = SwitchingProvider<ViewModel>(appComponent, this, 56)
   var teamExpensesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 57)
@@ -384,101 +374,99 @@ class ViewModelComponent(
    * because two pairs share a simple name: DownloadManagerViewModel (payslips and profile.compose)
    * and LeaveDetailsViewModel (leaves and payroll approvals).
    */
-  override fun viewModelProviders(): s0_2<String, wr.a_2<ViewModel>> {
+  override fun viewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
     // 73 is the number of builder.b calls below, one for each provider id from 0 to 72. Adding or
     // removing a view model means changing both 73s as well as the field list and the switch.
-    vd.d_2.d(73, "expectedSize")
-    val builder = v_2.a_2<String, wr.a_2<ViewModel>>(73)
-    builder.b("com.obvedex.payroll.approvals.ui.ApprovalsViewModel", approvalsViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel", assignBankAccountViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel", assignRoleViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel", bankAccountPickerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", ralreNorPickerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel", billablePickerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel", calculateDistanceViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel", caldeVioPickerViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel", galreVikForUserViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", completedUserClaimsViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel", contactListViewModel)
-    builder.b("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", createTimesheetViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel", currencyPickerViewModel)
-    builder.b("com.obvedex.home.CurrentOrganisationViewModel", currentOrganisationViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel", declineClaimViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel", declineLeaveViewModel)
-    builder.b("com.obvedex.timesheets.ui.approval.decline.DeclineTimesheetViewModel", declineTimesheetViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", documentViewModel)
-    builder.b("com.obvedex.payslips.ui.download.DownloadManagerViewModel", downloadManagerViewModel)
+    val builder = ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(73)
+    builder.put("com.obvedex.payroll.approvals.ui.ApprovalsViewModel", approvalsViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel", assignBankAccountViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.assignrole.AssignRoleViewModel", assignRoleViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel", bankAccountPickerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel", ralreNorPickerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel", billablePickerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel", calculateDistanceViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel", caldeVioPickerViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel", galreVikForUserViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", completedUserClaimsViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel", contactListViewModel)
+    builder.put("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", createTimesheetViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel", currencyPickerViewModel)
+    builder.put("com.obvedex.home.CurrentOrganisationViewModel", currentOrganisationViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.decline.DeclineClaimViewModel", declineClaimViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel", declineLeaveViewModel)
+    builder.put("com.obvedex.timesheets.ui.approval.decline.DeclineTimesheetViewModel", declineTimesheetViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.document.DocumentViewModel", documentViewModel)
+    builder.put("com.obvedex.payslips.ui.download.DownloadManagerViewModel", downloadManagerViewModel)
     // The profile download view model (id 19) is separate from the payslips
     // DownloadManagerViewModel just above (id 18). Its class is not imported, and branch 19 names
     // it in full.
-    builder.b("com.obvedex.profile.compose.download.DownloadManagerViewModel", composeDownloadManagerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel", draftUserClaimsViewModel)
-    builder.b("com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel", earningsRatesViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel", editExpenseClaimViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel", editMileageClaimViewModel)
-    builder.b("com.obvedex.payroll.profile.EmployeeProfileViewModel", employeeProfileViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel", expenseClaimDetailsViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel", expenseUserListViewModel)
-    builder.b("com.obvedex.home.HomeViewModel", homeViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel", inProgressUserClaimsViewModel)
-    builder.b("com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel", intervalDetailsViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel", gallaRixViewModel)
-    builder.b("com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel", leaveApproversViewModel)
-    builder.b("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", leaveBalancesViewModel)
-    builder.b("com.obvedex.leaves.ui.details.LeaveDetailsViewModel", leaveDetailsViewModel)
+    builder.put("com.obvedex.profile.compose.download.DownloadManagerViewModel", composeDownloadManagerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.lists.DraftUserClaimsViewModel", draftUserClaimsViewModel)
+    builder.put("com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel", earningsRatesViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel", editExpenseClaimViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel", editMileageClaimViewModel)
+    builder.put("com.obvedex.payroll.profile.EmployeeProfileViewModel", employeeProfileViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.details.expense.ExpenseClaimDetailsViewModel", expenseClaimDetailsViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel", expenseUserListViewModel)
+    builder.put("com.obvedex.home.HomeViewModel", homeViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel", inProgressUserClaimsViewModel)
+    builder.put("com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel", intervalDetailsViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel", gallaRixViewModel)
+    builder.put("com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel", leaveApproversViewModel)
+    builder.put("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", leaveBalancesViewModel)
+    builder.put("com.obvedex.leaves.ui.details.LeaveDetailsViewModel", leaveDetailsViewModel)
     // The approvals leave details view model (id 34) is separate from the employee
     // LeaveDetailsViewModel on the previous line (id 33).
-    builder.b("com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel", approvalsLeaveDetailsViewModel)
-    builder.b("com.obvedex.leaves.ui.request.LeaveRequestViewModel", leaveRequestViewModel)
-    builder.b("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", leaveTypesViewModel)
-    builder.b("com.obvedex.payslips.ui.download.LegacyDownloadManagerViewModel", legacyDownloadManagerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.edit.mileage.map.LocationViewModel", locationViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel", manageAccountsViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel", manageUsersViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel", mileageClaimDetailsViewModel)
-    builder.b("com.obvedex.timesheets.ui.note.NoteViewModel", noteViewModel)
-    builder.b("com.obvedex.organisations.DormeRaViewModel", dormeRaViewModel)
-    builder.b("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", garmeLinViewModel)
-    builder.b("com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel", payrollEmployeesViewModel)
-    builder.b("com.obvedex.payslips.ui.list.PayslipsViewModel", payslipsViewModel)
-    builder.b("com.obvedex.leaves.ui.list.PreviousLeaveListViewModel", previousLeaveListViewModel)
-    builder.b("com.obvedex.profile.ProfileConfigurationViewModel", profileConfigurationViewModel)
-    builder.b("com.obvedex.profile.ProfileViewModel", profileViewModel)
-    builder.b("com.obvedex.profile.feature.zenvinix.ZenviNixViewModel", zenviNixViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", restrictedAccessViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel", shareIntoExpensesViewModel)
-    builder.b("com.obvedex.payday.features.startup.StartupViewModel", startupViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.submitter.SubmitterPickerViewModel", submitterPickerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.lists.SummaryViewModel", summaryViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", telviTraViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel", teamExpensesViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel", teamLeaveRequestsViewModel)
-    builder.b("com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel", teamTimesheetsViewModel)
-    builder.b("com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel", timeblockDetailsViewModel)
-    builder.b("com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel", timesheetApprovalDetailsViewModel)
-    builder.b("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", timesheetApproversSelectorViewModel)
-    builder.b("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", timesheetDetailsViewModel)
-    builder.b("com.obvedex.timesheets.ui.list.TimesheetListViewModel", timesheetListViewModel)
-    builder.b("com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel", timesheetRecordingOptionsViewModel)
-    builder.b("com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel", trackingCategoriesViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel", torleTixPickerViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel", transcribeReceiptViewModel)
-    builder.b("com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel", upcomingLeaveListViewModel)
-    builder.b("com.obvedex.home.views.UserAvatarViewModel", userAvatarViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel", userDetailsViewModel)
-    builder.b("com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel", yourClaimsViewModel)
-    return builder.a()
+    builder.put("com.obvedex.payroll.approvals.ui.leaves.details.LeaveDetailsViewModel", approvalsLeaveDetailsViewModel)
+    builder.put("com.obvedex.leaves.ui.request.LeaveRequestViewModel", leaveRequestViewModel)
+    builder.put("com.obvedex.leaves.ui.picker.balances.LeaveTypesViewModel", leaveTypesViewModel)
+    builder.put("com.obvedex.payslips.ui.download.LegacyDownloadManagerViewModel", legacyDownloadManagerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.edit.mileage.map.LocationViewModel", locationViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel", manageAccountsViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.manageusers.ManageUsersViewModel", manageUsersViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel", mileageClaimDetailsViewModel)
+    builder.put("com.obvedex.timesheets.ui.note.NoteViewModel", noteViewModel)
+    builder.put("com.obvedex.organisations.DormeRaViewModel", dormeRaViewModel)
+    builder.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", garmeLinViewModel)
+    builder.put("com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel", payrollEmployeesViewModel)
+    builder.put("com.obvedex.payslips.ui.list.PayslipsViewModel", payslipsViewModel)
+    builder.put("com.obvedex.leaves.ui.list.PreviousLeaveListViewModel", previousLeaveListViewModel)
+    builder.put("com.obvedex.profile.ProfileConfigurationViewModel", profileConfigurationViewModel)
+    builder.put("com.obvedex.profile.ProfileViewModel", profileViewModel)
+    builder.put("com.obvedex.profile.feature.zenvinix.ZenviNixViewModel", zenviNixViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel", restrictedAccessViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel", shareIntoExpensesViewModel)
+    builder.put("com.obvedex.payday.features.startup.StartupViewModel", startupViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.lists.SummaryViewModel", summaryViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", telviTraViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel", teamExpensesViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel", teamLeaveRequestsViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel", teamTimesheetsViewModel)
+    builder.put("com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel", timeblockDetailsViewModel)
+    builder.put("com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel", timesheetApprovalDetailsViewModel)
+    builder.put("com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel", timesheetApproversSelectorViewModel)
+    builder.put("com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel", timesheetDetailsViewModel)
+    builder.put("com.obvedex.timesheets.ui.list.TimesheetListViewModel", timesheetListViewModel)
+    builder.put("com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel", timesheetRecordingOptionsViewModel)
+    builder.put("com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel", trackingCategoriesViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel", torleTixPickerViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.capture.TranscribeReceiptViewModel", transcribeReceiptViewModel)
+    builder.put("com.obvedex.leaves.ui.list.UpcomingLeaveListViewModel", upcomingLeaveListViewModel)
+    builder.put("com.obvedex.home.views.UserAvatarViewModel", userAvatarViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.userdetails.UserDetailsViewModel", userDetailsViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.lists.YourClaimsViewModel", yourClaimsViewModel)
+    return builder.buildOrThrow()
   }
 
   /**
    * Each call creates a new ClaimApprovalsRepository with its own ExpensesErrorMapper. A caller
    * that calls it twice gets two independent instances.
    */
-  fun createExpenseClaimRepository(): ClaimApprovalsRepository {
+  internal fun createExpenseClaimRepository(): ClaimApprovalsRepository {
     val app = appComponent
     return ClaimApprovalsRepository(
       app.expensesApiProvider.get(),
-      ExpensesErrorMapper(app.apiCallHandlerProvider.get()),
+      app.expenseCacheStoreProvider.get(),
     )
   }
 
@@ -498,7 +486,7 @@ class ViewModelComponent(
   fun createProfileRepository(): EmployeesRepository {
     return EmployeesRepository(
       appComponent.expensesApiProvider.get(),
-      ExpensesErrorMapper(appComponent.apiCallHandlerProvider.get()),
+      appComponent.expenseCacheStoreProvider.get(),
     )
   }
 
@@ -509,7 +497,7 @@ class ViewModelComponent(
   fun createEmployeeRepository(): app.data.EmployeesRepository {
     return app.data.EmployeesRepository(
       appComponent.cyvoZaProvider.get(),
-      appComponent.apiCallHandlerProvider.get(),
+      appComponent.cacheManagerProvider.get(),
     )
   }
 
@@ -517,7 +505,7 @@ class ViewModelComponent(
    * Returns a GetNonReimbursableSettings that also builds its own SubmitterRepository through
    * createUserRepository.
    */
-  fun createApprovalsDataSource(): GetNonReimbursableSettings {
+  internal fun createApprovalsDataSource(): GetNonReimbursableSettings {
     return GetNonReimbursableSettings(
       AppComponent.userRepository(appComponent),
       createUserRepository(),
@@ -544,7 +532,7 @@ class ViewModelComponent(
   fun createLeaveRepository(): LeaveApprovalRepository {
     return LeaveApprovalRepository(
       appComponent.cyvoZaProvider.get(),
-      appComponent.apiCallHandlerProvider.get(),
+      appComponent.cacheManagerProvider.get(),
     )
   }
 
@@ -556,7 +544,7 @@ class ViewModelComponent(
     return PayslipApi(
       appComponent.cyvoZaProvider.get(),
       appComponent.payslipStorageProvider.get(),
-      appComponent.apiCallHandlerProvider.get(),
+      appComponent.cacheManagerProvider.get(),
     )
   }
 
@@ -566,7 +554,7 @@ class ViewModelComponent(
   fun createUserRepository(): SubmitterRepository {
     return SubmitterRepository(
       appComponent.expensesApiProvider.get(),
-      SubmittersErrorMapper(appComponent.apiCallHandlerProvider.get()),
+      app.expense.files.ExpenseCaches(appComponent.cacheManagerProvider.get()),
     )
   }
 
@@ -587,7 +575,7 @@ class ViewModelComponent(
   fun createLeaveApproverRepository(): TimesheetsApprovalRepository {
     return TimesheetsApprovalRepository(
       appComponent.timesheetsApiProvider.get(),
-      appComponent.apiCallHandlerProvider.get(),
+      appComponent.cacheManagerProvider.get(),
     )
   }
 
@@ -599,7 +587,7 @@ class ViewModelComponent(
     return TimesheetsRepository(
       appComponent.timesheetsApiProvider.get(),
       createPayrollRepository(),
-      appComponent.apiCallHandlerProvider.get(),
+      appComponent.cacheManagerProvider.get(),
     )
   }
 
@@ -608,7 +596,7 @@ class ViewModelComponent(
     val appComponent: AppComponent,
     val componentImpl: ViewModelComponent,
     val id: Int,
-  ) : wr.a_2<T> {
+  ) : Provider<T> {
     /**
      * get() builds a complete new object graph on every call and caches nothing. The cast is
      * unchecked because T is erased, so no runtime check happens here. Every field declares T as
@@ -627,11 +615,11 @@ class ViewModelComponent(
           val component = componentImpl.appComponent
           AssignBankAccountViewModel(
             GetBankAccountsForUser(
-              BankAccountsRepository(component.expensesApiProvider.get(), ExpensesErrorMapper(component.apiCallHandlerProvider.get())),
+              BankAccountsRepository(component.expensesApiProvider.get(), component.expenseCacheStoreProvider.get()),
             ),
             GetExpenseEmployee(componentImpl.createProfileRepository()),
             DorlaTecForUser(
-              BankAccountsRepository(component.expensesApiProvider.get(), ExpensesErrorMapper(component.apiCallHandlerProvider.get())),
+              BankAccountsRepository(component.expensesApiProvider.get(), component.expenseCacheStoreProvider.get()),
               component.initialDataRepositoryProvider.get(),
               component.expensesTracker(),
               GetOrgPermissions(AppComponent.userRepository(component)),
@@ -654,10 +642,10 @@ class ViewModelComponent(
         // handle (ids 1, 2, 3, 6, 8, 22, 35 and 71) receives that same object.
         3 -> BankAccountPickerViewModel(componentImpl.createApprovalsDataSource(), componentImpl.savedStateHandle) as T
         4 -> RalreNorPickerViewModel(
-          GetBillableAccounts(AppComponent.accountsRepository(componentImpl.appComponent)),
+          ClaimAccountSource(AppComponent.accountsRepository(componentImpl.appComponent)),
         ) as T
         5 -> BillablePickerViewModel(
-          GetBillables(componentImpl.appComponent.billableRepositoryImplProvider.get()),
+          ExpenseStore(componentImpl.appComponent.billableRepositoryImplProvider.get()),
           GetBillablePermissions(AppComponent.userRepository(componentImpl.appComponent)),
         ) as T
         // Reading and adding recent places both go through the app component's places repository.
@@ -665,7 +653,7 @@ class ViewModelComponent(
         6 -> {
           val component = componentImpl.appComponent
           CalculateDistanceViewModel(
-            GetRecentPlaces(AppComponent.placesRepository(component)),
+            UpdatePlaceWithCoordinates(AppComponent.placesRepository(component)),
             GetDirections(DirectionsRepositoryImpl(component.coreApiProvider.get())),
             AddPlaceToRecent(AppComponent.placesRepository(component)),
             componentImpl.savedStateHandle,
@@ -690,12 +678,12 @@ class ViewModelComponent(
         // Branches 9, 20 and 28 receive identical GetUserClaims wiring and differ only in the view
         // model class.
         9 -> CompletedUserClaimsViewModel(
-          GetUserClaims(AppComponent.claimsRepository(componentImpl.appComponent)),
+          ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         10 -> {
           val component = componentImpl.appComponent
           ContactListViewModel(
-            GetContacts(ContactsPagingFactory(component.coreApiProvider.get(), component.apiCallHandlerProvider.get())),
+            ExpensePermissionsSource(ContactsPagingFactory(component.coreApiProvider.get(), component.cacheManagerProvider.get())),
           ) as T
         }
         11 -> {
@@ -705,7 +693,6 @@ class ViewModelComponent(
               AppComponent.dispatcherProvider(component),
               componentImpl.createApprovalsRepository(),
               componentImpl.createPayrollRepository(),
-              component.analyticsTracker(),
             ),
           ) as T
         }
@@ -722,7 +709,7 @@ class ViewModelComponent(
         // DeclineClaim receives both a new ClaimApprovalsRepository and the app component's claims
         // repository, plus a reporter on the expenses tracker.
         14 -> {
-          val getExpenseClaim = GetExpenseClaim(AppComponent.claimsRepository(componentImpl.appComponent))
+          val getExpenseClaim = GetSubmitterForClaim(AppComponent.claimsRepository(componentImpl.appComponent))
           val claimApprovalsRepository = componentImpl.createExpenseClaimRepository()
           val component = componentImpl.appComponent
           DeclineClaimViewModel(
@@ -730,7 +717,6 @@ class ViewModelComponent(
             DeclineClaim(
               claimApprovalsRepository,
               AppComponent.claimsRepository(component),
-              ReportClaimDeclined(component.expensesTracker()),
             ),
           ) as T
         }
@@ -748,12 +734,10 @@ class ViewModelComponent(
         // The dispatcher provider goes both to the view model and to DeclineTimesheet. The
         // analytics tracker goes to the view model only.
         16 -> DeclineTimesheetViewModel(
-          AppComponent.dispatcherProvider(appComponent),
           DeclineTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
-          appComponent.analyticsTracker(),
         ) as T
         17 -> DocumentViewModel(
-          GetClaimDocument(AppComponent.claimsRepository(componentImpl.appComponent)),
+          ExpenseGateway(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         18 -> DownloadManagerViewModel(
           DownloadPayslip(componentImpl.createLeaveCalendar(), AppComponent.dispatcherProvider(componentImpl.appComponent)),
@@ -763,13 +747,13 @@ class ViewModelComponent(
         19 -> {
           val component = componentImpl.appComponent
           com.obvedex.profile.compose.download.DownloadManagerViewModel(
-            DownloadDocument(
-              DocumentDownloadRepository(component.documentsApiProvider.get(), component.documentsStorageProvider.get()),
+            ChangeZenviNixInput(
+              DocumentDownloadRepository(app.pdf.FileRepository(component.payrollRetrofitProvider.get().create(app.pdf2.PdfService::class.java), component.payslipStorageProvider.get())),
             ),
           ) as T
         }
         20 -> DraftUserClaimsViewModel(
-          GetUserClaims(AppComponent.claimsRepository(componentImpl.appComponent)),
+          ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         21 -> EarningsRatesViewModel(componentImpl.createTimeblockUseCase()) as T
         // ClaimStore, ClaimAccountSource and the direct createApprovalsDataSource call each build
@@ -778,24 +762,24 @@ class ViewModelComponent(
         // positional and must follow the constructor's order, with the SavedStateHandle last.
         22 -> {
           val claimStore = createClaimRepositories(componentImpl)
-          val getTorleTixById = GetTorleTixById(componentImpl.createInitialDataUseCase())
+          val getTorleTixById = CreateNewExpenseClaimItem(componentImpl.createInitialDataUseCase())
           val component = componentImpl.appComponent
           EditExpenseClaimViewModel(
             claimStore,
             getTorleTixById,
-            ValidateExpenseClaim(
+            GetUserPermissionsForEditExpenseClaim(
               GetUserPermissionsForExpenseClaim(AppComponent.userRepository(component)),
-              GetClaimCurrencyForDate(AppComponent.organisationRepository(component)),
+              ClaimsHolder(AppComponent.organisationRepository(component)),
               GetBillablePermissions(AppComponent.userRepository(component)),
             ),
-            GetExpenseSettings(AppComponent.settingsRepository(component)),
+            GetUpdateExpensesOrganisationRequest(AppComponent.settingsRepository(component)),
             createClaimDetailsUseCases(componentImpl),
             componentImpl.createApprovalsDataSource(),
-            GetClaimCreationPermissions(AppComponent.settingsRepository(component)),
+            GetBankAccount(AppComponent.settingsRepository(component)),
             GetClaimAccount(AppComponent.accountsRepository(component)),
-            GetDefaultTaxRate(component.initialDataRepositoryProvider.get(), AppComponent.settingsRepository(component)),
-            GetOrganisationSettings(AppComponent.organisationRepository(component)),
-            GetAccountsForEditExpenseClaim(AppComponent.accountsRepository(component), AppComponent.settingsRepository(component)),
+            GetClaimCurrencyForDate(component.initialDataRepositoryProvider.get(), AppComponent.settingsRepository(component)),
+            CalculateExpenseClaimTotal(AppComponent.organisationRepository(component)),
+            ValidateExpenseClaim(AppComponent.accountsRepository(component), AppComponent.settingsRepository(component)),
             createTranscribeDependencies(componentImpl),
             createAttachmentDependencies(componentImpl),
             componentImpl.savedStateHandle,
@@ -813,26 +797,26 @@ class ViewModelComponent(
           val otherComponent = componentImpl.appComponent
           EditMileageClaimViewModel(
             createNewMileageClaim,
-            ValidateMileageClaim(
+            GetUserPermissionsForEditMileageClaim(
               GetUserPermissionsForMileageClaim(AppComponent.userRepository(otherComponent)),
               GetBillablePermissions(AppComponent.userRepository(otherComponent)),
             ),
-            GetExpenseSettings(AppComponent.settingsRepository(otherComponent)),
+            GetUpdateExpensesOrganisationRequest(AppComponent.settingsRepository(otherComponent)),
             GetMileageClaim(
               AppComponent.claimsRepository(otherComponent),
               componentImpl.createInitialDataUseCase(),
               AppComponent.accountsRepository(otherComponent),
             ),
             GetClaimAccount(AppComponent.accountsRepository(otherComponent)),
-            GetAccountsForMileageClaim(AppComponent.accountsRepository(otherComponent), AppComponent.settingsRepository(otherComponent)),
+            ValidateMileageClaim(AppComponent.accountsRepository(otherComponent), AppComponent.settingsRepository(otherComponent)),
             createTranscribeDependencies(componentImpl),
             createAttachmentDependencies(componentImpl),
           ) as T
         }
         // Each use case gets its own payroll EmployeesRepository from createEmployeeRepository.
         24 -> EmployeeProfileViewModel(
-          GetEmployeeProfile(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createEmployeeRepository()),
           GetUserEmployeeProfile(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createEmployeeRepository()),
+          GetEmployeeProfile(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createEmployeeRepository()),
         ) as T
         25 -> {
           val claimAccountSource = createClaimDetailsUseCases(componentImpl)
@@ -841,8 +825,8 @@ class ViewModelComponent(
             claimAccountSource,
             GetUserPermissionsForExpenseClaim(AppComponent.userRepository(component)),
             createAttachmentDependencies(componentImpl),
-            GetAccountsForExpenseClaim(AppComponent.accountsRepository(component), AppComponent.settingsRepository(component)),
-            GetExpenseSettings(AppComponent.settingsRepository(component)),
+            ValidateExpenseClaimForApprove(AppComponent.accountsRepository(component)),
+            GetUpdateExpensesOrganisationRequest(AppComponent.settingsRepository(component)),
           ) as T
         }
         26 -> ExpenseUserListViewModel(
@@ -857,13 +841,13 @@ class ViewModelComponent(
             GetHomeConfiguration(
               AppComponent.dispatcherProvider(component),
               component.featureFlags(),
-              UserPreferencesProvider(component.preferencesStoreProvider.get()),
+              UserPreferencesHolder(component.preferencesStoreProvider.get()),
             ),
             UserPreferencesHolder(componentImpl.appComponent.preferencesStoreProvider.get()),
           ) as T
         }
         28 -> InProgressUserClaimsViewModel(
-          GetUserClaims(AppComponent.claimsRepository(componentImpl.appComponent)),
+          ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         // Each of the five interval use cases holds its own TimesheetsRepository.
         29 -> {
@@ -873,11 +857,11 @@ class ViewModelComponent(
           )
           val component = componentImpl.appComponent
           IntervalDetailsViewModel(
-            getIntervalWithDay,
             ResolveNewIntervalType(AppComponent.dispatcherProvider(component), componentImpl.createApprovalsRepository()),
+            getIntervalWithDay,
             CreateInterval(AppComponent.dispatcherProvider(component), componentImpl.createApprovalsRepository(), component.analyticsTracker()),
-            EditInterval(AppComponent.dispatcherProvider(component), componentImpl.createApprovalsRepository(), component.analyticsTracker()),
             DeleteInterval(AppComponent.dispatcherProvider(component), componentImpl.createApprovalsRepository(), component.analyticsTracker()),
+            EditInterval(AppComponent.dispatcherProvider(component), componentImpl.createApprovalsRepository(), component.analyticsTracker()),
           ) as T
         }
         // Wiring is identical to branch 7.
@@ -949,19 +933,19 @@ class ViewModelComponent(
         // applicationContextModule.
         37 -> {
           val component = componentImpl.appComponent
-          val application = ck.a_2.a(component.applicationContextModule)
+          val application = component.contextHolder.application
           LegacyDownloadManagerViewModel(
             LegacyDownloadPayslip(
               application,
-              GetPayslipDownloadUrl(AppComponent.dispatcherProvider(component), component.sessionManagerProvider.get()),
+              PayslipSessionGuard(AppComponent.dispatcherProvider(component), component.sessionManagerProvider.get()),
             ),
-            PayslipFiles(ck.a_2.a(componentImpl.appComponent.applicationContextModule)),
+            AppContextHolder(componentImpl.appComponent.contextHolder.application),
           ) as T
         }
         // Searching uses the geocoder, while UpdatePlaceWithCoordinates writes through the places
         // repository also used by branch 6.
         38 -> LocationViewModel(
-          SearchPlaces(componentImpl.appComponent.geocoderProvider.get()),
+          SearchPlaces(AppComponent.placesRepository(componentImpl.appComponent)),
           UpdatePlaceWithCoordinates(AppComponent.placesRepository(componentImpl.appComponent)),
         ) as T
         // Fetching needs only the accounts repository. Updating also takes the initial-data
@@ -983,7 +967,7 @@ class ViewModelComponent(
           val component = componentImpl.appComponent
           ManageUsersViewModel(
             GetExpenseEmployees(employeesRepository, AppComponent.userRepository(component)),
-            GetOrgPermissions(AppComponent.userRepository(component)),
+            ApprovalHolder(AppComponent.userRepository(component)),
           ) as T
         }
         // Same GetMileageClaim wiring as branch 23.
@@ -997,15 +981,15 @@ class ViewModelComponent(
           val otherComponent = componentImpl.appComponent
           MileageClaimDetailsViewModel(
             getMileageClaim,
-            GetExpenseSettings(AppComponent.settingsRepository(otherComponent)),
+            GetUpdateExpensesOrganisationRequest(AppComponent.settingsRepository(otherComponent)),
             GetUserPermissionsForMileageClaim(AppComponent.userRepository(otherComponent)),
             createAttachmentDependencies(componentImpl),
-            GetAccountsForMileageClaim(AppComponent.accountsRepository(otherComponent), AppComponent.settingsRepository(otherComponent)),
+            ValidateMileageClaim(AppComponent.accountsRepository(otherComponent), AppComponent.settingsRepository(otherComponent)),
           ) as T
         }
         // Each of the four note use cases holds its own TimesheetsRepository.
         42 -> {
-          val getNote = GetNote(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository())
+          val getNote = GetTimesheetDayNote(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository())
           val component = componentImpl.appComponent
           NoteViewModel(
             getNote,
@@ -1056,13 +1040,13 @@ class ViewModelComponent(
           ProfileRepository(componentImpl.appComponent.sessionManagerProvider.get()),
           AppComponent.dispatcherProvider(appComponent),
           ProfileSettings(componentImpl.appComponent.sessionManagerProvider.get()),
-          appComponent.supportChatProvider.get(),
+          analytics2.AnalyticsTracker(appComponent.contextHolder.application),
           appComponent.remoteConfigProvider.get(),
         ) as T
         // Reading and changing the receipt analysis state both use the claims repository. Only the
         // change use case receives the expenses tracker.
         50 -> {
-          val getZenviNixState = GetZenviNixState(AppComponent.claimsRepository(componentImpl.appComponent))
+          val getZenviNixState = GetExpensesOrganisationSettings(AppComponent.claimsRepository(componentImpl.appComponent))
           val component = componentImpl.appComponent
           ZenviNixViewModel(
             getZenviNixState,
@@ -1070,19 +1054,19 @@ class ViewModelComponent(
           ) as T
         }
         51 -> RestrictedAccessViewModel(
-          GetExpensesAccess(AppComponent.settingsRepository(componentImpl.appComponent)),
-          GetUserAccessLevel(AppComponent.userRepository(componentImpl.appComponent)),
+          ClaimStore(AppComponent.settingsRepository(componentImpl.appComponent)),
+          GetOrgPermissions(AppComponent.userRepository(componentImpl.appComponent)),
         ) as T
         // createClaimRepositories and createTranscribeDependencies build fresh graphs here,
         // separate from those in branches 22 and 68.
         52 -> {
-          val getSharedFiles = GetSharedFiles(componentImpl.appComponent.fileRepositoryImplProvider.get())
+          val getSharedFiles = ClaimDocumentHolder(componentImpl.appComponent.fileRepositoryImplProvider.get())
           val component = componentImpl.appComponent
           ShareIntoExpensesViewModel(
             getSharedFiles,
-            GetCurrentUser(AppComponent.userRepository(component)),
-            GetSessionUser(component.sessionManagerProvider.get()),
-            GetClaimCurrencyForDate(AppComponent.organisationRepository(component)),
+            GetExpensesPermissions(AppComponent.userRepository(component)),
+            IdentityProvider(component.sessionManagerProvider.get()),
+            ClaimsHolder(AppComponent.organisationRepository(component)),
             AppComponent.dispatcherProvider(appComponent),
             createClaimRepositories(componentImpl),
             CreateNewMileageClaim(
@@ -1091,7 +1075,7 @@ class ViewModelComponent(
               componentImpl.createInitialDataUseCase(),
             ),
             createTranscribeDependencies(componentImpl),
-            GetExpensesAccess(AppComponent.settingsRepository(component)),
+            ClaimStore(AppComponent.settingsRepository(component)),
           ) as T
         }
         // component and otherComponent are the same object. Initialize takes eight positional
@@ -1112,22 +1096,14 @@ class ViewModelComponent(
             ),
           ) as T
         }
-        54 -> {
-          val submitterRepository = componentImpl.createUserRepository()
-          val component = componentImpl.appComponent
-          SubmitterPickerViewModel(
-            GetSubmitters(submitterRepository, AppComponent.userRepository(component)),
-            GetOrgPermissions(AppComponent.userRepository(component)),
-          ) as T
-        }
         55 -> SummaryViewModel(
-          GetClaimsSummary(AppComponent.claimsRepository(componentImpl.appComponent)),
+          ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         56 -> TelviTraViewModel(
           GetTaxRates(componentImpl.appComponent.initialDataRepositoryProvider.get()),
         ) as T
         // GetTeamExpenses gets a new ClaimApprovalsRepository of its own.
-        57 -> TeamExpensesViewModel(GetTeamExpenses(componentImpl.createExpenseClaimRepository())) as T
+        57 -> TeamExpensesViewModel(TeamClaimsProvider(componentImpl.createExpenseClaimRepository())) as T
         58 -> TeamLeaveRequestsViewModel(
           GetTeamLeaveRequests(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveRepository()),
         ) as T
@@ -1158,7 +1134,6 @@ class ViewModelComponent(
         61 -> TimesheetApprovalDetailsViewModel(
           GetApprovalTimesheetDetails(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
           ApproveTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
-          appComponent.analyticsTracker(),
         ) as T
         62 -> TimesheetApproversSelectorViewModel(
           GetTimesheetApprovers(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),
@@ -1176,7 +1151,6 @@ class ViewModelComponent(
               AppComponent.dispatcherProvider(component),
               componentImpl.createApprovalsRepository(),
               component.analyticsTracker(),
-              component.remoteConfigProvider.get(),
             ),
             OrganisationRegionCheck(AppComponent.dispatcherProvider(component)),
             TimesheetDetailsMapper(),
@@ -1186,18 +1160,18 @@ class ViewModelComponent(
         // option is read through a TimeblockRepository backed by the preferences store.
         64 -> TimesheetListViewModel(
           GetPaginatedTimesheets(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),
-          GetSelectedRecordingOption(componentImpl.createPayrollRepository()),
+          ApprovalDataHolder(componentImpl.createPayrollRepository()),
         ) as T
         // Read and save each hold their own TimeblockRepository. Both are built over
         // preferencesStoreProvider.get().
         65 -> TimesheetRecordingOptionsViewModel(
-          GetTimesheetRecordingOptions(componentImpl.createPayrollRepository()),
-          SaveTimesheetRecordingOption(componentImpl.createPayrollRepository()),
+          TimeblockGateway(componentImpl.createPayrollRepository()),
+          TimesheetStoreHolder(componentImpl.createPayrollRepository()),
         ) as T
         // Receives the same kind of GetTimesheetMetadata as branch 21.
         66 -> TrackingCategoriesViewModel(componentImpl.createTimeblockUseCase()) as T
         67 -> TorleTixPickerViewModel(
-          GetTrackingCategories(componentImpl.appComponent.initialDataRepositoryProvider.get()),
+          GetTorleTixById(componentImpl.appComponent.initialDataRepositoryProvider.get()),
         ) as T
         // ClaimStore and EditClaimAction come from the companion factories, as in branches 22 and
         // 52, but as new instances.
@@ -1224,11 +1198,11 @@ class ViewModelComponent(
         // ClaimsOverviewRepository takes only the expenses API, with no error mapper, unlike the
         // other expenses repositories built here.
         72 -> {
-          val getClaimsOverview = GetClaimsOverview(ClaimsOverviewRepository(componentImpl.appComponent.expensesApiProvider.get()))
+          val getClaimsOverview = GetIsOrganisationSetupFinished(ExpenseOrgRepository(componentImpl.appComponent.expensesApiProvider.get()))
           val component = componentImpl.appComponent
           YourClaimsViewModel(
             getClaimsOverview,
-            GetExpensesPermissions(
+            GetClaimCreationPermissions(
               AppComponent.userRepository(component),
               AppComponent.organisationRepository(component),
               AppComponent.settingsRepository(component),

@@ -3,7 +3,8 @@ package com.obvedex.payday.features.startup
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
-import app.di.BuiltViewModelComponent
+import app.di.ActivityRetainedComponentImpl
+import app.di.ViewModelComponent
 import com.obvedex.payday.CoreApplication
 import com.obvedex.payday.StandIns
 import identity.IdentityProvider
@@ -39,7 +40,7 @@ class StartupRulesTest {
     }
 
     private fun startUp(): StartupState {
-        val viewModel = BuiltViewModelComponent(component, SavedStateHandle()).viewModelProviders()
+        val viewModel = ViewModelComponent(component, ActivityRetainedComponentImpl(component), SavedStateHandle()).viewModelProviders()
             .getValue(StartupViewModel::class.java.name).get() as StartupViewModel
         viewModel.prepareInitialData()
         val deadline = System.currentTimeMillis() + 10_000
