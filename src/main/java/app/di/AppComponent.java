@@ -55,7 +55,8 @@ import analytics2.AnalyticsTracker;
 public final class AppComponent implements ApplicationInjector, AppServices, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        shell.glide.LoaderFactoryProvider {
+        shell.glide.LoaderFactoryProvider, employee.ui.ScreenStateProvider, payslips.FormatterProvider,
+        app.payroll.profile.ProfileScreenDependencies {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -154,7 +155,8 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     }
 
     /** The payroll analytics, sent through the analytics client. */
-    public TimesheetEventLogger getState() {
+    @Override
+    public app.timesheet.tracking.TimesheetAnalytics getState() {
         return new app.timesheet.tracking.TimesheetAnalytics(beanieProvider.get());
     }
 

@@ -24,6 +24,6 @@ public final class ComponentHolder implements dagger.hilt.android.internal.build
 
     @Override
     public ActivityComponent build() {
-        return new BuiltActivityComponent(singletonComponent, activityRetainedComponent);
+        return new ActivityComponentImpl(singletonComponent, activityRetainedComponent);
     }
 }

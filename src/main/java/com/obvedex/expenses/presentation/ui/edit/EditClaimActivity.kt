@@ -37,6 +37,10 @@ class EditClaimActivity : BaseActivity() {
      */
     lateinit var analytics: AnalyticsTracker
 
+    init {
+        addOnContextAvailableListener { (generatedComponent() as app.di.ActivityComponentImpl).injectEditClaimActivity(this) }
+    }
+
     /**
      * Called when the activity is starting. This is where most initialization
      * should go: calling [setContent] to display the claims screen.
