@@ -7,7 +7,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holds the application and retained components passed in by
- * ActivityComponentImpl.fragmentComponentBuilder().
+ * ActivityComponentImpl.getViewModelComponentBuilder().
  */
 public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 

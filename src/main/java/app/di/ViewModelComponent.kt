@@ -227,12 +227,12 @@ class ViewModelComponent(
   /**
    * Factories shared by several switch branches. They take the component explicitly and build
    * every collaborator afresh on each call. Two view models therefore never receive the same
-   * ClaimStore, ClaimAccountSource, EditClaimAction or ExpenseActionDispatcher from here, and
+   * CreateNewExpenseClaim, GetExpenseClaim, EditClaimAction or ExpenseActionDispatcher from here, and
    * neither do two calls for one view model.
    */
   companion object {
     /**
-     * Builds a ClaimStore from the user and settings repositories, a new
+     * Builds a CreateNewExpenseClaim from the user and settings repositories, a new
      * GetNonReimbursableSettings and a new ConvertTrackingItemsToValues. Ids 22, 52 and 68 use it.
      */
     internal fun createClaimRepositories(vc: ViewModelComponent): CreateNewExpenseClaim {
@@ -246,7 +246,7 @@ class ViewModelComponent(
     }
 
     /**
-     * Returns a ClaimAccountSource; ids 22 and 25 use it. initialDataRepositoryProvider.get() is
+     * Returns a GetExpenseClaim; ids 22 and 25 use it. initialDataRepositoryProvider.get() is
      * called twice here: once inside createInitialDataUseCase and once directly for the last
      * argument.
      */
@@ -257,7 +257,7 @@ class ViewModelComponent(
       val claimsRepository = AppComponent.claimsRepository(app)
       val accountsRepository = AppComponent.accountsRepository(app)
       val initialDataRepository = app.initialDataRepositoryProvider.get()
-      // Arguments are positional, so their order must follow ClaimAccountSource's constructor.
+      // Arguments are positional, so their order must follow GetExpenseClaim's constructor.
       return GetExpenseClaim(convertTrackingItems, organisationSettings, claimsRepository, accountsRepository, initialDataRepository)
     }
 
@@ -290,7 +290,7 @@ class ViewModelComponent(
 
   /**
    * The third argument is the id that SwitchingProvider.get() switches on. Ids run from 0 to 72
-   * with no gaps, and each needs its own branch in get() and its own entry in
+   * but 54 (the submitter picker's, out of the build), and each needs its own branch in get() and its own entry in
    * viewModelProviders(). Every provider gets the same appComponent and this component, so inside
    * get() appComponent and componentImpl.appComponent are one object. The fields are var, so
    * viewModelProviders() registers whatever provider each field holds when it is called.
@@ -375,8 +375,8 @@ class ViewModelComponent(
    * and LeaveDetailsViewModel (leaves and payroll approvals).
    */
   override fun viewModelProviders(): ImmutableMap<String, Provider<ViewModel>> {
-    // 73 is the number of builder.b calls below, one for each provider id from 0 to 72. Adding or
-    // removing a view model means changing both 73s as well as the field list and the switch.
+    // 73 is the expected size: one builder.put call below for each provider id from 0 to 72 but 54. Adding or
+    // removing a view model means changing the 73 as well as the field list and the switch.
     val builder = ImmutableMap.builderWithExpectedSize<String, Provider<ViewModel>>(73)
     builder.put("com.obvedex.payroll.approvals.ui.ApprovalsViewModel", approvalsViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.dorlatec.AssignBankAccountViewModel", assignBankAccountViewModel)
@@ -459,7 +459,7 @@ class ViewModelComponent(
   }
 
   /**
-   * Each call creates a new ClaimApprovalsRepository with its own ExpensesErrorMapper. A caller
+   * Each call creates a new ClaimApprovalsRepository over the expenses cache store. A caller
    * that calls it twice gets two independent instances.
    */
   internal fun createExpenseClaimRepository(): ClaimApprovalsRepository {
@@ -549,7 +549,7 @@ class ViewModelComponent(
   }
 
   /**
-   * Pairs the expenses API with SubmittersErrorMapper rather than ExpensesErrorMapper.
+   * Pairs the expenses API with ExpenseCaches rather than the expenses cache store.
    */
   fun createUserRepository(): SubmitterRepository {
     return SubmitterRepository(
@@ -610,7 +610,7 @@ class ViewModelComponent(
         // ApprovalsViewModel is built with no dependencies.
         0 -> ApprovalsViewModel() as T
         // Two separate BankAccountsRepository instances are built, one for GetBankAccountsForUser
-        // and one for DorlaTecForUser. Each has its own ExpensesErrorMapper.
+        // and one for DorlaTecForUser. Both use the expenses cache store.
         1 -> {
           val component = componentImpl.appComponent
           AssignBankAccountViewModel(
@@ -648,7 +648,7 @@ class ViewModelComponent(
           ExpenseStore(componentImpl.appComponent.billableRepositoryImplProvider.get()),
           GetBillablePermissions(AppComponent.userRepository(componentImpl.appComponent)),
         ) as T
-        // Reading and adding recent places both go through the app component's places repository.
+        // Updating and adding recent places both go through the app component's places repository.
         // Directions use a new DirectionsRepositoryImpl over the core API.
         6 -> {
           val component = componentImpl.appComponent
@@ -675,7 +675,7 @@ class ViewModelComponent(
           GetGalreVikForUser(componentImpl.createExpenseClaimRepository()),
           componentImpl.savedStateHandle,
         ) as T
-        // Branches 9, 20 and 28 receive identical GetUserClaims wiring and differ only in the view
+        // Branches 9, 20 and 28 receive identical ExpenseUseCases wiring and differ only in the view
         // model class.
         9 -> CompletedUserClaimsViewModel(
           ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
@@ -707,7 +707,7 @@ class ViewModelComponent(
         }
         13 -> CurrentOrganisationViewModel(AppComponent.dispatcherProvider(appComponent)) as T
         // DeclineClaim receives both a new ClaimApprovalsRepository and the app component's claims
-        // repository, plus a reporter on the expenses tracker.
+        // repository.
         14 -> {
           val getExpenseClaim = GetSubmitterForClaim(AppComponent.claimsRepository(componentImpl.appComponent))
           val claimApprovalsRepository = componentImpl.createExpenseClaimRepository()
@@ -731,8 +731,8 @@ class ViewModelComponent(
             DeclineLeaveRequest(AppComponent.dispatcherProvider(componentImpl.appComponent), declineRepository),
           ) as T
         }
-        // The dispatcher provider goes both to the view model and to DeclineTimesheet. The
-        // analytics tracker goes to the view model only.
+        // The dispatcher provider goes to DeclineTimesheet only; the view model takes no
+        // analytics tracker.
         16 -> DeclineTimesheetViewModel(
           DeclineTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
         ) as T
@@ -756,7 +756,7 @@ class ViewModelComponent(
           ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
         21 -> EarningsRatesViewModel(componentImpl.createTimeblockUseCase()) as T
-        // ClaimStore, ClaimAccountSource and the direct createApprovalsDataSource call each build
+        // CreateNewExpenseClaim, GetExpenseClaim and the direct createApprovalsDataSource call each build
         // their own GetNonReimbursableSettings or ConvertTrackingItemsToValues. This view model
         // therefore holds several independent copies of them. All fourteen arguments are
         // positional and must follow the constructor's order, with the SavedStateHandle last.
@@ -833,7 +833,7 @@ class ViewModelComponent(
           GetCurrentUserId(componentImpl.appComponent.sessionManagerProvider.get()),
           GetFenviRel(componentImpl.createUserRepository()),
         ) as T
-        // UserPreferencesProvider and UserPreferencesHolder are separate objects, each built over
+        // The two UserPreferencesHolder instances are separate objects, each built over
         // its own preferencesStoreProvider.get() call.
         27 -> {
           val component = componentImpl.appComponent
@@ -929,8 +929,8 @@ class ViewModelComponent(
           val leaveRepository = component.leaveRepositoryProvider.get()
           LeaveTypesViewModel(GetLeaveTypes(AppComponent.dispatcherProvider(component), leaveRepository)) as T
         }
-        // LegacyDownloadPayslip and PayslipFiles each get their own ck.a_2.a result over the same
-        // applicationContextModule.
+        // LegacyDownloadPayslip and AppContextHolder each get the application of the same
+        // context holder.
         37 -> {
           val component = componentImpl.appComponent
           val application = component.contextHolder.application
@@ -942,7 +942,7 @@ class ViewModelComponent(
             AppContextHolder(componentImpl.appComponent.contextHolder.application),
           ) as T
         }
-        // Searching uses the geocoder, while UpdatePlaceWithCoordinates writes through the places
+        // Searching and UpdatePlaceWithCoordinates both go through the places
         // repository also used by branch 6.
         38 -> LocationViewModel(
           SearchPlaces(AppComponent.placesRepository(componentImpl.appComponent)),
@@ -1102,7 +1102,7 @@ class ViewModelComponent(
         56 -> TelviTraViewModel(
           GetTaxRates(componentImpl.appComponent.initialDataRepositoryProvider.get()),
         ) as T
-        // GetTeamExpenses gets a new ClaimApprovalsRepository of its own.
+        // TeamClaimsProvider gets a new ClaimApprovalsRepository of its own.
         57 -> TeamExpensesViewModel(TeamClaimsProvider(componentImpl.createExpenseClaimRepository())) as T
         58 -> TeamLeaveRequestsViewModel(
           GetTeamLeaveRequests(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveRepository()),
@@ -1138,7 +1138,7 @@ class ViewModelComponent(
         62 -> TimesheetApproversSelectorViewModel(
           GetTimesheetApprovers(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),
         ) as T
-        // Only DeleteTimesheet receives the remote config. OrganisationRegionCheck takes only the
+        // OrganisationRegionCheck takes only the
         // dispatcher provider, and TimesheetDetailsMapper takes nothing.
         63 -> {
           val getTimesheet = GetTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository())
@@ -1173,7 +1173,7 @@ class ViewModelComponent(
         67 -> TorleTixPickerViewModel(
           GetTorleTixById(componentImpl.appComponent.initialDataRepositoryProvider.get()),
         ) as T
-        // ClaimStore and EditClaimAction come from the companion factories, as in branches 22 and
+        // CreateNewExpenseClaim and EditClaimAction come from the companion factories, as in branches 22 and
         // 52, but as new instances.
         68 -> TranscribeReceiptViewModel(
           createClaimRepositories(componentImpl),
@@ -1195,7 +1195,7 @@ class ViewModelComponent(
           GetExpenseEmployee(componentImpl.createProfileRepository()),
           componentImpl.savedStateHandle,
         ) as T
-        // ClaimsOverviewRepository takes only the expenses API, with no error mapper, unlike the
+        // ExpenseOrgRepository takes only the expenses API, with no cache, unlike the
         // other expenses repositories built here.
         72 -> {
           val getClaimsOverview = GetIsOrganisationSetupFinished(ExpenseOrgRepository(componentImpl.appComponent.expensesApiProvider.get()))
