@@ -7,7 +7,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holds the application and retained components passed in by
- * ActivityComponentImpl.fragmentComponentBuilder().
+ * ActivityComponentImpl.getViewModelComponentBuilder().
  */
 public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
@@ -34,6 +34,6 @@ public final class FragmentComponentBuilderImpl implements dagger.hilt.android.i
 
     @Override
     public ViewModelComponent build() {
-        return new BuiltViewModelComponent(singletonComponent, savedStateHandle);
+        return new app.di.ViewModelComponent(singletonComponent, activityRetainedComponent, savedStateHandle);
     }
 }
