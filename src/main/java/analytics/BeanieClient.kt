@@ -46,6 +46,10 @@ object BeanieClient {
             EventRepository(retrofit.create(EventsApi::class.java), database.permissions, config),
             EventRepositoryV2(eventApi, database.settings, config),
             UserRepository(application, retrofit.create(UserMergeService::class.java), eventApi),
-        ).also { ApiClients.beanieInteractor = it }
+        ).also {
+            ApiClients.beanieInteractor = it
+            // The app's foreground and background tell the client to send its opened event and flush.
+            application.registerActivityLifecycleCallbacks(app.lifecycle.ForegroundTracker(it))
+        }
     }
 }

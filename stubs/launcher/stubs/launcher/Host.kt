@@ -116,22 +116,23 @@ class Host(private val idle: () -> Unit = {}) {
         // An implicit start is built on a copy: building the activity names its component on the
         // intent, and the recorded intent must stay as the caller sent it for the result to come back.
         val controller = Robolectric.buildActivity(type, if (intent.component == null) Intent(intent) else intent)
-        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+        // As on Android, the activity on top pauses, the new one starts, and only then the old one stops.
+        val previous = stack.lastOrNull()?.controller?.pause()
+        val leaving = if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
             // The new activity replaces the whole task.
-            stack.removeLastOrNull()?.controller?.pause()?.stop()?.destroy()
+            stack.removeLastOrNull()
             while (stack.isNotEmpty()) stack.removeLast().controller.destroy()
-        }
-        val previous = stack.lastOrNull()?.controller
-        if (previous != null && previous.get().isFinishing) {
+            true
+        } else if (previous != null && previous.get().isFinishing) {
             // The activity that started this one finished itself: it leaves the task.
             stack.removeLast()
-            previous.pause().stop().destroy()
-        } else {
-            previous?.pause()?.stop()
-        }
+            true
+        } else false
         stack.addLast(Entry(controller, request))
         showAsTop(type.name, controller.get().taskId)
         controller.setup()
+        previous?.stop()
+        if (leaving) previous?.destroy()
         return controller.get()
     }
 
@@ -139,11 +140,12 @@ class Host(private val idle: () -> Unit = {}) {
         val finished = stack.removeLast()
         val activity = finished.controller.get()
         val result = shadowOf(activity)
-        finished.controller.pause().stop().destroy()
-        val caller = stack.lastOrNull()?.controller ?: return
+        finished.controller.pause()
+        val caller = stack.lastOrNull()?.controller ?: return run { finished.controller.stop().destroy() }
         if (finished.request != null) shadowOf(caller.get()).receiveResult(finished.request, result.resultCode, result.resultIntent)
         showAsTop(caller.get().javaClass.name, caller.get().taskId)
         caller.restart().resume()
+        finished.controller.stop().destroy()
     }
 
     /** The app's task as the activity manager reports it: its top activity is the one on top. */

@@ -6,11 +6,11 @@ import android.os.Bundle
 import analytics.AnalyticsHolder
 import analytics.BeanieInteractor
 import analytics.BeanieLogger
-import analytics.OnApplicationBackgroundContinuation
-import analytics.OnApplicationForegroundContinuation
+import analytics.onApplicationBackground
+import analytics.onApplicationForeground
 import com.obvedex.beanie.BeanieIgnoreActivity
 
-class ForegroundTracker(
+internal class ForegroundTracker(
     @JvmField val appState: BeanieInteractor
 ) : Application.ActivityLifecycleCallbacks {
     @JvmField
@@ -25,8 +25,8 @@ class ForegroundTracker(
         // Only the 0→1 transition reports foreground. A newly started activity starts before the
         // old one stops, so switching screens never reaches zero.
         if (startedCount++ == 0) {
-            BeanieLogger.logInfo("app on foreground", null)
-            AnalyticsHolder.dispatchLambda(OnApplicationForegroundContinuation(appState, null))
+            BeanieLogger.reportError("app on foreground", null)
+            AnalyticsHolder.dispatchLambda { appState.onApplicationForeground() }
         }
     }
 
@@ -40,8 +40,8 @@ class ForegroundTracker(
         if (activity is BeanieIgnoreActivity) return
         // Only the 1→0 transition, when the last tracked activity stops, reports background.
         if (--startedCount == 0) {
-            BeanieLogger.logInfo("app on background", null)
-            AnalyticsHolder.dispatchLambda(OnApplicationBackgroundContinuation(appState, null))
+            BeanieLogger.reportError("app on background", null)
+            AnalyticsHolder.dispatchLambda { appState.onApplicationBackground() }
         }
     }
 

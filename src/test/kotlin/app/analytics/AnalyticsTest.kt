@@ -10,6 +10,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.obvedex.beanie.internal.clients.ScheduledFlushingWorker
 import com.obvedex.payday.StandIns
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -88,5 +89,22 @@ class AnalyticsTest {
 
         runScheduledFlush()
         waitUntil("the kept event at the collector") { timesheetsViewedAtCollector() == before + 1 }
+    }
+
+    @Test
+    fun theOpenedEventBeforeSignInIsAnonymousAndItsIdIsMergedIntoTheUserSignedInAfter() {
+        val before = collector.events().size
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithText("Timesheets").performClick()
+        host.settle()
+        runScheduledFlush()
+        // The app's start sent the opened event before sign-in: an anonymous id and no user.
+        fun opened() = collector.events().drop(before).firstOrNull { it["type"]?.jsonPrimitive?.content?.endsWith(".opened.v1") == true }
+        waitUntil("the opened event at the collector") { opened() != null }
+        val opened = opened()!!
+        assertEquals(null, opened["userId"])
+        val anonymousId = opened["anonymousUserId"]!!.jsonObject["value"]!!.jsonPrimitive.content
+        // The signed-in user's events made the app merge that id into the user.
+        assertEquals(StandIns.alex.substringBefore("/"), StandIns.servers.api.userMerges.mergedUser(anonymousId))
     }
 }
