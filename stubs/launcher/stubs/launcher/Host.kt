@@ -144,8 +144,11 @@ class Host(private val idle: () -> Unit = {}) {
         val caller = stack.lastOrNull()?.controller ?: return run { finished.controller.stop().destroy() }
         if (finished.request != null) shadowOf(caller.get()).receiveResult(finished.request, result.resultCode, result.resultIntent)
         showAsTop(caller.get().javaClass.name, caller.get().taskId)
-        caller.restart().resume()
+        // The caller starts before the finished one stops (so the app never seems to leave), and
+        // resumes once the finished one is gone.
+        caller.restart()
         finished.controller.stop().destroy()
+        caller.resume()
     }
 
     /** The app's task as the activity manager reports it: its top activity is the one on top. */
