@@ -212,17 +212,9 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         return getState();
     }
 
-    /**
-     * The expenses screens' analytics. Stand-in while ExpenseEventTracker (and the analytics client
-     * it sends to) is out of the build: each event is only logged.
-     */
+    /** The expenses screens' analytics, through the analytics client. */
     public app.expenses.ExpenseClaimCallbacks expensesTracker() {
-        return (app.expenses.ExpenseClaimCallbacks) java.lang.reflect.Proxy.newProxyInstance(
-                app.expenses.ExpenseClaimCallbacks.class.getClassLoader(),
-                new Class<?>[]{app.expenses.ExpenseClaimCallbacks.class}, (proxy, method, args) -> {
-                    timber.log.Timber.d("Expenses analytics %s %s", method.getName(), args == null ? "[]" : java.util.Arrays.toString(args));
-                    return null;
-                });
+        return new app.expenses.ExpenseEventTracker(beanieProvider.get());
     }
 
     /**

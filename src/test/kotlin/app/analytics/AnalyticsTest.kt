@@ -2,6 +2,7 @@ package app.analytics
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -106,5 +107,16 @@ class AnalyticsTest {
         val anonymousId = opened["anonymousUserId"]!!.jsonObject["value"]!!.jsonPrimitive.content
         // The signed-in user's events made the app merge that id into the user.
         assertEquals(StandIns.alex.substringBefore("/"), StandIns.servers.api.userMerges.mergedUser(anonymousId))
+    }
+
+    @Test
+    fun openingExpensesSendsItsListViewedEventThroughTheClient() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("Expenses").performClick()
+        host.settle()
+        runScheduledFlush()
+        waitUntil("the expenses list event at the collector") {
+            collector.events().any { "\"expensesListViewed\"" in it.toString() }
+        }
     }
 }
