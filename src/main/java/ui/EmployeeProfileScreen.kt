@@ -5,11 +5,14 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import app.payroll.profile.ProfileScreenContent
+import app.payroll.profile.ProfileScreenDependencies
 import app.payroll.profile.ProfileScreenState
 import app.payroll.profile.ScrolledTopBar
 import com.obvedex.payroll.EmployeeProfileKey
 import com.obvedex.payroll.profile.EmployeeProfileViewModel
+import dagger.hilt.EntryPoints
 import dev.enro.core.compose.navigationHandle
 import navigation.destinationViewModel
 
@@ -24,7 +27,9 @@ fun EmployeeProfileScreen() {
     val scrollState = rememberScrollState()
     val screenState = remember(viewModel) { ProfileScreenState(scrollState, viewModel, key.employeeType) }
     val profileState = viewModel.state.collectAsState()
+    val context = LocalContext.current
+    val dependencies = remember { EntryPoints.get(context.applicationContext, ProfileScreenDependencies::class.java) }
     Scaffold(topBar = { ScrolledTopBar(screenState) }) { padding ->
-        ProfileScreenContent(padding, profileState, screenState)
+        ProfileScreenContent(padding, profileState, dependencies, screenState)
     }
 }

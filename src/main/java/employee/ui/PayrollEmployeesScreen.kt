@@ -9,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -23,6 +24,7 @@ import app.ui.LoadingScreen
 import app.theme.LocalContentPadding
 import app.ui.shadow.shadowComposed
 import com.obvedex.payday.R
+import dagger.hilt.EntryPoints
 import com.obvedex.payroll.EmployeeProfileKey
 import com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel
 import dev.enro.core.compose.navigationHandle
@@ -33,7 +35,10 @@ import me.onebone.toolbar.rememberCollapsingToolbarScaffoldState
 
 @Composable
 fun PayrollEmployeesScreen(model: PayrollEmployeesViewModel = viewModel()) {
+    val context = LocalContext.current
     val navigator = navigationHandle()
+    // Without a key, remember looks up the provider once and reuses it on every recomposition.
+    val screenStateProvider = remember { EntryPoints.get(context.applicationContext, ScreenStateProvider::class.java) }
     val onEmployeeClick: (LeaveRecord) -> Unit = { employee: LeaveRecord ->
         navigator.forward(EmployeeProfileKey(Destination.Other(employee.id)))
     }
@@ -75,7 +80,12 @@ fun PayrollEmployeesScreen(model: PayrollEmployeesViewModel = viewModel()) {
                             state = state.getOrThrow(),
                             onEmployeeClick = onEmployeeClick,
                             onRefresh = model::load,
-                            onTabChanged = { },
+                            onTabChanged = { index: Int ->
+                                when (index) {
+                                    0 -> screenStateProvider.getState().trackExistingEmployeeListViewed()
+                                    1 -> screenStateProvider.getState().trackFormerEmployeeListViewed()
+                                }
+                            },
                         )
                     }
                 }

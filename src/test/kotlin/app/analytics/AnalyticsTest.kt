@@ -119,4 +119,21 @@ class AnalyticsTest {
             collector.events().any { "\"expensesListViewed\"" in it.toString() }
         }
     }
+
+    @Test
+    fun theEmployeesTabsAndAProfileSendTheirViewedEvents() {
+        val host = StandIns.logIn(compose)
+        compose.onNodeWithContentDescription("More").performClick()
+        host.settle()
+        compose.onNodeWithText("Employees").performClick()
+        host.settle()
+        compose.onNodeWithText("Former").performClick()
+        host.settle()
+        compose.onNodeWithText("Dana Whitfield").performClick()
+        host.settle()
+        runScheduledFlush()
+        for (seen in listOf("\"existing\"", "\"former\"", "\"payrollProfile\"")) {
+            waitUntil("$seen at the collector") { collector.events().any { seen in it.toString() } }
+        }
+    }
 }

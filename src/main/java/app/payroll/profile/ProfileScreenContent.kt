@@ -22,6 +22,7 @@ import com.obvedex.payroll.infrastructure.data.errors.NoPayrollAccessException
 internal fun ProfileScreenContent(
     paddingValues: PaddingValues,
     profileState: State<AsyncState<ProfileViewState>>,
+    dependencies: ProfileScreenDependencies,
     viewState: ProfileScreenState
 ) {
     val state = profileState.value
@@ -30,6 +31,7 @@ internal fun ProfileScreenContent(
     }
     if (state is AsyncState.Success) {
         val payrollProfile = state.value
+        dependencies.state.trackPayrollProfileViewed()
         ProfileHeader(modifier = Modifier.padding(paddingValues), payrollProfile, viewState.scrollState)
     }
     if (state is AsyncState.Error) {
