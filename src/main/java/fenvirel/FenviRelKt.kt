@@ -5,8 +5,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ListItem
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,12 +18,13 @@ import androidx.compose.ui.platform.testTag
 import app.async.AsyncState
 import app.async.getOrNull
 import app.async.isSuccess
-import app.document.rememberDocumentStore
+import app.profile.entry.rememberProfileViewModel
 import app.ui.ImageTitleCard
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
 import app.ui.avatarWithDisplayName
+import app.ui.sheetBody
 import app.ui.shadow.isScrolled
 import app.ui.shadow.shadowComposed
 import com.obvedex.payday.R
@@ -63,7 +62,7 @@ fun FenviRelScreen(
           .fillMaxSize()
           .padding(padding))
       } else {
-        val model = rememberDocumentStore()
+        val model = rememberProfileViewModel()
         val isScrolling by actions.lazyListState.isScrolled()
         LazyColumn(
           modifier = Modifier.testTag("user-list").shadowComposed(isScrolling),
@@ -119,7 +118,6 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
   )
 }
 
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SubmitterRow(modifier: Modifier = Modifier, submitter: ExpenseSubmitter) {
 
@@ -128,10 +126,9 @@ fun SubmitterRow(modifier: Modifier = Modifier, submitter: ExpenseSubmitter) {
     else -> null
   }
 
-  ListItem(
+  sheetBody(
     modifier = modifier,
-    secondaryText = maybeSubtitle?.let { { Text(it) } },
-    text = {
+    primaryContent = {
       Text(
         if (submitter.appUser) {
           // App users get the formatted name, while everyone else shows the raw display name.
@@ -141,7 +138,7 @@ fun SubmitterRow(modifier: Modifier = Modifier, submitter: ExpenseSubmitter) {
         }
       )
     },
-    icon = {
+    avatar = {
       avatarWithDisplayName(displayName = submitter.displayName)
     },
     trailing = ExpenseUserListComponents.progressContent,

@@ -1,20 +1,4 @@
 package leavedetails
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-
-/**
- * Base of the leave details activity: its view models come from the app's component, through the
- * activity component's factory.
- */
-abstract class BaseLeaveDetailsActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    private val componentManager by lazy { ActivityComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
-}
+/** The base the leave details activity names: the one written activity base. */
+typealias BaseLeaveDetailsActivity = screens.BaseComposeActivity

@@ -7,8 +7,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * Base of the activities that draw a Compose screen: their view models come from the app's
- * component, through the activity component's factory.
+ * Base of the activities that draw a Compose screen (BaseActivity and BaseLeaveDetailsActivity
+ * name it too): their view models come from the app's component, through the activity component's
+ * factory.
  */
 abstract class BaseComposeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }

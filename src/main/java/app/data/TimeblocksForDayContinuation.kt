@@ -2,7 +2,7 @@ package app.data
 
 import app.domain.model.TimeblockDetails
 import app.domain.model.TimesheetSummary
-import app.format.toLocalDate2
+import app.format.DateUtils2.toLocalDate
 import app.network.safeApiCall
 import java.time.LocalDate
 
@@ -18,6 +18,6 @@ suspend fun TimesheetsRepository.getTimeblocksForDay(
 		?.entries.orEmpty()
 	// Compares calendar days only; the first matching entry wins, and no match yields null.
 	return entries
-		.firstOrNull { toLocalDate2(it.date) == day }
+		.firstOrNull { it.date.toLocalDate() == day }
 		?.timeblocks
 }

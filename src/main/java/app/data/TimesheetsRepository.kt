@@ -136,8 +136,17 @@ class TimesheetsRepository(
         cacheTimesheetDetails(remoteSource.revertTimesheet(employeeId, timesheetId, RevertTimesheetRequestEntity(token)))
     }
 
-    suspend fun editTimesheetNote(employeeId: String, timesheetId: String, note: String, date: java.util.Date): TimesheetSummary =
-        cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, timesheetId, noteDate(date), NoteEntity(note)))
+    suspend fun editTimesheetNote(employeeId: String, timesheetId: String?, note: String, date: java.util.Date): TimesheetSummary =
+        cacheTimesheetDetails(remoteSource.updateTimesheetNote(employeeId, requireNotNull(timesheetId), noteDate(date), NoteEntity(note)))
+
+    /** A day's first note (POST), which SubmitNote sends while loadTimesheetForDate finds none. */
+    suspend fun createTimesheet(note: String, employeeId: String, timesheetId: String?, date: java.util.Date): TimesheetSummary =
+        CreateNoteAction(this, note, employeeId, requireNotNull(timesheetId), date)()
+
+    /** The day's note as the timesheet holds it now, or null while it has none. */
+    suspend fun loadTimesheetForDate(employeeId: String, timesheetId: String?, date: java.util.Date): String? =
+        (fetchTimesheetDetails(employeeId, requireNotNull(timesheetId)).entries
+            .find { noteDate(it.date) == noteDate(date) } as? app.domain.model.TimesheetDay.WithIntervals)?.note?.ifEmpty { null }
 
     /** Adds a time block; the changed timesheet is cached, so the details screen shows it. */
     suspend fun createTimeblock(organisationId: String, timesheetId: String, timeblock: Timeblock): TimesheetSummary =

@@ -223,6 +223,11 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     }
 
     @Override
+    public final app.expenses.ExpenseEventTracker getProfileViewModel() {
+        return (app.expenses.ExpenseEventTracker) singletonComponent.expensesTracker();
+    }
+
+    @Override
     public final java.util.Map<Class<?>, Boolean> getViewModelKeys() {
         java.util.Map<String, Boolean> keys = new java.util.LinkedHashMap<>();
         for (String name : viewModelClassNames()) {

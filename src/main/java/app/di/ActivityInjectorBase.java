@@ -7,7 +7,7 @@ package app.di;
 public abstract class ActivityInjectorBase implements app.capture.CaptureReceiptEntryPoint,
         dagger.hilt.android.components.ActivityComponent, app.injection.ActivityInjector,
         app.activity.HomeActivityInjector, app.payslip.PayslipDownloadEntryPoint,
-        app.leaverequest.LeaveRequestEntryPoint, app.document.DocumentEntryPoint,
+        app.leaverequest.LeaveRequestEntryPoint, app.document.DocumentEntryPoint, app.profile.entry.ProfileEntryPoint,
         app.timesheet.ui.Provider, app.approvals.ApprovalsEntryPoint,
         dev.enro.core.fragment.internal.HiltSingleFragmentActivity_GeneratedInjector,
         viewmodel.ViewModelFactories.ActivityFactoryEntryPoint,

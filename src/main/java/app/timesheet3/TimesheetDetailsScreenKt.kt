@@ -11,8 +11,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import app.ui.NavHostScreen
+import com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
 import dev.enro.core.compose.registerForNavigationResult
 import kotlin.jvm.internal.Ref
@@ -57,6 +58,7 @@ internal fun DetailsScreen(
     }
 
     val viewModel = hiltViewModel<TimesheetDetailsViewModel>()
+    val approvalViewModel = hiltViewModel<TimesheetApprovalDetailsViewModel>()
 
     // Only a successful result reloads the timesheet, so it shows changes made on the screen that
     // returned.
@@ -71,7 +73,7 @@ internal fun DetailsScreen(
         scaffoldState = hostState.scaffoldState,
         snackbarHost = { SnackbarHost(it) },
     ) { contentPadding ->
-        NavHost(
+        NavHostScreen(
             navController = hostState.navHostController,
             startDestination = when (showWarningLevel) {
                 // showWarningLevel only picks the first screen; the graph content is built the
@@ -86,6 +88,7 @@ internal fun DetailsScreen(
                 timeblockDetailsDestination = resultChannel,
                 pendingResult = updatedState,
                 onResult = onFinish,
+                approvalViewModel = approvalViewModel,
             ),
         )
     }

@@ -1,7 +1,6 @@
 package app.timesheet3
 
 import androidx.navigation.NavGraphBuilder
-import androidx.hilt.navigation.compose.hiltViewModel
 import com.obvedex.timesheets.ui.approval.TimesheetApprovalDetailsViewModel
 import com.obvedex.timesheets.ui.details.TimesheetDetailsViewModel
 import dev.enro.core.NavigationKey
@@ -20,38 +19,67 @@ internal class TimesheetNavHostContent(
     private val timeblockDetailsDestination: EnroResultChannel<Boolean, NavigationKey.WithResult<Boolean>>,
     private val pendingResult: Ref.ObjectRef<TimesheetEvent?>,
     private val onResult: (TimesheetEvent?) -> Unit,
+    private val approvalViewModel: TimesheetApprovalDetailsViewModel,
+    private val resultCode : Int = 0,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(p1: NavGraphBuilder) {
 
-        TimesheetDetailsKey2.register(p1) { entry, params ->
-            DetailsContentLambda(
+        TimesheetDetailsKey2.register(
+            builder = p1,
+            content = { entry, data -> DetailsContentLambda(
                 hostState,
                 timesheetDetailsViewModel,
                 timeblockDetailsDestination,
                 pendingResult,
                 onResult
-            )(entry, params)
-        }
+            )(entry, data) }
+        )
+
+        IntervalCreateRoute.register(
+            builder = p1,
+            content = { entry, data -> IntervalDetailsContentLambda(pendingResult,hostState)(entry, data) }
+        )
+
+        EditIntervalRoute.register(
+            builder = p1,
+            content = { entry, data -> IntervalDetailsComposable(pendingResult,hostState)(entry, data) }
+        )
+
+        CreateTimeblockRoute.register(
+            builder = p1,
+            content = { entry, data -> TimeblockDetailsComposable(pendingResult,hostState)(entry, data) }
+        )
+
+        EditTimeblockKey.register(
+            builder = p1,
+            content = { entry, data -> TimeblockDetailsWithIdComposable(pendingResult,hostState)(entry, data) }
+        )
 
         // Note screens get only hostState, so their outcomes never pass through pendingResult.
-        NoteCreateRoute.register(p1) { entry, params -> CreateTimeblockContent(hostState)(entry, params) }
+        NoteCreateRoute.register(
+            builder = p1,
+            content = { entry, data ->
+                CreateTimeblockContent(hostState)(entry, data)
+            }
+        )
 
-        EditNoteRoute.register(p1) { entry, params -> EditNoteContent(hostState)(entry, params) }
+        EditNoteRoute.register(
+            builder = p1,
+            content = { entry, data ->
+                EditNoteContent(hostState)(entry, data)
+            }
+        )
 
-        CreateTimeblockRoute.register(p1) { entry, params -> TimeblockDetailsComposable(pendingResult, hostState)(entry, params) }
+        // Approval and decline report through onResult with resultCode instead of pendingResult.
+        ApprovalRoute.register(
+            builder = p1,
+            content = { entry, data -> ApprovalDetailsContent(hostState, approvalViewModel, onResult,resultCode)(entry, data) }
+        )
 
-        EditTimeblockKey.register(p1) { entry, params -> TimeblockDetailsWithIdComposable(pendingResult, hostState)(entry, params) }
-
-        IntervalCreateRoute.register(p1) { entry, params -> IntervalDetailsContentLambda(pendingResult, hostState)(entry, params) }
-
-        EditIntervalRoute.register(p1) { entry, params -> IntervalDetailsComposable(pendingResult, hostState)(entry, params) }
-
-        // Approval and decline report through onResult instead of pendingResult.
-        ApprovalRoute.register(p1) { entry, params ->
-            ApprovalDetailsContent(hostState, hiltViewModel<TimesheetApprovalDetailsViewModel>(), onResult, 0)(entry, params)
-        }
-
-        DeclineRoute.register(p1) { entry, params -> ApprovalContent(hostState, onResult, 0)(entry, params) }
+        DeclineRoute.register(
+            builder = p1,
+            content = { entry, data -> ApprovalContent(hostState, onResult,resultCode)(entry, data) }
+        )
     }
 }

@@ -1,19 +1,21 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
-/** A bottom sheet's row: its title, and a trailing control at the end. */
+/**
+ * A bottom sheet's row on the built [SheetBody], under the slot names its callers pass: the title
+ * (or primaryContent), an optional subtitle, a leading slot (avatar or leadingContent) and a
+ * trailing one (trailing or trailingContent).
+ */
 @Composable
-fun sheetBody(modifier: Modifier = Modifier, title: @Composable () -> Unit, trailing: @Composable () -> Unit) {
-    Row(modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Box(Modifier.weight(1f)) { title() }
-        trailing()
-    }
-}
+fun sheetBody(
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit = {},
+    subtitle: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+    leadingContent: (@Composable () -> Unit)? = null,
+    trailingContent: (@Composable () -> Unit)? = trailing,
+    primaryContent: @Composable () -> Unit = title,
+    avatar: (@Composable () -> Unit)? = leadingContent,
+) = SheetBody(modifier, text = primaryContent, leading = avatar, trailing = trailingContent, subtitle = subtitle)

@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
 
-/** The screens' navigation host: Navigation Compose's NavHost from [startDestination]. */
+/** The screens' navigation host: the app's [NavHostScreen] from [startDestination], with its transitions. */
 @Composable
 fun XuiNavigationHost(
     navController: NavHostController,
@@ -14,5 +13,5 @@ fun XuiNavigationHost(
     modifier: Modifier = Modifier,
     builder: NavGraphBuilder.() -> Unit,
 ) {
-    NavHost(navController = navController, startDestination = startDestination, modifier = modifier, builder = builder)
+    NavHostScreen(navController = navController, startDestination = startDestination, modifier = modifier, builder = builder)
 }

@@ -23,11 +23,10 @@ import navigation.destinationViewModel
 import app.async.AsyncState
 import app.async.valueOr
 import app.ui.ColorToggle
+import app.ui.CardContent as ItemListUi
 import app.ui.showLoadingDialog
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ListItem
 import com.obvedex.payday.R
 import com.obvedex.profile.feature.zenvinix.ZenviNixViewModel
 
@@ -60,7 +59,6 @@ public fun ZenviNixCell(
  )
 }
 
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 public fun ZenviNixSwitch(
  modifier: Modifier = Modifier,
@@ -70,7 +68,7 @@ public fun ZenviNixSwitch(
  // While loading, both the row click and the toggle are disabled.
  val isLoading = state is AsyncState.Loading
  val checked = state.valueOr(false) as Boolean
- ListItem(
+ ItemListUi(
   modifier = modifier
    .semantics(mergeDescendants = true) {
     // The row merges its children and reports the toggle state itself, with Role.Switch on the
@@ -83,8 +81,8 @@ public fun ZenviNixSwitch(
     role = Role.Switch,
     onClick = { onChecked(!checked) },
    ),
-  text = titleContent,
-  secondaryText = descriptionContent,
+  title = titleContent,
+  description = descriptionContent,
   trailing = {
    ColorToggle.Toggle(
     checked = checked,

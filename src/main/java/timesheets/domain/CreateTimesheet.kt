@@ -2,10 +2,10 @@ package timesheets.domain
 
 import app.data.TimeblockRepository
 import app.data.TimesheetsRepository
+import app.format.DateUtils2.toLocalDate
 import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
-import java.time.ZoneId
 import java.util.Date
 
 /** Creates the user's timesheet for a pay period in the selected organisation; the result is its id. */
@@ -20,6 +20,4 @@ class CreateTimesheet(
             repository.createTimesheet(organisation.id, start.toLocalDate(), end.toLocalDate(), timeblockRepository.recordingOption())
         }.getOrThrow()
     }
-
-    private fun Date.toLocalDate() = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 }

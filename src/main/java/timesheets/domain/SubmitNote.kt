@@ -1,6 +1,5 @@
 package timesheets.domain
 
-import app.data.CreateNoteAction
 import app.data.TimesheetsRepository
 import app.domain.model.TimesheetSummary
 import app.error.StaticThrowable
@@ -8,18 +7,35 @@ import app.network.safeApiCall
 import app.network2.OrganisationLoader
 import java.util.Date
 
-class SubmitNote(
+class SubmitNote internal constructor(
     private val timesheetRepository: OrganisationLoader,
     private val timesheetStore: TimesheetsRepository,
 ) {
 
     /**
-     * Adds the note to the timesheet's day (POST …/days/{date}/note).
+     * timesheetOid may be null and is passed unchanged to the load and to both writes.
      */
-    suspend operator fun invoke(timesheetId: String?, text: String, date: Date): Result<TimesheetSummary> =
+    suspend operator fun invoke(timesheetOid: String?, note: String, date: Date): Result<TimesheetSummary> =
         runCatching {
+
             val organisation = timesheetRepository.fetchOrganisations()
                 ?: throw StaticThrowable.UnexpectedEnd
-            safeApiCall { CreateNoteAction(timesheetStore, text, organisation.id, requireNotNull(timesheetId), date)() }
+
+            // A failed load aborts the whole call before any write.
+            val remote =
+                safeApiCall { timesheetStore.loadTimesheetForDate(organisation.id, timesheetOid, date) }
+
+            // No timesheet for the date means one is created with the note; otherwise the existing
+            // note is edited.
+            when (remote) {
+                null ->
+                    safeApiCall {
+                        timesheetStore.createTimesheet(note, organisation.id, timesheetOid, date)
+                    }
+                else ->
+                    safeApiCall {
+                        timesheetStore.editTimesheetNote(organisation.id, timesheetOid, note, date)
+                    }
+            }
         }
 }

@@ -113,6 +113,8 @@ class ProfileTest {
     @Test
     fun aUserWithAPhotoHasItLoadedFromTheServer() {
         val host = StandIns.logIn(compose)
+        // The home bar's avatar loads the photo as the profile's does.
+        compose.waitUntil(20_000) { "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10" in StandIns.servers.api.profile.avatarsServed }
         compose.onNodeWithText("AM").performClick()
         host.settle()
         compose.waitUntil(20_000) { "5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10" in StandIns.servers.api.profile.avatarsServed }

@@ -18,6 +18,7 @@ import app.async.getOrNull
 import app.network2.OrganisationLoader
 import app.ui.avatarWithDisplayName
 import identity.IdentityService
+import shell.glide.ShellGlideUrl
 
 /** What the home top bar shows for the signed-in user in the current organisation. */
 data class UserAvatarViewState(
@@ -49,7 +50,7 @@ suspend fun UserAvatarSetupCoroutine(
 }
 
 /**
- * The user's avatar drawn by avatarWithDisplayName (the picture, else the initials of the name on
+ * The user's avatar drawn by avatarWithDisplayName (the photo, over the initials of the name on
  * the name's colours), else a generic account icon while loading or after a failure. A click
  * anywhere on it calls [onClick].
  */
@@ -65,7 +66,8 @@ fun UserAvatar(
     if (user != null && user.userName.isNotBlank()) {
         avatarWithDisplayName(
             modifier = modifier,
-            image = user.userImage?.let { BitmapPainter(it.asImageBitmap()) },
+            // The photo loads as the profile's avatar loads it, from the user's avatar path in the organisation.
+            image = user.userImage?.let { BitmapPainter(it.asImageBitmap()) } ?: ShellGlideUrl("v2/avatar/${user.userId}", user.userId, user.orgId),
             size = 36.dp,
             fontSize = 14.sp,
             displayName = user.userName,

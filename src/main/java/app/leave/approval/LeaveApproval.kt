@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.format.formatDuration
-import app.leave.LeaveFormatter.formatLeaveDateRange
+import app.format.DateFormatting
+import app.format.DateUtils2
 import app.leave.model.LeaveDetailsForApproval
 import app.leave.model.LeaveStatus
 import app.leave5.LeaveHoursRow
@@ -68,9 +68,17 @@ fun LeaveDetailsContent(viewState: LeaveDetailsViewState, onEditLeavePeriods: ()
     // same day gives 1 and the 3rd to the 5th gives 3.
     val days = ChronoUnit.DAYS.between(start, end).toInt() + 1
     val nonTextLabel = context.resources.getQuantityString(R.plurals.la_leave_date_to_label, days)
-    // A shared month or year lets the start date be shown shorter, while the end date is always
-    // shown in full.
-    val value = formatLeaveDateRange(context, start, end)
+    // The branches run from narrowest to widest and the first match wins. A shared month or year
+    // lets the start date be shown shorter, while the end date is always shown in full.
+    val value = when {
+        start.isEqual(end) -> DateFormatting.formatDate(start, false)
+        DateFormatting.monthOf(start) == DateFormatting.monthOf(end) ->
+            context.getString(R.string.la_multi_day_format, DateFormatting.formatDayOfMonth(start), DateFormatting.formatDate(end, false))
+        start.year == end.year ->
+            context.getString(R.string.la_multi_day_format, DateFormatting.formatMonth(start), DateFormatting.formatDate(end, false))
+        else ->
+            context.getString(R.string.la_multi_day_format, DateFormatting.formatDate(start, false), DateFormatting.formatDate(end, false))
+    }
     LabeledValue(title = nonTextLabel, value = value)
     val description = leave.description
     // A null or empty description leaves out the whole row.
@@ -83,7 +91,7 @@ fun LeaveDetailsContent(viewState: LeaveDetailsViewState, onEditLeavePeriods: ()
     LabeledValue(title = singlePluralLabel, value = approvers.joinToString(transform = RecipientFormatter))
     LabeledValue(
         title = stringResource(R.string.la_leave_current_balance_label),
-        value = formatDuration(leave.balanceDuration)
+        value = DateUtils2.formatDurationAsHoursMinutes(leave.balanceDuration)
     )
     val updatedPeriods = viewState.updatedLeavePeriods
     // The edit row and the period list appear only when there are updated periods.

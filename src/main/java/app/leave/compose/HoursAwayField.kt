@@ -14,7 +14,6 @@ import app.ui.SupportingTextField
 import app.ui.TimePickerListenerEffect
 import app.ui.TimePickerParams
 import app.ui.showTimePicker
-import app.format.formatDuration
 import app.util.findFragmentManager
 import app.ui.effects.rememberLifecycleEvent
 import com.obvedex.leaves.ui.request.LeaveRequestValidator
@@ -78,7 +77,7 @@ fun HoursAwayField(
     }
   }
 
-  val value = duration?.let { formatDuration(it) }
+  val value = duration?.run(DateUtils2::formatDurationAsHoursMinutes)
 
   // Any error shows the hours-empty message.
   val errorText = if (error != null) {

@@ -21,7 +21,7 @@ class SubmitNoteJob(private val viewModel: NoteViewModel) {
         }
         viewModel.updateState { it.copy(actionInProgress = NoteAction.Submit) }
         viewModel.submitNoteUseCase(
-            timesheetId = viewModel.timesheetId, text = note.content, date = note.date
+            timesheetOid = viewModel.timesheetId, note = note.content, date = note.date
         ).also {
             // Failures are logged and still emitted as a failed Submit outcome.
             it.onFailure { error -> ErrorLogger.recordError(error, AppSection.Timesheets) }

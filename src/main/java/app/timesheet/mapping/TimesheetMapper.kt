@@ -6,8 +6,7 @@ import app.domain.model.TimesheetDay
 import app.domain.model.TimesheetSummary
 import app.domain.model.TrackingMode as DomainTrackingMode
 import app.model.TrackingMode
-import app.domain.model.IdNamePair
-import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetMetadataOptionEntity
+import app.refresh.toTimesheetMetadata as toMetadataOption
 import com.obvedex.payroll.infrastructure.data.entity.timesheets.TimesheetDetailsEntity
 
 /**
@@ -111,6 +110,3 @@ fun toDomain(entity: TimesheetDetailsEntity): TimesheetSummary {
         }
     }
 }
-
-/** An earnings rate or tracking category as the domain names it (LazyListHelpers' toTimesheetMetadata). */
-private fun TimesheetMetadataOptionEntity.toMetadataOption(): IdNamePair = IdNamePair(id = this.id, name = this.name)

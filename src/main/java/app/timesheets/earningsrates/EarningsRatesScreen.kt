@@ -21,8 +21,9 @@ import app.async.AsyncState
 import app.domain.model.IdNamePair
 import app.theme.resolveSurfaceColors
 import app.payrate.EarningsRatesSection
-import app.ui.ImageTitleCard
+import app.ui.ErrorWidget
 import app.ui.LoadingIndicator
+import com.newrelic.agent.android.NewRelic
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel
 import errorreporting.AppSection
@@ -67,16 +68,24 @@ object EarningsRatesScreen {
                     }
                 }
                 is AsyncState.Error -> {
+                    // The session id is read only when the agent has started; otherwise the card
+                    // gets null.
+                    var sessionId: String? = null
+                    if (NewRelic.isStarted()) {
+                        sessionId = NewRelic.currentSessionId()
+                    }
+
                     var errorModifier: Modifier = Modifier.padding(vertical = 32.dp).fillMaxSize()
                     // Retry calls load again without setting a loading state, so this card stays
                     // until the new result arrives.
-                    ImageTitleCard(
+                    ErrorWidget(
                         image = ErrorStateComposables.emptyContent,
                         title = ErrorStateComposables.genericErrorTitle,
                         modifier = errorModifier,
                         subtitle = ErrorStateComposables.genericErrorMessage,
-                        buttonText = ErrorStateComposables.genericErrorButton,
-                        onButtonClick = {
+                        footer = ErrorStateComposables.genericErrorButton,
+                        sessionText = sessionId,
+                        onRetry = {
                             load(model)
                         }
                     )

@@ -1,6 +1,8 @@
 package app.timesheets.options
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
@@ -18,14 +20,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ListItem
 import androidx.compose.material.TopAppBar
-import androidx.compose.foundation.layout.Box
+import app.ui.CardContent
+import app.ui.TextWithContent
 import app.domain.model.TrackingMode
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel
+import kotlinx.coroutines.launch
 
 /**
  * @see TimesheetRecordingOptionsViewModel
@@ -33,12 +36,17 @@ import com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel
  * @param model ViewModel instance for managing the business logic
  * @param onSelected Callback to handle type selection
  */
-@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun TimesheetRecordingOptionsScreen(
     model: TimesheetRecordingOptionsViewModel = viewModel(),
     onSelected: () -> Unit,
 ) {
+    // Launched in the view model's scope on every composition
+    model.viewModelScope.launch {
+        // Each launched coroutine is tied to the view model's scope, not the composition, so it
+        // ends only when that scope is cancelled.
+        observeRecordingType(model)
+    }
     // Collect the state from the viewModel
     val state by model.stateFlow.collectAsState()
 
@@ -47,16 +55,20 @@ fun TimesheetRecordingOptionsScreen(
         topBar = { ActionButton { onSelected() } }
     ) { contentPadding ->
         Column(modifier = Modifier.padding(contentPadding).fillMaxSize()) {
-            // Header above the two options.
-            Box(modifier = Modifier.padding(16.dp)) { OptionsComposables.typeTitle() }
+            // Header above the two options; the lambda itself is passed as text, not its string; the
+            // row fills only its text's height.
+            TextWithContent(
+                modifier = Modifier.padding(16.dp).height(IntrinsicSize.Min),
+                text = OptionsComposables.typeTitle
+            )
             // Tapping the row selects its mode; selected feeds the accessibility selection state,
             // while the icon gives the visible mark.
-            ListItem(
+            CardContent(
                 modifier = Modifier.selectable(
                     selected = state.trackingMode == TrackingMode.DURATION,
                     onClick = { model.selectTrackingMode(TrackingMode.DURATION) }
                 ),
-                text = OptionsComposables.durationTitle,
+                title = OptionsComposables.durationTitle,
                 trailing = {
                     // Check mark on the selected option
                     if (state.trackingMode == TrackingMode.DURATION) {
@@ -68,17 +80,17 @@ fun TimesheetRecordingOptionsScreen(
                         )
                     }
                 },
-                secondaryText = OptionsComposables.durationDescription
+                description = OptionsComposables.durationDescription
             )
             Divider()
             // Same layout as the duration row; at most one row shows the check because both
             // compare against the single state.trackingMode.
-            ListItem(
+            CardContent(
                 modifier = Modifier.selectable(
                     selected = state.trackingMode == TrackingMode.TIME_TRACKING,
                     onClick = { model.selectTrackingMode(TrackingMode.TIME_TRACKING) }
                 ),
-                text = OptionsComposables.timeTrackingTitle,
+                title = OptionsComposables.timeTrackingTitle,
                 trailing = {
                     // Check mark on the selected option
                     if (state.trackingMode == TrackingMode.TIME_TRACKING) {
@@ -89,7 +101,7 @@ fun TimesheetRecordingOptionsScreen(
                         )
                     }
                 },
-                secondaryText = OptionsComposables.timeTrackingDescription
+                description = OptionsComposables.timeTrackingDescription
             )
             Divider()
         }
@@ -137,3 +149,7 @@ fun typeTitle(type: TrackingMode): String {
         else -> ""
     }
 }
+
+/** Reads the stored recording option into the screen's state. */
+internal fun observeRecordingType(model: TimesheetRecordingOptionsViewModel) =
+    model.setState(TimesheetRecordingOptionsState(trackingMode = model.timesheetStoreHolder.timesheetStore.recordingOption()))

@@ -97,7 +97,7 @@ fun DialogFrame(
     AlertDialog(
         onDismissRequest = { onDismiss() },
         title = { TitleText(title) },
-        text = { content() },
+        text = { ContentSurface(content) },
         confirmButton = { ConfirmButtonContent(onAction)() },
         dismissButton = { ActionButtonLambda(onDismiss) },
         backgroundColor = background.background.primary,

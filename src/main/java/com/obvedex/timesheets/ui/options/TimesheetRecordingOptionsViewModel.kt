@@ -16,9 +16,8 @@ class TimesheetRecordingOptionsViewModel(
     val timesheetStoreHolder: TimesheetStoreHolder
 ) : StateFlowFactory<TimesheetRecordingOptionsState>() {
 
-    // The screen starts from the stored option (duration when none is stored).
     override val viewState: ViewStateFlow<TimesheetRecordingOptionsState> =
-        createState(TimesheetRecordingOptionsState(trackingMode = timesheetStoreHolder.timesheetStore.recordingOption()), StateFlowConfig())
+        createState(TimesheetRecordingOptionsState(trackingMode = null), StateFlowConfig())
 
     fun selectTrackingMode(type: TrackingMode) {
         // Saved as the text of type.toString(), so readers of these keys must expect that form.

@@ -208,10 +208,10 @@ fun CurrencyPickerRow(currency: Currency, isSelected: Boolean, onSelected: () ->
     // selected.
     sheetBody(
         modifier = Modifier.Companion.clickable(onClick = onSelected),
-        title = {
+        leadingContent = {
             CurrencyResultLabel(currency)
         },
-        trailing = {
+        trailingContent = {
             OptionalIconContent(isSelected)
         },
     )

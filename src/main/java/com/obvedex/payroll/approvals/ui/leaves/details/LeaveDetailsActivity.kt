@@ -6,14 +6,14 @@ import androidx.activity.compose.setContent
 import app.leave.approval.LeaveDecision
 import app.leave.approval.LeaveDetailsScreen
 import com.obvedex.payday.R
-import leavedetails.BaseLeaveDetailsActivity
+import app.preview.BaseActivity
 import app.ui.theme.ThemeWithTypography
 
 /**
  * Hosts the leave details screen and returns the approve or decline outcome to the launcher as an
  * activity result.
  */
-class LeaveDetailsActivity : BaseLeaveDetailsActivity() {
+class LeaveDetailsActivity : BaseActivity() {
 
     /**
      * Read lazily because the intent is only available after construction. A missing extra throws

@@ -178,7 +178,7 @@ fun LocationResultsList(
     ) {
         Column(Modifier.padding(16.dp)) { recentLocationsTitle() }
         locations.forEach {
-            sheetBody(modifier = Modifier.clickable(onClick = LocationClickAction(onLocationClick, it)), title = { LocationTitleLambda(it)() }, trailing = {})
+            sheetBody(modifier = Modifier.clickable { onLocationClick(it) }, title = { LocationTitleLambda(it)() })
         }
     }
 }
@@ -201,8 +201,8 @@ fun LocationResultsWithHeader(
         horizontalAlignment = Alignment.Start) {
         locations.forEach {
             sheetBody(modifier = Modifier.clickable { onLocationClick(it) },
-                title = { Column { LocationTitleLambda(it)(); LocationSubtitleLambda(it)() } },
-                trailing = {})
+                title = { LocationTitleLambda(it)() },
+                subtitle = { LocationSubtitleLambda(it)() })
         }
     }
 }
