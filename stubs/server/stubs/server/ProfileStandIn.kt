@@ -28,9 +28,9 @@ class ProfileStandIn internal constructor(data: JsonObject) {
     private val transcriptions: MutableMap<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
         .mapValues { (_, s) -> s.jsonObject["hasTranscriptionsEnabled"]?.jsonPrimitive?.booleanOrNull == true }.toMutableMap()
 
-    /** Whether each organisation finished setting expenses up, seeded as `expensesSettings`' `setupFinished`. */
-    private val setupFinished: Map<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
-        .mapValues { (_, s) -> s.jsonObject["setupFinished"]?.jsonPrimitive?.booleanOrNull == true }
+    /** Whether each organisation finished setting expenses up, seeded as `expensesSettings`' `setupFinished` (tests may change it). */
+    val setupFinished: MutableMap<String, Boolean> = data["expensesSettings"]?.jsonObject.orEmpty()
+        .mapValues { (_, s) -> s.jsonObject["setupFinished"]?.jsonPrimitive?.booleanOrNull == true }.toMutableMap()
 
     /** Each user's photo, a solid colour, by user id (seeded as the users' `photo`); others have none. */
     private val photos: Map<String, String> = data["users"]?.jsonArray.orEmpty()

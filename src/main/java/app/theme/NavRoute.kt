@@ -17,4 +17,7 @@ data class NavRoute(
     val labelStyle: TextStyle,
     val detailStyle: TextStyle,
     val caption: TextStyle,
-)
+) {
+    /** The style of a list's group headers (the developer options'). */
+    val heading: TextStyle get() = labelStyle
+}

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 
 /**
  * An outlined text field with its error (supporting) text or a character count under it; input past
- * [maxLength] is not taken. Given [onClick], the
+ * [maxLength] is not taken. Given [onClick] (or [readOnly]), the
  * field is read-only and a tap anywhere on it calls [onClick] (the pickers open this way).
  */
 @Composable
@@ -35,6 +35,7 @@ fun SupportingTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
+    readOnly: Boolean = onClick != null,
     onValueChange: (String) -> Unit = {},
 ) {
     Column(modifier.fillMaxWidth()) {
@@ -43,7 +44,7 @@ fun SupportingTextField(
                 value = value.orEmpty(),
                 onValueChange = { if (it.length <= maxLength) onValueChange(it) },
                 modifier = Modifier.fillMaxWidth(),
-                readOnly = onClick != null,
+                readOnly = readOnly,
                 label = label?.let { { Text(it) } },
                 leadingIcon = leadingIcon,
                 trailingIcon = trailingIcon,

@@ -24,6 +24,7 @@ import app.async.map
 import app.async.valueOr
 import app.claims.ui.CaldeVioBar
 import app.claims.ui.ExpensesScreenContent
+import app.claims.ui.SetupRequiredContent
 import app.expense.ClaimOverview
 import app.expense.ExpenseStatus
 import app.expense.idOrNull
@@ -183,8 +184,7 @@ fun ExpensesScreen(
             // A setup-required error gets its own screen with no retry; any other error offers a
             // retry that reloads only the claims state.
             if (yourClaimsResult.exception is OrganisationSetupRequiredException) {
-                // SetupRequiredContent (ExpenseSetupScreen.kt) is not in the build: its learn-more
-                // button goes through an obfuscated handler (o_3) that maps to no known API.
+                SetupRequiredContent(Modifier.fillMaxSize().padding(LocalContentPadding.current))
             } else {
                 LoadFailureWidget(
                     modifier = Modifier.fillMaxSize().padding(LocalContentPadding.current),

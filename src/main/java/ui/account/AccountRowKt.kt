@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.expense.AccountClass
 import app.expense.ExpenseAccount
-import app.ui.SwitchRow
-import app.ui.sheetBody
+import androidx.compose.material.Switch as SwitchRow
+import app.ui.SheetBody as sheetBody
 import com.obvedex.payday.R
 
 /**
@@ -39,7 +39,7 @@ fun accountRow(
             // locale.
             val resources = LocalContext.current.resources
             val label = resources.getString(
-                when (account.accountType) {
+                when (account.type) {
                     AccountClass.BANK -> R.string.account_type_bank
                     AccountClass.CURRENT -> R.string.account_type_current
                     AccountClass.CURRLIAB -> R.string.account_type_currliab

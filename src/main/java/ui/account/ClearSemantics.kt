@@ -1,6 +1,8 @@
 package ui.account
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.role
 
 /**
  * Stateless, so all chips share the single instance below.
@@ -8,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class ClearSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Semantics applied to each option chip.
-        a3.z_2.e(receiver, 0)
+        receiver.role = Role.Button
     }
 
     companion object {

@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -18,9 +20,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.expense.AccountType
-import app.expenses.accounts.accountTypeLabel
-import app.theme.AppTheme
-import app.theme.LocalDarkTheme
+import app.expenses.accounts.AccountTypeLabels.accountTypeLabel
+import app.theme.resolvePalette
+import app.theme.resolveSurfaceColors
+import app.ui.theme.LocalDarkTheme
 import app.theme.ThemePalettes
 import app.theme.chipElevation
 
@@ -71,6 +74,7 @@ fun OptionSelector(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun OptionChip(
     modifier: Modifier = Modifier,
@@ -84,14 +88,14 @@ private fun OptionChip(
         MutableInteractionSource()
     }
     val colors = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
-    val background = if (selected) colors.accent.primary else colors.neutral.subtle
+    val background = if (selected) colors.actions.primary else colors.background.secondary
     // Read each composition, so the shadow follows press state from the shared source.
     val elevation = buttonElevation.elevation(enabled = true, interactionSource = interactionSource).value
 
     Surface(
         onClick = onClick,
         modifier = modifier.semantics(properties = ClearSemantics.instance),
-        shape = f1.g_2.a,
+        shape = CircleShape,
         color = background,
         elevation = elevation,
         interactionSource = interactionSource,
@@ -102,8 +106,8 @@ private fun OptionChip(
                 .padding(vertical = 8.dp, horizontal = 12.dp),
             contentAlignment = Alignment.Center,
         ) {
-            val textStyle = AppTheme.typography.body
-            val textColor = if (selected) AppTheme.colors.text.inverse else AppTheme.colors.text.primary
+            val textStyle = resolveSurfaceColors().body
+            val textColor = if (selected) resolvePalette().content.inverted else resolvePalette().content.primary
 
             // The text color flips with selection to stay readable on the accent background.
             ProvideTextStyle(value = textStyle.copy(color = textColor)) {

@@ -23,6 +23,7 @@ class ExpensesSetupTest {
         fun servers() {
             StandIns.servers
         }
+        const val HARBOUR = "a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"
     }
 
     @get:Rule
@@ -35,5 +36,21 @@ class ExpensesSetupTest {
         compose.onNodeWithContentDescription("Expenses").performClick()
         host.settle()
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
+    }
+
+    @Test
+    fun anOrganisationThatHasNotSetExpensesUpSeesTheSetUpScreen() {
+        val setup = StandIns.servers.api.profile.setupFinished
+        setup[HARBOUR] = false
+        try {
+            val host = StandIns.logIn(compose)
+            FeatureManager.enable(FeatureFlags.checkExpensesSetup)
+            compose.onNodeWithContentDescription("Expenses").performClick()
+            host.settle()
+            compose.onNodeWithText("Setup required title").assertIsDisplayed()
+            compose.onNodeWithText("Learn more").assertIsDisplayed()
+        } finally {
+            setup[HARBOUR] = true
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.manageaccounts
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -40,11 +39,21 @@ class ManageAccountsTest {
         host.settle()
     }
 
+    /** Picks [type] in the class-type filter above the list. */
+    private fun filterBy(type: String, host: stubs.launcher.Host) {
+        compose.onNodeWithText(type).performClick()
+        host.settle()
+    }
+
     @Test
     fun anAccountChosenForExpenseClaimsIsKept() {
         val host = openAccounts("Accounts for expense claims")
-        compose.onNodeWithText("Vehicle lease").performClick()
-        compose.onNodeWithContentDescription("Done").performClick()
+        // The class-type filter: no asset accounts, then all again.
+        filterBy("Asset", host)
+        compose.onNodeWithText("800 - Vehicle lease").assertDoesNotExist()
+        filterBy("All", host)
+        compose.onNodeWithText("800 - Vehicle lease").performClick()
+        compose.onNodeWithText("Save").performClick()
         host.settle()
         compose.onNodeWithText("Yes, update").performClick()
         host.settle()
@@ -55,8 +64,8 @@ class ManageAccountsTest {
     @Test
     fun mileageClaimsKeepTheirOnlyAccountWhenItIsUnchecked() {
         val host = openAccounts("Accounts for mileage claims")
-        compose.onNodeWithText("Travel").performClick()
-        compose.onNodeWithContentDescription("Done").performClick()
+        compose.onNodeWithText("420 - Travel").performClick()
+        compose.onNodeWithText("Save").performClick()
         host.settle()
         // Nothing selected: the validation dialog, and nothing is sent.
         compose.onNodeWithText("Mileage claims need at least one account.").assertIsDisplayed()

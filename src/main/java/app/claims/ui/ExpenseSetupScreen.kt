@@ -11,12 +11,11 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.o_3
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import app.theme.resolveSurfaceColors
 import app.ui.PrimaryButton
 import com.obvedex.payday.R
 
@@ -48,13 +47,13 @@ fun SetupRequiredContent(modifier: Modifier = Modifier) {
             Spacer(modifier = Modifier.height(32.dp))
             Text(
                 text = stringResource(R.string.setup_required_title),
-                style = AppTheme.typography.title,
+                style = resolveSurfaceColors().title,
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.setup_required_description),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = resolveSurfaceColors().body,
             )
             Spacer(modifier = Modifier.height(32.dp))
             PrimaryButton(onClick = { handler.a() }) {

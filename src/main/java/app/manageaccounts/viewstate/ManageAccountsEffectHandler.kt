@@ -1,6 +1,7 @@
 package app.manageaccounts.viewstate
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import app.async.AsyncState
 import app.async.launchOnSuccess
 import app.ui.error.ActionDialogState2
@@ -30,5 +31,13 @@ class ManageAccountsEffectHandler(
         is UpdateResult.UpdateSucceed -> onResult()
       }
     }.launchIn(coroutineScope)
+  }
+
+  /** Saves the accounts chosen (the top bar's "Save"). */
+  fun onSaveAccounts() = UpdateAccountsClickRef(this)()
+
+  /** Leaves the screen unchanged (the top bar's "Done"). */
+  fun onBack() {
+    (context as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
   }
 }

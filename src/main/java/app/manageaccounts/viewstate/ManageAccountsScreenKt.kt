@@ -1,5 +1,6 @@
 package app.manageaccounts.viewstate
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.VisibilityThreshold
 import androidx.compose.animation.core.spring
@@ -12,15 +13,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material.Checkbox
-import androidx.compose.material.Divider
-import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ListItem
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -52,6 +53,11 @@ import app.ui.LoadingScreen
 import app.ui.error.ActionDialogHost
 import app.ui.error.rememberActionDialogHostState
 import app.ui.showLoadingDialog
+import app.ui.shadow.isScrolled
+import app.ui.shadow.shadowComposed
+import app.expenses.accounts.AccountTypeLabels.accountTypeLabel
+import ui.account.OptionSelector
+import ui.account.accountRow
 import com.obvedex.expenses.presentation.ui.manageexpenseaccounts.ManageAccountsViewModel
 import com.obvedex.payday.R
 
@@ -87,8 +93,8 @@ fun ManageAccountsContent(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { AccountsTitleLambda(accountUse) },
-                navigationIcon = ManageAccountsComposables.manageAccountsContent,
+                title = { ClassTypeTitle(accountUse) },
+                navigationIcon = { CloseNavigationIcon() },
                 actions = { TopAppBarActions(effectsHandler) }
             )
         }
@@ -98,13 +104,13 @@ fun ManageAccountsContent(
             val viewState = (value as AsyncState.Success<ManageExpenseAccountsState>).value
             AccountsScreen(
                 modifier = Modifier.padding(contentPadding),
-                selectedClassType = viewState.accountClassType,
-                showCheckedOnly = viewState.showOnlySelected,
+                accountType = viewState.accountClassType,
+                showOnlySelected = viewState.showOnlySelected,
                 accounts = viewState.filteredAccounts,
-                checkedIds = viewState.selectedAccountIds,
-                onClassTypeSelected = FilterByClassTypeRef(viewModel),
-                onShowCheckedChange = ShowCheckedAccountsRef(viewModel),
-                onCheckChange = SwitchCheckStateRef(viewModel)
+                selectedIds = viewState.selectedAccountIds,
+                onSwitch = FilterByClassTypeRef(viewModel),
+                onShowChecked = ShowCheckedAccountsRef(viewModel),
+                onSelect = SwitchCheckStateRef(viewModel)
             )
             // The overlay is composed after the list, so it draws over it while an update is
             // running.
@@ -140,36 +146,65 @@ fun ManageAccountsContent(
     }
 }
 
+@Composable
+private fun ClassTypeTitle(accountUse: ExpenseType) {
+    Text(text = if (accountUse == ExpenseType.Expenses) "Expenses" else "Mileage")
+}
+
+@Composable
+private fun CloseNavigationIcon() {
+    val dispatcherOwner = LocalOnBackPressedDispatcherOwner.current
+    // With no dispatcher owner the click does nothing.
+    IconButton(onClick = { dispatcherOwner?.onBackPressedDispatcher?.onBackPressed() }) {
+        Icon(Icons.Default.Close, "Close")
+    }
+}
+
+@Composable
+private fun TopAppBarActions(effectsHandler: ManageAccountsEffectHandler) {
+    // This collects the same flow as the screen, so the button label follows hasChanged on its
+    // own.
+    val stateMachineState by effectsHandler.viewModel.stateFlow.collectAsState()
+    val hasChanged = stateMachineState.getOrNull()?.hasChanged ?: false
+    // With changes the button saves. Without them it leaves as "Done".
+    TextButton(onClick = { if (hasChanged) effectsHandler.onSaveAccounts() else effectsHandler.onBack() }) {
+        Text(text = if (hasChanged) "Save" else "Done")
+    }
+}
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AccountsScreen(
     modifier: Modifier = Modifier,
-    selectedClassType: AccountType?,
-    showCheckedOnly: Boolean,
+    accountType: AccountType?,
+    showOnlySelected: Boolean,
     accounts: List<ExpenseAccount>,
-    checkedIds: List<String>,
-    onClassTypeSelected: (AccountType?) -> Unit,
-    onShowCheckedChange: (Boolean) -> Unit,
-    onCheckChange: (ExpenseAccount, Boolean) -> Unit
+    selectedIds: List<String>,
+    onSwitch: (AccountType?) -> Unit,
+    onShowChecked: (Boolean) -> Unit,
+    onSelect: (ExpenseAccount, Boolean) -> Unit
 ) {
     Column(modifier = modifier) {
         val state = rememberLazyListState()
-        SelectedAccountsToggle(showOnlySelected = showCheckedOnly, onShowChecked = onShowCheckedChange)
+        EmptyAccountsMessageHeader(accountType = accountType, onSwitch = onSwitch)
+        SelectedAccountsToggle(showOnlySelected = showOnlySelected, onShowChecked = onShowChecked)
         if (accounts.isEmpty()) {
-            EmptyAccountsMessage(accountType = selectedClassType, showOnlySelected = showCheckedOnly)
+            EmptyAccountsMessage(accountType = accountType, showOnlySelected = showOnlySelected)
         } else {
+            val hasShown = state.isScrolled()
             LazyColumn(
+                modifier = Modifier.shadowComposed(hasShown.value),
                 state = state,
                 contentPadding = PaddingValues(vertical = 8.dp)
             ) {
                 items(
                     count = accounts.size,
                     key = { idx -> accounts[idx].id },
-                    contentType = { idx -> "item-${checkedIds.contains(accounts[idx].id)}" }
+                    contentType = { idx -> "item-${selectedIds.contains(accounts[idx].id)}" }
                 ) { idx ->
                     val account = accounts[idx]
-                    // contains on a List scans it, so each row costs time linear in checkedIds.
-                    val isChecked = checkedIds.contains(account.id)
+                    // contains on a List scans it, so each row costs time linear in selectedIds.
+                    val isChecked = selectedIds.contains(account.id)
                     // The last row has no divider. With 3 accounts, only idx 0 and 1 get one.
                     val showDivider = accounts.lastIndex != idx
                     AccountItem(
@@ -182,7 +217,7 @@ fun AccountsScreen(
                         showDivider = showDivider,
                         account = account,
                         isChecked = isChecked,
-                        onCheckedChange = { onCheckChange(account, it) }
+                        onCheckedChange = { onSelect(account, it) }
                     )
                 }
             }
@@ -201,7 +236,8 @@ fun EmptyAccountsMessage(accountType: AccountType?, showOnlySelected: Boolean) {
         } else {
             R.string.empty_no_accounts_for_type
         }
-        stringResource(messageRes, accountType.name.lowercase())
+        val resources = LocalContext.current.resources
+        stringResource(messageRes, accountTypeLabel(resources, accountType))
     }
     Text(
         text = message,
@@ -246,8 +282,7 @@ fun SelectedAccountsToggle(modifier: Modifier = Modifier, showOnlySelected: Bool
     }
 }
 
-/** An account's row: its name and code, checked when the account is in use. */
-@OptIn(ExperimentalMaterialApi::class)
+/** An account's row: the given [accountRow], its bottom line drawn when [showDivider]. */
 @Composable
 private fun AccountItem(
     modifier: Modifier,
@@ -255,14 +290,9 @@ private fun AccountItem(
     account: ExpenseAccount,
     isChecked: Boolean,
     onCheckedChange: (Boolean) -> Unit
-) {
-    Column(modifier = modifier) {
-        ListItem(
-            modifier = Modifier.toggleable(value = isChecked, role = Role.Checkbox, onValueChange = onCheckedChange),
-            text = { Text(account.name) },
-            secondaryText = { Text(account.code) },
-            trailing = { Checkbox(checked = isChecked, onCheckedChange = null) }
-        )
-        if (showDivider) Divider(modifier = Modifier.padding(start = 16.dp))
-    }
-}
+) = accountRow(modifier, showDivider, account, isChecked, onCheckedChange)
+
+/** The class-type filter above the list: the given [OptionSelector]. */
+@Composable
+private fun EmptyAccountsMessageHeader(accountType: AccountType?, onSwitch: (AccountType?) -> Unit) =
+    OptionSelector(selected = accountType, onSelectionChanged = onSwitch)

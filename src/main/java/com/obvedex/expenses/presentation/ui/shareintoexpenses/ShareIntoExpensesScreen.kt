@@ -176,6 +176,7 @@ internal fun ShareIntoExpensesScreen(
                         label = stringResource(id = R.string.exp_organisation_label),
                         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                         value = viewState.orgName,
+                        readOnly = true
                     )
                     val bottomSheetPicker = LocalBottomSheetPicker.current
                     SupportingTextField(
@@ -189,6 +190,7 @@ internal fun ShareIntoExpensesScreen(
                                 ClaimType.MILEAGE -> R.string.distance_claim
                             }
                         ),
+                        readOnly = true,
                         trailingIcon = { LoadingIndicatorContent(viewState) },
                         onClick = if (viewState.canChooseClaimType) {
                             SetContentAction(

@@ -50,6 +50,7 @@ import app.place.Place
 import app.ui.theme.LocalDarkTheme
 import app.ui.LabeledValue
 import app.ui.PrimaryButton
+import app.ui.StatusBarAppearance
 import app.ui.TitledSection
 import com.google.android.gms.maps.MapView
 import app.expense.Directions
@@ -247,6 +248,7 @@ internal fun LocationFields(
   onStartLocationClick: () -> Unit,
   onEndLocationClick: () -> Unit,
 ) {
+  StatusBarAppearance(true)
   val cardBackground = if (isDarkTheme()) colorResource(R.color.night) else colorResource(R.color.white)
   Card(modifier = Modifier.fillMaxWidth(), backgroundColor = cardBackground, elevation = 8.dp) {
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
