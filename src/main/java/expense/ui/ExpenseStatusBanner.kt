@@ -8,6 +8,7 @@ import app.expense.ClaimEvent
 import app.expense.ExpenseStatus
 import app.ui.SurfaceContent
 import app.ui.TitledText
+import app.theme.resolvePalette
 import com.obvedex.payday.R
 
 @Composable
@@ -15,7 +16,7 @@ fun statusBanner(event: ClaimEvent?, modifier: Modifier = Modifier) {
     // A null event, or any status other than DraftStatus, renders nothing.
     if (event?.status == ExpenseStatus.DraftStatus) {
         SurfaceContent(
-            j1.n0_2.a_5.current.c(),
+            resolvePalette().tag.declined,
             modifier,
             content = {
                 TitledText(DeclineComposables.DeclineReasonTitle) {

@@ -1,7 +1,7 @@
 package expenses.mileage.edit
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
@@ -10,23 +10,20 @@ import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewMod
  * Content for the start destination. The scope and back stack entry are ignored; the page draws
  * only from the shared view models and callbacks.
  */
-class EditClaimNavGraphEntry(
+internal class EditClaimNavGraphEntry(
     private val viewModel: EditMileageClaimViewModel,
     private val documentViewModel: DocumentViewModel,
     private val callbacks: EditMileageClaimScreenCallbacks
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
+) {
+    @Composable
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        compose: Composer,
-        flags: Int
     ) {
         EditMileageClaimPage(
             viewModel,
             documentViewModel,
             callbacks,
-            compose,
-            72
         )
     }
 }

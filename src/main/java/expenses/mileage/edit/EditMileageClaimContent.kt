@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import app.expenses.ui2.ClearableTextField
-import components.AssignToField
+import app.expenses.ui2.AssignToField
 import app.expenses.ui2.FolderPicker
-import app.expense.Billable
+import app.expense.BillableType
 import app.expense.TorleTixValue
 
 @Composable
@@ -31,29 +31,29 @@ internal fun EditMileageClaimContent(
                     .padding(bottom = 8.dp)
                     .testTag("tracking-category-$index"),
                 value = value,
-                onClear = SetTorleTixValueReference(model)
+                onChanged = { SetTorleTixValueReference(model)(it ?: value.copy(value = null)) }
             )
         }
 
         // Assign to field, hidden when billing is off
-        if (state.settings.billable != Billable.None) {
+        if (state.permissions.billableTypeAvailable != BillableType.None) {
             // onClick comes from the screen callbacks. onBillableClick goes to the view model
             // instead.
             AssignToField(
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .testTag("billable"),
-                billable = state.settings.billable,
-                billableValue = state.mileageClaim.billTo,
+                type = state.permissions.billableTypeAvailable,
+                value = state.mileageClaim.billTo,
                 onClick = callbacks.onBillableClick,
-                onBillableClick = BillableClickHandler(model)
+                onClear = SelectBillableAction(model)
             )
         }
 
         // Folder picker (label)
         FolderPicker(
-            label = state.mileageClaim.label,
-            onLabelChange = SetLabelReference2(model),
+            folder = state.mileageClaim.label,
+            onChanged = SetLabelReference2(model),
             onClick = callbacks.onLabelClick
         )
 

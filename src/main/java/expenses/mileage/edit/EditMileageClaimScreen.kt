@@ -23,39 +23,39 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.async.getOrNull
 import app.expense.ExpenseStatus
-import app.expense.SubmitterData
+import app.expense.Submitter as SubmitterData
 import app.expenses.items.BottomButtons
 import app.expenses.items.ConfirmDialog
-import app.expenses.items.ExpenseDialogCallbacks
-import app.expenses.items.ExpenseDialogs
+import app.expenses.items.EditExpenseClaimActionCallbacks as ExpenseDialogCallbacks
+import app.expenses.items.ExpenseActionDialog as ExpenseDialogs
 import app.expenses.ui2.AccountPicker
 import app.expenses.ui2.DescriptionField
-import app.expenses.ui2.DistanceInput
+import app.expenses.ui2.AmountField as DistanceInput
 import app.expenses.ui2.ExpenseDatePicker
-import app.expenses.ui2.RateInput
+import app.expenses.ui2.DistanceRateInput as RateInput
 import app.expenses.ui2.SelfApproverField
 import app.ui.cost.DistanceSummary
-import app.ui.distance.DistanceButton
-import app.document.DocumentButtonType
-import app.document.DocumentButtons
+import app.ui.distance.DistanceButtonContent as DistanceButton
+import app.document.ButtonType as DocumentButtonType
+import app.document.DocumentContent as DocumentButtons
 import app.document.ExpandableText
-import app.document.rememberExpandableTextState
+import app.document.rememberToggleState as rememberExpandableTextState
 import app.capture.CaptureReceiptContract
 import ui.ClaimAction
-import common.AppTheme
-import common.UnsavedChangesHandler
+import app.theme.ThemePalettes.ProvideXmmTheme as AppTheme
+import app.ui.BackHandler as UnsavedChangesHandler
 import expense.ui.ErrorMessages
 import expense.ui.GalreVikSection
-import expense.ui.ExpenseStatusBanner
+import expense.ui.statusBanner as ExpenseStatusBanner
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import com.obvedex.payday.R
 
 @Composable
-fun EditMileageClaimScreen(
+internal fun EditMileageClaimScreen(
     viewModel: EditMileageClaimViewModel,
     documentViewModel: DocumentViewModel,
-    actionsCallback: EditExpenseClaimActionCallbacks,
+    actionsCallback: EditMileageClaimScreenCallbacks,
 ) {
     val loadableState by viewModel.stateFlow.collectAsState()
 
@@ -99,21 +99,21 @@ fun EditMileageClaimScreen(
 }
 
 @Composable
-fun EditMileageClaimContent(
+internal fun EditMileageClaimContent(
     modifier: Modifier = Modifier,
     viewModel: EditMileageClaimViewModel = viewModel(),
     documentViewModel: DocumentViewModel = viewModel(),
-    actionsCallback: EditExpenseClaimActionCallbacks,
+    actionsCallback: EditMileageClaimScreenCallbacks,
     onDeleteClick: () -> Unit,
 ) {
-    // Dismissal goes back to the view model, while saved, submitted, deleted and close outcomes
+    // Dismissal goes back to the view model, while saved, submitted, deleted and approved outcomes
     // are passed on to the host.
     val dialogCallbacks = ExpenseDialogCallbacks(
         onDismiss = viewModel::dismissDialog,
         onSaved = actionsCallback.onSaved,
         onSubmitted = actionsCallback.onSubmitted,
         onDeleted = actionsCallback.onDeleted,
-        onClose = actionsCallback.onClose,
+        onApproved = actionsCallback.onApproved,
     )
 
     val loadableState by viewModel.stateFlow.collectAsState()
@@ -141,10 +141,10 @@ fun EditMileageClaimContent(
     }
 
     // The claim has unsaved changes when it differs from the one first loaded.
-    UnsavedChangesHandler(editState.hashCode() != state.initialHashCode)
+    UnsavedChangesHandler(editState.hashCode() != state.initialHash)
 
     ExpenseDialogs(
-        dialogState = state.dialogState,
+        state = state.actionLoadingState,
         callbacks = dialogCallbacks,
     )
 
@@ -161,40 +161,39 @@ fun EditMileageClaimContent(
         }
 
         DocumentButtons(
-            actionState = documentState,
-            documentButtonType = if(hasDocument) {
+            documentState = documentState,
+            buttonType = if(hasDocument) {
                 DocumentButtonType.OPEN
             } else {
                 DocumentButtonType.ADD
             },
             modifier = Modifier.padding(start = normalPadding, end = normalPadding, bottom = normalPadding),
-            drawable = R.drawable.img_hand_with_phone_receipt,
-            onDocumentClick = {
+            onClick = {
                 if (hasDocument) {
-                    actionsCallback.onReceiptClick(state)
+                    actionsCallback.onReceiptClick(editState.document)
                 } else {
                     selectReceiptLauncher.launch(Unit)
                 }
             }
         )
 
-        // The banner is shown only while the claim is a draft. With no line items it is given
+        // The banner is shown only while the claim is a draft. With no history it is given
         // null.
-        if (editState.status == ExpenseStatus.Draft) {
-            // Only the most recent item gets a status banner.
+        if (editState.status == ExpenseStatus.DraftStatus) {
+            // Only the most recent event gets a status banner.
             ExpenseStatusBanner(
-                entity = editState.lineItems.maxByOrNull { it.date }, modifier = Modifier.padding(
+                event = editState.statusHistory.maxByOrNull { it.utcDate }, modifier = Modifier.padding(
                     start = normalPadding, end = normalPadding, bottom = normalPadding
                 )
             )
         }
 
         val validationErrors = state.validationErrors
-        // If several errors share a line item id, associateBy keeps only the last one.
-        val errorsById = validationErrors.associateBy { it.lineItemId }
+        // If several errors share a type, associateBy keeps only the last one.
+        val errorsById = validationErrors.associateBy { it.errorType }
         ErrorMessages(
-            errorsById = errorsById,
-            shouldApplyFixedPadding = true,
+            errors = errorsById,
+            isTravelled = true,
             lockDates = state.lockDates,
             modifier = Modifier.padding(
                 start = normalPadding, end = normalPadding, bottom = normalPadding
@@ -209,95 +208,95 @@ fun EditMileageClaimContent(
 
         // The submitter field appears only when submitting on behalf is available. A submitter
         // without bank account ids gets an empty list.
-        if (claimPermissions.actionPermissions.submitOnBehalf.isAvailable) {
+        if (claimPermissions.actionPermissions.userFieldPermissions.canView) {
             val selfApproverData = SubmitterData(
-                id = editState.submitter.id,
-                displayName = editState.submitter.displayName,
-                bankAccounts = editState.submitter.bankAccountIds ?: emptyList()
+                id = editState.spentBy.id,
+                displayName = editState.spentBy.displayName,
+                bankAccountIds = editState.spentBy.bankAccountIds ?: emptyList()
             )
 
             SelfApproverField(
-                selfApproverData = selfApproverData,
-                permission = claimPermissions.actionPermissions.submitOnBehalf,
+                value = selfApproverData,
+                permissions = claimPermissions.actionPermissions.userFieldPermissions,
                 modifier = Modifier
                     .padding(
                         start = normalPadding, end = normalPadding, bottom = 8.dp
                     )
                     .testTag("submit-on-behalf"),
                 label = stringResource(R.string.submitter_mileage_label),
-                onChooseSelfApprover = { actionsCallback.onSubmitterClicked(state) }
+                onClick = { actionsCallback.onSubmitterClicked(editState.spentBy.id) }
             )
         }
 
         // Each input gets the full error list and a test tag that UI tests look it up by.
         DistanceInput(
-            distance = editState.distanceDriven,
-            distanceUnit = editState.distanceUnit,
+            value = editState.distanceDriven,
+            units = editState.distanceUnit,
             modifier = Modifier
                 .padding(
                     start = normalPadding, end = normalPadding, bottom = 8.dp
                 )
                 .testTag("distance-driven"),
-            validationErrors = validationErrors,
-            onDistanceChanged = viewModel::onDistanceChanged,
+            errors = validationErrors,
+            onChanged = viewModel::onDistanceChanged,
         )
 
         RateInput(
-            rate = editState.rate,
-            distanceUnit = editState.distanceUnit,
+            amount = editState.rate,
+            units = editState.distanceUnit,
             currency = editState.currency,
             modifier = Modifier
                 .padding(
                     start = normalPadding, end = normalPadding, bottom = 8.dp
                 )
                 .testTag("rate"),
-            validationErrors = validationErrors,
-            onRateChanged = viewModel::onRateChanged,
+            errors = validationErrors,
+            onChanged = viewModel::onRateChanged,
         )
 
         DescriptionField(
             modifier = Modifier
                 .padding(start = normalPadding, end = normalPadding, bottom = 8.dp),
-            initialText = editState.description,
-            onDescriptionChangeCallback = viewModel::onDescriptionUpdated
+            value = editState.description,
+            onChanged = { viewModel.onDescriptionUpdated(it.orEmpty()) }
         )
 
         ExpenseDatePicker(
-            initialDate = editState.purchaseDate,
+            value = editState.purchaseDate,
             modifier = Modifier
                 .padding(start = normalPadding, end = normalPadding, bottom = 8.dp)
                 .testTag("claim-date"),
-            enabled = true,
-            validationErrors = validationErrors,
-            onDateChanged = viewModel::updateClaimDate
+            isTravel = true,
+            locked = validationErrors,
+            onChanged = viewModel::updateClaimDate
         )
 
         AccountPicker(
             modifier = Modifier
                 .padding(start = normalPadding, end = normalPadding, bottom = 8.dp)
                 .testTag("expense-account"),
-            validationErrors = validationErrors,
-            selectedAccount = editState.expenseAccount,
-            onSelectExpenseAccount = { actionsCallback.onRalreNorClick(state) }
+            accounts = validationErrors,
+            account = editState.expenseAccount,
+            onClick = CopyReferenceAction(actionsCallback, state)
         )
 
         // Extra fields sit in an expandable section with an empty header.
         ExpandableText(
-            state = rememberExpandableTextState(true),
-            header = {},
+            expanded = rememberExpandableTextState(true),
+            text = {},
             content = {
                 MileageClaimMoreDetails(state, actionsCallback, viewModel)
             }
         )
 
-        if (editState.lineItems.isNotEmpty()) {
+        if (editState.statusHistory.isNotEmpty()) {
             // This state is remembered inside the branch. It resets to collapsed whenever the list
             // becomes empty and later fills again.
             var isHistoryExpanded by remember { mutableStateOf(false) }
             GalreVikSection(
-                events = editState.lineItems,
-                isExpanded = isHistoryExpanded,
-                onExpandToggle = { isHistoryExpanded = !isHistoryExpanded },
+                history = editState.statusHistory,
+                isVisible = isHistoryExpanded,
+                onToggleVisibility = { isHistoryExpanded = !isHistoryExpanded },
             )
             // Either branch leaves 24dp above the summary, as a spacer here or as the divider's
             // vertical padding.
@@ -311,11 +310,11 @@ fun EditMileageClaimContent(
         DistanceSummary(
             modifier = Modifier
                 .padding(start = normalPadding, top = 24.dp, end = normalPadding),
-            distanceUnit = editState.distanceUnit,
+            units = editState.distanceUnit,
             currency = editState.currency,
             distance = editState.distanceDriven,
-            rate = editState.rate,
-            total = editState.total,
+            distanceRate = editState.rate,
+            totalAmount = editState.total,
         )
 
         // The permissions and status decide which of these actions the buttons offer. Delete only

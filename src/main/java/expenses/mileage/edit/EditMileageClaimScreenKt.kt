@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import ui.EditClaimRoute
 
 /**
- * Hosts the edit mileage claim flow. The edit page and its map and account destinations all share
- * one claim view model and one document view model.
+ * Hosts the edit mileage claim flow. The edit page and its receipt, map, label, billable and
+ * billable account destinations all share one claim view model and one document view model.
  */
 @Composable
 fun EditMileageClaimScreen(
@@ -49,19 +49,25 @@ fun EditMileageClaimScreen(
         onDispose { }
     }
     // Callbacks are positional, so their order must match the EditMileageClaimScreenCallbacks
-    // constructor. The receipt, submitter, label and billable screens are not in the build yet
-    // (see README): their callbacks navigate nowhere.
+    // constructor. The submitter picker is not in the build (see README): its callback navigates
+    // nowhere.
     val callbacks = EditMileageClaimScreenCallbacks(
         {
             loadClaim(true)
         },
-        { },
+        {
+            navController.navigate("expense/edit/receipt")
+        },
         {
             navController.navigate("expense/edit/map")
         },
         { },
-        { },
-        { },
+        {
+            navController.navigate("expense/edit/label")
+        },
+        {
+            navController.navigate("expense/edit/billable?itemId={itemId}")
+        },
         { selection ->
             navController.navigate(EditClaimRoute.RalreNorPicker(selection, null).toRoute())
         },
@@ -74,10 +80,19 @@ fun EditMileageClaimScreen(
     // above.
     XuiNavigationHost(navController, "expense/edit") {
         composable("expense/edit") {
-            EditMileageClaimPage(model, callbacks)
+            EditClaimNavGraphEntry(model, documentModel, callbacks)(this, it)
+        }
+        composable("expense/edit/receipt") {
+            DocumentRouteContent(documentModel, model)
         }
         composable("expense/edit/map") {
             MapScreenContent(model, documentModel, navController)
+        }
+        composable("expense/edit/label") {
+            GallaRixScreen(model)(this, it)
+        }
+        composable("expense/edit/billable?itemId={itemId}") {
+            BillablePickerScreen(model)(this, it)
         }
         // This is the only route with declared arguments. Its pattern must stay in step with the
         // route that RalreNorPicker.toRoute() builds.

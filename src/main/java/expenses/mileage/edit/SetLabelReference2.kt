@@ -5,10 +5,10 @@ import app.expense.Label
 
 internal class SetLabelReference2(
     private val receiver: EditMileageClaimViewModel
-) : (Label) -> Unit {
+) : (Label?) -> Unit {
     /**
      * Applies the label straight to the state through a reducer, with no coroutine.
      */
-    override fun invoke(label: Label): Unit =
+    override fun invoke(label: Label?): Unit =
         receiver.updateViewState(ApplyStatusUpdate(label))
 }

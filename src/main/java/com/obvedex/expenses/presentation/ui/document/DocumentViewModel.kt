@@ -52,6 +52,12 @@ class DocumentViewModel(
         }
     }
 
+    /** Sets [document] and loads it (the mileage page's effect). */
+    fun loadDocument(document: Document?) {
+        setDocument(document)
+        loadDocument()
+    }
+
     fun loadDocument() {
         val document = currentDocument ?: return
         // Skips the work once a PDF state is success, so repeated calls do not reload the file.

@@ -1,5 +1,11 @@
 package com.obvedex.expenses.presentation.ui.edit.mileage
 
+import ui.ClaimAction
+import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
+import expenses.mileage.edit.ProceedWithActionCoroutine
+import expenses.mileage.edit.ApproveFunction
+import expenses.mileage.edit.ResetActionLoadingFunction
+import expenses.mileage.edit.ReceiptUriHandler
 import app.async.AsyncState
 import app.async.map
 import base.ClaimStateSaver
@@ -72,6 +78,16 @@ internal class EditMileageClaimViewModel(
     fun save() = SaveFunctionReference(this)()
 
     fun submit() = launchWithState { submit(it) }
+
+    /** Runs [action] on the loaded claim (the given page's delete). */
+    fun proceedWithAction(action: ClaimAction, isSubmitting: Boolean) =
+        launchWithState { ProceedWithActionCoroutine(this, action, isSubmitting)(it) }
+
+    fun approve() = ApproveFunction(this)()
+
+    fun dismissDialog() = ResetActionLoadingFunction(this)()
+
+    fun onDocumentSelected(fileUri: String, documentViewModel: DocumentViewModel) = ReceiptUriHandler(documentViewModel, this)(fileUri)
 
     /**
      * A missing distance or rate counts as 0.0, giving a total of 0.0. The product goes through
