@@ -6,6 +6,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertEquals
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
@@ -94,6 +99,10 @@ class ProfileTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         host.settle()
         assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
+        // The one number flag, under its group's header, takes a new value.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextReplacement("5")
+        assertEquals(5L, FeatureManager.getLong(FeatureFlags.maxIntervalsMultishift))
     }
 
     @Test
