@@ -67,8 +67,13 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     public final void injectSettingsActivity() {
     }
 
+    /**
+     * The provider is queried on each call. Whether the same instance comes back depends on that
+     * provider.
+     */
     @Override
     public final void inject(LeaveRequestActivity activity) {
+        activity.appReview = singletonComponent.quotaProvider.get();
     }
 
     @Override

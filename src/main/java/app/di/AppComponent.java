@@ -230,6 +230,9 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
                 new com.google.android.play.core.review.testing.FakeReviewManager(application));
     }
 
+    /** The leave request's in-app review: a new one built on every get(). */
+    public final Provider<app.review.InAppReviewManager> quotaProvider = this::inAppReviewManager;
+
     /** The expenses user, settings, organisation and accounts repositories: all the initial-data repository. */
     public static expenses.claims2.InitialDataRepository userRepository(AppComponent component) {
         return component.initialDataRepositoryProvider.get();
@@ -297,6 +300,9 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
     public static places.recent.PlacesRepository placesRepository(AppComponent component) {
         return component.placesRepositoryProvider.get();
     }
+
+    /** The geocoder the place search asks: the places repository (Places' search, and the recent places for no term). */
+    public final Provider<places.recent.PlacesRepository> geocoderProvider = placesRepositoryProvider;
 
     /** The currencies picked last, kept in a DataStore file for the currency picker. */
     public final Provider<expenses.claims2.CurrenciesRepositoryImpl> currenciesRepositoryProvider = single(this::createCurrenciesRepository);

@@ -176,6 +176,7 @@ import expenses.domain.ApprovalHolder
 import expenses.domain.GetUserPermissionsForExpenseClaim
 import expenses.domain.GetUserPermissionsForMileageClaim
 import expenses.domain.ReportClaimApproved
+import expenses.domain.ReportClaimDeclined
 import expenses.domain.ReportClaimEdited
 import expenses.domain.UpdateExpense
 import expenses.domain.UpdateExpenseChartOfAccounts
@@ -693,6 +694,7 @@ class ViewModelComponent(
               AppComponent.dispatcherProvider(component),
               componentImpl.createApprovalsRepository(),
               componentImpl.createPayrollRepository(),
+              component.analyticsTracker(),
             ),
           ) as T
         }
@@ -707,7 +709,7 @@ class ViewModelComponent(
         }
         13 -> CurrentOrganisationViewModel(AppComponent.dispatcherProvider(appComponent)) as T
         // DeclineClaim receives both a new ClaimApprovalsRepository and the app component's claims
-        // repository.
+        // repository, plus a reporter on the expenses tracker.
         14 -> {
           val getExpenseClaim = GetSubmitterForClaim(AppComponent.claimsRepository(componentImpl.appComponent))
           val claimApprovalsRepository = componentImpl.createExpenseClaimRepository()
@@ -717,6 +719,7 @@ class ViewModelComponent(
             DeclineClaim(
               claimApprovalsRepository,
               AppComponent.claimsRepository(component),
+              ReportClaimDeclined(component.expensesTracker()),
             ),
           ) as T
         }
@@ -731,10 +734,11 @@ class ViewModelComponent(
             DeclineLeaveRequest(AppComponent.dispatcherProvider(componentImpl.appComponent), declineRepository),
           ) as T
         }
-        // The dispatcher provider goes to DeclineTimesheet only; the view model takes no
-        // analytics tracker.
+        // The dispatcher provider goes to DeclineTimesheet only. The
+        // analytics tracker goes to the view model only.
         16 -> DeclineTimesheetViewModel(
           DeclineTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
+          appComponent.analyticsTracker(),
         ) as T
         17 -> DocumentViewModel(
           ExpenseGateway(AppComponent.claimsRepository(componentImpl.appComponent)),
@@ -825,7 +829,7 @@ class ViewModelComponent(
             claimAccountSource,
             GetUserPermissionsForExpenseClaim(AppComponent.userRepository(component)),
             createAttachmentDependencies(componentImpl),
-            ValidateExpenseClaimForApprove(AppComponent.accountsRepository(component)),
+            ValidateExpenseClaimForApprove(AppComponent.accountsRepository(component), AppComponent.settingsRepository(component)),
             GetUpdateExpensesOrganisationRequest(AppComponent.settingsRepository(component)),
           ) as T
         }
@@ -942,10 +946,10 @@ class ViewModelComponent(
             AppContextHolder(componentImpl.appComponent.contextHolder.application),
           ) as T
         }
-        // Searching and UpdatePlaceWithCoordinates both go through the places
+        // Searching uses the geocoder, while UpdatePlaceWithCoordinates writes through the places
         // repository also used by branch 6.
         38 -> LocationViewModel(
-          SearchPlaces(AppComponent.placesRepository(componentImpl.appComponent)),
+          SearchPlaces(componentImpl.appComponent.geocoderProvider.get()),
           UpdatePlaceWithCoordinates(AppComponent.placesRepository(componentImpl.appComponent)),
         ) as T
         // Fetching needs only the accounts repository. Updating also takes the initial-data
@@ -1134,6 +1138,7 @@ class ViewModelComponent(
         61 -> TimesheetApprovalDetailsViewModel(
           GetApprovalTimesheetDetails(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
           ApproveTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
+          appComponent.analyticsTracker(),
         ) as T
         62 -> TimesheetApproversSelectorViewModel(
           GetTimesheetApprovers(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),

@@ -3,8 +3,8 @@ package app.places
 import app.place.Place
 import places.recent.PlacesRepository
 
-/** The places matching a search term; with no term, the recent places. */
-class SearchPlaces(private val repository: PlacesRepository) {
+/** The places matching a search term through the geocoder; with no term, its recent places. */
+class SearchPlaces(private val geocoder: PlacesRepository) {
     suspend fun search(query: String): List<Place> =
-        if (query.isBlank()) repository.getRecentPlaces() else repository.placesDataSource.findPlaces(query)
+        if (query.isBlank()) geocoder.getRecentPlaces() else geocoder.placesDataSource.findPlaces(query)
 }

@@ -11,11 +11,12 @@ import expenses.repository.UserProfileSource
 
 /**
  * The checks a saved claim must pass to be approved (lock dates, vendor, company bank account,
- * each line's account), keyed by error type: the first error of each type.
+ * each line's account), keyed by error type: the first error of each type. The lock dates come
+ * from the settings repository, the accounts from the accounts repository.
  */
-class ValidateExpenseClaimForApprove(repository: InitialDataRepository) {
-    private val accountsSource: ExpensesDataSource = repository
-    private val lockDatesSource: UserProfileSource = repository
+class ValidateExpenseClaimForApprove(accountsRepository: InitialDataRepository, settingsRepository: InitialDataRepository) {
+    private val accountsSource: ExpensesDataSource = accountsRepository
+    private val lockDatesSource: UserProfileSource = settingsRepository
 
     suspend fun execute(claim: ExpenseClaim.NormalExpenseClaim): Map<ExpenseValidationErrorType, ExpenseValidationError> {
         val accounts = accountsSource.fetchPendingExpenses()

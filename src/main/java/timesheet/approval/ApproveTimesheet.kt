@@ -10,9 +10,11 @@ fun TimesheetApprovalDetailsViewModel.approve(timesheetId: String) {
     viewModelScope.launch {
         updateState { copy(actionInProgress = true) }
 
-        // The result event is sent whether approve succeeds or fails.
+        // The result event is sent whether approve succeeds or fails; on success, the approval
+        // is tracked first.
         approvalService.approve(timesheetId)
             .onFailure { throwable -> ErrorLogger.recordError(throwable, AppSection.Approvals) }
+            .onSuccess { analytics.trackTimesheetApproved(timesheetId) }
             .also { result ->
                 eventChannel.trySend(ApprovalAction2.ActionResult(ApprovalAction.Approve, result.isSuccess))
             }

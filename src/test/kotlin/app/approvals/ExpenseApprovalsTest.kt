@@ -11,7 +11,13 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import com.obvedex.payday.StandIns
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.obvedex.beanie.internal.clients.ScheduledFlushingWorker
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +40,10 @@ class ExpenseApprovalsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun workManager() = WorkManagerTestInitHelper.initializeTestWorkManager(
+        ApplicationProvider.getApplicationContext(), Configuration.Builder().setExecutor(SynchronousExecutor()).build())
 
     /** Opens the claim [description]: its row sits below the approvals' toolbar, so the list is swiped up first. */
     private fun open(host: Host, description: String) {
@@ -66,5 +76,13 @@ class ExpenseApprovalsTest {
         assertEquals("DECLINED", status("cl-212").status)
         assertEquals("Not a business expense", status("cl-212").declineReason)
         compose.onNodeWithContentDescription("Oven cleaning", substring = true).assertDoesNotExist()
+        // The decline, with its reason, reaches the analytics collector at the scheduled flush.
+        WorkManagerTestInitHelper.getTestDriver(ApplicationProvider.getApplicationContext())!!
+            .run { setAllConstraintsMet(ScheduledFlushingWorker.flushRequest.id); setPeriodDelayMet(ScheduledFlushingWorker.flushRequest.id) }
+        val until = System.currentTimeMillis() + 10_000
+        while (StandIns.servers.api.analytics.events().none { "\"expenseDeclined\"" in "$it" && "\"hasDeclinedReason\":true" in "$it" }) {
+            check(System.currentTimeMillis() < until) { "no expenseDeclined event at the collector" }
+            Thread.sleep(50)
+        }
     }
 }

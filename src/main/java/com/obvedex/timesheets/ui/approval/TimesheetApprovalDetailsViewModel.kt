@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import mvi.StateFlowFactory
 import mvi.StateFlowStarter
 import mvi.ViewStateFlow
+import app.timesheet.tracking.TimesheetEventLogger
 import timesheet.approval.ApprovalAction2
 import timesheet.approval.TimesheetApprovalDetailsViewState
 import timesheet.approval.approve
@@ -17,11 +18,13 @@ import timesheets.domain.GetApprovalTimesheetDetails
 /**
  * A team member's timesheet as its approver sees it: loaded through [repository] (its load lives in
  * timesheet/approval/LoadTimesheetDetails.kt) and approved through [approvalService]
- * (timesheet/approval/ApproveTimesheet.kt), whose outcome goes out on [events].
+ * (timesheet/approval/ApproveTimesheet.kt), whose outcome goes out on [events]; an approval is
+ * tracked through [analytics].
  */
 class TimesheetApprovalDetailsViewModel(
     internal val repository: GetApprovalTimesheetDetails,
     internal val approvalService: ApproveTimesheet,
+    internal val analytics: TimesheetEventLogger,
 ) : StateFlowFactory<TimesheetApprovalDetailsViewState>() {
     override val state: ViewStateFlow<TimesheetApprovalDetailsViewState> =
         createStateFlow(initialState = TimesheetApprovalDetailsViewState(), starter = StateFlowStarter())

@@ -3,6 +3,7 @@ package com.obvedex.timesheets.ui.approval.decline
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.getOrNull
+import app.timesheet.tracking.TimesheetEventLogger
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import kotlinx.coroutines.channels.Channel
@@ -19,10 +20,11 @@ import timesheets.domain.DeclineTimesheet
 /**
  * The decline reason of one timesheet: [init] starts an empty message, [validateNote] checks it
  * (a reason is required, at most 255 characters) and [submit] declines with it when it is valid,
- * reporting the outcome on [results].
+ * reporting the outcome on [results]; a decline is tracked through [analytics].
  */
 class DeclineTimesheetViewModel(
     private val declineTimesheet: DeclineTimesheet,
+    private val analytics: TimesheetEventLogger,
 ) : StateFlowFactory<AsyncState<DeclineTimesheetViewState>>() {
     override val state: ViewStateFlow<AsyncState<DeclineTimesheetViewState>> =
         createStateFlow(initialState = AsyncState.none(), starter = StateFlowStarter())
@@ -56,6 +58,7 @@ class DeclineTimesheetViewModel(
         viewModelScope.launch {
             val result = declineTimesheet.decline(id, current.message)
             result.exceptionOrNull()?.let { ErrorLogger.recordError(it, AppSection.Approvals) }
+            if (result.isSuccess) analytics.trackTimesheetDeclined(id)
             updateState(AsyncState.success(current.copy(actionInProgress = false)))
             resultChannel.trySend(result.isSuccess)
         }
