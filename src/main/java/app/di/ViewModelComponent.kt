@@ -734,9 +734,10 @@ class ViewModelComponent(
             DeclineLeaveRequest(AppComponent.dispatcherProvider(componentImpl.appComponent), declineRepository),
           ) as T
         }
-        // The dispatcher provider goes to DeclineTimesheet only. The
+        // The dispatcher provider goes both to the view model and to DeclineTimesheet. The
         // analytics tracker goes to the view model only.
         16 -> DeclineTimesheetViewModel(
+          AppComponent.dispatcherProvider(appComponent),
           DeclineTimesheet(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createLeaveApproverRepository()),
           appComponent.analyticsTracker(),
         ) as T

@@ -3,6 +3,7 @@ package com.obvedex.timesheets.ui.approval.decline
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.getOrNull
+import app.network2.OrganisationLoader
 import app.timesheet.tracking.TimesheetEventLogger
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -23,6 +24,7 @@ import timesheets.domain.DeclineTimesheet
  * reporting the outcome on [results]; a decline is tracked through [analytics].
  */
 class DeclineTimesheetViewModel(
+    @Suppress("unused") private val dispatcherProvider: OrganisationLoader,
     private val declineTimesheet: DeclineTimesheet,
     private val analytics: TimesheetEventLogger,
 ) : StateFlowFactory<AsyncState<DeclineTimesheetViewState>>() {
