@@ -20,8 +20,8 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithTag
-import app.featureflags.FeatureManager
 import org.junit.BeforeClass
+import androidx.activity.ComponentActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,12 +94,17 @@ class ProfileTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         host.settle()
         assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
+        // Back on the profile, the version number lets the kittens out.
+        (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        compose.onNodeWithText("v4.23.1 (42301)").performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        host.settle()
     }
 
     @Test
     fun anAdministratorTurnsReceiptAnalysisOnAndTheServerKeepsIt() {
         val host = StandIns.logIn(compose)
-        FeatureManager.enable(FeatureFlags.expenseSettings)
         compose.onNodeWithText("AM").performClick()
         host.settle()
         compose.onNodeWithTag("receipt_analysis_switch").performScrollTo().performClick()
