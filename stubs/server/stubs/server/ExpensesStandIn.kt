@@ -410,7 +410,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
      * (eTag) and still editable. Its one line item names an account of the organisation's expense
      * claims and, when it has one, a known tax rate. Submitting also needs an amount above zero, an
      * account and a tax rate, and moves the claim to SUBMITTED. A refused field answers 400 with the
-     * field's validation error type.
+     * field's validation error type as a bad-request problem.
      */
     private fun store(employeeKey: String, mine: List<Claim>, allowed: JsonObject, expense: JsonObject, submit: Boolean): Claim {
         fun allowedTo(name: String) = allowed[name]?.jsonPrimitive?.booleanOrNull == true
@@ -423,7 +423,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val accountId = item?.str("accountId")
         val taxType = item?.str("taxTypeCode")?.takeIf { distanceItem == null }
         val account = accounts[employeeKey].orEmpty().firstOrNull { it.req("accountId") == accountId }
-        fun invalid(type: String): Nothing = throw apiError(400, type)
+        // A refused field answers the service's bad request: errors → additionalInfo → problems, the field's error type as reason.
+        fun invalid(type: String): Nothing = throw HttpFailure(400, Json.parseToJsonElement(
+            """{"errors":[{"statusCode":"400","additionalInfo":{"expenseServiceBadRequest":{"type":"validation","problems":[{"property":"expense","reason":"$type"}]}}}]}"""))
         val accountFlag = if (distanceItem != null) "showInDistanceClaims" else "showInExpenseClaims"
         if (accountId != null && (account == null || account.str(accountFlag) != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
         val distance = distanceItem?.get("distanceDriven")?.jsonPrimitive?.doubleOrNull
