@@ -48,8 +48,8 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("Amount").performTextInput("100")
         compose.onNodeWithText("Description (optional)").performTextInput("Sydney taxi")
         compose.onNodeWithText("Spent at").performTextInput("Harbour Cabs")
+        // The account brings its default tax rate.
         StandIns.pick(compose, host, "Account", "420 - Travel")
-        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
