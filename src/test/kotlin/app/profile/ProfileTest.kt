@@ -25,6 +25,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithTag
+import app.featureflags.FeatureManager
 import org.junit.BeforeClass
 import androidx.activity.ComponentActivity
 import org.junit.Rule
