@@ -1,9 +1,15 @@
 package app.ui
 
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** The name CaldeVioBar calls: the given app.ui.TextButton. */
+/** A text button for a section's action. */
 @Composable
-fun TextActionButton(onClick: () -> Unit, content: @Composable () -> Unit, modifier: Modifier = Modifier) =
-    TextButton(modifier = modifier, onClick = onClick, content = content)
+fun TextActionButton(
+    onClick: () -> Unit,
+    content: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    TextButton(onClick = onClick, modifier = modifier) { content() }
+}

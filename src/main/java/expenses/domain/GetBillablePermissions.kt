@@ -1,6 +1,6 @@
 package expenses.domain
 
-import app.expense.BillablePermissions
+import app.permissions.BillablePermissions
 import expenses.claims2.InitialDataRepository
 
 class GetBillablePermissions(
@@ -12,9 +12,10 @@ class GetBillablePermissions(
         val permissions = user.permissions
 
         // Only these two flags are copied from the config user's permissions; others are dropped.
+        // canViewAll carries whether projects may be associated.
         return BillablePermissions(
-            canAssociateBillableToExpense = permissions.billable.canAssociateWithExpense,
-            canAssociateProjectsToExpense = permissions.projects.canAssociateWithExpense
+            canAssociateWithExpense = permissions.billable.canAssociateWithExpense,
+            canViewAll = permissions.projects.canAssociateWithExpense
         )
     }
 }

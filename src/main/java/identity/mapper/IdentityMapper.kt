@@ -17,11 +17,10 @@ import java.security.Signature
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.RSAPublicKeySpec
 
-/** The given parseIdentity of app/identity2/CollectionUtils.kt (a kotlin-reflect copy left out of the build), moved here whole. */
-fun parseIdentity(
-    response: AccessTokenResponse,
+fun AccessTokenResponse.parseIdentity(
     openIdConfig: OpenIdConfig
 ): IdentityData {
+    val response = this
     val jwks = openIdConfig.jwks
     val token = response.idToken
     val parts = token.split('.')
@@ -103,7 +102,3 @@ fun parseIdentity(
         tokenData = tokenData
     )
 }
-
-/** The call TokenCreationService makes. */
-@JvmName("parseIdentityOf")
-fun AccessTokenResponse.parseIdentity(openIdConfig: OpenIdConfig): IdentityData = parseIdentity(this, openIdConfig)

@@ -165,8 +165,8 @@ class TokenService(
                     grantType = "refresh_token"
                 )
 
-                val newToken =
-                    parseIdentity(response.unwrapResponse(nonce), config)
+                val newToken = response.unwrapResponse(nonce)
+                    .parseIdentity(config)
                 storage.saveIdentityData(newToken)
                 eventLogger.log(
                     IdentityEvent.TokenRefreshSucceeded(

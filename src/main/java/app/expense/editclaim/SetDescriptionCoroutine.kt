@@ -3,7 +3,7 @@ package app.expense.editclaim
 import app.expense.ResourceId
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-internal fun setDescriptionCoroutine(
+fun setDescriptionCoroutine(
     itemId: ResourceId,
     viewModel: EditExpenseClaimViewModel,
     description: String,
@@ -14,5 +14,5 @@ internal fun setDescriptionCoroutine(
         copy(description = description)
     }
     val newState = state.copy(expenseClaim = updatedClaim)
-    viewModel.updateViewState { newState }
+    viewModel.updateState { newState }
 }

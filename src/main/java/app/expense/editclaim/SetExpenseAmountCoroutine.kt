@@ -4,7 +4,7 @@ import app.expense.ExpenseValidationErrorType
 import app.expense.ResourceId
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-internal suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState, viewModel: EditExpenseClaimViewModel, lineItem: ResourceId, amount: Double?) {
+suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState, viewModel: EditExpenseClaimViewModel, lineItem: ResourceId, amount: Double?) {
     val claim = state.expenseClaim
     val updateClaim = viewModel.updateLineItem(claim, lineItem) {
         copy(amount = amount)
@@ -16,6 +16,6 @@ internal suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState,
     }
     // Built from the passed-in state, so it replaces whatever the current state holds.
     val updatedState = state.copy(expenseClaim = updateClaim, validationErrors = validationErrors)
-    viewModel.updateViewState { updatedState }
-    viewModel.updateTotal(updatedState)
+    viewModel.updateState { updatedState }
+    viewModel.save()
 }

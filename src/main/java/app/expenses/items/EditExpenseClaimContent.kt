@@ -10,9 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.BillableType
 import app.expense.ExpenseClaimItem
-import app.expense.Billable
-import app.expense.editclaim.EditExpenseClaimViewState
-import app.expense.editclaim.setLabel
+import app.expense.editclaim.EditExpenseUiState
 import app.expenses.ui2.AssignToField
 import app.expenses.ui2.ClearableTextField
 import app.expenses.ui2.FolderPicker
@@ -20,9 +18,9 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 import ui.EditExpenseScreenCallbacks
 
 @Composable
-internal fun EditExpenseClaimContent(
+fun EditExpenseClaimContent(
     state: ExpenseClaimItem,
-    summary: EditExpenseClaimViewState,
+    summary: EditExpenseUiState,
     viewModel: EditExpenseClaimViewModel,
     callbacks: EditExpenseScreenCallbacks,
 ) {
@@ -34,31 +32,31 @@ internal fun EditExpenseClaimContent(
         state.trackingCategories.forEachIndexed { index, value ->
             ClearableTextField(
                 value = value,
-                onChanged = { viewModel.setTrackingCategory(state, it ?: value.copy(value = null)) },
+                onValueChange = { viewModel.updateItemValue(state, it) },
                 modifier =
                     Modifier
                         .padding(bottom = 8.dp)
                         .testTag("tracking-category-$index"),
             )
         }
-        val billableType = summary.permissions.billableTypeAvailable
-        val billable = state.billTo
+        val billableType = summary.settings.billableType
+        val billable = state.billable
         // With BillableType.None the assign-to field is left out entirely. Picking a value goes
         // through the screen callback, while clearing goes straight to the view model.
         if (billableType != BillableType.None) {
             AssignToField(
-                type = billableType,
-                value = billable,
-                onClick = { callbacks.onBillableClicked(state.id) },
-                onClear = { viewModel.setBillable(state.id, Billable.NonBillable) },
+                billableType = billableType,
+                billable = billable,
+                onBillableChange = { callbacks.onAssignToClicked(state) },
+                onClearBillableClick = { viewModel.clearBillable(state) },
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         }
         val expenseClaim = summary.expenseClaim
         FolderPicker(
-            folder = expenseClaim.label,
-            onChanged = { setLabel(viewModel, it) },
-            onClick = { callbacks.onLabelClicked() },
+            label = expenseClaim.label,
+            onLabelSelected = viewModel::setLabel,
+            onFolderClicked = { callbacks.onLabelClicked() },
         )
         // The 24dp gap is added only when the claim has status history.
         if (expenseClaim.statusHistory.isNotEmpty()) {

@@ -23,15 +23,13 @@ import app.expenses.ui2.FolderPicker
 import app.expenses.ui2.LineItemsHeader
 import app.expenses.ui2.SelfApproverField
 import app.expense.Submitter
-import app.expense.editclaim.optionalFieldsHeader
-import app.expense.editclaim.setLabel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.payday.R
 import ui.EditExpenseScreenCallbacks
 
 @Suppress("ModifierMissing")
 @Composable
-internal fun EditExpenseClaimScreen(
+fun EditExpenseClaimScreen(
     viewModel: EditExpenseClaimViewModel,
     actionCallbacks: EditExpenseScreenCallbacks
 ) {
@@ -55,20 +53,20 @@ internal fun EditExpenseClaimScreen(
         // item instead.
         AnimatedVisibility(visible = state.multiLineMode.not()) {
             Column {
-                if (state.permissions.actionPermissions.userFieldPermissions.canView) {
+                if (state.permissions.settings.submitter.canView) {
                     // A null bankAccountIds list is passed on as empty.
                     SelfApproverField(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
                             .testTag(tag = "submit-on-behalf"),
-                        permissions = state.permissions.actionPermissions.userFieldPermissions,
-                        value = Submitter(
+                        permissions = state.permissions.settings.submitter,
+                        submitter = Submitter(
                             state.expenseClaim.spentBy.id,
                             state.expenseClaim.spentBy.displayName,
                             state.expenseClaim.spentBy.bankAccountIds.orEmpty()
                         ),
                         label = stringResource(id = R.string.submitter_label),
-                        onClick = { actionCallbacks.onSubmitterClicked(state.expenseClaim.spentBy.id) }
+                        onClick = { actionCallbacks.onSubmitterClicked() }
                     )
                 }
 
@@ -77,18 +75,18 @@ internal fun EditExpenseClaimScreen(
                 AmountCurrencyInput(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    errors = validationErrors,
+                    validationErrors = validationErrors,
                     amount = firstItem.amount,
-                    currencyCode = state.expenseClaim.currency.currencyCode,
+                    currency = state.expenseClaim.currency.name,
                     onAmountChanged = { viewModel.setAmount(firstItem, it) },
-                    onCurrencyClick = {actionCallbacks.onCurrencyClicked(state.expenseClaim.currency.currencyCode)}
+                    onCurrencyClicked = {actionCallbacks.onCurrencyClicked()}
                 )
 
                 DescriptionField(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    value = firstItem.description,
-                    onChanged = { viewModel.setDescription(firstItem, it) }
+                    description = firstItem.description,
+                    onDescriptionChanged = { viewModel.setDescription(firstItem, it) }
                 )
             }
 
@@ -99,22 +97,22 @@ internal fun EditExpenseClaimScreen(
         ExpenseDetailsInput(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            errors = validationErrors,
-            isContact = state.nonReimbursableSettings.enabled,
-            type = inviteExpenseClaim.type,
-            onBankAccountClicked = { actionCallbacks.onBankAccountClicked(state.expenseClaim.spentBy.id, it.orEmpty()) },
-            onContactClicked = { actionCallbacks.onContactClicked() },
-            onVendorChanged = viewModel::setVendor,
-            onNonReimbursableClicked = viewModel::switchToNonReimbursable,
-            onReimbursableClicked = viewModel::switchToReimbursable,
+            validationErrors = validationErrors,
+            isVendorLoading = state.vendorSearch.isLoading,
+            claimType = inviteExpenseClaim.claimType,
+            onVendorSearch = { actionCallbacks.onVendorSearch(state.expenseClaim.spentBy.id, it) },
+            onAddVendorClicked = { actionCallbacks.onAddVendorClicked() },
+            onVendorSelected = viewModel::setVendor,
+            onNonReimbursableSelected = viewModel::switchToNonReimbursable,
+            onReimbursableSelected = viewModel::switchToReimbursable,
         )
 
         ExpenseDatePicker(
-            value = inviteExpenseClaim.purchaseDate,
+            purchaseDate = inviteExpenseClaim.purchaseDate,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            locked = validationErrors,
-            onChanged = viewModel::setPurchaseDate,
+            validationErrors = validationErrors,
+            onPurchaseDateChanged = viewModel::setPurchaseDate,
         )
 
         AnimatedVisibility(visible = state.multiLineMode.not()) {
@@ -122,22 +120,26 @@ internal fun EditExpenseClaimScreen(
                 AccountPicker(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    accounts = validationErrors
+                    validationErrors = validationErrors
                         .filter {
                             // Only errors for the first item show here. Errors on other items are
                             // shown by LineItemsList.
-                            it.lineItemId == firstItem.id.id
+                            it.lineItemId == firstItem.id.value
                         },
-                    account = firstItem.expenseAccount,
-                    onClick = { actionCallbacks.onRalreNorClicked(firstItem) }
+                    selected = firstItem.expenseAccount,
+                    onSelected = { actionCallbacks.onAccountClicked(firstItem) }
                 )
 
                 if (state.permissions.canUseFolders) {
                     FolderPicker(modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                        folder = inviteExpenseClaim.label,
-                        onChanged = { setLabel(viewModel, it) },
-                        onClick = { actionCallbacks.onLabelClicked() })
+                        account = firstItem.expenseAccount,
+                        folder = firstItem.folder,
+                        validationErrors = validationErrors
+                            .filter {
+                                it.lineItemId == firstItem.id.value
+                            },
+                        onFolderSelected = { viewModel.setFolder(firstItem, it) })
                 }
             }
         }
@@ -150,13 +152,13 @@ internal fun EditExpenseClaimScreen(
             ExpandableText(content = {
 
                 EditExpenseClaimContent(
-                    state = firstItem,
-                    summary = state,
+                    state = state,
+                    summary = firstItem,
                     viewModel = viewModel,
                     callbacks = actionCallbacks
                 )
             },
-                text = optionalFieldsHeader,
+                header = optionalFieldsHeader,
                 expanded = isOptionalToggleVisible
             )
         }
@@ -171,20 +173,20 @@ internal fun EditExpenseClaimScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     total = state.expenseClaim.total,
                     onAddItem = { viewModel.addLineItem() },
-                    onTotalClicked = { actionCallbacks.onCurrencyClicked(state.expenseClaim.currency.currencyCode) }
+                    onTotalClicked = { actionCallbacks.onTotalClicked() }
                 )
 
                 LineItemsList(
-                    currency = state.expenseClaim.currency.currencyCode,
+                    currency = state.expenseClaim.currency.name,
                     items = state.expenseClaim.items,
                     validationErrors = validationErrors,
                     onItemChanged = { viewModel.updateLineItem(it) },
-                    onAccountClicked = { actionCallbacks.onRalreNorClicked(it) },
+                    onAccountClicked = { actionCallbacks.onLineItemAccountClicked(it) },
                     onItemRemoved = { viewModel.removeLineItem(it) }
                 )
 
                 // The extra gap is added only when the claim has attachments.
-                if (state.expenseClaim.document != null) {
+                if (state.expenseClaim.attachments.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             }

@@ -4,17 +4,15 @@ import androidx.compose.runtime.Composable
 import app.expenses.userdetails.UserDetailsScreen
 
 /**
- * Passes the bank-accounts callback through to UserDetailsScreen; the role update's message goes to
- * onRoleUpdated.
+ * Passes both callbacks through to UserDetailsScreen unchanged.
  */
 @Composable
 internal fun UserDetailScreenRoute(
     onBankAccountsClick: (String) -> Unit,
-    onEditUser: (String) -> Unit,
-    onRoleUpdated: (String) -> Unit
+    onEditUser: (String) -> Unit
 ) {
     UserDetailsScreen(
         onDorlaTecClick = onBankAccountsClick,
-        onRoleUpdated = { message -> message?.let(onRoleUpdated) }
+        onRoleUpdated = { message -> message?.let(onEditUser) }
     )
 }
