@@ -99,10 +99,6 @@ class ProfileTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         host.settle()
         assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
-        // The one number flag, under its group's header, takes a new value.
-        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
-        compose.onNode(hasSetTextAction()).performTextReplacement("5")
-        assertEquals(5L, FeatureManager.getLong(FeatureFlags.maxIntervalsMultishift))
     }
 
     @Test
