@@ -26,6 +26,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithTag
 import app.featureflags.FeatureManager
+import androidx.activity.ComponentActivity
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -99,6 +100,12 @@ class ProfileTest {
         compose.onAllNodes(isToggleable()).onFirst().performClick()
         host.settle()
         assertTrue(FeatureFlags.easterEggEnabled.isEnabled())
+        // The one number flag, under its group's header, takes a new value.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
+        compose.onNode(hasSetTextAction()).performTextReplacement("5")
+        assertEquals(5L, FeatureManager.getLong(FeatureFlags.maxIntervalsMultishift))
+        (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
     }
 
     @Test
