@@ -4,16 +4,20 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import okhttp3.Request
 import okio.Timeout
+import app.network.ErrorClass
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
+import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
  * Lets an API method return Result<T>: a successful response gives its body, an HTTP error an
- * HttpException and a failed call its throwable, all as a failed Result instead of a throw.
+ * HttpException (or, for an endpoint tagged with ErrorClass, its error body read into that class) and
+ * a failed call its throwable, all as a failed Result instead of a throw.
  */
 class ResultCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -21,14 +25,19 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         val callType = getParameterUpperBound(0, returnType as ParameterizedType)
         if (getRawType(callType) != Result::class.java) return null
         val bodyType = getParameterUpperBound(0, callType as ParameterizedType)
+        val errorConverter = annotations.filterIsInstance<ErrorClass>().firstOrNull()
+            ?.let { retrofit.responseBodyConverter<Throwable>(it.value.java, emptyArray()) }
         return object : CallAdapter<Any, Call<Result<Any>>> {
             override fun responseType(): Type = bodyType
 
-            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call)
+            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call, errorConverter)
         }
     }
 
-    private class ResultCall<T : Any>(private val delegate: Call<T>) : Call<Result<T>> {
+    private class ResultCall<T : Any>(
+        private val delegate: Call<T>,
+        private val errorConverter: Converter<ResponseBody, Throwable>?,
+    ) : Call<Result<T>> {
         override fun enqueue(callback: Callback<Result<T>>) {
             delegate.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
@@ -45,10 +54,12 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
 
         private fun Response<T>.toResult(): Result<T> {
             val body = body()
-            return if (isSuccessful && body != null) Result.success(body) else Result.failure(HttpException(this))
+            if (isSuccessful && body != null) return Result.success(body)
+            val error = errorConverter?.let { converter -> errorBody()?.let { runCatching { converter.convert(it) }.getOrNull() } }
+            return Result.failure(error ?: HttpException(this))
         }
 
-        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone())
+        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone(), errorConverter)
         override fun isExecuted() = delegate.isExecuted
         override fun cancel() = delegate.cancel()
         override fun isCanceled() = delegate.isCanceled

@@ -9,9 +9,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -25,6 +28,11 @@ class Host(private val idle: () -> Unit = {}) {
     private val stack = ArrayDeque<Entry>()
 
     init {
+        // Robolectric empties the main looper between tests: Compose's main dispatcher may have lost the
+        // run it had posted there (the last test ended mid-animation), and would wait for it forever.
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val lostRun = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+        (lostRun.get(compose) as Choreographer.FrameCallback).doFrame(System.nanoTime())
         // Android starts the manifest's content providers with the app (androidx.startup's starts
         // WorkManager); Robolectric leaves them to the test.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, app.packageName + ".androidx-startup")

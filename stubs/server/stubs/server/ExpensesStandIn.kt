@@ -303,9 +303,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                 })
             }
             requestMethod == "GET" && path == "/apiv2/emag/v3/summary" -> send(200, buildJsonObject {
-                // Submitted: waiting for approval; approved: to be paid.
-                put("submittedTotal", mine.filter { it.status == "SUBMITTED" }.sumOf { it.total ?: 0.0 })
-                put("approvedTotal", mine.filter { it.status == "APPROVED" }.sumOf { it.total ?: 0.0 })
+                // Submitted: waiting for approval; approved: to be paid. Each claim counts in the organisation's currency, at its day's rate.
+                val base = org.req("currencyCode")
+                fun inBase(c: Claim) = (c.total ?: 0.0) * if (c.currency == base) 1.0 else rateOf(employeeKey, c.currency, c.date.orEmpty()) / rateOf(employeeKey, base, c.date.orEmpty())
+                put("submittedTotal", mine.filter { it.status == "SUBMITTED" }.sumOf(::inBase))
+                put("approvedTotal", mine.filter { it.status == "APPROVED" }.sumOf(::inBase))
             })
             requestMethod == "GET" && path == "/apiv2/emag/v1/folders" -> {
                 if (query()["purchaserUserId"] != user.req("id")) throw apiError(403, "Only your own labels can be read")
@@ -410,7 +412,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
      * (eTag) and still editable. Its one line item names an account of the organisation's expense
      * claims and, when it has one, a known tax rate. Submitting also needs an amount above zero, an
      * account and a tax rate, and moves the claim to SUBMITTED. A refused field answers 400 with the
-     * field's validation error type.
+     * field's validation error type as a bad-request problem.
      */
     private fun store(employeeKey: String, mine: List<Claim>, allowed: JsonObject, expense: JsonObject, submit: Boolean): Claim {
         fun allowedTo(name: String) = allowed[name]?.jsonPrimitive?.booleanOrNull == true
@@ -423,7 +425,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val accountId = item?.str("accountId")
         val taxType = item?.str("taxTypeCode")?.takeIf { distanceItem == null }
         val account = accounts[employeeKey].orEmpty().firstOrNull { it.req("accountId") == accountId }
-        fun invalid(type: String): Nothing = throw apiError(400, type)
+        // A refused field answers the service's bad request: errors → additionalInfo → problems, the field's error type as reason.
+        fun invalid(type: String): Nothing = throw HttpFailure(400, Json.parseToJsonElement(
+            """{"errors":[{"statusCode":"400","additionalInfo":{"expenseServiceBadRequest":{"type":"validation","problems":[{"property":"expense","reason":"$type"}]}}}]}"""))
         val accountFlag = if (distanceItem != null) "showInDistanceClaims" else "showInExpenseClaims"
         if (accountId != null && (account == null || account.str(accountFlag) != "true")) invalid("EXPENSE_ACCOUNT_IS_INVALID")
         val distance = distanceItem?.get("distanceDriven")?.jsonPrimitive?.doubleOrNull
@@ -533,7 +537,8 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     private fun details(c: Claim, user: JsonObject) = buildJsonObject {
         put("id", c.id)
         put("eTag", c.eTag.toString())
-        put("user", userEntity(user))
+        // The claim's user with the organisation's bank accounts they may pay from.
+        put("user", JsonObject(userEntity(user) + ("organisationBankAccounts" to JsonArray(heldBankAccounts[c.employeeKey].orEmpty().map(::JsonPrimitive)))))
         put("type", c.type)
         put("distance", if (c.type != "DISTANCE") JsonNull else buildJsonObject {
             put("distanceDriven", c.distance); put("unit", c.distanceUnit ?: "kilometers"); put("rate", c.rate)
@@ -544,7 +549,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         put("vendor", c.vendor?.let { buildJsonObject { put("contactId", c.vendorContactId); put("name", it) } } ?: JsonNull)
         put("organisationBankAccount", c.bankAccount)
         if (c.type == "NON_REIMBURSABLE") put("nonReimbursable", buildJsonObject {
-            put("bankAccountCurrencyCode", c.bankAccount.jsonObject.str("currencyCode") ?: c.currency); put("bankAccountCurrencyRate", 1.0); put("isReconciled", false)
+            put("bankAccountCurrencyCode", (c.bankAccount as? JsonObject)?.str("currencyCode") ?: c.currency); put("bankAccountCurrencyRate", 1.0); put("isReconciled", false)
         })
         put("currency", buildJsonObject { put("baseCurrencyCode", baseCurrencies[c.employeeKey] ?: c.currency); put("currencyCode", c.currency); put("currencyRate", c.currencyRate) })
         put("lineItems", JsonArray(if (c.type == "DISTANCE") emptyList() else listOf(buildJsonObject {
@@ -553,6 +558,12 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             put("project", c.project); put("customerContact", c.customerContact); put("trackingItems", c.trackingItems)
         })))
         put("status", c.status)
+        // ClaimEventEntity: created as a draft, then the status it holds since it last changed.
+        fun event(n: Int, status: String, at: String) = buildJsonObject {
+            put("id", "${c.id}-e$n"); put("status", status); put("statusEnteredAtUtc", if (at.length == 16) "$at:00" else at.take(19))
+        }
+        put("statusHistory", JsonArray(listOf(event(1, "DRAFT", c.createdAt)) +
+            if (c.status == "DRAFT") emptyList() else listOf(event(2, c.status, c.statusUpdatedAt ?: c.createdAt))))
         put("folder", folders[c.employeeKey].orEmpty().firstOrNull { it.req("id") == c.folderId } ?: JsonNull)
         put("files", JsonArray(c.documents.map {
             buildJsonObject { put("id", it.id); put("url", "apiv2/emag/v1/receipt-image/${it.id}"); put("name", it.name); put("mimeType", it.mimeType) }

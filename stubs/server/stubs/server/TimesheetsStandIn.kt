@@ -158,11 +158,10 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 val sheet = editable(sheet(rest[0]))
                 val b = body()
                 if (b["timesheetConcurrencyToken"]?.jsonPrimitive?.intOrNull != sheet.token) throw apiError(409, "The timesheet changed since it was read")
-                if (sheet.days.all { it.blocks.isEmpty() && it.intervals.isEmpty() }) {
-                    throw HttpFailure(400, buildJsonObject {
-                        put("validationMessages", JsonArray(listOf(buildJsonObject { put("message", "The timesheet has no time recorded") })))
-                    })
-                }
+                // TimesheetSubmissionException's body: the issues (TimesheetValidationIssue) that refuse the submit.
+                val issues = if (sheet.days.all { it.blocks.isEmpty() && it.intervals.isEmpty() }) listOf(issue("unknown", "The timesheet has no time recorded"))
+                    else sheet.days.flatMap(::problems)
+                if (issues.isNotEmpty()) throw HttpFailure(400, buildJsonObject { put("validationMessages", JsonArray(issues)) })
                 sheet.approverIds = b["approverIds"]?.jsonArray.orEmpty().map { it.jsonPrimitive.content }
                 sheet.status = "requested"
                 sheet.token++
@@ -244,6 +243,15 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
         return Interval(id, start, end, b.str("type") ?: "work")
     }
 
+    private fun issue(type: String, title: String) = buildJsonObject { put("type", type); put("title", title) }
+
+    /** A day's issues: its work intervals, or its breaks, that overlap one another. */
+    private fun problems(day: Day) = listOf("Work" to "workOverlap", "Break" to "breakOverlap").mapNotNull { (kind, type) ->
+        val sorted = day.intervals.filter { (it.type == "break") == (kind == "Break") }.sortedBy { it.start }
+        if (sorted.zipWithNext().none { (a, b) -> b.start < a.end }) null
+        else issue(type, "$kind intervals overlap on ${day.date.format(DateTimeFormatter.ofPattern("EEE d MMM", Locale.ENGLISH))}")
+    }
+
     private fun blockMs(b: Block) = b.minutes * 60_000
     private fun intervalMs(i: Interval) = Duration.between(i.start, i.end).toMillis()
     private fun work(day: Day) = day.intervals.filter { it.type != "break" }.sumOf(::intervalMs)
@@ -321,6 +329,7 @@ class TimesheetsStandIn internal constructor(data: JsonObject) {
                 put("totalWorkMilliseconds", work(day))
                 put("totalBreakMilliseconds", breaks(day))
                 put("note", day.note?.let(::JsonPrimitive) ?: JsonNull)
+                put("problems", JsonArray(problems(day)))
             }
         }))
         put("totalWorkMilliseconds", total(sheet))

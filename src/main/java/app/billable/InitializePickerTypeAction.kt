@@ -9,8 +9,8 @@ internal class InitializePickerTypeAction(private val model: BillablePickerViewM
   suspend fun initialize() {
     try {
       val permissions = model.settings.execute()
-      val canAssociateContact = permissions.canAssociateWithExpense
-      val canAssociateProject = permissions.canViewAll
+      val canAssociateContact = permissions.canAssociateBillableToExpense
+      val canAssociateProject = permissions.canAssociateProjectsToExpense
 
       // Both permissions give All; with neither, error throws and the catch below reports it.
       val pickerCategory = when {

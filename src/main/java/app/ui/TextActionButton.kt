@@ -1,15 +1,9 @@
 package app.ui
 
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** A text button for a section's action. */
+/** The name CaldeVioBar calls: the given app.ui.TextButton. */
 @Composable
-fun TextActionButton(
-    onClick: () -> Unit,
-    content: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    TextButton(onClick = onClick, modifier = modifier) { content() }
-}
+fun TextActionButton(onClick: () -> Unit, content: @Composable () -> Unit, modifier: Modifier = Modifier) =
+    TextButton(modifier = modifier, onClick = onClick, content = content)

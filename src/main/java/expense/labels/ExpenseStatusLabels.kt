@@ -9,16 +9,16 @@ fun ExpenseStatus.getStatusLabel(resources: Resources, isMileage: Boolean): Stri
     val string = when (this) {
         // Locked status is worded as a new claim, mileage or expense, depending on isMileage.
         ExpenseStatus.LockedStatus -> if (isMileage) R.string.expense_status_new_mileage_claim else R.string.expense_status_new_expense_claim
-        ExpenseStatus.DraftStatus -> R.string.expense_status_draft
-        ExpenseStatus.VoidedStatus -> R.string.expense_status_submitted
-        ExpenseStatus.ApprovedStatus -> R.string.expense_status_approved
-        ExpenseStatus.DeclinedStatus -> R.string.expense_status_declined
-        ExpenseStatus.ArchivedStatus -> R.string.expense_status_archived
+        ExpenseStatus.ApprovedStatus -> R.string.expense_status_draft
+        ExpenseStatus.CancelledStatus -> R.string.expense_status_submitted
+        ExpenseStatus.PendingStatus -> R.string.expense_status_approved
+        ExpenseStatus.DraftStatus -> R.string.expense_status_declined
+        ExpenseStatus.DeclinedStatus -> R.string.expense_status_archived
         // Both statuses share one label.
         ExpenseStatus.ExportedStatus, ExpenseStatus.DeletedStatus -> R.string.expense_status_processing
-        ExpenseStatus.PendingStatus -> R.string.expense_status_missing_information
+        ExpenseStatus.ArchivedStatus -> R.string.expense_status_missing_information
         ExpenseStatus.PaidStatus -> R.string.expense_status_approved_faulted_invalid
-        ExpenseStatus.CancelledStatus -> R.string.expense_status_approved_faulted_terminal
+        ExpenseStatus.VoidedStatus -> R.string.expense_status_approved_faulted_terminal
         ExpenseStatus.ReconciledStatus -> R.string.expense_status_paid
         ExpenseStatus.UnreconciledStatus -> R.string.expense_status_partially_paid
         else -> R.string.expense_status_unknown

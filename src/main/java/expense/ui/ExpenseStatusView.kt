@@ -26,7 +26,7 @@ fun ExpenseStatus(status: ExpenseStatus, history: List<ClaimEvent>) {
         }
         else -> {
             val resources = LocalContext.current.resources
-            status.getStatusLabel(resources, useMixedCase = true)
+            status.getStatusLabel(resources, isMileage = true)
         }
     }
     showStatus(label, status.colorFor())

@@ -1,6 +1,6 @@
 package expenses.domain
 
-import app.permissions.BillablePermissions
+import app.expense.BillablePermissions
 import expenses.claims2.InitialDataRepository
 
 class GetBillablePermissions(
@@ -12,10 +12,9 @@ class GetBillablePermissions(
         val permissions = user.permissions
 
         // Only these two flags are copied from the config user's permissions; others are dropped.
-        // canViewAll carries whether projects may be associated.
         return BillablePermissions(
-            canAssociateWithExpense = permissions.billable.canAssociateWithExpense,
-            canViewAll = permissions.projects.canAssociateWithExpense
+            canAssociateBillableToExpense = permissions.billable.canAssociateWithExpense,
+            canAssociateProjectsToExpense = permissions.projects.canAssociateWithExpense
         )
     }
 }

@@ -3,7 +3,6 @@ package expenses.domain
 import app.expense.BillableType
 import app.expense.EditExpenseClaimPermissions
 import app.expense.ExpenseClaim.NormalExpenseClaim
-import app.permissions.BillablePermissions
 
 class GetUserPermissionsForEditExpenseClaim(
     private val claimRepository: GetUserPermissionsForExpenseClaim,
@@ -20,9 +19,9 @@ class GetUserPermissionsForEditExpenseClaim(
         // Both flags give All, a single flag gives Project or Contact, neither gives None. The
         // combined case must stay first, or All is never reached.
         val billableType = when {
-            billablePermissions.canViewAll && billablePermissions.canAssociateWithExpense -> BillableType.All
-            billablePermissions.canViewAll -> BillableType.Project
-            billablePermissions.canAssociateWithExpense -> BillableType.Contact
+            billablePermissions.canAssociateProjectsToExpense && billablePermissions.canAssociateBillableToExpense -> BillableType.All
+            billablePermissions.canAssociateProjectsToExpense -> BillableType.Project
+            billablePermissions.canAssociateBillableToExpense -> BillableType.Contact
             else -> BillableType.None
         }
 

@@ -16,9 +16,9 @@ class GetUserPermissionsForEditMileageClaim(
         // Same mapping as for expense claims: both flags give All, one flag gives Project or
         // Contact, none gives None. The combined case must stay first.
         val billableType = when {
-            billablePermissions.canViewAll && billablePermissions.canAssociateWithExpense -> BillableType.All
-            billablePermissions.canViewAll -> BillableType.Project
-            billablePermissions.canAssociateWithExpense -> BillableType.Contact
+            billablePermissions.canAssociateProjectsToExpense && billablePermissions.canAssociateBillableToExpense -> BillableType.All
+            billablePermissions.canAssociateProjectsToExpense -> BillableType.Project
+            billablePermissions.canAssociateBillableToExpense -> BillableType.Contact
             else -> BillableType.None
         }
 

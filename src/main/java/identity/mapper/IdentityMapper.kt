@@ -17,10 +17,11 @@ import java.security.Signature
 import java.security.spec.InvalidKeySpecException
 import java.security.spec.RSAPublicKeySpec
 
-fun AccessTokenResponse.parseIdentity(
+/** The given parseIdentity of app/identity2/CollectionUtils.kt (a kotlin-reflect copy left out of the build), moved here whole. */
+fun parseIdentity(
+    response: AccessTokenResponse,
     openIdConfig: OpenIdConfig
 ): IdentityData {
-    val response = this
     val jwks = openIdConfig.jwks
     val token = response.idToken
     val parts = token.split('.')
@@ -102,3 +103,7 @@ fun AccessTokenResponse.parseIdentity(
         tokenData = tokenData
     )
 }
+
+/** The call TokenCreationService makes. */
+@JvmName("parseIdentityOf")
+fun AccessTokenResponse.parseIdentity(openIdConfig: OpenIdConfig): IdentityData = parseIdentity(this, openIdConfig)

@@ -165,8 +165,8 @@ class TokenService(
                     grantType = "refresh_token"
                 )
 
-                val newToken = response.unwrapResponse(nonce)
-                    .parseIdentity(config)
+                val newToken =
+                    parseIdentity(response.unwrapResponse(nonce), config)
                 storage.saveIdentityData(newToken)
                 eventLogger.log(
                     IdentityEvent.TokenRefreshSucceeded(

@@ -17,6 +17,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import androidx.activity.ComponentActivity
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +49,8 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("Amount").performTextInput("100")
         compose.onNodeWithText("Description (optional)").performTextInput("Sydney taxi")
         compose.onNodeWithText("Spent at").performTextInput("Harbour Cabs")
+        // The account brings its default tax rate.
         StandIns.pick(compose, host, "Account", "420 - Travel")
-        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
@@ -59,6 +60,10 @@ class ClaimCurrencyTest {
         compose.onNodeWithText("Sydney taxi", substring = true).performClick()
         host.settle()
         compose.onNodeWithText("NZD 108.00").assertExists()
+        // The summary counts it at its rate too: 120.00 + 18.00 + 108.00 submitted.
+        (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        compose.onNodeWithText("246.00").assertIsDisplayed()
     }
 
     @Test

@@ -42,18 +42,18 @@ class EditClaimTest {
         // The receipt capture opens first; skipping it opens the editor.
         val host = StandIns.newExpenseClaim(compose)
 
-        // Submitting it empty is refused before anything is sent: amount, vendor, account and tax
-        // rate are required.
+        // Submitting it empty is refused before anything is sent: amount, vendor and account are
+        // required (the tax rate, required too, has no field: it comes with the account).
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
-        assertEquals(4, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
+        assertEquals(3, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
         assertEquals(8, claims().size)
 
         compose.onNodeWithText("Amount").performTextInput("42.5")
         compose.onNodeWithText("Description (optional)").performTextInput("Team taxi")
         compose.onNodeWithText("Spent at").performTextInput("City Cabs")
+        // The account brings its default tax rate.
         StandIns.pick(compose, host, "Account", "420 - Travel")
-        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
 
@@ -70,7 +70,6 @@ class EditClaimTest {
         compose.onNodeWithText("Description (optional)").performTextInput("Flour")
         compose.onNodeWithText("Spent at").performTextInput("Mill Supplies")
         StandIns.pick(compose, host, "Account", "420 - Travel")
-        StandIns.pick(compose, host, "Tax rate", "No GST")
         StandIns.pick(compose, host, "Region", "South")
         compose.onNodeWithText("Assign to customer or project").performScrollTo().performClick()
         host.settle()
@@ -107,14 +106,14 @@ class EditClaimTest {
     }
 
     @Test
-    fun anAccountTheServerRefusesIsShownOnTheAccountField() {
+    fun anAccountTheServerRefusesFailsTheSave() {
         val host = StandIns.newExpenseClaim(compose)
         StandIns.pick(compose, host, "Account", "429 - General expenses")
         // Meanwhile the organisation takes the account off expense claims: the save is refused.
         StandIns.servers.api.expenses.withdrawAccount(alex, "acc-429")
         compose.onNodeWithText("Save").performScrollTo().performClick()
         host.settle()
-        compose.onNodeWithText("This account is no longer available", useUnmergedTree = true).assertExists()
+        compose.onNodeWithText("The claim could not be sent. Try again.", useUnmergedTree = true).assertExists()
         assertEquals(null, claims().firstOrNull { it.accountId == "acc-429" })
     }
 }

@@ -86,6 +86,8 @@ class ExpenseDetailsTest {
         compose.onNodeWithText("Conference travel", substring = true).performClick()
         host.settle()
         compose.onNodeWithText("Conference travel").assertIsDisplayed()
+        // The status history dates the payment.
+        compose.onNodeWithText("Status paid with date November 2026").assertExists()
         compose.onNodeWithText("Delete").assertDoesNotExist()
     }
 

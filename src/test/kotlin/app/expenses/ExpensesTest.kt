@@ -35,11 +35,11 @@ class ExpensesTest {
         // 250.00 approved and to be paid.
         compose.onNodeWithText("138.00").assertIsDisplayed()
         compose.onNodeWithText("250.00").assertIsDisplayed()
-        // A submitted claim, with the label of the status the claim mappers read SUBMITTED as.
+        // A submitted claim, with its status's label.
         compose.onNodeWithText("Parking", substring = true)
             .assertIsDisplayed()
         compose.onNodeWithText("Claim spent 9 Dec • Wilson Parking").assertExists()
-        compose.onNodeWithText("Status approved faulted terminal", substring = true).assertExists()
+        compose.onNodeWithText("Status submitted", substring = true).assertExists()
 
         compose.onNodeWithText("Tab label completed").performClick()
         host.settle()

@@ -39,8 +39,8 @@ class NonReimbursableClaimTest {
     val compose = createEmptyComposeRule()
 
     private fun pickAccountAndTaxRateAndSubmit(host: Host) {
+        // The account brings its default tax rate.
         StandIns.pick(compose, host, "Account", "429 - General expenses")
-        StandIns.pick(compose, host, "Tax rate", "GST on expenses")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         host.settle()
     }

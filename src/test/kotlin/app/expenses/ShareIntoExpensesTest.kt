@@ -57,6 +57,8 @@ class ShareIntoExpensesTest {
 
     @Test
     fun aSharedReceiptBecomesATranscribedDraft() {
+        // A user who holds a company card: the transcribed draft has no bank account yet.
+        StandIns.servers.api.expenses.holdBankAccount(StandIns.alex, "ba-card")
         val host = StandIns.logIn(compose)
         sharePhoto(host)
         compose.onNodeWithText("Expense claim").assertExists()

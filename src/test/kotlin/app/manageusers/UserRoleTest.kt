@@ -6,9 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import app.featureflags.FeatureManager
 import com.obvedex.payday.StandIns
-import feature.flags.FeatureFlags
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -37,6 +35,7 @@ class UserRoleTest {
         compose.onNodeWithText("Submitter").performClick()
         host.settle()
         assertEquals("submitter", StandIns.servers.api.staff.expensesRole("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22/$ORG"))
+        compose.onNodeWithText("Access given").assertIsDisplayed()
         // The details reload: the role shows, and a user with a role gets the bank accounts row.
         compose.onNodeWithText("Submitter").assertIsDisplayed()
         compose.onNodeWithText("0 bank accounts").assertIsDisplayed()
@@ -45,7 +44,6 @@ class UserRoleTest {
 
 /** Opens the role sheet (or the detail's [row]) of the expenses user [name] (in the with/without access tab). */
 internal fun openUser(compose: ComposeTestRule, withAccess: Boolean, name: String, row: String = "Role") = StandIns.logIn(compose).also { host ->
-    FeatureManager.enable(FeatureFlags.expenseSettings)
     compose.onNodeWithText("AM").performClick()
     host.settle()
     compose.onNodeWithText("Expenses users").performScrollTo().performClick()

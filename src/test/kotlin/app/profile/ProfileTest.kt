@@ -104,14 +104,17 @@ class ProfileTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
         compose.onNode(hasSetTextAction()).performTextReplacement("5")
         assertEquals(5L, FeatureManager.getLong(FeatureFlags.maxIntervalsMultishift))
+        // Back on the profile, the version number lets the kittens out.
         (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        compose.onNodeWithText("v4.23.1 (42301)").performScrollTo().performClick()
+        compose.mainClock.advanceTimeBy(1_000)
         host.settle()
     }
 
     @Test
     fun anAdministratorTurnsReceiptAnalysisOnAndTheServerKeepsIt() {
         val host = StandIns.logIn(compose)
-        FeatureManager.enable(FeatureFlags.expenseSettings)
         compose.onNodeWithText("AM").performClick()
         host.settle()
         compose.onNodeWithTag("receipt_analysis_switch").performScrollTo().performClick()

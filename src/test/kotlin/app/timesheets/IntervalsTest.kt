@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToIndex
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -34,13 +33,7 @@ class IntervalsTest {
     private val days get() = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }.days
 
     /** Opens the start-end draft (23-29 Nov) and a new interval on its first day. */
-    private fun addInterval() = StandIns.logIn(compose).also { host ->
-        compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
-        compose.onNodeWithTag("list").performScrollToIndex(4)
-        host.settle()
-        compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
-        host.settle()
+    private fun addInterval() = openIntervalDraft(compose).also { host ->
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
         host.settle()
         compose.onNodeWithText("Add interval").performClick()

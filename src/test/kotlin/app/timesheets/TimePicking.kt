@@ -5,6 +5,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import com.obvedex.payday.StandIns
 import stubs.launcher.Host
 
 /** Types [hours] and [minutes] into the shown time picker's keyboard fields and confirms. */
@@ -15,6 +21,17 @@ internal fun pickTime(host: Host, hours: String, minutes: String) {
     fields[0].setText(hours)
     fields[1].setText(minutes)
     root.findViewById<View>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
+    host.settle()
+}
+
+/** Logs Alex in and opens the start-end draft (23-29 Nov) from the timesheets tab. */
+internal fun openIntervalDraft(compose: ComposeTestRule) = StandIns.logIn(compose).also { host ->
+    compose.onNodeWithText("Timesheets").performClick()
+    host.settle()
+    // December's header and row, November's header, 30 Nov, then 23 Nov.
+    compose.onNodeWithTag("list").performScrollToIndex(4)
+    host.settle()
+    compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
     host.settle()
 }
 

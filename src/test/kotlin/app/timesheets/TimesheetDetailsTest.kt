@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
@@ -19,6 +18,9 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubs.server.TimesheetsStandIn
+import stubs.launcher.Host
+import java.time.LocalTime
 import org.robolectric.RobolectricTestRunner
 
 /** A timesheet opened from the timesheets tab: its days' time and its totals. */
@@ -42,6 +44,14 @@ class TimesheetDetailsTest {
         host.settle()
     }
 
+    private fun submitToSam(host: Host) {
+        compose.onNodeWithContentDescription("Submit").performClick()
+        host.settle()
+        compose.onNodeWithText("Sam Patel").performClick()
+        compose.onNodeWithText("Done").performClick()
+        host.settle()
+    }
+
     @Test
     fun aDurationTimesheetShowsItsTimeBlocksAndTotals() {
         openDraft()
@@ -56,14 +66,7 @@ class TimesheetDetailsTest {
 
     @Test
     fun aNoteIsAddedEditedAndDeletedOnAnIntervalDay() {
-        val host = StandIns.logIn(compose)
-        compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
-        // December's header and row, November's header, 30 Nov, then 23 Nov.
-        compose.onNodeWithTag("list").performScrollToIndex(4)
-        host.settle()
-        compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
-        host.settle()
+        val host = openIntervalDraft(compose)
         // A start-end timesheet lists its days' intervals.
         compose.onNodeWithText("Work 9:00 - 17:00").assertIsDisplayed()
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
@@ -99,11 +102,7 @@ class TimesheetDetailsTest {
     @Test
     fun aDraftIsSubmittedToThePickedApprover() {
         val host = openDraft()
-        compose.onNodeWithContentDescription("Submit").performClick()
-        host.settle()
-        compose.onNodeWithText("Sam Patel").performClick()
-        compose.onNodeWithText("Done").performClick()
-        host.settle()
+        submitToSam(host)
         val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }
         assertEquals("requested", sheet.status)
         assertEquals(listOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22"), sheet.approverIds)
@@ -113,5 +112,18 @@ class TimesheetDetailsTest {
         compose.mainClock.advanceTimeBy(5_000)
         host.settle()
         compose.onNodeWithText("Timesheet submitted").assertDoesNotExist()
+    }
+
+    @Test
+    fun aSubmitTheServerRefusesShowsItsIssues() {
+        // A second work interval overlapping the first on 23 Nov.
+        val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
+        sheet.days.first().intervals += TimesheetsStandIn.Interval("in-overlap", LocalTime.of(16, 0), LocalTime.of(18, 0), "work")
+        val host = openIntervalDraft(compose)
+        // The day names its issue in the app's own words.
+        compose.onNodeWithText("Work times overlap").assertIsDisplayed()
+        submitToSam(host)
+        compose.onNodeWithText("Work intervals overlap on Mon 23 Nov").assertIsDisplayed()
+        assertEquals("draft", sheet.status)
     }
 }

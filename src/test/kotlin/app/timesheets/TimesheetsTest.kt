@@ -65,6 +65,10 @@ class TimesheetsTest {
         compose.onNodeWithText("14 Dec 2026 - 20 Dec 2026").assertIsDisplayed()
         val created = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.start.toString() == "2026-12-14" }
         assertEquals("draft", created.status)
+        // Every pay period has its timesheet now: the picker shows its empty state.
+        compose.onNodeWithText("Create timesheet").performClick()
+        host.settle()
+        compose.onNodeWithText("No pay periods").assertExists()
     }
 }
 

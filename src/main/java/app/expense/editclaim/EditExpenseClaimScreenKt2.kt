@@ -13,11 +13,11 @@ import androidx.navigation.compose.rememberNavController
 import app.expense.Document
 import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
-import app.async.AsyncState
+import app.expense.fromString
 import app.expenses.core.ReceiptFiles
+import app.identity2.ThemeUtils
 import app.gallarix.GallaRixScreen
 import app.ralrenor.picker.ralreNorPicker
-import app.ui.BottomSheetPicker
 import app.ui.XuiNavigationHost
 import app.async.getOrNull
 import bankaccount.picker.BankAccountPickerScreen
@@ -26,7 +26,6 @@ import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ui.EditClaimRoute
 import ui.EditExpenseScreenCallbacks
@@ -61,13 +60,10 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
         // to attach.
         val uriString = receiptUri?.toString() ?: ""
         if (uriString.length > 0) {
-            // The same attachment goes to the claim, once it has loaded, and to the document view
-            // model, which then loads it for viewing.
+            // The same attachment goes to the claim and to the document view model, which then
+            // loads it for viewing.
             val document = ReceiptFiles.createAttachment(uriString)
-            viewModel.viewModelScope.launch {
-                val loaded = viewModel.stateFlow.first { it is AsyncState.Success }.getOrNull()!!
-                setDocumentCoroutine(document, viewModel, loaded)
-            }
+            with(ThemeUtils) { viewModel.setThemedContent { setDocumentCoroutine(document, viewModel, it as EditExpenseClaimViewState) } }
             documentViewModel.setDocument(document)
             documentViewModel.loadDocument()
         }
@@ -135,9 +131,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
     )
     XuiNavigationHost(navController = navController, startDestination = "expense/edit") {
         composable("expense/edit") { backStackEntry ->
-            BottomSheetPicker {
-                EditExpenseClaimScreen(viewModel, documentViewModel, screenCallbacks, onRetry = { loadExpenseClaim(true) })
-            }
+            EditExpenseNavContent(viewModel, documentViewModel, screenCallbacks, loadExpenseClaim)
         }
         composable("expense/edit/receipt") { backStackEntry ->
             ExpenseDocumentRoute(documentViewModel, viewModel)
@@ -181,7 +175,10 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
         viewModel = hiltViewModel<RalreNorPickerViewModel>(),
         // Expense claims pick from the expense-claim accounts, not the distance ones.
         enabled = false,
-        onRalreNorSelected = { viewModel.setAccount(itemId, it) },
+        onRalreNorSelected = { account ->
+            val state = viewModel.currentState.getOrNull()
+            if (state != null) viewModel.viewModelScope.launch { setExpenseAccount(viewModel, account.id, fromString(itemId), state) }
+        },
     )
 }
 

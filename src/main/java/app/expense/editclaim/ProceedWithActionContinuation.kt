@@ -1,13 +1,10 @@
 package app.expense.editclaim
 
-import app.expense.ExpenseValidationError
-import com.obvedex.expenses.domain.exceptions.ExpenseActionException
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import expenses.domain.ClaimAction as DomainClaimAction
 import expenses.domain.EditClaimAction
-import expenses.network.ExpensesErrorMapper
 import ui.ClaimAction
 import ui.EditClaimState
 
@@ -57,15 +54,10 @@ internal suspend fun proceedWithAction(
     }
 
     // The error is logged, then stored as ErrorState; it is never rethrown.
-    // A field the server refused is flagged on the claim's first item, unless it is flagged already.
     result.onFailure { error ->
         ErrorLogger.recordError(error, AppSection.Expenses)
         viewModel.updateViewState {
-            val refused = if (error is ExpenseActionException) ExpensesErrorMapper.validationErrorTypes(error.errors) else emptyList()
-            val lineItemId = it.expenseClaim.items.first().id.id
-            val added = refused.filter { type -> it.validationErrors.none { e -> e.errorType == type } }
-                .map { type -> ExpenseValidationError(type, lineItemId) }
-            it.copy(actionLoadingState = EditClaimState.Error(action), validationErrors = it.validationErrors + added)
+            it.copy(actionLoadingState = EditClaimState.Error(action))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.expense.editclaim
 import app.expense.ResourceId
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-fun setDescriptionCoroutine(
+internal fun setDescriptionCoroutine(
     itemId: ResourceId,
     viewModel: EditExpenseClaimViewModel,
     description: String,
@@ -14,5 +14,5 @@ fun setDescriptionCoroutine(
         copy(description = description)
     }
     val newState = state.copy(expenseClaim = updatedClaim)
-    viewModel.updateState { newState }
+    viewModel.updateViewState { newState }
 }

@@ -11,7 +11,7 @@ internal class SetDescriptionLambda(
     override fun invoke(description: String) {
         // The description is applied to the state given to this block, keyed by the item's id.
         viewModel.setThemedContent { state ->
-            viewModel.setDescription(lineItem, description)
+            setDescriptionCoroutine(lineItem.id, viewModel, description, state as EditExpenseClaimViewState)
         }
     }
 }

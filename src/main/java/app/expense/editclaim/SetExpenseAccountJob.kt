@@ -1,27 +1,26 @@
 package app.expense.editclaim
 
 import app.expense.ExpenseValidationErrorType
-import app.expense.EditExpenseUiState
 import app.expense.ResourceId
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
 /** Sets the expense account of a line item and drops the validation errors of that item; failures are reported. */
-suspend fun setExpenseAccount(
+internal suspend fun setExpenseAccount(
     viewModel: EditExpenseClaimViewModel,
     accountId: String?,
     itemId: ResourceId,
-    state: EditExpenseUiState
+    state: EditExpenseClaimViewState
 ) {
     // Any failure is logged under Expenses and leaves the UI state unchanged.
     try {
-        val expenseAccount = viewModel.trackingRepository.invoke(accountId)
+        val expenseAccount = viewModel.trackingRepository.invoke(accountId!!)
         val lineItem = state.expenseClaim.items[0]
         // An account with its own default tax rate replaces the item's rate; otherwise the rate
         // read from the first item is kept.
         val updatedClaim = viewModel.updateLineItem(state.expenseClaim, itemId) {
-            it.copy(
+            copy(
                 expenseAccount = expenseAccount,
                 taxRate = expenseAccount.defaultTaxRate ?: lineItem.taxRate
             )
@@ -33,7 +32,7 @@ suspend fun setExpenseAccount(
         }
         // Claim and errors are written in one update so the screen never shows the new account
         // with stale errors.
-        viewModel.updateState {
+        viewModel.updateViewState {
             state.copy(
                 expenseClaim = updatedClaim,
                 validationErrors = accountErrors

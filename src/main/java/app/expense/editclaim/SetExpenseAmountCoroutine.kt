@@ -4,7 +4,7 @@ import app.expense.ExpenseValidationErrorType
 import app.expense.ResourceId
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 
-suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState, viewModel: EditExpenseClaimViewModel, lineItem: ResourceId, amount: Double?) {
+internal suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState, viewModel: EditExpenseClaimViewModel, lineItem: ResourceId, amount: Double?) {
     val claim = state.expenseClaim
     val updateClaim = viewModel.updateLineItem(claim, lineItem) {
         copy(amount = amount)
@@ -16,6 +16,6 @@ suspend fun setExpenseAmountCoroutine(state: EditExpenseClaimViewState, viewMode
     }
     // Built from the passed-in state, so it replaces whatever the current state holds.
     val updatedState = state.copy(expenseClaim = updateClaim, validationErrors = validationErrors)
-    viewModel.updateState { updatedState }
-    viewModel.save()
+    viewModel.updateViewState { updatedState }
+    viewModel.updateTotal(updatedState)
 }

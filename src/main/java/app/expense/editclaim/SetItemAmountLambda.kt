@@ -12,8 +12,8 @@ internal class SetItemAmountLambda(
      * A null amount is passed on as is.
      */
     override fun invoke(amount: Double?) {
-        viewModel.setThemedContent {
-            viewModel.setAmount(lineItem, amount); viewModel.save()
+        viewModel.setThemedContent { state ->
+            setExpenseAmountCoroutine(state as EditExpenseClaimViewState, viewModel, lineItem.id, amount)
         }
     }
 }

@@ -27,6 +27,7 @@ internal class UpdateCurrencyAndDate(
                     expenseClaim = state.expenseClaim.copy(purchaseDate = date, currency = currency),
                     actionLoadingState = EditClaimState.Success(ClaimAction.ChangeCurrency)
                 ) }
+                viewModel.onCurrencyUpdated()
             },
             onFailure = {
                 ErrorLogger.recordError(it, AppSection.Expenses)

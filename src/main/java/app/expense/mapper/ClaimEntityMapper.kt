@@ -39,6 +39,9 @@ internal object ClaimEntityMapper {
         )
     }
 
+    /**
+     * Writes calculationBasedOnTotalIncludingTax as true for every distance item.
+     */
     fun DistanceClaimItem.toDistanceClaimItemEntity(): DistanceClaimItemEntity {
         return DistanceClaimItemEntity(
             distanceDriven = this.distanceDriven,
@@ -54,6 +57,7 @@ internal object ClaimEntityMapper {
             rate = this.rate,
             customerContactId = (billable as? Billable.BillableCustomer)?.customer?.id?.idOrNull(),
             projectId = (billable as? Billable.BillableProject)?.project?.id,
+            calculationBasedOnTotalIncludingTax = true,
             totalIncludingTax = this.totalIncludingTax,
             totalBeforeTax = this.totalBeforeTax,
             description = description

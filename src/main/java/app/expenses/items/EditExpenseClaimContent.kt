@@ -10,7 +10,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.BillableType
 import app.expense.ExpenseClaimItem
-import app.expense.editclaim.EditExpenseUiState
+import app.expense.Billable
+import app.expense.editclaim.EditExpenseClaimViewState
+import app.expense.editclaim.setLabel
 import app.expenses.ui2.AssignToField
 import app.expenses.ui2.ClearableTextField
 import app.expenses.ui2.FolderPicker
@@ -18,9 +20,9 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 import ui.EditExpenseScreenCallbacks
 
 @Composable
-fun EditExpenseClaimContent(
+internal fun EditExpenseClaimContent(
     state: ExpenseClaimItem,
-    summary: EditExpenseUiState,
+    summary: EditExpenseClaimViewState,
     viewModel: EditExpenseClaimViewModel,
     callbacks: EditExpenseScreenCallbacks,
 ) {
@@ -32,31 +34,31 @@ fun EditExpenseClaimContent(
         state.trackingCategories.forEachIndexed { index, value ->
             ClearableTextField(
                 value = value,
-                onValueChange = { viewModel.updateItemValue(state, it) },
+                onChanged = { viewModel.setTrackingCategory(state, it ?: value.copy(value = null)) },
                 modifier =
                     Modifier
                         .padding(bottom = 8.dp)
                         .testTag("tracking-category-$index"),
             )
         }
-        val billableType = summary.settings.billableType
-        val billable = state.billable
+        val billableType = summary.permissions.billableTypeAvailable
+        val billable = state.billTo
         // With BillableType.None the assign-to field is left out entirely. Picking a value goes
         // through the screen callback, while clearing goes straight to the view model.
         if (billableType != BillableType.None) {
             AssignToField(
-                billableType = billableType,
-                billable = billable,
-                onBillableChange = { callbacks.onAssignToClicked(state) },
-                onClearBillableClick = { viewModel.clearBillable(state) },
+                type = billableType,
+                value = billable,
+                onClick = { callbacks.onBillableClicked(state.id) },
+                onClear = { viewModel.setBillable(state.id, Billable.NonBillable) },
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         }
         val expenseClaim = summary.expenseClaim
         FolderPicker(
-            label = expenseClaim.label,
-            onLabelSelected = viewModel::setLabel,
-            onFolderClicked = { callbacks.onLabelClicked() },
+            folder = expenseClaim.label,
+            onChanged = { setLabel(viewModel, it) },
+            onClick = { callbacks.onLabelClicked() },
         )
         // The 24dp gap is added only when the claim has status history.
         if (expenseClaim.statusHistory.isNotEmpty()) {

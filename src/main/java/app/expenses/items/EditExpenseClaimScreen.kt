@@ -23,13 +23,15 @@ import app.expenses.ui2.FolderPicker
 import app.expenses.ui2.LineItemsHeader
 import app.expenses.ui2.SelfApproverField
 import app.expense.Submitter
+import app.expense.editclaim.optionalFieldsHeader
+import app.expense.editclaim.setLabel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import com.obvedex.payday.R
 import ui.EditExpenseScreenCallbacks
 
 @Suppress("ModifierMissing")
 @Composable
-fun EditExpenseClaimScreen(
+internal fun EditExpenseClaimScreen(
     viewModel: EditExpenseClaimViewModel,
     actionCallbacks: EditExpenseScreenCallbacks
 ) {
@@ -53,20 +55,20 @@ fun EditExpenseClaimScreen(
         // item instead.
         AnimatedVisibility(visible = state.multiLineMode.not()) {
             Column {
-                if (state.permissions.settings.submitter.canView) {
+                if (state.permissions.actionPermissions.userFieldPermissions.canView) {
                     // A null bankAccountIds list is passed on as empty.
                     SelfApproverField(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
                             .testTag(tag = "submit-on-behalf"),
-                        permissions = state.permissions.settings.submitter,
-                        submitter = Submitter(
+                        permissions = state.permissions.actionPermissions.userFieldPermissions,
+                        value = Submitter(
                             state.expenseClaim.spentBy.id,
                             state.expenseClaim.spentBy.displayName,
                             state.expenseClaim.spentBy.bankAccountIds.orEmpty()
                         ),
                         label = stringResource(id = R.string.submitter_label),
-                        onClick = { actionCallbacks.onSubmitterClicked() }
+                        onClick = { actionCallbacks.onSubmitterClicked(state.expenseClaim.spentBy.id) }
                     )
                 }
 
@@ -75,18 +77,18 @@ fun EditExpenseClaimScreen(
                 AmountCurrencyInput(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    validationErrors = validationErrors,
+                    errors = validationErrors,
                     amount = firstItem.amount,
-                    currency = state.expenseClaim.currency.name,
+                    currencyCode = state.expenseClaim.currency.currencyCode,
                     onAmountChanged = { viewModel.setAmount(firstItem, it) },
-                    onCurrencyClicked = {actionCallbacks.onCurrencyClicked()}
+                    onCurrencyClick = {actionCallbacks.onCurrencyClicked(state.expenseClaim.currency.currencyCode)}
                 )
 
                 DescriptionField(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    description = firstItem.description,
-                    onDescriptionChanged = { viewModel.setDescription(firstItem, it) }
+                    value = firstItem.description,
+                    onChanged = { viewModel.setDescription(firstItem, it) }
                 )
             }
 
@@ -97,22 +99,22 @@ fun EditExpenseClaimScreen(
         ExpenseDetailsInput(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            validationErrors = validationErrors,
-            isVendorLoading = state.vendorSearch.isLoading,
-            claimType = inviteExpenseClaim.claimType,
-            onVendorSearch = { actionCallbacks.onVendorSearch(state.expenseClaim.spentBy.id, it) },
-            onAddVendorClicked = { actionCallbacks.onAddVendorClicked() },
-            onVendorSelected = viewModel::setVendor,
-            onNonReimbursableSelected = viewModel::switchToNonReimbursable,
-            onReimbursableSelected = viewModel::switchToReimbursable,
+            errors = validationErrors,
+            isContact = state.nonReimbursableSettings.enabled,
+            type = inviteExpenseClaim.type,
+            onBankAccountClicked = { actionCallbacks.onBankAccountClicked(state.expenseClaim.spentBy.id, it.orEmpty()) },
+            onContactClicked = { actionCallbacks.onContactClicked() },
+            onVendorChanged = viewModel::setVendor,
+            onNonReimbursableClicked = viewModel::switchToNonReimbursable,
+            onReimbursableClicked = viewModel::switchToReimbursable,
         )
 
         ExpenseDatePicker(
-            purchaseDate = inviteExpenseClaim.purchaseDate,
+            value = inviteExpenseClaim.purchaseDate,
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            validationErrors = validationErrors,
-            onPurchaseDateChanged = viewModel::setPurchaseDate,
+            locked = validationErrors,
+            onChanged = viewModel::setPurchaseDate,
         )
 
         AnimatedVisibility(visible = state.multiLineMode.not()) {
@@ -120,26 +122,22 @@ fun EditExpenseClaimScreen(
                 AccountPicker(
                     modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    validationErrors = validationErrors
+                    accounts = validationErrors
                         .filter {
                             // Only errors for the first item show here. Errors on other items are
                             // shown by LineItemsList.
-                            it.lineItemId == firstItem.id.value
+                            it.lineItemId == firstItem.id.id
                         },
-                    selected = firstItem.expenseAccount,
-                    onSelected = { actionCallbacks.onAccountClicked(firstItem) }
+                    account = firstItem.expenseAccount,
+                    onClick = { actionCallbacks.onRalreNorClicked(firstItem) }
                 )
 
                 if (state.permissions.canUseFolders) {
                     FolderPicker(modifier = Modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                        account = firstItem.expenseAccount,
-                        folder = firstItem.folder,
-                        validationErrors = validationErrors
-                            .filter {
-                                it.lineItemId == firstItem.id.value
-                            },
-                        onFolderSelected = { viewModel.setFolder(firstItem, it) })
+                        folder = inviteExpenseClaim.label,
+                        onChanged = { setLabel(viewModel, it) },
+                        onClick = { actionCallbacks.onLabelClicked() })
                 }
             }
         }
@@ -152,13 +150,13 @@ fun EditExpenseClaimScreen(
             ExpandableText(content = {
 
                 EditExpenseClaimContent(
-                    state = state,
-                    summary = firstItem,
+                    state = firstItem,
+                    summary = state,
                     viewModel = viewModel,
                     callbacks = actionCallbacks
                 )
             },
-                header = optionalFieldsHeader,
+                text = optionalFieldsHeader,
                 expanded = isOptionalToggleVisible
             )
         }
@@ -173,20 +171,20 @@ fun EditExpenseClaimScreen(
                         .padding(start = 16.dp, end = 16.dp, bottom = 24.dp),
                     total = state.expenseClaim.total,
                     onAddItem = { viewModel.addLineItem() },
-                    onTotalClicked = { actionCallbacks.onTotalClicked() }
+                    onTotalClicked = { actionCallbacks.onCurrencyClicked(state.expenseClaim.currency.currencyCode) }
                 )
 
                 LineItemsList(
-                    currency = state.expenseClaim.currency.name,
+                    currency = state.expenseClaim.currency.currencyCode,
                     items = state.expenseClaim.items,
                     validationErrors = validationErrors,
                     onItemChanged = { viewModel.updateLineItem(it) },
-                    onAccountClicked = { actionCallbacks.onLineItemAccountClicked(it) },
+                    onAccountClicked = { actionCallbacks.onRalreNorClicked(it) },
                     onItemRemoved = { viewModel.removeLineItem(it) }
                 )
 
                 // The extra gap is added only when the claim has attachments.
-                if (state.expenseClaim.attachments.isNotEmpty()) {
+                if (state.expenseClaim.document != null) {
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             }

@@ -34,7 +34,8 @@ internal fun manageUsersNavGraph(
                     // The user id is ignored. Every edit request shows the same fixed message.
                     snackbarState.snackbarHostState.showSnackbar("Contact Support to update user details")
                 }
-            }
+            },
+            onRoleUpdated = { message -> scope.launch { snackbarState.snackbarHostState.showSnackbar(message) } }
         )
     }
     composable(

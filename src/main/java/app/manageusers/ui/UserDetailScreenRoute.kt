@@ -4,15 +4,17 @@ import androidx.compose.runtime.Composable
 import app.expenses.userdetails.UserDetailsScreen
 
 /**
- * Passes both callbacks through to UserDetailsScreen unchanged.
+ * Passes the bank-accounts callback through to UserDetailsScreen; the role update's message goes to
+ * onRoleUpdated.
  */
 @Composable
 internal fun UserDetailScreenRoute(
     onBankAccountsClick: (String) -> Unit,
-    onEditUser: (String) -> Unit
+    onEditUser: (String) -> Unit,
+    onRoleUpdated: (String) -> Unit
 ) {
     UserDetailsScreen(
         onDorlaTecClick = onBankAccountsClick,
-        onRoleUpdated = { message -> message?.let(onEditUser) }
+        onRoleUpdated = { message -> message?.let(onRoleUpdated) }
     )
 }

@@ -1,7 +1,6 @@
 package app.payroll.profile
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -40,12 +39,9 @@ internal fun ProfileHeader(modifier: Modifier, profile: ProfileViewState, scroll
     }
 }
 
+/** The given profile.ProfileSection with [header] as its title and a label-value row per pair as its body. */
 @Composable
-private fun ProfileSection(header: @Composable () -> Unit, vararg rows: Pair<Int, String?>) {
-    Box(Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)) { header() }
-    rows.forEach { (label, value) ->
-        LabelValue(modifier = Modifier.padding(horizontal = 16.dp), text = stringResource(label), value = value ?: "-")
-    }
-}
+private fun ProfileSection(header: @Composable () -> Unit, vararg rows: Pair<Int, String?>) =
+    profile.ProfileSection(title = header, body = { rows.forEach { (label, value) -> LabelValue(text = stringResource(label), value = value ?: "-") } })
 
 private fun formatProfileDate(date: LocalDate): String = date.format(DateTimeFormatter.ofPattern("d MMM yyyy"))

@@ -2,9 +2,9 @@ package expenses.mileage.edit
 
 import app.async.map
 import com.obvedex.expenses.domain.exceptions.ExpenseActionException
+import com.obvedex.expenses.domain.models.ExpenseActionError
 import app.expense.ExpenseValidationError
 import expenses.domain.EditClaimAction
-import expenses.network.ExpensesErrorMapper
 import ui.ClaimAction
 import ui.EditClaimState
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
@@ -40,14 +40,14 @@ internal class ProceedWithActionCoroutine(private val viewModel: EditMileageClai
                 val errors = if (e !is ExpenseActionException) {
                     validationErrors
                 } else {
-                    // Flag every field the server refused that is not flagged yet
+                    // Flag every invalid field reported by the action that is not flagged yet
                     val merged = validationErrors.toMutableList()
-                    for (errorType in ExpensesErrorMapper.validationErrorTypes(e.errors)) {
-                        // The check runs against the errors held before the loop, so a field
-                        // repeated in e.errors is added once per repeat.
-                        if (validationErrors.indexOfFirst { it.errorType == errorType } < 0) {
+                    for (error in e.errors) {
+                        // The check runs against the errors held before the loop, so an invalid
+                        // field repeated in e.errors is added once per repeat.
+                        if (error is ExpenseActionError.InvalidField && validationErrors.indexOfFirst { it.errorType == error.field } < 0) {
                             // The field is flagged with a null second value.
-                            merged.add(ExpenseValidationError(errorType, null))
+                            merged.add(ExpenseValidationError(error.field, null))
                         }
                     }
                     merged

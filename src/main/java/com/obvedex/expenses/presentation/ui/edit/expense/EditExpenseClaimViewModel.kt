@@ -12,6 +12,9 @@ import app.expense.editclaim.setPurchaseDate
 import app.expense.editclaim.saveExpenseClaimLambda
 import app.expense.editclaim.SwitchToNonReimbursable
 import app.expense.editclaim.SwitchToReimbursable
+import app.expense.editclaim.SetDescriptionLambda
+import app.expense.editclaim.SetItemAmountLambda
+import app.expense.editclaim.updateTotal
 import base.ClaimStateSaver
 import base.StateFlowFactory
 import base.StateHolder
@@ -100,23 +103,10 @@ internal class EditExpenseClaimViewModel(
         updateState(update(currentState))
     }
 
-    /** Changes one item's amount; that item's missing-amount error is cleared. */
-    fun setAmount(item: ExpenseClaimItem, amount: Double?) {
-        updateViewState { state ->
-            state.copy(
-                expenseClaim = state.expenseClaim.updateLineItem(item.id) { copy(amount = amount) },
-                validationErrors = state.validationErrors.filter {
-                    !(it.lineItemId == item.id.id && it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_HAVE_AMOUNT_VALUE)
-                },
-            )
-        }
-    }
+    /** Changes one item's amount (see setExpenseAmountCoroutine). */
+    fun setAmount(item: ExpenseClaimItem, amount: Double?) = SetItemAmountLambda(this, item).invoke(amount)
 
-    fun setDescription(item: ExpenseClaimItem, description: String?) {
-        updateViewState { state ->
-            state.copy(expenseClaim = state.expenseClaim.updateLineItem(item.id) { copy(description = description) })
-        }
-    }
+    fun setDescription(item: ExpenseClaimItem, description: String?) = SetDescriptionLambda(this, item).invoke(description.orEmpty())
 
     fun setTaxRate(item: ExpenseClaimItem, taxRate: TaxRate?) {
         updateViewState { state ->
@@ -135,21 +125,6 @@ internal class EditExpenseClaimViewModel(
             state.copy(expenseClaim = state.expenseClaim.updateLineItem(item.id) {
                 copy(trackingCategories = trackingCategories.map { if (it.id == value.id) value else it })
             })
-        }
-    }
-
-    /** The account picked for the item [itemId]; its account errors are cleared. */
-    fun setAccount(itemId: String?, account: ClaimAccount) {
-        updateViewState { state ->
-            state.copy(
-                expenseClaim = state.expenseClaim.copy(items = state.expenseClaim.items.map {
-                    if (it.id.id == itemId) it.copy(expenseAccount = account) else it
-                }),
-                validationErrors = state.validationErrors.filter {
-                    !(it.lineItemId == itemId && (it.errorType == ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT ||
-                        it.errorType == ExpenseValidationErrorType.EXPENSE_ACCOUNT_IS_INVALID))
-                },
-            )
         }
     }
 
@@ -219,6 +194,31 @@ internal class EditExpenseClaimViewModel(
     fun updateViewState(transform: (EditExpenseClaimViewState) -> EditExpenseClaimViewState) {
         updateState { map { transform(it) } }
     }
+
+    /** Multi-line mode: a new item (see CreateNewExpenseClaimItem) goes to the end of the claim. */
+    fun addLineItem() {
+        viewModelScope.launch {
+            val item = lineItemRepository.createItem()
+            updateViewState { it.copy(expenseClaim = it.expenseClaim.copy(items = it.expenseClaim.items + item)) }
+        }
+    }
+
+    /** Multi-line mode: [item] replaces the claim's item with its id. */
+    fun updateLineItem(item: ExpenseClaimItem) = updateViewState { it.copy(expenseClaim = updateLineItem(it.expenseClaim, item.id) { item }) }
+
+    /** Multi-line mode: [item] leaves the claim. */
+    fun removeLineItem(item: ExpenseClaimItem) =
+        updateViewState { it.copy(expenseClaim = it.expenseClaim.copy(items = it.expenseClaim.items.filter { i -> i.id.id != item.id.id })) }
+
+    /** A new currency or date: the claim's total is worked out again (see updateTotal). */
+    suspend fun onCurrencyUpdated() {
+        currentState.getOrNull()?.let { updateTotal(it) }
+    }
+
+    /** [claim] with [transform] applied to the item [itemId] (see the extension below). */
+    @JvmName("updateLineItemOf")
+    fun updateLineItem(claim: ExpenseClaim.NormalExpenseClaim, itemId: ResourceId, transform: ExpenseClaimItem.() -> ExpenseClaimItem) =
+        claim.updateLineItem(itemId, transform)
 
     // Applies [transform] to the item whose id matches [itemId]; other items are kept as they are.
     private fun ExpenseClaim.NormalExpenseClaim.updateLineItem(
