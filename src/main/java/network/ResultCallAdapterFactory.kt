@@ -2,6 +2,7 @@ package network
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
 import okhttp3.Request
 import okio.Timeout
 import app.network.ErrorClass
@@ -39,15 +40,22 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         private val errorConverter: Converter<ResponseBody, Throwable>?,
     ) : Call<Result<T>> {
         override fun enqueue(callback: Callback<Result<T>>) {
+            // An answer from another thread waits until enqueue has returned: a suspend call answered
+            // before it suspends hands its caller the Result boxed where the caller reads it unboxed.
+            val caller = Thread.currentThread()
+            val enqueued = CountDownLatch(1)
             delegate.enqueue(object : Callback<T> {
                 override fun onResponse(call: Call<T>, response: Response<T>) {
+                    if (Thread.currentThread() !== caller) enqueued.await()
                     callback.onResponse(this@ResultCall, Response.success(response.toResult()))
                 }
 
                 override fun onFailure(call: Call<T>, t: Throwable) {
+                    if (Thread.currentThread() !== caller) enqueued.await()
                     callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
                 }
             })
+            enqueued.countDown()
         }
 
         override fun execute(): Response<Result<T>> = Response.success(delegate.execute().toResult())

@@ -125,5 +125,7 @@ class TimesheetDetailsTest {
         submitToSam(host)
         compose.onNodeWithText("Work intervals overlap on Mon 23 Nov").assertIsDisplayed()
         assertEquals("draft", sheet.status)
+        // The servers serve the whole class: the day gets its one interval back.
+        sheet.days.first().intervals.removeIf { it.id == "in-overlap" }
     }
 }

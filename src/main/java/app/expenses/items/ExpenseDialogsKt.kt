@@ -115,7 +115,7 @@ fun TitleDialog(title: String, onDismiss: () -> Unit) {
 
 
 @Composable
-private fun Heading(text: String) {
+internal fun Heading(text: String) {
     // There is no button, and back and outside taps are ignored, so this dialog stays until the
     // state leaves ProcessingState.
     AlertDialog(
