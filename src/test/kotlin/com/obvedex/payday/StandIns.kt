@@ -1,6 +1,5 @@
 package com.obvedex.payday
 
-import android.content.Context
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
 import stubs.launcher.Host
 import stubs.server.StandInServers
 
@@ -70,10 +68,8 @@ object StandIns {
         host.settle()
     }
 
-    /** Logs Alex in and opens More → Approvals; with [expenses], the expenses approver flow on (the developer options' switch) and its Expenses tab. */
+    /** Logs Alex in and opens More → Approvals; with [expenses], its Expenses tab (the `expenses_approver` flag that Remote Config turns on). */
     fun openApprovals(compose: ComposeTestRule, expenses: Boolean = false): Host {
-        if (expenses) ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("local_dev_config", Context.MODE_PRIVATE)
-            .edit().putBoolean("expenses_approver", true).commit()
         val host = logIn(compose)
         compose.onNodeWithContentDescription("More").performClick()
         host.settle()
