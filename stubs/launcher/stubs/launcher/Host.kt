@@ -55,16 +55,26 @@ class Host(private val idle: () -> Unit = {}) {
         start(checkNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }, null)
 
     /**
-     * Runs what the app asked for until nothing has been pending for quietMillis (work on
-     * background threads, such as network calls, may ask later): starts recorded activities,
+     * Runs what the app asked for until nothing has been pending, and no background work running,
+     * for quietMillis (network calls may ask later): starts recorded activities,
      * delivers the results of finished ones and plays the browser. Returns the activity on top.
      */
     fun settle(quietMillis: Long = 3000): Activity {
-        var quietSince = System.currentTimeMillis()
+        val began = System.currentTimeMillis()
+        var quietSince = began
         while (System.currentTimeMillis() - quietSince < quietMillis) {
-            if (step()) quietSince = System.currentTimeMillis() else Thread.sleep(20)
+            if (step()) quietSince = System.currentTimeMillis() else {
+                // A slow answer (a cold JVM, a loaded machine) is still coming while the app's coroutine
+                // workers or HTTP calls run; one that never rests is waited for a minute at most.
+                if (backgroundBusy() && System.currentTimeMillis() - began < 60_000) quietSince = System.currentTimeMillis()
+                Thread.sleep(20)
+            }
         }
         return top
+    }
+
+    private fun backgroundBusy(): Boolean = Thread.getAllStackTraces().keys.any {
+        it.state == Thread.State.RUNNABLE && (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp "))
     }
 
     private fun step(): Boolean {
