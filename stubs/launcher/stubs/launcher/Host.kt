@@ -63,10 +63,12 @@ class Host(private val idle: () -> Unit = {}) {
         val began = System.currentTimeMillis()
         var quietSince = began
         while (System.currentTimeMillis() - quietSince < quietMillis) {
+            val stepped = System.currentTimeMillis()
             if (step()) quietSince = System.currentTimeMillis() else {
-                // A slow answer (a cold JVM, a loaded machine) is still coming while the app's coroutine
-                // workers or HTTP calls run; one that never rests is waited for a minute at most.
-                if (backgroundBusy() && System.currentTimeMillis() - began < 60_000) quietSince = System.currentTimeMillis()
+                // A slow answer (a cold JVM, a loaded machine) is still coming while the main thread works
+                // long or the app's coroutine workers or HTTP calls run; those are waited for a minute at most.
+                val busy = System.currentTimeMillis() - stepped > 200 || backgroundBusy()
+                if (busy && System.currentTimeMillis() - began < 60_000) quietSince = System.currentTimeMillis()
                 Thread.sleep(20)
             }
         }
