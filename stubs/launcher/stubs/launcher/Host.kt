@@ -75,6 +75,21 @@ class Host(private val idle: () -> Unit = {}) {
         return top
     }
 
+    /**
+     * Settles, then runs the app on until [shown] holds, a minute at most: on a busy machine a
+     * screen's new state can come after the quiet window. [what] names the state for the failure.
+     */
+    fun settleUntil(what: String, shown: () -> Boolean): Activity {
+        settle()
+        val until = System.currentTimeMillis() + 60_000
+        while (!shown()) {
+            check(System.currentTimeMillis() < until) { "the screen never came to $what" }
+            step()
+            Thread.sleep(20)
+        }
+        return top
+    }
+
     private fun backgroundBusy(): Boolean = Thread.getAllStackTraces().keys.any {
         it.state == Thread.State.RUNNABLE && (it.name.startsWith("DefaultDispatcher-worker") || it.name.startsWith("OkHttp "))
     }

@@ -5,4 +5,7 @@ package app.approvals
  */
 interface ApprovalsCallback {
     fun onRefresh()
+
+    /** A tab of the approvals was shown; [screenIdentifier] names its screen. */
+    fun onTabChanged(screenIdentifier: String)
 }

@@ -1,5 +1,6 @@
 package app.approvals
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,11 +8,14 @@ import android.view.ViewGroup
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.obvedex.payroll.ApprovalsKey
 import com.obvedex.payroll.approvals.ui.ApprovalsViewModel
 import app.payslip.BaseFragment
+import dagger.hilt.android.EntryPointAccessors
 import dev.enro.core.navigationHandle
 import fenvirel.ExpenseUserListContract
 
@@ -29,6 +33,11 @@ class ApprovalsFragment : BaseFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
+                val localContext: Context = LocalContext.current
+                // The entry point is looked up once and reused across recompositions.
+                val approvalsCallback = remember {
+                    EntryPointAccessors.fromApplication(localContext, ApprovalsCallback::class.java)
+                }
                 val approvalsViewModel: ApprovalsViewModel = viewModel()
 
                 // The constant key means launchScreens runs once when this first enters
@@ -44,8 +53,7 @@ class ApprovalsFragment : BaseFragment() {
                 // Collecting the state flow recomposes the content on every emission.
                 ApprovalsContent(
                     state = approvalsViewModel.stateFlow.collectAsState().value,
-                    // The tab-change analytics wait for the analytics client (issue 21).
-                    onTabChanged = { },
+                    onTabChanged = approvalsCallback::onTabChanged,
                     onAction = { action ->
                         when (action) {
                             ApprovalAction.ShowHistory -> expenseUserListAction.launch(Unit)

@@ -56,7 +56,7 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         shell.glide.LoaderFactoryProvider, employee.ui.ScreenStateProvider, payslips.FormatterProvider,
-        app.payroll.profile.ProfileScreenDependencies {
+        app.payroll.profile.ProfileScreenDependencies, app.approvals.ApprovalsCallback {
     public final root.RootModule rootModule;
     public final app.data.DataModule dataModule;
     public final appcontext.ContextHolder contextHolder;
@@ -205,6 +205,17 @@ public final class AppComponent implements ApplicationInjector, AppServices, Gen
 
     private android.app.Application application() {
         return contextHolder.application;
+    }
+
+    /** Showing an approvals tab sends the approvals list's viewed event. */
+    @Override
+    public void onTabChanged(String screenIdentifier) {
+        getState().trackApprovalsListViewed();
+    }
+
+    /** Nothing in the tree asks the application for a refresh. */
+    @Override
+    public void onRefresh() {
     }
 
     /** The payroll analytics, as the timesheet and leave use cases take them. */

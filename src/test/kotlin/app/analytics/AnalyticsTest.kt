@@ -121,6 +121,15 @@ class AnalyticsTest {
     }
 
     @Test
+    fun openingTheApprovalsSendsTheirListViewedEvent() {
+        fun approvalsViewed() = collector.events().count { it["eventName"]?.jsonPrimitive?.content == "approvalsList" }
+        val before = approvalsViewed()
+        StandIns.openApprovals(compose)
+        runScheduledFlush()
+        waitUntil("the approvals list event at the collector") { approvalsViewed() > before }
+    }
+
+    @Test
     fun theEmployeesTabsAndAProfileSendTheirViewedEvents() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("More").performClick()

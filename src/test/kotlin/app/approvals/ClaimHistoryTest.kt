@@ -1,5 +1,7 @@
 package app.approvals
 
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -29,11 +31,11 @@ class ClaimHistoryTest {
     fun theApproverOpensTheClaimantsAndOneClaimantsClaims() {
         val host = StandIns.openApprovals(compose, expenses = true)
         compose.onNodeWithText("History").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Sam Patel"))
         // The claimants of the claims submitted to Alex.
         compose.onNodeWithText("Sam Patel").assertExists()
         compose.onNodeWithText("Dana Tester").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Flour delivery", substring = true))
         compose.onNodeWithContentDescription("Flour delivery", substring = true).assertExists()
         compose.onNodeWithContentDescription("Oven cleaning", substring = true).assertExists()
     }

@@ -1,6 +1,7 @@
 package app.approvals
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -64,6 +65,7 @@ class ExpenseApprovalsTest {
         host.settle()
         assertEquals("APPROVED", status("cl-211").status)
         // Back on the list, which no longer holds the approved claim.
+        StandIns.settleUntil(compose, host, hasContentDescription("Flour delivery", substring = true), shown = false)
         compose.onNodeWithContentDescription("Flour delivery", substring = true).assertDoesNotExist()
 
         open(host, "Oven cleaning")
@@ -75,6 +77,7 @@ class ExpenseApprovalsTest {
         host.settle()
         assertEquals("DECLINED", status("cl-212").status)
         assertEquals("Not a business expense", status("cl-212").declineReason)
+        StandIns.settleUntil(compose, host, hasContentDescription("Oven cleaning", substring = true), shown = false)
         compose.onNodeWithContentDescription("Oven cleaning", substring = true).assertDoesNotExist()
         // The decline, with its reason, reaches the analytics collector at the scheduled flush.
         WorkManagerTestInitHelper.getTestDriver(ApplicationProvider.getApplicationContext())!!

@@ -1,6 +1,7 @@
 package app.approvals
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -34,23 +35,25 @@ class LeaveApprovalsTest {
     @Test
     fun aRequestIsApprovedAndAnotherDeclinedOnlyWithAReason() {
         val host = StandIns.openApprovals(compose)
+        StandIns.settleUntil(compose, host, hasText("8 Mar 2027", substring = true))
         compose.onNodeWithText("Sister's wedding", substring = true).assertDoesNotExist()
         compose.onNodeWithText("8 Mar 2027", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Sister's wedding"))
         compose.onNodeWithText("Sister's wedding").assertIsDisplayed()
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         host.settle()
         assertEquals("approved", request("lr-sam-2027-03").status)
+        StandIns.settleUntil(compose, host, hasText("8 Mar 2027", substring = true), shown = false)
         compose.onNodeWithText("8 Mar 2027", substring = true).assertDoesNotExist()
 
         compose.onNodeWithText("3 May 2027", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Decline"))
         compose.onNodeWithText("Decline").performScrollTo().performClick()
         host.settle()
         // The API refuses a decline without a reason: the error offers another try, the request still waits.
         compose.onNodeWithText("Decline").performClick()
-        host.settle()
-        compose.onNodeWithText("Leave decline error title").assertIsDisplayed()
+        StandIns.settleUntil(compose, host, hasText("Couldn't decline leave request"))
+        compose.onNodeWithText("Couldn't decline leave request").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
         host.settle()
         assertEquals("requested", request("lr-sam-2027-05").status)
@@ -58,6 +61,7 @@ class LeaveApprovalsTest {
         compose.onNodeWithText("Decline").performClick()
         host.settle()
         assertEquals("rejected" to "Short staffed that week", request("lr-sam-2027-05").let { it.status to it.decisionReason })
+        StandIns.settleUntil(compose, host, hasText("3 May 2027", substring = true), shown = false)
         compose.onNodeWithText("3 May 2027", substring = true).assertDoesNotExist()
     }
 }

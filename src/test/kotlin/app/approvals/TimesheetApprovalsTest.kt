@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasTestTag
 import com.obvedex.payday.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -42,9 +43,9 @@ class TimesheetApprovalsTest {
         val host = StandIns.openApprovals(compose)
         // The approvals' tab row (the bottom bar has its own "Timesheets").
         compose.onAllNodesWithText("Timesheets")[1].performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("30 Nov 2026", substring = true))
         compose.onNodeWithText("30 Nov 2026", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasTestTag("Timesheet approval details list"))
         scrollToButtons()
         compose.onNodeWithText("Approve").performClick()
         host.settle()
@@ -52,22 +53,24 @@ class TimesheetApprovalsTest {
         // The approval asked for an in-app review, which the throttle recorded.
         org.junit.Assert.assertTrue(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSharedPreferences("in_app_review", 0).contains("last_review_request"))
+        StandIns.settleUntil(compose, host, hasText("30 Nov 2026", substring = true), shown = false)
         compose.onNodeWithText("30 Nov 2026", substring = true).assertDoesNotExist()
 
         compose.onNodeWithText("7 Dec 2026", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasTestTag("Timesheet approval details list"))
         scrollToButtons()
         compose.onNodeWithText("Decline").performClick()
         host.settle()
         // A decline needs a reason: the form says so and sends nothing.
         compose.onNodeWithText("Decline").performClick()
         host.settle()
-        compose.onNodeWithText("Message validation empty").assertIsDisplayed()
+        compose.onNodeWithText("Enter a reason").assertIsDisplayed()
         assertEquals("requested", sheet("ts-sam-2026-12-07").status)
         compose.onNodeWithText("Reason").performTextInput("Tuesday is missing its break")
         compose.onNodeWithText("Decline").performClick()
         host.settle()
         assertEquals("declined" to "Tuesday is missing its break", sheet("ts-sam-2026-12-07").let { it.status to it.message })
+        StandIns.settleUntil(compose, host, hasText("7 Dec 2026", substring = true), shown = false)
         compose.onNodeWithText("7 Dec 2026", substring = true).assertDoesNotExist()
     }
 }

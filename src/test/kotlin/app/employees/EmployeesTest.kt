@@ -1,6 +1,7 @@
 package app.employees
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -38,7 +39,7 @@ class EmployeesTest {
         compose.onNodeWithContentDescription("More").performClick()
         host.settle()
         compose.onNodeWithText("Employees").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Alex Morgan"))
         // No end date, or one still ahead, is current; a preferred (given) name wins over the first name.
         compose.onNodeWithText("Alex Morgan").assertIsDisplayed()
         compose.onNodeWithText("Sam Patel").assertIsDisplayed()
@@ -49,7 +50,7 @@ class EmployeesTest {
         host.settle()
         compose.onNodeWithText("Alex Morgan").assertDoesNotExist()
         compose.onNodeWithText("Dana Whitfield").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("+64 9 555 0117"))
         // The profile shows the employment's start date, not its end date.
         compose.onNodeWithText("Employee profile").assertIsDisplayed()
         compose.onNodeWithText("+64 9 555 0117").assertIsDisplayed()
@@ -64,9 +65,9 @@ class EmployeesTest {
         // so the flag is set as the developer options would.
         FeatureManager.enable(FeatureFlags.expenseSettings)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Expenses users"))
         compose.onNodeWithText("Expenses users").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Alex Morgan (you)"))
         // A role gives access; the app user is marked as such.
         compose.onNodeWithText("Alex Morgan (you)").assertIsDisplayed()
         compose.onNodeWithText("Without access").performClick()
@@ -76,11 +77,11 @@ class EmployeesTest {
         compose.onNodeWithContentDescription("Search").performClick()
         host.settle()
         compose.onNodeWithContentDescription("Search").performTextInput("Sam")
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("No employees match Sam"))
         compose.onNodeWithText("No employees match Sam").assertIsDisplayed()
         compose.onNodeWithContentDescription("Search").performTextClearance()
         compose.onNodeWithContentDescription("Search").performTextInput("sam PATEL")
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Sam Patel"))
         compose.onNodeWithText("Sam Patel").assertIsDisplayed()
     }
 }

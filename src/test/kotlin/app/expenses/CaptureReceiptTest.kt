@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -58,10 +59,10 @@ class CaptureReceiptTest {
         compose.onNode(shutter).performClick()
         host.settle()
         // The receipt's edges were found: the cropped photo shows, with the way back to the original.
-        compose.onNodeWithText("Original photo lable").assertExists()
-        compose.onNodeWithText("Use this photo label").performClick()
+        compose.onNodeWithText("Show original photo").assertExists()
+        compose.onNodeWithText("Use this photo").performClick()
         host.settle()
-        compose.onNodeWithText("Analyse label").performClick()
+        compose.onNodeWithText("Analyse receipt").performClick()
         host.settle()
 
         // The stand-in drafted the claim from the upload, which is the crop: the sheet (200 x 220
@@ -73,8 +74,8 @@ class CaptureReceiptTest {
         assertEquals(220f, photo.width.toFloat(), 6f)
         assertEquals(200f, photo.height.toFloat(), 6f)
 
-        compose.onNodeWithText("Tab label draft").performClick()
-        host.settle()
+        compose.onNodeWithText("Drafts").performClick()
+        StandIns.settleUntil(compose, host, hasText("(${upload.size} bytes)", substring = true))
         compose.onNodeWithText("(${upload.size} bytes)", substring = true).assertExists()
     }
 
@@ -97,8 +98,8 @@ class CaptureReceiptTest {
         compose.onNode(shutter).performClick()
         host.settle()
         // No edges, no crop: the photo is offered as taken, with nothing to switch to.
-        compose.onNodeWithText("Use this photo label").assertExists()
-        compose.onNodeWithText("Original photo lable").assertDoesNotExist()
-        compose.onNodeWithText("Cropped photo lable").assertDoesNotExist()
+        compose.onNodeWithText("Use this photo").assertExists()
+        compose.onNodeWithText("Show original photo").assertDoesNotExist()
+        compose.onNodeWithText("Show cropped photo").assertDoesNotExist()
     }
 }

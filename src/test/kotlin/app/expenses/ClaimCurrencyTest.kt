@@ -1,6 +1,8 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,7 +43,7 @@ class ClaimCurrencyTest {
     fun aClaimInAnotherCurrencyIsSubmittedWithTheRateAndShowsItsConvertedTotal() {
         val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("NZD").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("AUD - Australian Dollar"))
         compose.onNodeWithText("AUD - Australian Dollar").performClick()
         host.settle()
         compose.onNodeWithText("AUD").assertIsDisplayed()
@@ -56,13 +58,14 @@ class ClaimCurrencyTest {
 
         val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Sydney taxi" }
         assertEquals(listOf("AUD", 1.08, 100.0), listOf(claim.currency, claim.currencyRate, claim.total))
+        StandIns.settleUntil(compose, host, hasText("Sydney taxi", substring = true) and !hasSetTextAction())
         // Its details show the total converted to the organisation's currency: 100 AUD at 1.08.
         compose.onNodeWithText("Sydney taxi", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("NZD 108.00"))
         compose.onNodeWithText("NZD 108.00").assertExists()
         // The summary counts it at its rate too: 120.00 + 18.00 + 108.00 submitted.
         (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("246.00"))
         compose.onNodeWithText("246.00").assertIsDisplayed()
     }
 
@@ -70,7 +73,7 @@ class ClaimCurrencyTest {
     fun aChangedPurchaseDateFetchesThatDaysRate() {
         val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("NZD").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("AUD - Australian Dollar"))
         compose.onNodeWithText("AUD - Australian Dollar").performClick()
         host.settle()
         compose.onNodeWithText("Description (optional)").performTextInput("Melbourne hotel")

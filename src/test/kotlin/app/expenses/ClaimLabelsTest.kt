@@ -1,6 +1,7 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -47,18 +48,20 @@ class ClaimLabelsTest {
     fun theClaimsListIsFilteredByTheLabelPicked() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
         compose.onNodeWithText("Filter").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Trade shows"))
         compose.onNodeWithText("Trade shows").performClick()
-        host.settle()
+        // The list reloads under the label: the other claims go first, then the label's claim shows.
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true), shown = false)
+        StandIns.settleUntil(compose, host, hasText("Trade show ticket", substring = true))
 
         // Only the claim under that label stays in progress; removing the label lists all again.
         compose.onNodeWithText("Trade show ticket", substring = true).assertIsDisplayed()
         compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
         compose.onNodeWithContentDescription("Remove label").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
     }
 }

@@ -61,7 +61,7 @@ class ClaimReceiptTest {
         host.settle()
         compose.onNode(shutter).performClick()
         host.settle()
-        compose.onNodeWithText("Use this photo label").performClick()
+        compose.onNodeWithText("Use this photo").performClick()
         host.settle()
         // The claim's receipt now opens on the receipt screen, which offers to replace it.
         compose.onNodeWithTag("Receipt button").performClick()

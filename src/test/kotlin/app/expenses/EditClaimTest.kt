@@ -1,6 +1,8 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -55,7 +57,8 @@ class EditClaimTest {
         // The account brings its default tax rate.
         StandIns.pick(compose, host, "Account", "420 - Travel")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
-        host.settle()
+        // The list's row, not the editor's description field.
+        StandIns.settleUntil(compose, host, hasText("Team taxi", substring = true) and !hasSetTextAction())
 
         // Back on the list, the claim is in progress, and the server holds it as submitted.
         compose.onNodeWithText("Team taxi", substring = true).assertIsDisplayed()
@@ -72,9 +75,9 @@ class EditClaimTest {
         StandIns.pick(compose, host, "Account", "420 - Travel")
         StandIns.pick(compose, host, "Region", "South")
         compose.onNodeWithText("Assign to customer or project").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Search customers or projects"))
         compose.onNodeWithText("Search customers or projects").performTextInput("expo")
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Food Expo stand"))
         compose.onNodeWithText("Food Expo stand").performClick()
         host.settle()
         compose.onNodeWithText("Submit").performScrollTo().performClick()
@@ -89,16 +92,16 @@ class EditClaimTest {
     fun aDraftIsOpenedEditedAndSaved() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tab label draft").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Drafts"))
+        compose.onNodeWithText("Drafts").performClick()
+        StandIns.settleUntil(compose, host, hasText("Client lunch", substring = true))
         compose.onNodeWithText("Client lunch", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Description (optional)"))
 
         compose.onNodeWithText("Description (optional)").performTextClearance()
         compose.onNodeWithText("Description (optional)").performTextInput("Client dinner")
         compose.onNodeWithText("Save").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Client dinner", substring = true) and !hasSetTextAction())
 
         compose.onNodeWithText("Client dinner", substring = true).assertIsDisplayed()
         val claim = claims().single { it.id == "cl-101" }
@@ -112,7 +115,7 @@ class EditClaimTest {
         // Meanwhile the organisation takes the account off expense claims: the save is refused.
         StandIns.servers.api.expenses.withdrawAccount(alex, "acc-429")
         compose.onNodeWithText("Save").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("The claim could not be sent. Try again."))
         compose.onNodeWithText("The claim could not be sent. Try again.", useUnmergedTree = true).assertExists()
         assertEquals(null, claims().firstOrNull { it.accountId == "acc-429" })
     }

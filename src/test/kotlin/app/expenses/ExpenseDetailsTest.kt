@@ -2,6 +2,10 @@ package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -41,9 +45,9 @@ class ExpenseDetailsTest {
     fun aSubmittedClaimOpensItsDetailsAndIsArchivedFromThem() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking"))
         // The claim's details, read from GET v2/expenses/{id}.
         compose.onNodeWithText("Parking").assertIsDisplayed()
         compose.onNodeWithText("NZD 18.00").assertExists()
@@ -56,10 +60,12 @@ class ExpenseDetailsTest {
         compose.onNodeWithText("Confirm").performClick()
         host.settle()
         assertEquals("ARCHIVED", StandIns.servers.api.expenses.claimsOf(alex).single { it.id == "cl-104" }.status)
+        StandIns.settleUntil(compose, host, hasText("Claim deleted"))
         compose.onNodeWithText("Claim deleted").assertExists()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true), shown = false)
         compose.onNodeWithText("Parking", substring = true).assertDoesNotExist()
-        compose.onNodeWithText("Tab label completed").performClick()
-        host.settle()
+        compose.onNodeWithText("Completed").performClick()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
     }
 
@@ -67,11 +73,11 @@ class ExpenseDetailsTest {
     fun editFromTheDetailsOpensTheEditorFilledWithTheClaim() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Edit claim"))
         compose.onNodeWithContentDescription("Edit claim").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Description (optional)") and hasText("Parking"))
         compose.onNodeWithText("Description (optional)").assertTextContains("Parking")
         compose.onNodeWithText("Save").assertExists()
     }
@@ -80,14 +86,14 @@ class ExpenseDetailsTest {
     fun aPaidClaimOffersNoArchiving() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tab label completed").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Completed"))
+        compose.onNodeWithText("Completed").performClick()
+        StandIns.settleUntil(compose, host, hasText("Conference travel", substring = true))
         compose.onNodeWithText("Conference travel", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Conference travel"))
         compose.onNodeWithText("Conference travel").assertIsDisplayed()
         // The status history dates the payment.
-        compose.onNodeWithText("Status paid with date November 2026").assertExists()
+        compose.onNodeWithText("Paid November 2026").assertExists()
         compose.onNodeWithText("Delete").assertDoesNotExist()
     }
 
@@ -95,15 +101,15 @@ class ExpenseDetailsTest {
     fun aClaimsReceiptShowsOnItsDetailsAndOpens() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tab label completed").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Completed"))
+        compose.onNodeWithText("Completed").performClick()
+        StandIns.settleUntil(compose, host, hasText("Conference travel", substring = true))
         compose.onNodeWithText("Conference travel", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasTestTag("Receipt button"))
         // The claim's PDF is fetched from the server (GET v1/receipt-image/doc-106) and opens on its own screen.
         compose.onNodeWithText("Receipt").assertDoesNotExist()
         compose.onNodeWithTag("Receipt button").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Receipt"))
         compose.onNodeWithText("Receipt").assertIsDisplayed()
     }
 
@@ -111,17 +117,18 @@ class ExpenseDetailsTest {
     fun aClaimBeingTranscribedShowsItsReceiptWhileAnalysisRuns() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tab label draft").performClick()
-        host.settle()
-        compose.onNodeWithTag("list").performScrollToNode(hasText("Claim analysis in progress"))
-        compose.onNodeWithText("Claim analysis in progress").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Drafts"))
+        compose.onNodeWithText("Drafts").performClick()
+        // The drafts' list, once its rows have loaded.
+        StandIns.settleUntil(compose, host, hasTestTag("list") and hasAnyDescendant(hasClickAction()))
+        compose.onNodeWithTag("list").performScrollToNode(hasText("Analysing your receipt…"))
+        compose.onNodeWithText("Analysing your receipt…").performClick()
+        StandIns.settleUntil(compose, host, hasText("Analyzing receipt for key information"))
         // The claim's receipt loads above the analysis notice, which still offers manual entry.
         compose.onNodeWithText("Analyzing receipt for key information").assertIsDisplayed()
-        compose.onNodeWithText("Load failed document").assertDoesNotExist()
+        compose.onNodeWithText("The receipt could not be loaded").assertDoesNotExist()
         compose.onNodeWithText("Fill it out myself").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Save"))
         compose.onNodeWithText("Save").assertExists()
     }
 }

@@ -1,6 +1,7 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -34,7 +35,7 @@ class ExpensesSetupTest {
         val host = StandIns.logIn(compose)
         FeatureManager.enable(FeatureFlags.checkExpensesSetup)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Parking", substring = true))
         compose.onNodeWithText("Parking", substring = true).assertIsDisplayed()
     }
 
@@ -46,8 +47,8 @@ class ExpensesSetupTest {
             val host = StandIns.logIn(compose)
             FeatureManager.enable(FeatureFlags.checkExpensesSetup)
             compose.onNodeWithContentDescription("Expenses").performClick()
-            host.settle()
-            compose.onNodeWithText("Setup required title").assertIsDisplayed()
+            StandIns.settleUntil(compose, host, hasText("Expenses are not set up yet"))
+            compose.onNodeWithText("Expenses are not set up yet").assertIsDisplayed()
             compose.onNodeWithText("Learn more").assertIsDisplayed()
         } finally {
             setup[HARBOUR] = true

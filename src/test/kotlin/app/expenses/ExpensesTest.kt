@@ -1,6 +1,9 @@
 package app.expenses
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +33,7 @@ class ExpensesTest {
     fun theExpensesTabListsTheClaimsOfEachGroupWithTheSummary() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("138.00"))
         // The screen opens on the claims in progress, under the summary: 120.00 + 18.00 submitted,
         // 250.00 approved and to be paid.
         compose.onNodeWithText("138.00").assertIsDisplayed()
@@ -38,17 +41,18 @@ class ExpensesTest {
         // A submitted claim, with its status's label.
         compose.onNodeWithText("Parking", substring = true)
             .assertIsDisplayed()
-        compose.onNodeWithText("Claim spent 9 Dec • Wilson Parking").assertExists()
-        compose.onNodeWithText("Status submitted", substring = true).assertExists()
+        compose.onNodeWithText("Spent 9 Dec • Wilson Parking").assertExists()
+        // The summary's "Submitted" and the claim's status.
+        compose.onAllNodesWithText("Submitted").assertCountEquals(2)
 
-        compose.onNodeWithText("Tab label completed").performClick()
-        host.settle()
+        compose.onNodeWithText("Completed").performClick()
+        StandIns.settleUntil(compose, host, hasText("Conference travel", substring = true))
         // A paid claim shows the day it was paid.
         compose.onNodeWithText("Conference travel", substring = true).assertIsDisplayed()
-        compose.onNodeWithText("Status paid with date 20 Nov").assertExists()
+        compose.onNodeWithText("Paid 20 Nov").assertExists()
 
-        compose.onNodeWithText("Tab label draft").performClick()
-        host.settle()
+        compose.onNodeWithText("Drafts").performClick()
+        StandIns.settleUntil(compose, host, hasText("Client lunch", substring = true))
         compose.onNodeWithText("Client lunch", substring = true).assertIsDisplayed()
     }
 
@@ -56,13 +60,13 @@ class ExpensesTest {
     fun aUserWhoCanCreateNoClaimsSeesTheRestrictedAccessBannerAndScreen() {
         val host = StandIns.logIn(compose, "sam.patel@example.com")
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("64.00"))
         // His own claims still list: the summary of his submitted claim.
         compose.onNodeWithText("64.00").assertExists()
         compose.onNodeWithText("Restricted access").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Ask Pat Owner, who manages your subscription, to upgrade it to use these features."))
         // The restricted-access screen names the organisation's subscriber (Sam can't subscribe).
-        compose.onNodeWithText("Restricted access description non subscriber with subscriber name Pat Owner")
+        compose.onNodeWithText("Ask Pat Owner, who manages your subscription, to upgrade it to use these features.")
             .assertIsDisplayed()
     }
 }

@@ -46,7 +46,7 @@ class MileageClaimTest {
     private fun newMileageClaim(): Host {
         // The user let the app see their location before.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
-        return StandIns.newClaim(compose, "Distance claim")
+        return StandIns.newClaim(compose, "Distance claim", shows = hasText("Kilometres") and hasSetTextAction())
     }
 
     /** The text field labelled [label] (the summary below repeats the labels). */
@@ -55,7 +55,7 @@ class MileageClaimTest {
     /** Searches the place search for [term] and picks [place] from the results. */
     private fun pick(host: Host, term: String, place: String) {
         compose.onNode(hasSetTextAction()).performTextInput(term)
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText(place))
         compose.onNodeWithText(place).performClick()
         host.settle()
     }
@@ -69,7 +69,7 @@ class MileageClaimTest {
         pick(host, "Wellington", "Wellington Airport")
         // The start's confirmation (a snackbar over the screen's foot) goes after four seconds.
         compose.mainClock.advanceTimeBy(5000)
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("480.3 km"))
         // The server's route, in kilometres to one decimal.
         compose.onNodeWithText("480.3 km").assertExists()
         compose.onNodeWithText("Use distance").performClick()

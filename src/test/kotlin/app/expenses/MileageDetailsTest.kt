@@ -35,17 +35,17 @@ class MileageDetailsTest {
 
     @Test
     fun aSubmittedDistanceClaimOpensOnItsDistanceRateAndAmount() {
-        val host = StandIns.newClaim(compose, "Distance claim")
+        val host = StandIns.newClaim(compose, "Distance claim", shows = hasText("Kilometres") and hasSetTextAction())
         field("Kilometres").performTextInput("12.5")
         field("Rate (NZD/Km)").performTextInput("0.8")
         field("Description (optional)").performTextInput("Site visit")
         StandIns.pick(compose, host, "Account", "420 - Travel")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Site visit", substring = true) and !hasSetTextAction())
 
         // A submitted distance claim can't be edited: its row opens its details (GET v2/expenses/{id}).
         compose.onNodeWithText("Site visit", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Site visit"))
         compose.onNodeWithText("Site visit").assertIsDisplayed()
         compose.onNodeWithText("12.50").assertExists()
         compose.onNodeWithText("0.80").assertExists()
@@ -53,7 +53,7 @@ class MileageDetailsTest {
 
         // The top bar's edit opens the mileage editor on the claim.
         compose.onNodeWithContentDescription("Edit claim").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Rate (NZD/Km)") and hasSetTextAction() and hasText("0.8"))
         field("Rate (NZD/Km)").assertTextContains("0.8")
     }
 }

@@ -68,7 +68,7 @@ class NonReimbursableClaimTest {
         compose.onNodeWithText("Amount").performTextInput("12")
         compose.onNodeWithText("Description (optional)").performTextInput("Cheque fee")
         StandIns.pick(compose, host, "Spent at", "Paper Plus")
-        StandIns.pick(compose, host, "Company bank account label", "Business cheque")
+        StandIns.pick(compose, host, "Company bank account", "Business cheque")
         pickAccountAndTaxRateAndSubmit(host)
 
         val claim = StandIns.servers.api.expenses.claimsOf(alex).single { it.description == "Cheque fee" }
@@ -78,7 +78,7 @@ class NonReimbursableClaimTest {
     @Test
     fun switchedToPersonalMoneyTheClaimDropsTheBankAccountAndTakesATypedVendor() {
         val host = StandIns.newExpenseClaim(compose)
-        compose.onNodeWithText("Paid with label").performClick()
+        compose.onNodeWithText("Paid with").performClick()
         host.settle()
         compose.onNodeWithText("Personal money").performClick()
         host.settle()

@@ -7,6 +7,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -47,12 +49,12 @@ class ShareIntoExpensesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** The sharing app's chooser starts the app's share target with the photo. */
-    private fun sharePhoto(host: stubs.launcher.Host) {
+    /** The sharing app's chooser starts the app's share target with the photo, and settles until it [shows]. */
+    private fun sharePhoto(host: stubs.launcher.Host, shows: SemanticsMatcher) {
         Robolectric.setupContentProvider(SharingApp::class.java, "sharing.app")
         val photo = Uri.parse("content://sharing.app/receipt_harbour_cafe.png")
         host.top.startActivity(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo))
-        host.settle()
+        StandIns.settleUntil(compose, host, shows)
     }
 
     @Test
@@ -60,26 +62,26 @@ class ShareIntoExpensesTest {
         // A user who holds a company card: the transcribed draft has no bank account yet.
         StandIns.servers.api.expenses.holdBankAccount(StandIns.alex, "ba-card")
         val host = StandIns.logIn(compose)
-        sharePhoto(host)
+        sharePhoto(host, hasText("Expense claim"))
         compose.onNodeWithText("Expense claim").assertExists()
         compose.onNodeWithContentDescription("Save").performClick()
-        host.settle()
-        compose.onNodeWithText("Saved expense").assertExists()
+        StandIns.settleUntil(compose, host, hasText("Expense saved"))
+        compose.onNodeWithText("Expense saved").assertExists()
         compose.onNodeWithText("OK").performClick()
         host.settle()
 
         // Back home, the draft the stand-in read from the photo's name and size lists with the drafts.
         compose.onNodeWithContentDescription("Expenses").performClick()
-        host.settle()
-        compose.onNodeWithText("Tab label draft").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Drafts"))
+        compose.onNodeWithText("Drafts").performClick()
+        StandIns.settleUntil(compose, host, hasText("Receipt harbour cafe (1355 bytes)", substring = true))
         compose.onNodeWithText("Receipt harbour cafe (1355 bytes)", substring = true).assertExists()
     }
 
     @Test
     fun aUserWhoMayCreateNoClaimsIsToldWhomToAsk() {
         val host = StandIns.logIn(compose, "sam.patel@example.com")
-        sharePhoto(host)
+        sharePhoto(host, hasText("contact Pat Owner", substring = true))
         // Neither manual nor transcribed claims are allowed: the organisation's subscriber is named.
         compose.onNodeWithText("contact Pat Owner", substring = true).assertExists()
         compose.onNodeWithText("Expense claim").assertDoesNotExist()

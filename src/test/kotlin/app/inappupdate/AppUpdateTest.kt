@@ -47,7 +47,9 @@ class AppUpdateTest {
         StandIns.servers.api.unsupportedVersions += "4.23.1"
         try {
             val host = StandIns.logIn(compose)
-            val top = host.settle() as FragmentActivity
+            val top = host.settleUntil("the force update") {
+                (host.top as? FragmentActivity)?.supportFragmentManager?.fragments?.holdsForceUpdate() == true
+            } as FragmentActivity
             assertTrue(top.supportFragmentManager.fragments.holdsForceUpdate())
             assertTrue(store.isImmediateFlowVisible)
         } finally {

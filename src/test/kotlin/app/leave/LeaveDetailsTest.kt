@@ -1,6 +1,7 @@
 package app.leave
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -33,9 +34,9 @@ class LeaveDetailsTest {
     fun aRequestedLeaveOpensFromTheListAndIsDeleted() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Leave").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Fri 19 Feb", substring = true))
         compose.onNodeWithText("Fri 19 Feb", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Family visit"))
         compose.onNodeWithText("Family visit").assertIsDisplayed()
 
         compose.onNodeWithText("Delete").performScrollTo().performClick()
@@ -44,6 +45,7 @@ class LeaveDetailsTest {
         compose.onAllNodesWithText("Confirm")[1].performClick()
         host.settle()
         assertFalse(StandIns.servers.api.leaveRequests().any { it.id == "lr-2027-02" })
+        StandIns.settleUntil(compose, host, hasText("Fri 19 Feb", substring = true), shown = false)
         compose.onNodeWithText("Fri 19 Feb", substring = true).assertDoesNotExist()
     }
 }

@@ -1,6 +1,7 @@
 package app.leave
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -30,7 +31,7 @@ class LeaveListTest {
     fun theLeaveTabShowsTheUsersUpcomingLeave() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Leave").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Annual Leave", substring = true))
         compose.onNodeWithText("Annual Leave", substring = true).assertIsDisplayed()
     }
 
@@ -39,8 +40,8 @@ class LeaveListTest {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Leave").performClick()
         host.settle()
-        compose.onNodeWithText("View balances label").performClick()
-        host.settle()
+        compose.onNodeWithText("View balances").performClick()
+        StandIns.settleUntil(compose, host, hasText("Sick Leave"))
         // Sick leave: 80 hours' entitlement less the two approved days the server holds.
         compose.onNodeWithText("Sick Leave").assertExists()
         compose.onNodeWithText("64.0", substring = true).assertExists()

@@ -16,6 +16,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.obvedex.payday.StandIns
@@ -49,38 +51,41 @@ class LeaveRequestTest {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Leave").performClick()
         host.settle()
-        compose.onNodeWithText("Request leave label").performClick()
-        host.settle()
-        compose.onNodeWithText("Leave type label").performClick()
-        host.settle()
+        compose.onNodeWithText("Request leave").performClick()
+        StandIns.settleUntil(compose, host, hasText("Leave type"))
+        compose.onNodeWithText("Leave type").performClick()
+        StandIns.settleUntil(compose, host, hasText("Sick Leave"))
         compose.onNodeWithText("Sick Leave").performClick()
         host.settle()
-        compose.onNodeWithText("Leave dates label").performClick()
+        compose.onNodeWithText("Dates").performClick()
         host.settle()
         val (start, end) = pickLastTwoDaysOfTheMonth(host)
         host.settle()
-        compose.onNodeWithText("Leave approver label").performScrollTo().performClick()
-        host.settle()
+        compose.onNodeWithText("Approver").performScrollTo().performClick()
+        StandIns.settleUntil(compose, host, hasText("Alex Morgan (you)"))
         compose.onNodeWithText("Alex Morgan (you)").performClick()
         compose.onNodeWithText("Done").performClick()
         host.settle()
-        compose.onNodeWithText("Leave description label").performScrollTo().performTextInput("Flu")
+        compose.onNodeWithText("Description").performScrollTo().performTextInput("Flu")
         // The user approves their own leave, so the form approves it.
         compose.onNodeWithText("Approve leave request").performScrollTo().performClick()
         host.settle()
 
         val created = StandIns.servers.api.leaveRequests().single { it.description == "Flu" }
         assertEquals(listOf("lt-sick", start, end, "approved"), listOf(created.leaveTypeId, created.startDate, created.endDate, created.status))
+        // The list's row, not the form's leave type.
+        StandIns.settleUntil(compose, host, hasText("Sick Leave", substring = true) and !hasText("Leave type"))
         compose.onNodeWithText("Sick Leave", substring = true).assertIsDisplayed()
     }
 
     @Test
     fun anEditedRequestIsSavedAndShownInItsDetails() {
         val host = openTheEditFormOf("6 Apr")
-        compose.onNodeWithText("Leave description label").performScrollTo().performTextReplacement("Moving house")
+        compose.onNodeWithText("Description").performScrollTo().performTextReplacement("Moving house")
         compose.onNodeWithText("Update leave request").performScrollTo().performClick()
         host.settle()
         assertEquals("Moving house", StandIns.servers.api.leaveRequests().single { it.id == "lr-2027-04" }.description)
+        StandIns.settleUntil(compose, host, hasText("Moving house") and !hasSetTextAction())
         compose.onNodeWithText("Moving house").assertIsDisplayed()
         // Back to the list, which leaves no screen of this test busy for the next.
         (host.top as FragmentActivity).onBackPressedDispatcher.onBackPressed()
@@ -92,13 +97,13 @@ class LeaveRequestTest {
         val host = openTheEditFormOf("19 Feb")
         // Meanwhile the approver declines the request, and the server refuses edits of declined leave.
         StandIns.servers.api.declineLeave("lr-2027-02", "Stocktake")
-        compose.onNodeWithText("Leave description label").performScrollTo().performTextReplacement("Family trip")
+        compose.onNodeWithText("Description").performScrollTo().performTextReplacement("Family trip")
         compose.onNodeWithText("Update leave request").performScrollTo().performClick()
-        host.settle()
-        compose.onNodeWithText("Failure update leave request").assertIsDisplayed()
+        StandIns.settleUntil(compose, host, hasText("The leave request could not be updated"))
+        compose.onNodeWithText("The leave request could not be updated").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
         host.settle()
-        compose.onNodeWithText("Failure update leave request").assertDoesNotExist()
+        compose.onNodeWithText("The leave request could not be updated").assertDoesNotExist()
         assertEquals("Family visit", StandIns.servers.api.leaveRequests().single { it.id == "lr-2027-02" }.description)
     }
 
@@ -106,12 +111,12 @@ class LeaveRequestTest {
     private fun openTheEditFormOf(day: String): Host {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Leave").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
         compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))[0].performScrollToNode(hasText(day, substring = true))
         compose.onNodeWithText(day, substring = true).performClick()
-        host.settle()
-        compose.onNodeWithContentDescription("Edit button content description").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Edit"))
+        compose.onNodeWithContentDescription("Edit").performClick()
+        StandIns.settleUntil(compose, host, hasText("Description"))
         return host
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasText
 import com.obvedex.home.HomeActivity
 import com.obvedex.payday.StandIns
 import com.obvedex.payday.features.startup.StartupActivity
@@ -79,7 +80,7 @@ class UnlockTest {
         shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("App lock: PIN"))
         compose.onNodeWithText("App lock: PIN").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("Device lock", substring = true).performClick()
@@ -117,7 +118,7 @@ class UnlockTest {
         compose.onNodeWithText("Log out", substring = true).performClick()
         host.settle()
         compose.onNodeWithText("Log out").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Log in"))
 
         assertTrue(host.top is StartupActivity)
         compose.onNodeWithText("Log in").assertIsDisplayed()
@@ -128,7 +129,7 @@ class UnlockTest {
 
     @Test
     fun whenTheServerEndsTheSessionTheErrorScreenShowsAndLoggingInAgainReturnsToTheApp() {
-        val host = StandIns.logIn(compose)
+        val host = StandIns.logIn(compose, shows = hasText("4,120.55"))
         val identity = IdentityProvider.requireIdentity()
         // The sign-in server revokes the app's refresh token, as when the session is ended elsewhere.
         val form = "token=" + identity.userApi.getIdentityData()!!.tokenData.refreshToken +
@@ -142,14 +143,14 @@ class UnlockTest {
         }
 
         compose.onNodeWithText("4,120.55").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("You have been signed out"))
         compose.onNodeWithText("You have been signed out").assertIsDisplayed()
         compose.onNodeWithText("Log in").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("PIN", substring = true))
         compose.onNodeWithText("PIN", substring = true).performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("1"))
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
-        host.settle()
+        StandIns.settleUntil(compose, host, StandIns.homeTabs)
 
         assertTrue(host.top is HomeActivity)
         assertNotNull(StandIns.servers.signIn.authenticate(identity.userApi.getIdentityData()!!.tokenData.accessToken))

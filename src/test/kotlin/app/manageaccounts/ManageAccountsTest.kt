@@ -1,6 +1,8 @@
 package app.manageaccounts
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,13 +32,13 @@ class ManageAccountsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Opens the accounts screen behind the profile's expenses settings row [row]. */
-    private fun openAccounts(row: String) = StandIns.logIn(compose).also { host ->
+    /** Opens the accounts screen behind the profile's expenses settings row [row], once it [shows] the accounts. */
+    private fun openAccounts(row: String, shows: SemanticsMatcher) = StandIns.logIn(compose).also { host ->
         FeatureManager.enable(FeatureFlags.expenseSettings)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText(row))
         compose.onNodeWithText(row).performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, shows)
     }
 
     /** Picks [type] in the class-type filter above the list. */
@@ -47,7 +49,7 @@ class ManageAccountsTest {
 
     @Test
     fun anAccountChosenForExpenseClaimsIsKept() {
-        val host = openAccounts("Accounts for expense claims")
+        val host = openAccounts("Accounts for expense claims", hasText("Asset"))
         // The class-type filter: no asset accounts, then all again.
         filterBy("Asset", host)
         compose.onNodeWithText("800 - Vehicle lease").assertDoesNotExist()
@@ -58,12 +60,13 @@ class ManageAccountsTest {
         compose.onNodeWithText("Yes, update").performClick()
         host.settle()
         assertTrue(StandIns.servers.api.expenses.accountInUse(ALEX, "acc-800"))
+        StandIns.settleUntil(compose, host, hasText("Expense accounts updated"))
         compose.onNodeWithText("Expense accounts updated").assertIsDisplayed()
     }
 
     @Test
     fun mileageClaimsKeepTheirOnlyAccountWhenItIsUnchecked() {
-        val host = openAccounts("Accounts for mileage claims")
+        val host = openAccounts("Accounts for mileage claims", hasText("420 - Travel"))
         compose.onNodeWithText("420 - Travel").performClick()
         compose.onNodeWithText("Save").performClick()
         host.settle()

@@ -1,6 +1,7 @@
 package app.manageusers
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,6 +30,7 @@ class BankAccountsTest {
     @Test
     fun anAssignedBankAccountIsKeptAndCounted() {
         val host = openUser(compose, withAccess = true, name = "Alex Morgan (you)", row = "0 bank accounts")
+        StandIns.settleUntil(compose, host, hasText("Business cheque"))
         compose.onNodeWithText("Business cheque").assertIsDisplayed()
         compose.onNodeWithText("Company card").performClick()
         compose.onNodeWithText("Update").performClick()
@@ -38,6 +40,7 @@ class BankAccountsTest {
         host.settle()
         assertEquals(1, StandIns.servers.api.expenses.heldBankAccountCount("5b0f6c1e-3d2a-4e8f-9a71-0c2d4e6f8a10/${UserRoleTest.ORG}"))
         // Back on the user's detail, which counts the accounts again.
+        StandIns.settleUntil(compose, host, hasText("1 bank accounts"))
         compose.onNodeWithText("1 bank accounts").assertIsDisplayed()
     }
 }

@@ -1,6 +1,7 @@
 package app.manageusers
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -35,8 +36,10 @@ class UserRoleTest {
         compose.onNodeWithText("Submitter").performClick()
         host.settle()
         assertEquals("submitter", StandIns.servers.api.staff.expensesRole("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22/$ORG"))
+        StandIns.settleUntil(compose, host, hasText("Access given"))
         compose.onNodeWithText("Access given").assertIsDisplayed()
         // The details reload: the role shows, and a user with a role gets the bank accounts row.
+        StandIns.settleUntil(compose, host, hasText("0 bank accounts"))
         compose.onNodeWithText("Submitter").assertIsDisplayed()
         compose.onNodeWithText("0 bank accounts").assertIsDisplayed()
     }
@@ -45,13 +48,13 @@ class UserRoleTest {
 /** Opens the role sheet (or the detail's [row]) of the expenses user [name] (in the with/without access tab). */
 internal fun openUser(compose: ComposeTestRule, withAccess: Boolean, name: String, row: String = "Role") = StandIns.logIn(compose).also { host ->
     compose.onNodeWithText("AM").performClick()
-    host.settle()
+    StandIns.settleUntil(compose, host, hasText("Expenses users"))
     compose.onNodeWithText("Expenses users").performScrollTo().performClick()
-    host.settle()
+    StandIns.settleUntil(compose, host, hasText("Without access"))
     if (!withAccess) compose.onNodeWithText("Without access").performClick()
     host.settle()
     compose.onNodeWithText(name).performClick()
-    host.settle()
+    StandIns.settleUntil(compose, host, hasText(row))
     compose.onNodeWithText(row).performClick()
     host.settle()
     }

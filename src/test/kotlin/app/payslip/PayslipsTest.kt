@@ -2,6 +2,7 @@ package app.payslip
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertTextContains
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -35,10 +36,10 @@ class PayslipsTest {
 
     @Test
     fun thePayTabListsThePayslipsByMonthWithAmountAndPayDateAndOneOpensAsItsPdf() {
-        val host = StandIns.logIn(compose)
+        val host = StandIns.logIn(compose, shows = hasText("December 2026"))
         compose.onNodeWithText("December 2026").assertIsDisplayed()
         compose.onNodeWithText("4,120.55").assertIsDisplayed().assertTextContains("Paid on 01 Dec").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Back button"))
         compose.onNodeWithContentDescription("Back button").assertIsDisplayed()
         // The PDF's title: the period's end, then its start.
         compose.onNodeWithText("30 Nov - 01 Nov").assertIsDisplayed()
@@ -46,14 +47,14 @@ class PayslipsTest {
 
     @Test
     fun aPayslipWhoseDownloadFailsShowsTheFailureDialogWhoseRetryDownloadsAgain() {
-        val host = StandIns.logIn(compose)
+        val host = StandIns.logIn(compose, shows = hasScrollToIndexAction())
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("3,990.00"))
         compose.onNodeWithText("3,990.00").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("The payslip could not be downloaded."))
         compose.onNodeWithText("The payslip could not be downloaded.").assertIsDisplayed()
         // Try again closes the dialog and downloads again, which fails again.
         compose.onNodeWithText("Try again").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("The payslip could not be downloaded."))
         compose.onNodeWithText("The payslip could not be downloaded.").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
         host.settle()

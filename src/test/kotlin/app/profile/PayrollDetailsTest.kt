@@ -1,6 +1,7 @@
 package app.profile
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -31,7 +32,7 @@ class PayrollDetailsTest {
 
     @Test
     fun payrollDetailsShowTheUsersOwnRecordFromTheServer() {
-        StandIns.openProfileRow(compose, "Payroll details")
+        StandIns.openProfileRow(compose, "Payroll details", shows = hasTestTag("desktop_login_banner"))
         compose.onNodeWithText("Employee profile").assertIsDisplayed()
         // Only the user's own record carries the banner that sends edits to the desktop.
         compose.onNodeWithTag("desktop_login_banner").assertIsDisplayed()

@@ -25,6 +25,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import app.featureflags.FeatureManager
 import androidx.activity.ComponentActivity
 import org.junit.BeforeClass
@@ -55,7 +60,7 @@ class ProfileTest {
     fun theProfileShowsItsSectionsAndTheAppVersion() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Payroll details", substring = true))
         compose.onNodeWithText("Payroll details", substring = true).performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("App lock: PIN", substring = true).performScrollTo().assertIsDisplayed()
         compose.onNodeWithText("v4.23.1 (42301)").performScrollTo().assertIsDisplayed()
@@ -65,9 +70,9 @@ class ProfileTest {
     fun aLegalDocumentIsDownloadedAndOpensInTheViewer() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Privacy notice"))
         compose.onNodeWithText("Privacy notice").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Export"))
         compose.onNodeWithText("Export").assertIsDisplayed()
         compose.onNodeWithContentDescription("Back button").performClick()
         host.settle()
@@ -79,9 +84,9 @@ class ProfileTest {
         StandIns.servers.api.profile.withdrawLegalDocument("terms-of-use-mobile")
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Terms of use"))
         compose.onNodeWithText("Terms of use").performScrollTo().performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Download failed"))
         compose.onNodeWithText("Download failed").assertIsDisplayed()
         compose.onNodeWithText("Cancel").performClick()
         host.settle()
@@ -92,7 +97,8 @@ class ProfileTest {
     fun aTesterReachesTheDeveloperOptionsFromTheAvatarAndTurnsTheEasterEggOn() {
         val host = StandIns.logIn(compose, email = "dana.tester@test.example")
         compose.onNodeWithContentDescription("User profile").performClick()
-        host.settle()
+        // The profile's avatar, not the home bar's.
+        StandIns.settleUntil(compose, host, hasText("DT") and !hasAnyAncestor(hasContentDescription("User profile")))
         compose.onAllNodesWithText("DT").onLast().performTouchInput { longClick() }
         host.settle()
         assertTrue(host.top is DeveloperOptionsActivity)
@@ -116,12 +122,13 @@ class ProfileTest {
     fun anAdministratorTurnsReceiptAnalysisOnAndTheServerKeepsIt() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("AM").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasTestTag("receipt_analysis_switch"))
         compose.onNodeWithTag("receipt_analysis_switch").performScrollTo().performClick()
         host.settle()
         compose.onNodeWithText("Turn on").performClick()
         host.settle()
         assertTrue(StandIns.servers.api.profile.transcriptionsEnabled("a1f3c2d4-0b5e-4c6a-8d7f-1e2b3c4d5e6f"))
+        StandIns.settleUntil(compose, host, hasTestTag("receipt_analysis_switch") and isOn())
         compose.onNodeWithTag("receipt_analysis_switch").assertIsOn()
     }
 

@@ -1,6 +1,8 @@
 package app.timesheets
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -37,7 +39,7 @@ class IntervalsTest {
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
         host.settle()
         compose.onNodeWithText("Add interval").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Break"))
     }
 
     @Test
@@ -62,22 +64,25 @@ class IntervalsTest {
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         assertEquals(listOf("09:00-17:00 work", "12:00-12:30 break", "07:00-07:30 break"), days.first().intervals.map { "${it.start}-${it.end} ${it.type}" })
+        StandIns.settleUntil(compose, host, hasText("Break 7:00 - 7:30"))
         compose.onNodeWithText("Break 7:00 - 7:30").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("End time"))
         compose.onNodeWithText("End time").performClick()
         host.settle()
         pickTime(host, "8", "15")
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         assertEquals("07:00-08:15", days.first().intervals.last().let { "${it.start}-${it.end}" })
+        StandIns.settleUntil(compose, host, hasText("Break 7:00 - 8:15"))
         compose.onNodeWithText("Break 7:00 - 8:15").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Delete"))
         // The details' "Interval updated" snackbar lies over the screen's foot until it times out.
         compose.mainClock.advanceTimeBy(10_000)
         compose.onNodeWithText("Delete").performScrollTo().performClick()
         compose.onNodeWithTag("Confirmation Button").performClick()
         host.settle()
         assertEquals(2, days.first().intervals.size)
+        StandIns.settleUntil(compose, host, hasText("Break 7:00 - 8:15"), shown = false)
         compose.onNodeWithText("Break 7:00 - 8:15").assertDoesNotExist()
     }
 }

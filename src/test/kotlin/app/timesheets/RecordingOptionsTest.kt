@@ -1,6 +1,7 @@
 package app.timesheets
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -38,7 +39,7 @@ class RecordingOptionsTest {
         (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         host.settle()
         compose.onNodeWithText("Create timesheet").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("20 Dec - 14 Dec, 2026"))
         compose.onNodeWithText("20 Dec - 14 Dec, 2026").performClick()
         host.settle()
 

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.timepicker.MaterialTimePicker
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -27,12 +29,12 @@ internal fun pickTime(host: Host, hours: String, minutes: String) {
 /** Logs Alex in and opens the start-end draft (23-29 Nov) from the timesheets tab. */
 internal fun openIntervalDraft(compose: ComposeTestRule) = StandIns.logIn(compose).also { host ->
     compose.onNodeWithText("Timesheets").performClick()
-    host.settle()
+    StandIns.settleUntil(compose, host, hasText("7 Dec 2026 - 13 Dec 2026"))
     // December's header and row, November's header, 30 Nov, then 23 Nov.
     compose.onNodeWithTag("list").performScrollToIndex(4)
     host.settle()
     compose.onNodeWithText("23 Nov 2026 - 29 Nov 2026").performClick()
-    host.settle()
+    StandIns.settleUntil(compose, host, hasContentDescription("Add"))
 }
 
 private fun views(view: View): Sequence<View> = sequence {

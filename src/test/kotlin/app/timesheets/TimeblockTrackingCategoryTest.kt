@@ -1,5 +1,7 @@
 package app.timesheets
 
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -31,16 +33,16 @@ class TimeblockTrackingCategoryTest {
     fun aTimeBlockIsSavedWithThePickedTrackingCategory() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("7 Dec 2026 - 13 Dec 2026"))
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Add"))
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Duration"))
         compose.onNodeWithText("Duration").performClick()
         host.settle()
         pickTime(host, "1", "30")
         compose.onNodeWithText("Tracking category").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Bakery floor"))
         compose.onNodeWithText("Bakery floor").performClick()
         host.settle()
         compose.onNodeWithContentDescription("Done").performClick()

@@ -1,6 +1,8 @@
 package app.timesheets
 
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -31,9 +33,9 @@ class TimeblocksTest {
 
     private fun openDraft() = StandIns.logIn(compose).also { host ->
         compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("7 Dec 2026 - 13 Dec 2026"))
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasContentDescription("Add"))
     }
 
     @Test
@@ -41,7 +43,7 @@ class TimeblocksTest {
         val host = openDraft()
         val blocks = { StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }.days.first().blocks }
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Ordinary Hours"))
         // The earnings rate starts at the employee's first; the duration comes from the picker.
         compose.onNodeWithText("Ordinary Hours").assertIsDisplayed()
         compose.onNodeWithText("Duration").performClick()
@@ -51,13 +53,15 @@ class TimeblocksTest {
         host.settle()
         assertEquals(listOf(480L, 135L), blocks().map { it.minutes })
         // The day's total follows the server's (8:00 + 2:15).
+        StandIns.settleUntil(compose, host, hasText("10:15"))
         compose.onNodeWithText("10:15").assertIsDisplayed()
         compose.onNodeWithText("2:15 hrs").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Delete"))
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithTag("Confirmation Button").performClick()
         host.settle()
         assertEquals(listOf(480L), blocks().map { it.minutes })
+        StandIns.settleUntil(compose, host, hasText("2:15 hrs"), shown = false)
         compose.onNodeWithText("2:15 hrs").assertDoesNotExist()
     }
 
@@ -65,7 +69,7 @@ class TimeblocksTest {
     fun aTimeBlockWithoutADurationIsRefusedBeforeAnythingIsSent() {
         val host = openDraft()
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Duration"))
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         compose.onNodeWithText("Enter a duration").assertIsDisplayed()

@@ -13,6 +13,9 @@ import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import com.obvedex.payday.StandIns
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,17 +42,19 @@ class TimesheetDetailsTest {
 
     private fun openDraft() = StandIns.logIn(compose).also { host ->
         compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("7 Dec 2026 - 13 Dec 2026"))
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").performClick()
-        host.settle()
+        // A loaded draft offers its submit.
+        StandIns.settleUntil(compose, host, hasContentDescription("Submit"))
     }
 
-    private fun submitToSam(host: Host) {
+    /** Submits the timesheet to Sam, and settles until the screen [shows] the answer. */
+    private fun submitToSam(host: Host, shows: SemanticsMatcher) {
         compose.onNodeWithContentDescription("Submit").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Sam Patel"))
         compose.onNodeWithText("Sam Patel").performClick()
         compose.onNodeWithText("Done").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, shows)
     }
 
     @Test
@@ -72,37 +77,40 @@ class TimesheetDetailsTest {
         compose.onAllNodesWithContentDescription("Add")[0].performClick()
         host.settle()
         compose.onNodeWithText("Add note").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Note"))
         // An empty note is refused before anything is sent.
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         compose.onNodeWithText("Enter a note").assertIsDisplayed()
         compose.onNodeWithText("Note").performTextInput("Early finish")
         compose.onNodeWithContentDescription("Done").performClick()
-        host.settle()
+        // The day's note, not the editor's field.
+        StandIns.settleUntil(compose, host, hasText("Early finish") and !hasSetTextAction())
         compose.onNodeWithText("Early finish").assertIsDisplayed()
         val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-11-23" }
         assertEquals("Early finish", sheet.days.first().note)
         // The note opens again to be changed, then deleted once confirmed.
         compose.onNodeWithText("Early finish").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Early finish") and hasSetTextAction())
         compose.onNodeWithText("Early finish").performTextReplacement("Left at 3")
         compose.onNodeWithContentDescription("Done").performClick()
         host.settle()
         assertEquals("Left at 3", sheet.days.first().note)
+        StandIns.settleUntil(compose, host, hasText("Left at 3") and !hasSetTextAction())
         compose.onNodeWithText("Left at 3").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("Delete"))
         compose.onNodeWithText("Delete").performClick()
         compose.onNodeWithTag("Confirmation Button").performClick()
         host.settle()
         assertEquals(null, sheet.days.first().note)
+        StandIns.settleUntil(compose, host, hasText("Left at 3"), shown = false)
         compose.onNodeWithText("Left at 3").assertDoesNotExist()
     }
 
     @Test
     fun aDraftIsSubmittedToThePickedApprover() {
         val host = openDraft()
-        submitToSam(host)
+        submitToSam(host, hasText("7 Dec 2026 - 13 Dec 2026"))
         val sheet = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.id == "ts-2026-12-07" }
         assertEquals("requested", sheet.status)
         assertEquals(listOf("9e2d7a44-61b3-4c85-b0f2-7d1e3a5c9b22"), sheet.approverIds)
@@ -122,7 +130,7 @@ class TimesheetDetailsTest {
         val host = openIntervalDraft(compose)
         // The day names its issue in the app's own words.
         compose.onNodeWithText("Work times overlap").assertIsDisplayed()
-        submitToSam(host)
+        submitToSam(host, hasText("Work intervals overlap on Mon 23 Nov"))
         compose.onNodeWithText("Work intervals overlap on Mon 23 Nov").assertIsDisplayed()
         assertEquals("draft", sheet.status)
         // The servers serve the whole class: the day gets its one interval back.

@@ -2,6 +2,7 @@ package app.timesheets
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -32,7 +33,7 @@ class TimesheetsTest {
     fun theTimesheetsTabListsTheUsersTimesheetsWithTheirTotalsAndStatus() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("7 Dec 2026 - 13 Dec 2026"))
         compose.onNodeWithText("7 Dec 2026 - 13 Dec 2026").assertIsDisplayed()
         compose.onNodeWithText("Ordinary Hours - 15:30\nOvertime - 1:30").assertIsDisplayed()
         compose.onAllNodesWithText("Draft")[0].assertIsDisplayed()
@@ -42,7 +43,7 @@ class TimesheetsTest {
     fun aUserWithoutTimesheetsSeesTheEmptyState() {
         val host = StandIns.logIn(compose, "dana.tester@test.example")
         compose.onNodeWithText("Timesheets").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("No timesheets"))
         compose.onNodeWithText("No timesheets").assertIsDisplayed()
     }
 
@@ -52,22 +53,22 @@ class TimesheetsTest {
         compose.onNodeWithText("Timesheets").performClick()
         host.settle()
         compose.onNodeWithText("Create timesheet").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("20 Dec - 14 Dec, 2026"))
         // The picker offers the pay periods without a timesheet (the seeded ones are taken).
         compose.onNodeWithText("6 Dec - 30 Nov, 2026").assertDoesNotExist()
         compose.onNodeWithText("20 Dec - 14 Dec, 2026").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("14 Dec, 2026 - 20 Dec, 2026"))
         // The new timesheet opens; back on the list it is there.
         compose.onNodeWithText("14 Dec, 2026 - 20 Dec, 2026").assertIsDisplayed()
         (host.top as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("14 Dec 2026 - 20 Dec 2026"))
 
         compose.onNodeWithText("14 Dec 2026 - 20 Dec 2026").assertIsDisplayed()
         val created = StandIns.servers.api.timesheets.timesheetsOf(ALEX_AT_HARBOUR_BAKERY).single { it.start.toString() == "2026-12-14" }
         assertEquals("draft", created.status)
         // Every pay period has its timesheet now: the picker shows its empty state.
         compose.onNodeWithText("Create timesheet").performClick()
-        host.settle()
+        StandIns.settleUntil(compose, host, hasText("No pay periods"))
         compose.onNodeWithText("No pay periods").assertExists()
     }
 }

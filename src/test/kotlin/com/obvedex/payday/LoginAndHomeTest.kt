@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -70,7 +71,7 @@ class LoginAndHomeTest {
 
     @Test
     fun anOrganisationWithoutASubscriptionShowsTheNoSubscriptionScreen() {
-        StandIns.logIn(compose, "riley.chen@example.com")
+        StandIns.logIn(compose, "riley.chen@example.com", shows = hasText("has no subscriptions", substring = true))
         compose.onNodeWithText("Riverside Florists has no subscriptions for this app").assertIsDisplayed()
     }
 
@@ -78,7 +79,7 @@ class LoginAndHomeTest {
     fun homeExplainsTheNotificationPromptWhenTheSystemAsksAndNotNowShowsHome() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS", true)
-        val host = StandIns.logIn(compose)
+        val host = StandIns.logIn(compose, shows = hasText("Stay up to date"))
         compose.onNodeWithText("Stay up to date").assertIsDisplayed()
         compose.onNodeWithText("Pay").assertDoesNotExist()
 
