@@ -81,9 +81,9 @@ class ShareIntoExpensesTest {
     @Test
     fun aUserWhoMayCreateNoClaimsIsToldWhomToAsk() {
         val host = StandIns.logIn(compose, "sam.patel@example.com")
-        sharePhoto(host, hasText("contact Pat Owner", substring = true))
+        sharePhoto(host, hasText("Contact Pat Owner", substring = true))
         // Neither manual nor transcribed claims are allowed: the organisation's subscriber is named.
-        compose.onNodeWithText("contact Pat Owner", substring = true).assertExists()
+        compose.onNodeWithText("Contact Pat Owner", substring = true).assertExists()
         compose.onNodeWithText("Expense claim").assertDoesNotExist()
     }
 }

@@ -46,7 +46,8 @@ class AppUpdateTest {
         store.setUpdateAvailable(42400)
         StandIns.servers.api.unsupportedVersions += "4.23.1"
         try {
-            val host = StandIns.logIn(compose)
+            // The force update stands in place of home's tabs.
+            val host = StandIns.logIn(compose, shows = null)
             val top = host.settleUntil("the force update") {
                 (host.top as? FragmentActivity)?.supportFragmentManager?.fragments?.holdsForceUpdate() == true
             } as FragmentActivity

@@ -35,14 +35,14 @@ object StandIns {
     /** Home's tabs: the bottom bar's items. */
     val homeTabs = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
-    /** Logs in as the user, sets the PIN 1234 as the lock and lands on the home screen, once it [shows] its tabs. */
-    fun logIn(compose: ComposeTestRule, email: String = "alex.morgan@example.com", shows: SemanticsMatcher = homeTabs): Host {
+    /** Logs in as the user, sets the PIN 1234 as the lock and lands on the home screen, once it [shows] its tabs (null: once it is quiet). */
+    fun logIn(compose: ComposeTestRule, email: String = "alex.morgan@example.com", shows: SemanticsMatcher? = homeTabs): Host {
         servers.signIn.loginAs = email
         val host = logInUpToLockMethod(compose)
         compose.onNodeWithText("PIN", substring = true).performClick()
         settleUntil(compose, host, hasText("1"))
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
-        settleUntil(compose, host, shows)
+        if (shows != null) settleUntil(compose, host, shows) else host.settle()
         return host
     }
 
