@@ -147,10 +147,7 @@ class UnlockTest {
         compose.onNodeWithText("You have been signed out").assertIsDisplayed()
         compose.onNodeWithText("Log in").performClick()
         StandIns.settleUntil(compose, host, hasText("PIN", substring = true))
-        compose.onNodeWithText("PIN", substring = true).performClick()
-        StandIns.settleUntil(compose, host, hasText("1"))
-        "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
-        StandIns.settleUntil(compose, host, StandIns.homeTabs)
+        StandIns.choosePin(compose, host)
 
         assertTrue(host.top is HomeActivity)
         assertNotNull(StandIns.servers.signIn.authenticate(identity.userApi.getIdentityData()!!.tokenData.accessToken))

@@ -39,11 +39,16 @@ object StandIns {
     fun logIn(compose: ComposeTestRule, email: String = "alex.morgan@example.com", shows: SemanticsMatcher? = homeTabs): Host {
         servers.signIn.loginAs = email
         val host = logInUpToLockMethod(compose)
+        choosePin(compose, host, shows)
+        return host
+    }
+
+    /** On the lock method screen, sets the PIN 1234 as the lock, until the screen [shows] (null: until it is quiet). */
+    fun choosePin(compose: ComposeTestRule, host: Host, shows: SemanticsMatcher? = homeTabs) {
         compose.onNodeWithText("PIN", substring = true).performClick()
         settleUntil(compose, host, hasText("1"))
         "1234".forEach { compose.onNodeWithText(it.toString()).performClick() }
         if (shows != null) settleUntil(compose, host, shows) else host.settle()
-        return host
     }
 
     /** Settles until a node that [matcher] matches is on the screen, or with [shown] false, until none is. */
