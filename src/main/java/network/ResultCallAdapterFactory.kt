@@ -2,7 +2,6 @@ package network
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import java.util.concurrent.CountDownLatch
 import okhttp3.Request
 import okio.Timeout
 import app.network.ErrorClass
@@ -40,22 +39,22 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         private val errorConverter: Converter<ResponseBody, Throwable>?,
     ) : Call<Result<T>> {
         override fun enqueue(callback: Callback<Result<T>>) {
-            // An answer from another thread waits until enqueue has returned: a suspend call answered
-            // before it suspends hands its caller the Result boxed where the caller reads it unboxed.
+            // A suspend call answered before it suspends hands its caller the Result boxed where the
+            // caller reads it unboxed. So an answer from another thread waits until the calling thread
+            // has left Retrofit's suspend method, which it leaves once the call has suspended.
             val caller = Thread.currentThread()
-            val enqueued = CountDownLatch(1)
             delegate.enqueue(object : Callback<T> {
-                override fun onResponse(call: Call<T>, response: Response<T>) {
-                    if (Thread.currentThread() !== caller) enqueued.await()
-                    callback.onResponse(this@ResultCall, Response.success(response.toResult()))
-                }
+                override fun onResponse(call: Call<T>, response: Response<T>) = answer(response.toResult())
 
-                override fun onFailure(call: Call<T>, t: Throwable) {
-                    if (Thread.currentThread() !== caller) enqueued.await()
-                    callback.onResponse(this@ResultCall, Response.success(Result.failure(t)))
+                override fun onFailure(call: Call<T>, t: Throwable) = answer(Result.failure(t))
+
+                private fun answer(result: Result<T>) {
+                    if (Thread.currentThread() !== caller) {
+                        while (caller.stackTrace.any { it.className == "retrofit2.HttpServiceMethod\$SuspendForBody" }) Thread.sleep(1)
+                    }
+                    callback.onResponse(this@ResultCall, Response.success(result))
                 }
             })
-            enqueued.countDown()
         }
 
         override fun execute(): Response<Result<T>> = Response.success(delegate.execute().toResult())
