@@ -5,11 +5,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
 import stubs.launcher.Host
 import stubs.server.StandInServers
 
@@ -51,10 +53,16 @@ object StandIns {
         if (shows != null) settleUntil(compose, host, shows) else host.settle()
     }
 
-    /** Settles until a node that [matcher] matches is on the screen, or with [shown] false, until none is. */
+    /** Settles until a node that [matcher] matches is on the screen, or with [shown] false, until none is; a failure tells what the screen held. */
     fun settleUntil(compose: ComposeTestRule, host: Host, matcher: SemanticsMatcher, shown: Boolean = true) {
-        host.settleUntil("${matcher.description} ${if (shown) "shown" else "gone"}") {
-            runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }.getOrNull() == shown
+        try {
+            host.settleUntil("${matcher.description} ${if (shown) "shown" else "gone"}") {
+                runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }.getOrNull() == shown
+            }
+        } catch (e: IllegalStateException) {
+            val roots = compose.onAllNodes(isRoot())
+            val held = (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
+            throw IllegalStateException("${e.message}; the screen held:\n$held", e)
         }
     }
 
