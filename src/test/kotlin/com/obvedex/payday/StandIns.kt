@@ -60,8 +60,11 @@ object StandIns {
                 runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }.getOrNull() == shown
             }
         } catch (e: IllegalStateException) {
-            val roots = compose.onAllNodes(isRoot())
-            val held = (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
+            // With no Compose window on top there is no tree to give; the wait's own message stays.
+            val held = runCatching {
+                val roots = compose.onAllNodes(isRoot())
+                (0 until roots.fetchSemanticsNodes().size).joinToString("\n") { roots[it].printToString() }
+            }.getOrElse { "no Compose tree (${it.message})" }
             throw IllegalStateException("${e.message}; the screen held:\n$held", e)
         }
     }
