@@ -237,7 +237,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
                     claim.status = "DECLINED"
                     claim.declineReason = body.str("declineReason")
                 }
-                claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
+                claim.statusUpdatedAt = now()
                 claim.eTag++
                 // An empty object: the app reads the answer as a body (204 would give none).
                 send(200, JsonObject(emptyMap()))
@@ -393,11 +393,11 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
     private fun transcribe(employeeKey: String, receipt: FormPart, expense: JsonObject): Claim {
         val id = "cl-t" + (claims.size + 1)
         val words = receipt.fileName!!.substringBeforeLast('.').split('_', '-', ' ').filter { it.isNotBlank() }
-        val now = java.time.LocalDateTime.now().withNano(0)
+        val now = now()
         val claim = Claim(
             id, employeeKey, expense.str("type") ?: "STANDARD", "INCOMPLETE_TRANSCRIPTION",
             words.joinToString(" ").replaceFirstChar { it.uppercase() } + " (" + receipt.bytes.size + " bytes)",
-            null, null, expense.str("purchaseDate") ?: now.toLocalDate().toString(), now.toString(), null, null,
+            null, null, expense.str("purchaseDate") ?: now.substringBefore('T'), now, null, null,
             expense["currency"]?.jsonObject?.str("currencyCode") ?: "NZD",
             listOf(Document("doc-$id", receipt.fileName, receipt.contentType ?: "application/octet-stream")),
         )
@@ -464,7 +464,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         val claim = if (id == null) {
             Claim(
                 "cl-" + (claims.size + 301), employeeKey, if (distanceItem != null) "DISTANCE" else "STANDARD", "DRAFT", null, null, null, null,
-                java.time.LocalDateTime.now().withNano(0).toString(), null, null, "NZD", emptyList(),
+                now(), null, null, "NZD", emptyList(),
             ).also { claims += it }
         } else {
             val claim = mine.firstOrNull { it.id == id } ?: throw apiError(404, "Claim $id not found")
@@ -495,7 +495,7 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
         claim.folderId = folderOf(employeeKey, expense["folder"] as? JsonObject)
         if (submit) {
             claim.status = "SUBMITTED"
-            claim.statusUpdatedAt = java.time.LocalDateTime.now().withNano(0).toString()
+            claim.statusUpdatedAt = now()
         }
         return claim
     }
@@ -636,6 +636,9 @@ class ExpensesStandIn internal constructor(data: JsonObject) {
             put("organisationSubscriber", subscriber)
         }
     }
+
+    /** The time now as the app reads a timestamp (yyyy-MM-dd'T'HH:mm:ss): with its seconds even when they are 0, which LocalDateTime.toString leaves out. */
+    private fun now() = java.time.LocalDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
 
     private fun name(user: JsonObject) = user.req("givenName") + " " + user.req("familyName")
 
