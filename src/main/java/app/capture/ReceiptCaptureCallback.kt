@@ -155,8 +155,14 @@ class ReceiptCaptureCallback(
                 Bitmap.createBitmap(croppedMat.cols(), croppedMat.rows(), Bitmap.Config.ARGB_8888)
                     .also {
                         Utils.matToBitmap(croppedMat, it)
+                        croppedMat.release()
                     }
             }
+
+        resizedMat.release()
+        mat.release()
+        preprocessedMat.release()
+        contours.release()
 
         val capturedUri =
             capturedBitmap
