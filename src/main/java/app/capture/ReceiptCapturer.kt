@@ -30,6 +30,7 @@ class ReceiptCapturer(
      */
     val handler = Handler(Looper.getMainLooper())
     val capturing = mutableStateOf(false)
+    private val captureExecutor = Executors.newSingleThreadExecutor()
     /**
      * A 1000x1333 target is a 3:4 portrait frame; the capture mode favours speed over quality.
      */
@@ -63,7 +64,7 @@ class ReceiptCapturer(
 
         // The callback runs on this executor, not the main thread, which is why deliverResult
         // re-posts.
-        imageCapture.takePicture(outputOptions, Executors.newSingleThreadExecutor(),
+        imageCapture.takePicture(outputOptions, captureExecutor,
             ReceiptCaptureCallback(this, photoFile)
         )
     }
