@@ -2,6 +2,7 @@ package app.capture
 
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -76,6 +77,8 @@ fun TranscribeReceiptScreen(
     ReceiptTranscribeContent(state = state, onClick = onDismiss)
 
     if (state.isSuccess()) {
-        onSaved()
+        LaunchedEffect(Unit) {
+            onSaved()
+        }
     }
 }
