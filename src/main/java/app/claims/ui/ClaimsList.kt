@@ -47,7 +47,10 @@ internal fun ClaimsList(
     val listState = rememberLazyListState()
     val isScrolled by remember { derivedStateOf { listState.firstVisibleItemIndex > 0 || listState.firstVisibleItemScrollOffset > 0 } }
     val isRefreshing = remember { mutableStateOf(false) }
-    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, onRefresh)
+    val pullRefreshState = rememberPullRefreshState(isRefreshing.value, {
+        isRefreshing.value = true
+        onRefresh()
+    })
     Box(
         modifier = modifier
             .fillMaxSize()
