@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -57,9 +58,12 @@ internal fun NotificationPermissionGate(content: @Composable () -> Unit) {
   val shouldShowRationale = permissionState.status.shouldShowRationale
   when {
     permissionState.status.isGranted -> content()
-    // With no rationale requested, content is shown and no request is launched here.
+    // With no rationale requested, the system dialog is launched directly; content shows once its
+    // result sets permissionHandled.
     !shouldShowRationale -> {
-      content()
+      LaunchedEffect(Unit) {
+        permissionState.launchPermissionRequest()
+      }
     }
     else -> {
       // Positive action opens the system dialog, whose result sets permissionHandled; negative
