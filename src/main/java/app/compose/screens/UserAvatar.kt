@@ -18,6 +18,7 @@ import app.async.getOrNull
 import app.network2.OrganisationLoader
 import app.ui.avatarWithDisplayName
 import identity.IdentityService
+import kotlin.coroutines.cancellation.CancellationException
 import shell.glide.ShellGlideUrl
 
 /** What the home top bar shows for the signed-in user in the current organisation. */
@@ -45,7 +46,7 @@ suspend fun UserAvatarSetupCoroutine(
             orgId = organisation.id,
             userName = "${user.firstName} ${user.lastName}".trim(),
         )
-    }.fold(onSuccess = { AsyncState.success(it) }, onFailure = { AsyncState.error(it) })
+    }.fold(onSuccess = { AsyncState.success(it) }, onFailure = { if (it is CancellationException) throw it else AsyncState.error(it) })
     setState(state)
 }
 
