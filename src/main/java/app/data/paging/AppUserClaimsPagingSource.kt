@@ -35,13 +35,13 @@ class AppUserClaimsPagingSource(
             // Refresh clears the cached claims, so every page is fetched from the server again.
             localDataSource.value = null
         }
-        // Only Append carries a key, so Refresh and Prepend both load page 0.
-        val page = if (params is LoadParams.Append) params.key else 0
+        // Only Append carries a key, an item offset, so Refresh and Prepend both start at item 0.
+        val offset: Int = if (params is LoadParams.Append) params.key else 0
         val pageSize = params.loadSize
 
-        // For example, page 2 with loadSize 20 gives offset 40, so cache items 40 to 59 are
+        // For example, offset 40 with loadSize 20 gives page 2, so cache items 40 to 59 are
         // served.
-        val offset: Int = pageSize * page
+        val page = offset / pageSize
 
         var claims = localDataSource.value ?: emptyList()
 
@@ -77,8 +77,8 @@ class AppUserClaimsPagingSource(
             // offered.
             LoadResult.Page(
                 data = claims,
-                prevKey = if (page == 0) null else page - 1,
-                nextKey = if(isLastPage) null else page + 1
+                prevKey = if (offset == 0) null else maxOf(0, offset - pageSize),
+                nextKey = if(isLastPage) null else offset + claims.size
             )
 
         } catch (e: Throwable) {
