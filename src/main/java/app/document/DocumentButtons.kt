@@ -90,36 +90,47 @@ fun PdfPreview(file: File, modifier: Modifier) {
                     file,
                     ParcelFileDescriptor.MODE_READ_ONLY
                 )
-                val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+                val pdfRenderer = try {
+                    PdfRenderer(parcelFileDescriptor)
+                } catch (e: Exception) {
+                    parcelFileDescriptor.close()
+                    throw e
+                }
 
-                // Only the first page is previewed.
-                val page = pdfRenderer.openPage(0)
-                val width = page.width
+                try {
+                    // Only the first page is previewed.
+                    val page = pdfRenderer.openPage(0)
+                    try {
+                        val width = page.width
 
-                // The page is scaled to fit the box width with its aspect ratio kept, e.g. a
-                // 612-point-wide page in a 306 px box gives 0.5. Anything below the box height is
-                // cut off, and a shorter page leaves the white fill visible.
-                val scaleWidth = size.width / width
-                val scaledMatrix = Matrix()
-                scaledMatrix.setScale(scaleWidth, scaleWidth)
+                        // The page is scaled to fit the box width with its aspect ratio kept, e.g. a
+                        // 612-point-wide page in a 306 px box gives 0.5. Anything below the box height is
+                        // cut off, and a shorter page leaves the white fill visible.
+                        val scaleWidth = size.width / width
+                        val scaledMatrix = Matrix()
+                        scaledMatrix.setScale(scaleWidth, scaleWidth)
 
-                // The bitmap matches the drawing area rather than the page, with fractional pixel
-                // sizes truncated by toInt().
-                val bitmap = Bitmap.createBitmap(size.width.toInt(), size.height.toInt(), Bitmap.Config.ARGB_8888)
-                page.render(bitmap, null, scaledMatrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                // Paint a solid background under the rendered page
-                drawRect(
-                    color = Color.White,
-                    size = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
-                )
-                drawImage(bitmap.asImageBitmap())
+                        // The bitmap matches the drawing area rather than the page, with fractional pixel
+                        // sizes truncated by toInt().
+                        val bitmap = Bitmap.createBitmap(size.width.toInt(), size.height.toInt(), Bitmap.Config.ARGB_8888)
+                        page.render(bitmap, null, scaledMatrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        // Paint a solid background under the rendered page
+                        drawRect(
+                            color = Color.White,
+                            size = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
+                        )
+                        drawImage(bitmap.asImageBitmap())
 
-                // The bitmap is recycled only after drawImage has used it. The page must be closed
-                // before the renderer, because PdfRenderer.close() throws while a page is still
-                // open.
-                bitmap.recycle()
-                page.close()
-                pdfRenderer.close()
+                        // The bitmap is recycled only after drawImage has used it. The page must be closed
+                        // before the renderer, because PdfRenderer.close() throws while a page is still
+                        // open.
+                        bitmap.recycle()
+                    } finally {
+                        page.close()
+                    }
+                } finally {
+                    pdfRenderer.close()
+                }
             }
     )
 }
