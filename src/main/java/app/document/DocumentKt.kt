@@ -51,10 +51,10 @@ fun FileDocument(
     file: File
 ) {
     // A name with no dot gives an empty extension, so it takes the image path. The match is
-    // case-sensitive, so "scan.PDF" is also shown as an image.
+    // case-insensitive, so "scan.PDF" is also shown as a PDF.
     val extension = file.name.substringAfterLast('.', "")
     // Files that are not PDFs go to the image loader as a file: URI string rather than a raw path.
-    val fileState =  if (extension == "pdf") DocumentState.DocumentPdfState(file)
+    val fileState =  if (extension.equals("pdf", ignoreCase = true)) DocumentState.DocumentPdfState(file)
     else DocumentState.DocumentImageState(file.toURI().toString())
 
     DocumentContent(modifier, fileState)
@@ -65,10 +65,10 @@ fun UrlDocument(
     url: String,
     modifier: Modifier = Modifier
 ) {
-    // Only a lowercase ".pdf" suffix picks the PDF viewer, and that URL is then used as a File
+    // A ".pdf" suffix in any case picks the PDF viewer, and that URL is then used as a File
     // path. Everything else goes to the image loader.
     DocumentContent(
         modifier,
-        if (url.endsWith(".pdf")) DocumentState.DocumentPdfState(File(url)) else DocumentState.DocumentImageState(url)
+        if (url.endsWith(".pdf", ignoreCase = true)) DocumentState.DocumentPdfState(File(url)) else DocumentState.DocumentImageState(url)
     )
 }
