@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -42,10 +43,11 @@ fun DorlaTecScreen(
     val scaffoldState = rememberScaffoldState()
     val listState = rememberLazyListState()
     val dialogState = rememberActionDialogHostState()
-    // Remembered per onUpdated, so the presenter receives one stable callback instead of a new
-    // lambda on each recomposition.
-    val onResult: (AssignBankAccountEvent) -> Unit = remember(onUpdated) {
-        { event -> if (event == AssignBankAccountEvent.UpdateSucceed) onUpdated() }
+    // Remembered once and calling the latest onUpdated, so the presenter receives one stable
+    // callback instead of a new lambda on each recomposition.
+    val currentOnUpdated by rememberUpdatedState(onUpdated)
+    val onResult: (AssignBankAccountEvent) -> Unit = remember {
+        { event -> if (event == AssignBankAccountEvent.UpdateSucceed) currentOnUpdated() }
     }
     val context: Context = LocalContext.current
     val scope: CoroutineScope = rememberCoroutineScope()
