@@ -42,7 +42,7 @@ fun DownloadPdf(
         }
     }
 
-    val downloadCallbacks = remember(onFailed, onDismiss){
+    val downloadCallbacks = remember(pdfName, onFailed, onDismiss){
         DownloadCallbacks(
             pdfName = pdfName,
             onFailed = onFailed,
