@@ -20,12 +20,13 @@ internal suspend fun ExpenseClaimDetailsViewModel.approveExpenseClaim(
 
   // Marks Approve as in progress; the finally block clears it on every path.
   setState(AsyncState.success(state.copy(actionInProgress = ActionType.Approve)))
+  var updatedState = state
 
   try {
     detailsSource.handleAction(ClaimAction.ApproveExpenseClaim(expenseClaim))
     resultChannel.send(ActionResult.Success(ActionType.Approve, true))
   } catch (exception: ExpenseActionException) {
-    // The collected errors are not applied to the view state
+    // The collected errors are applied to the view state
     val validationErrors = state.validationErrors.toMutableMap()
     // Adds only error results whose type has no entry yet, so existing errors are kept.
     exception.validationResults.forEach { result ->
@@ -37,6 +38,7 @@ internal suspend fun ExpenseClaimDetailsViewModel.approveExpenseClaim(
           ExpenseValidationError(result.validationErrorType, null)
       }
     }
+    updatedState = state.copy(validationErrors = validationErrors)
 
     resultChannel.send(ActionResult.Success(ActionType.Approve, false))
   } catch (exception: Exception) {
@@ -44,7 +46,7 @@ internal suspend fun ExpenseClaimDetailsViewModel.approveExpenseClaim(
     ErrorLogger.recordError(exception, section = AppSection.Expenses)
     resultChannel.send(ActionResult.Success(ActionType.Approve, false))
   } finally {
-    // Rebuilds from the state passed in, with only actionInProgress cleared.
-    setState(AsyncState.success(state.copy(actionInProgress = null)))
+    // Rebuilds from the state passed in, plus any collected validation errors, with actionInProgress cleared.
+    setState(AsyncState.success(updatedState.copy(actionInProgress = null)))
   }
 }
