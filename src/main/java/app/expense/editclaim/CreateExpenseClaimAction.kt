@@ -5,6 +5,7 @@ import ui.EditClaimState
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the claim first, because permissions and non-reimbursable settings both depend on it. If
@@ -31,6 +32,8 @@ internal suspend fun EditExpenseClaimViewModel.createNewExpenseClaim() {
         updateState {
             AsyncState.success(newState)
         }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Exception) {
         ErrorLogger.recordError(throwable, section = AppSection.Expenses)
         updateState {
