@@ -6,7 +6,7 @@ import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewMod
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 
-/** Sets the expense account of a line item and drops the validation errors of that item; failures are reported. */
+/** Sets the expense account of a line item and drops the account validation errors of that item; failures are reported. */
 internal suspend fun setExpenseAccount(
     viewModel: EditExpenseClaimViewModel,
     accountId: String?,
@@ -16,18 +16,17 @@ internal suspend fun setExpenseAccount(
     // Any failure is logged under Expenses and leaves the UI state unchanged.
     try {
         val expenseAccount = viewModel.trackingRepository.invoke(accountId!!)
-        val lineItem = state.expenseClaim.items[0]
-        // An account with its own default tax rate replaces the item's rate; otherwise the rate
-        // read from the first item is kept.
+        // An account with its own default tax rate replaces the item's rate; otherwise the item's
+        // own rate is kept.
         val updatedClaim = viewModel.updateLineItem(state.expenseClaim, itemId) {
             copy(
                 expenseAccount = expenseAccount,
-                taxRate = expenseAccount.defaultTaxRate ?: lineItem.taxRate
+                taxRate = expenseAccount.defaultTaxRate ?: taxRate
             )
         }
         val accountErrors = state.validationErrors.filter {
-            it.lineItemId != itemId.id &&
-                (it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT ||
+            it.lineItemId != itemId.id ||
+                (it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT &&
                     it.errorType != ExpenseValidationErrorType.EXPENSE_ACCOUNT_IS_INVALID)
         }
         // Claim and errors are written in one update so the screen never shows the new account
