@@ -7,6 +7,7 @@ import app.expense.Submitter
 import app.expense.User
 import app.identity2.ThemeUtils
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Replaces the claim submitter, refreshes permissions/non-reimbursable settings, and syncs reimbursable flag.
@@ -49,6 +50,6 @@ suspend fun setSubmitter(
             } else if (settings.enabled) {
                 ThemeUtils.setThemedContent(viewModel, SwitchToNonReimbursable(viewModel))
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 }
