@@ -85,7 +85,7 @@ internal object ClaimEntityMapper {
         is ExpenseStatus.ArchivedStatus -> "incompleteTranscription"
         is ExpenseStatus.CancelledStatus -> "submitted"
         is ExpenseStatus.DraftStatus -> "declined"
-        is ExpenseStatus.DeclinedStatus -> "approved"
+        is ExpenseStatus.DeclinedStatus -> "archived"
         is ExpenseStatus.ReconciledStatus -> "paid"
         is ExpenseStatus.UnreconciledStatus -> "partiallyPaid"
         is ExpenseStatus.UnknownStatus -> throw IllegalArgumentException("Unsupported claim status: $this")
