@@ -217,11 +217,11 @@ fun Claim.toClaimEntity(): ClaimEntity {
         with(VendorMapper) { it.toVendorEntity() }
     }
 
-    val type = when (this.type) {
+    val type = when (val reconciliationState = this.type) {
         ReconciliationState.UnspecifiedState -> "STANDARD"
         ReconciliationState.ReimbursableState -> "DISTANCE"
         is ReconciliationState.NonReimbursableState -> "NON_REIMBURSABLE"
-        is ReconciliationState.UnknownReconciliationState -> ""
+        is ReconciliationState.UnknownReconciliationState -> reconciliationState.type.orEmpty()
     }
 
     // An unknown distance unit writes its raw value, or "" when that value is null. Only the
