@@ -20,8 +20,11 @@ private object DateFormats {
 /**
  * Throws ParseException when the start of the string does not match the pattern.
  */
-internal fun String.parseDate(): Date = DateFormats.dateFormat.parse(this)
+internal fun String.parseDate(): Date =
+    synchronized(DateFormats.dateFormat) { DateFormats.dateFormat.parse(this) }
 
-internal fun String.parseUtcDate(): Date = DateFormats.utcDateFormat.parse(this)
+internal fun String.parseUtcDate(): Date =
+    synchronized(DateFormats.utcDateFormat) { DateFormats.utcDateFormat.parse(this) }
 
-internal fun Date.formatDate(): String = DateFormats.dateFormat.format(this)
+internal fun Date.formatDate(): String =
+    synchronized(DateFormats.dateFormat) { DateFormats.dateFormat.format(this) }
