@@ -3,6 +3,7 @@ package app.expenses.currencypicker
 import app.async.AsyncState
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewState
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel
 
@@ -21,12 +22,14 @@ internal suspend fun loadCurrencies(viewModel: CurrencyPickerViewModel, selected
                     )
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Any Exception from fetching or filtering is logged under Expenses and published as
-            // an error state.
+            // Any other Exception from fetching or filtering is logged under Expenses and
+            // published as an error state.
             ErrorLogger.recordError(exception, AppSection.Expenses)
             AsyncState.error(exception)
         }
-    // Exactly one state update is made per load.
+    // Exactly one state update is made per load that is not cancelled.
     viewModel.updateState(newState)
 }
