@@ -6,6 +6,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
@@ -49,17 +50,19 @@ internal fun ExpenseActionDialog(
         NoOpDisposable()
     }
 
-    // This runs during composition, so the callback fires again on every recomposition while the
-    // state stays SuccessState. A ChangeCurrency success falls through to onDismiss.
-    when (state) {
-        is SuccessState -> when (state.action) {
-            ClaimAction.Save ->  callbacks.onSaved()
-            ClaimAction.Submit -> callbacks.onSubmitted()
-            ClaimAction.Delete -> callbacks.onDeleted()
-            ClaimAction.Approve -> callbacks.onApproved()
-            else -> callbacks.onDismiss()
+    // This runs in an effect keyed on the state, so the callback fires once each time the state
+    // becomes a SuccessState. A ChangeCurrency success falls through to onDismiss.
+    LaunchedEffect(state) {
+        when (state) {
+            is SuccessState -> when (state.action) {
+                ClaimAction.Save ->  callbacks.onSaved()
+                ClaimAction.Submit -> callbacks.onSubmitted()
+                ClaimAction.Delete -> callbacks.onDeleted()
+                ClaimAction.Approve -> callbacks.onApproved()
+                else -> callbacks.onDismiss()
+            }
+            else -> {}
         }
-        else -> {}
     }
 
     // Only IdleState gives no action. A null action keeps every dialog hidden.
