@@ -118,7 +118,7 @@ fun ItemRow(item: ExpenseClaimItem, validationErrors: List<ExpenseValidationErro
             ExpenseTitleContent(
                 label = title,
                 state = item
-            ).content()
+            )
         }
         val subtitleColor = if (LocalIsDarkTheme.current)
             colorResource(R.color.neutralsWhite75) else
