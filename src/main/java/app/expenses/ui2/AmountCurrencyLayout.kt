@@ -23,13 +23,13 @@ internal object AmountCurrencyLayout : MeasurePolicy {
         // remaining width.
         val currencyPlaceable =
              measurables.find { it.layoutId == "Currency" }!!
-                .measure(constraints.copy(maxWidth = currencyInitialSize))
+                .measure(constraints.copy(minWidth = 0, maxWidth = currencyInitialSize))
 
         // The amount field overlaps the currency field by one line so their borders meet
         val amountMaxWidth = constraints.maxWidth - currencyPlaceable.width + lineHeight
 
         val amountPlaceable = measurables.find { it.layoutId == "Amount" }!!
-            .measure(constraints.copy(maxWidth = amountMaxWidth))
+            .measure(constraints.copy(minWidth = 0, maxWidth = amountMaxWidth))
 
         // The height follows the amount field only.
         return layout(
