@@ -61,10 +61,10 @@ fun ClaimItem(
                     ),
                 )
 
-                // The spoken total uses zero significant digits; the visible total further down
-                // keeps the default formatting.
+                // The spoken total uses the same default formatting as the visible total further
+                // down.
                 append(
-                    ", ${formatAmount(claim.total, decimalPlaces = 0)} ${claim.currency}",
+                    ", ${formatAmount(claim.total)} ${claim.currency}",
                 )
 
                 if (claim.description.isNullOrEmpty().not()) {
