@@ -16,10 +16,10 @@ internal class SearchQueryChangeHandler(
     with(viewModel) {
         // Narrows the loaded labels to those matching the query.
         (currentState() as? AsyncState.Success<GallaRixViewState>)?.let {
-            // Keeps only names equal to the query, ignoring case; each call filters the list
+            // Keeps only names containing the query, ignoring case; each call filters the list
             // currently held.
             val filteredLabels = (it.value.labels.filter {
-                it.name.equals(query, ignoreCase = true)
+                it.name.contains(query, ignoreCase = true)
             })
             val newState = it.value.copy(labels = filteredLabels)
             setState(AsyncState.success(newState))
