@@ -96,7 +96,7 @@ object ClaimOverviewRow {
           claim.status.getStatusLabel(resources, claim is ClaimForUserOverview.DistanceClaimForUserOverview),
         )
       )
-    expenseContentDescription.append(", ${formatAmount(claim.total, decimalPlaces = 0)} ${claim.currency}")
+    expenseContentDescription.append(", ${formatAmount(claim.total)} ${claim.currency}")
     // Without a description, both the text and its comma are skipped.
     if (!claim.description.isNullOrEmpty()) {
       expenseContentDescription.append(", ${claim.description}")
