@@ -36,7 +36,11 @@ class ForceUpdateFragment : Fragment() {
                         it,
                         requireActivity(),
                         AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
-                    )
+                    ).addOnSuccessListener { resultCode ->
+                        if (resultCode == Activity.RESULT_CANCELED) {
+                            activity?.finish()
+                        }
+                    }
                 }
             }
         }
