@@ -42,7 +42,7 @@ data class KittensState(
                     Size((baseScale * aspectRatio).toInt(), baseScale)
                 } else {
                     val baseScale = (100..200).random() // Generate random base scale
-                    Size(baseScale, (baseScale * aspectRatio).toInt())
+                    Size(baseScale, (baseScale / aspectRatio).toInt())
                 }
                 // Only indexes 0 to 3 are drawn, so only the first four Edge constants are ever
                 // picked.
