@@ -51,6 +51,7 @@ fun DateRangeField(
         @Suppress("UNCHECKED_CAST")
         val rangePicker = materialDatePicker as MaterialDatePicker<Pair<Long, Long>>
 
+        rangePicker.clearOnPositiveButtonClickListeners()
         rangePicker.addOnPositiveButtonClickListener(
           FunctionConsumer<Pair<Long, Long>> { range ->
             val startLocalDate = epochMillisToLocalDate(range.first)
