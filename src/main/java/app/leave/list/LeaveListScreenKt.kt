@@ -31,7 +31,7 @@ public fun LeaveListScreen(
   previousLeaveListViewModel: LeaveListViewModel = viewModel<PreviousLeaveListViewModel>(),
 ) {
   val scaffoldState = rememberScaffoldState()
-  val fabState = BooleanStateHolder()
+  val fabState = remember { BooleanStateHolder() }
   val pagerState = rememberPagerState(pageCount = TabCountProvider.instance)
   val bottomSheetLayout = LocalBottomSheetPicker.current
   val coroutineScope = rememberCoroutineScope()
