@@ -144,8 +144,10 @@ class AppLockManager(
         }
 
         // This runs before the availability check, so leaving PIN wipes the code and the attempt
-        // and block data even if the call then throws.
-        if (lockMethod != LockMethod.PIN && getLockMethod() == LockMethod.PIN) {
+        // and block data only when the new method is one of the available lock methods.
+        if (lockMethod != LockMethod.PIN && getLockMethod() == LockMethod.PIN &&
+            integration.lockStrategies.contains(lockMethod)
+        ) {
             attemptStore.secureStorage.apply {
                 remove(PIN_CODE)
                 remove(ATTEMPTS)
