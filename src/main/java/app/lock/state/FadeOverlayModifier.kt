@@ -17,7 +17,7 @@ class FadeOverlayModifier(
     private val color: Color
 ) : @Composable() (Modifier) -> Modifier {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier = Modifier.drawWithContent {
+    override fun invoke(modifier: Modifier): Modifier = modifier.drawWithContent {
         // Each fade scales by the scroll distance on its side over fadeHeight in px, capped at 1.
         // With fadeHeight 24 px and 12 px scrolled, the top fade is 12 px tall; unscrolled, it has
         // no height.
