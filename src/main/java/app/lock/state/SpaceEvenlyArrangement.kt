@@ -26,7 +26,7 @@ object SpaceEvenlyArrangement : Arrangement.Vertical {
 
         // With no spare space the even positions stand. Otherwise the last item sits flush with
         // the end, at 80 in that example.
-        if (consumedSize >= totalSize) return
+        if (consumedSize >= totalSize || sizes.isEmpty()) return
 
         val lastIndex = outPositions.lastIndex
         outPositions[lastIndex] = totalSize - sizes.last()
