@@ -8,6 +8,7 @@ import app.ui.error.ActionDialogState2
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.note.NoteViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -32,7 +33,8 @@ class NoteState(
     init {
         viewModel.loadNote(timesheetId, date, !isNew)
         // Collection runs in the composition's scope and ends when the screen leaves composition.
-        viewModel.actionResults.onEach { result ->
+        collectJobs.remove(viewModel)?.cancel()
+        val job = viewModel.actionResults.onEach { result ->
             when (result) {
                 is NoteEffect.ActionResult -> {
                     // On success, the caller gets a warning level. On failure, a dialog is shown,
@@ -64,6 +66,10 @@ class NoteState(
                 }
             }
         }.launchIn(coroutineScope)
+        collectJobs[viewModel] = job
+        job.invokeOnCompletion {
+            if (collectJobs[viewModel] === job) collectJobs.remove(viewModel)
+        }
     }
 
     /**
@@ -73,5 +79,9 @@ class NoteState(
         coroutineScope.launch {
             ShowAlertJob(this@NoteState, messageId, onDone)
         }
+    }
+
+    private companion object {
+        private val collectJobs = mutableMapOf<NoteViewModel, Job>()
     }
 }
