@@ -14,7 +14,7 @@ suspend fun ShowAlertJob(state: NoteState, @StringRes messageId: Int, onDone: ()
         null
     }
 
-    val result = state.actionDialogState.showWithCancel(resources, message, null)
+    val result = state.actionDialogState.showWithCancel(resources, message, sessionId)
     // Cancelling the dialog runs nothing. Only ActionPerformed triggers onDone.
     if (result == DialogResult.ActionPerformed) {
         onDone()
