@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -31,7 +32,9 @@ internal fun ProfileScreenContent(
     }
     if (state is AsyncState.Success) {
         val payrollProfile = state.value
-        dependencies.state.trackPayrollProfileViewed()
+        LaunchedEffect(state) {
+            dependencies.state.trackPayrollProfileViewed()
+        }
         ProfileHeader(modifier = Modifier.padding(paddingValues), payrollProfile, viewState.scrollState)
     }
     if (state is AsyncState.Error) {
