@@ -32,14 +32,14 @@ fun showLegacyPayslipDownloadDialog(
   onCancel: () -> Unit,
 ) {
   val permissionState = rememberPermissionState(permission = WRITE_EXTERNAL_STORAGE)
-  // The state is read on every recomposition, so the Failed and Succeeded callbacks fire again
-  // each time this recomposes in that state.
+  // The state is read on every recomposition, but the Failed and Succeeded callbacks fire once
+  // for each new state value.
   val legacyDownloadManagerViewModel: LegacyDownloadManagerViewModel = viewModel()
 
   // Listen to the download manager uri result
   when (val state = e0_2.d(legacyDownloadManagerViewModel.stateFlow).value) {
-    is PayslipTaskState.Failed -> onDownloadFailed()
-    is PayslipTaskState.Succeeded -> onDownloadSucceed(state.fileUri)
+    is PayslipTaskState.Failed -> LaunchedEffect(state) { onDownloadFailed() }
+    is PayslipTaskState.Succeeded -> LaunchedEffect(state) { onDownloadSucceed(state.fileUri) }
     else -> Unit
   }
 
