@@ -43,7 +43,7 @@ fun showExportDialog(file: File, title: String, onDismiss: () -> Unit) {
                     // use closes the output stream even if the copy throws. Bytes are copied in 8
                     // KiB chunks.
                     out.use { os ->
-                        FileInputStream(file).copyTo(os, 8 * 1024)
+                        FileInputStream(file).use { input -> input.copyTo(os, 8 * 1024) }
                     }
                 }
                 val view = Intent(Intent.ACTION_VIEW)
