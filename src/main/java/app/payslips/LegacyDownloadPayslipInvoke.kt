@@ -1,6 +1,7 @@
 package app.payslips
 
 import app.leave4.PayslipDocumentSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -43,6 +44,8 @@ class LegacyDownloadPayslipInvoke (
             }
             val downloadFlow = owner.enqueueDownload(source)
             collector.emitAll(downloadFlow)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             collector.emit(PayslipTaskState.Failed(null, error))
         }
