@@ -11,13 +11,15 @@ import org.opencv.imgproc.Imgproc
 
 fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
   val contours = ArrayList<MatOfPoint>()
+  val hierarchy = Mat()
   Imgproc.findContours(
     mat,
     contours,
-    Mat(),
+    hierarchy,
     Imgproc.RETR_LIST,
     Imgproc.CHAIN_APPROX_SIMPLE
   )
+  hierarchy.release()
   // Sort order decides priority, because the first contour that qualifies is returned.
   if (contours.size > 1) {
     contours.sortWith(PointComparator())
@@ -29,6 +31,7 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
     val approx = MatOfPoint2f()
     // Tolerance is 2% of peri; peri 500.0 gives 10.0.
     Imgproc.approxPolyDP(contour2f, approx, 0.02 * peri, true)
+    contour2f.release()
     // Convert the approximated contour to an array of points
     val sizes = approx.total()
     val pointCount = sizes.toInt()
@@ -38,6 +41,7 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
     } else {
       FloatArray(0)
     }
+    approx.release()
     var k = 0
 
     val approxPoints: Array<Point> = Array<Point>(pointCount) {
@@ -68,6 +72,7 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
         // Every span must exceed 60; leftWidth is truncated first, so 60.9 fails there.
         if ((leftWidth.toInt() > minEdge) && (rightWidth > minEdge) && (topHeight > minEdge) && (bottomHeight > minEdge)) {
           // Return evaluated points (corners of shape)
+          contours.forEach { it.release() }
           return ReceiptEdges(
             topLeftCorner = receiptCornerTopLeft,
             topRightCorner = receiptCornerTopRight,
@@ -81,6 +86,7 @@ fun detectReceiptEdges(mat: Mat): ReceiptEdges? {
     }
   }
   // Reached when no contour gives four corners with all spans above 60.
+  contours.forEach { it.release() }
   return null
 }
 
@@ -90,6 +96,7 @@ fun preprocessImage(mat: Mat) : Mat {
   Imgproc.GaussianBlur(threshedDiff, threshedDiff, Size(5.0, 5.0), 0.0)
   val edgeDetected = Mat()
   Imgproc.Canny(threshedDiff, edgeDetected, 75.0, 200.0)
+  threshedDiff.release()
   return edgeDetected
 }
 
