@@ -27,8 +27,14 @@ class InAppReviewManager(
                 is Activity -> context
                 is ContextWrapper -> {
                     // Only one wrapper level is unwrapped; a base context that is not an Activity
-                    // throws ClassCastException instead of reaching the branch below.
-                    context.baseContext as Activity
+                    // is recorded and the prompt is skipped.
+                    context.baseContext as? Activity ?: run {
+                        ErrorLogger.recordError(
+                            IllegalArgumentException("Review not successful, can't pass correct activity: $context"),
+                            AppSection.InAppReview
+                        )
+                        return
+                    }
                 }
                 else -> {
                     // Any other context is recorded and the prompt is skipped.
