@@ -39,7 +39,7 @@ class RatingSavedListener(
         } else {
             // There was an error with the review process.
             var reviewErrorCode: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
-            val exception: Exception? = requestTask2.exception
+            val exception: Exception? = reviewFlowMsg.exception
             if ((exception != null)) {
 
                 reviewErrorCode = exception

@@ -30,8 +30,8 @@ class ReviewRequestListener(
             // The review flow's dialog runs in Play's own activity; its task completes when the
             // flow is over.
             val ts: Task<Void> = reviewManager.launchReviewFlow(act, reviewInfo)
-            // RatingSavedListener receives requestTask as well as the flow task, and reads its
-            // exception from requestTask.
+            // RatingSavedListener receives requestTask as well as the flow task, and reads the
+            // flow task's exception.
             ts.addOnCompleteListener(RatingSavedListener(manager, requestTask))
         } else {
             var reviewErrorCode: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
