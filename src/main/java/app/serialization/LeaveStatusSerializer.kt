@@ -2,6 +2,7 @@ package app.serialization
 
 import app.leave.model.LeaveStatus
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,7 +37,7 @@ class LeaveStatusSerializer : KSerializer<LeaveStatus> {
                 LeaveStatus.REQUESTED -> "requested"
                 LeaveStatus.SCHEDULED -> "scheduled"
                 LeaveStatus.COMPLETED -> "completed"
-                else -> return
+                else -> throw SerializationException("Cannot serialize leave status $value")
             }
         )
     }
