@@ -1,6 +1,7 @@
 package app.submitter
 
 import app.async.AsyncState
+import kotlin.coroutines.cancellation.CancellationException
 import com.obvedex.expenses.presentation.ui.pickers.submitter.SubmitterPickerViewModel
 
 internal suspend fun SubmitterPickerViewModel.loadItems() {
@@ -19,6 +20,7 @@ internal suspend fun SubmitterPickerViewModel.loadItems() {
             items = loadedItems
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         currentState.copy(
             items = AsyncState.error(e)
         )
