@@ -31,10 +31,10 @@ internal class PickerLazyListContent(
                     SubmitterClickAdapter(onItemSelected)
                 }
                 SubmitterItem(
-                    item = item,
+                    submitter = item,
                     selected = selected,
                     appUserId = state.appUserId,
-                    onClick = onItemSelectedAdapted
+                    onSubmitterClicked = onItemSelectedAdapted
                 )
 
             }
