@@ -96,7 +96,7 @@ fun SubmitterPickerContent(
                     content = PickerLazyListContent(
                         items = (asyncItems as AsyncState.Success<List<Submitter>>).value,
                         state = viewState,
-                        onItemClick = onSubmitterClicked,
+                        onItemSelected = onSubmitterClicked,
                     ),
                 )
             }
