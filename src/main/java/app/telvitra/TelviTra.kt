@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -45,6 +46,7 @@ public fun TelviTra(
   onClick: (tax: TaxRate) -> Unit,
 ) {
   val state by model.stateFlow.collectAsState()
+  val currentAccount by rememberUpdatedState(account)
   // Keyed on the account id: recomposition does not refetch, only a changed id starts a new load.
   LaunchedEffect(key1 = account?.id) {
     // Reset to loading first so the previous account's rates are not shown while fetching.
@@ -54,10 +56,12 @@ public fun TelviTra(
     model.viewModelScope.launch {
       try {
         val taxRates = model.repository.filterTaxRates(account)
+        if (currentAccount?.id != account?.id) return@launch
         model.updateState { AsyncState.success(taxRates) }
       } catch (throwable: Throwable) {
         // Any failure is logged, then stored so the retry section appears.
         ErrorLogger.recordError(throwable, AppSection.Expenses)
+        if (currentAccount?.id != account?.id) return@launch
         model.updateState { AsyncState.error(throwable) }
       }
     }
