@@ -68,7 +68,7 @@ internal object DayConstraintSetWithButton : (ConstraintSetScope) -> Unit {
 
             // Total and label link to each other, so chaining them places the pair as one vertical
             // group instead of two separately positioned items.
-            createVerticalChain(total, totalLabel, chainStyle = ChainStyle.c)
+            createVerticalChain(total, totalLabel, chainStyle = ChainStyle.Packed)
         }
     }
 }
