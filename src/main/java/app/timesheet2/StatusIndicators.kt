@@ -49,7 +49,7 @@ fun Indicator(type: EntryStatus, modifier: Modifier = Modifier) {
         if (type == EntryStatus.Error) {
             Icon(
                 imageVector = Icons.Default.PriorityHigh,
-                contentDescription = stringResource(R.string.ts_content_description_add_interval_button),
+                contentDescription = null,
                 modifier = Modifier.padding(10.dp),
                 tint = MaterialTheme.colors.background
             )
