@@ -114,11 +114,13 @@ fun TimesheetListRoutedContent(
   val timesheetsInteractor = viewModel.timesheetUseCases
   // The first load asks for 50 items, later pages for 10, and the next page is requested once the
   // list is within 10 items of its end. Every refresh builds a new paging source from the factory.
-  val pager = Pager(
-    config = PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
-    pagingSourceFactory = { timesheetsInteractor() },
-  )
-  val pagingItems = pager.flow.cachedIn(viewModel.viewModelScope).collectAsLazyPagingItems()
+  val pager = remember(viewModel) {
+    Pager(
+      config = PagingConfig(pageSize = 10, prefetchDistance = 10, initialLoadSize = 50),
+      pagingSourceFactory = { timesheetsInteractor() },
+    ).flow.cachedIn(viewModel.viewModelScope)
+  }
+  val pagingItems = pager.collectAsLazyPagingItems()
   // This stays false until the first item has loaded, including while loading or after an error.
   val hasTimesheets by remember { derivedStateOf { pagingItems.itemCount > 0 } }
   val detailsResultChannel = registerForNavigationResult<TimesheetEvent> { timesheetDetailsResult ->
