@@ -50,11 +50,13 @@ fun CreateTimesheetButton(
     // Keyed on a constant, so the effect starts once and keeps collecting for as long as this
     // composable stays in the composition. A recomposition does not restart it. Failure reports
     // the pay period; Success reports the new timesheet id.
+    val currentOnTimesheetCreated = rememberUpdatedState(onTimesheetCreated)
+    val currentOnTimesheetCreateFailed = rememberUpdatedState(onTimesheetCreateFailed)
     LaunchedEffect(true) {
         model.effects.collect { event ->
             when (event) {
-                is TimesheetCreateResult.Failure -> onTimesheetCreateFailed(event.payPeriod)
-                is TimesheetCreateResult.Success -> onTimesheetCreated(event.timesheetId)
+                is TimesheetCreateResult.Failure -> currentOnTimesheetCreateFailed.value(event.payPeriod)
+                is TimesheetCreateResult.Success -> currentOnTimesheetCreated.value(event.timesheetId)
             }
         }
     }
