@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -52,8 +55,8 @@ fun LoadingIndicator(
     )
 
     // for delayed animation
-    var scale1 = 0.5f
-    var scale2 = 0.5f
+    var scale1 by remember { mutableStateOf(0.5f) }
+    var scale2 by remember { mutableStateOf(0.5f) }
     // Runs once because the Unit key never changes; the delay offsets the middle dot by 160 ms.
     LaunchedEffect(Unit) {
         this.launch {
