@@ -30,10 +30,14 @@ fun ZoomablePdfPage(
   // Only the page count is needed here, so the renderer and descriptor are closed before any page
   // content is composed.
   val desc = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-  val renderer = PdfRenderer(desc)
-  val pageCounts = renderer.pageCount
-  renderer.close()
-  desc.close()
+  val pageCounts = try {
+    val renderer = PdfRenderer(desc)
+    val count = renderer.pageCount
+    renderer.close()
+    count
+  } finally {
+    desc.close()
+  }
 
   AdaptiveContainer(
     modifier = modifier,
@@ -46,9 +50,9 @@ fun ZoomablePdfPage(
     // 65536.
     val cachesize = (Runtime.getRuntime().maxMemory() / 1024).toInt() / 4
 
-    // remember keeps one cache across recompositions, so cachesize only takes effect the first
-    // time.
-    val cache = remember { BitmapCache(cachesize) }
+    // remember keeps one cache per file across recompositions, so cachesize only takes effect when
+    // the cache for a file is created.
+    val cache = remember(file) { BitmapCache(cachesize) }
     CompositionLocalProvider(LocalBitmapCache provides cache) {
       FilePreviewContent(
         listState = listState,
