@@ -23,33 +23,41 @@ internal fun PdfPageImage(
     var bitmap = cache.get(pageIndex)
 
     if (null == bitmap) {
-        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fd)
-        val page = pdfRenderer.openPage(pageIndex)
-
-        val pageScale = page.width.toFloat()
         // Available width in pixels, also used as the bitmap width: 360 dp at density 3.0 gives
         // 1080 px.
         val effectiveScale = maxWidth.value * LocalDensity.current.density
-        val matrix = Matrix()
-        // Fits the page width to that: a page 612 wide and 792 tall gives a scale of about 1.76
-        // and a height of 1397 px.
-        val scale = effectiveScale / pageScale
-        matrix.setScale(scale, scale)
+        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        bitmap = try {
+            val pdfRenderer = PdfRenderer(fd)
+            try {
+                val page = pdfRenderer.openPage(pageIndex)
+                try {
+                    val pageScale = page.width.toFloat()
+                    val matrix = Matrix()
+                    // Fits the page width to that: a page 612 wide and 792 tall gives a scale of about 1.76
+                    // and a height of 1397 px.
+                    val scale = effectiveScale / pageScale
+                    matrix.setScale(scale, scale)
 
-        bitmap = Bitmap.createBitmap(
-            effectiveScale.toInt(),
-            (page.height * scale).toInt(),
-            Bitmap.Config.ARGB_8888
-        )
+                    val pageBitmap = Bitmap.createBitmap(
+                        effectiveScale.toInt(),
+                        (page.height * scale).toInt(),
+                        Bitmap.Config.ARGB_8888
+                    )
 
-        page.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-        LocalBitmapCache.current.put(pageIndex, bitmap)
-
-        // Closed in reverse order of opening; the page must be closed before its renderer.
-        page.close()
-        pdfRenderer.close()
-        fd.close()
+                    page.render(pageBitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    cache.put(pageIndex, pageBitmap)
+                    pageBitmap
+                    // Closed in reverse order of opening; the page must be closed before its renderer.
+                } finally {
+                    page.close()
+                }
+            } finally {
+                pdfRenderer.close()
+            }
+        } finally {
+            fd.close()
+        }
     }
 
     Image(
