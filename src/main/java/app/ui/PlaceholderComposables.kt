@@ -31,7 +31,7 @@ object PlaceholderComposables {
             painter = painterResource(R.drawable.ic_fail),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                (if (LocalDarkTheme.current) lightPalette else darkPalette).content.primary
+                (if (LocalDarkTheme.current) darkPalette else lightPalette).content.primary
             ),
         )
     }
