@@ -23,6 +23,9 @@ fun TimePickerListenerEffect(
         // A missing tag or another fragment type attaches nothing.
         if (picker is MaterialTimePicker) {
             // Cancel and dismiss both call onDismiss, so a cancel may call it twice.
+            picker.clearOnCancelListeners()
+            picker.clearOnDismissListeners()
+            picker.clearOnPositiveButtonClickListeners()
             picker.addOnCancelListener(
                 DialogInterface.OnCancelListener { onDismiss() }
             )
