@@ -46,8 +46,8 @@ class ZoomableState(
 
     override fun toString(): String =
         "ZoomableState(minScale=$minScale, maxScale=$maxScale, " +
-                "translateY=${translateY.value}" +
-                "translateX=${translateX.value}" +
+                "translateY=${translateY.value}, " +
+                "translateX=${translateX.value}, " +
                 "scale=${scale})"
 
     companion object {
