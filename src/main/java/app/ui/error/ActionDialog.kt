@@ -72,7 +72,7 @@ fun DialogBody(
     onAction: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val background = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+    val background = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
     // A back press or a tap outside also calls onDismiss, the same as the dismiss button.
     AlertDialog(
         onDismissRequest = { onDismiss() },
@@ -92,7 +92,7 @@ fun DialogBody(
 fun DialogFrame(
     title: String, onAction: () -> Unit, onDismiss: () -> Unit, content: @Composable () -> Unit
 ) {
-    val background = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+    val background = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
 
     AlertDialog(
         onDismissRequest = { onDismiss() },
