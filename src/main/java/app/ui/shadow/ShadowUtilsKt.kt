@@ -63,6 +63,6 @@ fun String.nextGraphemeBoundary(offset: Int): Int {
     }
     // following returns BreakIterator.DONE when offset is the last boundary.
     return BreakIterator.getCharacterInstance()
-        .apply { setText(this@previousGraphemeBoundaryReceiverFix) }
+        .apply { setText(this@nextGraphemeBoundary) }
         .following(offset)
 }
