@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -93,7 +94,9 @@ internal fun BankAccountPickerScreen(
     val searchQuery = rememberSaveable { mutableStateOf("") }
     // The owner can be null, in which case the back actions below do nothing.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current
-    bankAccountViewModel.search(null)
+    LaunchedEffect(Unit) {
+        bankAccountViewModel.search(searchQuery.value.ifEmpty { null })
+    }
     Scaffold(
         topBar = {
             SearchTopAppBar(
