@@ -37,7 +37,7 @@ public class ScheduledFlushingWorker(context: Context, params: WorkerParameters)
                 // CONNECTED argument means the flush waits for a network.
                 setConstraints(Constraints(
                     NetworkType.CONNECTED,
-                    true,
+                    false,
                     false,
                     false,
                     false,
