@@ -7,6 +7,7 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import expenses.domain.DeclineClaim
 import expenses.domain.GetSubmitterForClaim
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -37,6 +38,8 @@ internal class DeclineClaimViewModel(
                 comment = viewState.message
             )
             resultChannel.trySend(DeclineClaimEvent.DeclineResult(success = true))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.recordError(e, AppSection.Expenses)
             resultChannel.trySend(DeclineClaimEvent.DeclineResult(success = false))
