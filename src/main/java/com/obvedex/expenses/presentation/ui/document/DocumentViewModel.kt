@@ -15,6 +15,8 @@ import app.expense.ItemId
 import flow.StateFlowFactory
 import flow.StateSharingPolicy
 import java.io.File
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,14 +35,19 @@ class DocumentViewModel(
 
     private var currentDocument: Document? = null
 
+    private var loadJob: Job? = null
+
     fun setDocument(document: Document?) {
         if (document == null) {
+            loadJob?.cancel()
+            currentDocument = null
             updateState { AsyncState.none() }
             return
         }
 
         // An equal document is ignored, so a PDF that has already loaded is not reset to loading.
         if (document != currentDocument) {
+            loadJob?.cancel()
             currentDocument = document
             // A PDF only enters loading here and waits for loadDocument; any other type is shown
             // straight from its URI.
@@ -62,7 +69,8 @@ class DocumentViewModel(
         val document = currentDocument ?: return
         // Skips the work once a PDF state is success, so repeated calls do not reload the file.
         if (document.mimeType == "application/pdf" && !currentState().isSuccess()) {
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
                 try {
                     updateState { AsyncState.loading() }
                     // New documents are read from their local URI; existing ones are fetched.
@@ -76,6 +84,8 @@ class DocumentViewModel(
                             }
                         }
                     updateState { AsyncState.success(DocumentPdfState(pdfFile = file)) }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     ErrorLogger.recordError(e, AppSection.Expenses)
                     updateState { AsyncState.error(e) }
