@@ -57,6 +57,7 @@ fun DirectionsMap(
             update = { mapView ->
                 coroutineScope.launch {
                     mapView.getMapAsync { googleMap ->
+                        googleMap.clear()
                         // Snapshot once the route, markers and camera have been rendered
                         googleMap.setOnMapLoadedCallback {
                             googleMap.snapshot { bitmap ->
