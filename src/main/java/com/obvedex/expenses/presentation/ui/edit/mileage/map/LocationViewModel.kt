@@ -3,6 +3,7 @@ package com.obvedex.expenses.presentation.ui.edit.mileage.map
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
 import app.async.loadFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -38,11 +39,14 @@ class LocationViewModel(
             .launchIn(viewModelScope)
     }
 
+    private var searchJob: Job? = null
+
     internal fun loadLocations(query: String) {
         // Writing the same term back emits an unchanged searchTerm, which distinctUntilChanged
         // drops, so this does not loop.
         updateState(SearchTermUpdater(query))
         val places = AsyncState.loadFlow { placesRepository.search(query) }
-        updateStateFrom(ResultStateReducer, places).launchIn(viewModelScope)
+        searchJob?.cancel()
+        searchJob = updateStateFrom(ResultStateReducer, places).launchIn(viewModelScope)
     }
 }
