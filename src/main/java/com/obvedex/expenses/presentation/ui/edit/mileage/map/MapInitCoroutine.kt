@@ -48,7 +48,7 @@ internal class MapInitCoroutine(
             if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                 map.setMapStyle(
                     MapStyleOptions(
-                        context.assets.open("maps_dark_theme_config.json").bufferedReader().readText(),
+                        context.assets.open("maps_dark_theme_config.json").bufferedReader().use { it.readText() },
                     ),
                 )
             }
