@@ -30,9 +30,11 @@ class BankAccountPickerViewModel internal constructor(
     override val stateStore: StateStore<AsyncState<List<BankAccount>>> =
         createStateStore(AsyncState.none(), StateStoreOptions())
 
+    private var latestQuery: String? = null
+
     private suspend fun loadAccounts() {
-        // A call made while a load is in progress returns at once, and its search then filters
-        // nothing.
+        // A call made while a load is in progress returns at once, and the load in progress then
+        // filters by the latest search.
         if (currentState is AsyncState.Loading) return
 
         updateState(ClearAccountsState)
@@ -46,6 +48,7 @@ class BankAccountPickerViewModel internal constructor(
     }
 
     fun search(s: String?) {
+        latestQuery = s
         viewModelScope.launch {
             // Every search fetches the accounts again before filtering.
             async {
@@ -53,7 +56,7 @@ class BankAccountPickerViewModel internal constructor(
             }.await()
             (currentState as? AsyncState.Success)?.let {
                 val accounts = it.value.filter { bankAccount ->
-                    bankAccount.name.contains(s ?: "", true)
+                    bankAccount.name.contains(latestQuery ?: "", true)
                 }
                 setState(AsyncState.success(accounts))
             }
