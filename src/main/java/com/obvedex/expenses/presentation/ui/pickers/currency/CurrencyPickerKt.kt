@@ -13,6 +13,7 @@ import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
@@ -103,10 +104,12 @@ fun CurrencyPickerScreen(
 
     // A completed selection is reported back to the caller
     val recentCurrencyUpdateState = viewState.map { it.recentCurrencyUpdateState }.getOrNull()
-    // This runs during composition, so the callback fires on every recomposition while the state
-    // stays Completed. Nothing here sets it back to Idle.
-    if (recentCurrencyUpdateState is RecentCurrencyUpdateState.Completed) {
-        onCurrencySelected(recentCurrencyUpdateState.currency)
+    // This runs as an effect keyed on the update state, so the callback fires once per change
+    // rather than on every recomposition. Nothing here sets it back to Idle.
+    LaunchedEffect(recentCurrencyUpdateState) {
+        if (recentCurrencyUpdateState is RecentCurrencyUpdateState.Completed) {
+            onCurrencySelected(recentCurrencyUpdateState.currency)
+        }
     }
 
     // The top bar is elevated only while the list is scrolled, and stays flat at the top.
@@ -142,11 +145,6 @@ fun CurrencyPickerScreen(
             viewState.isSuccess() -> CurrencyList(
                 viewState = (viewState as AsyncState.Success<CurrencyPickerViewState>).value,
                 onCurrencySelected = {
-                    if (closeOnSelection) {
-                        // Navigation back is requested before the selection is saved and the state
-                        // updated.
-                        onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
-                    }
                     val state = model.currentState.getOrNull()
                     if (state != null) {
                         // The finally block marks the selection Completed even when save throws. A
@@ -162,6 +160,11 @@ fun CurrencyPickerScreen(
                                 )
                             ))
                         }
+                    }
+                    if (closeOnSelection) {
+                        // Navigation back is requested after the selection is saved and the state
+                        // updated.
+                        onBackPressedDispatcherOwner?.onBackPressedDispatcher?.onBackPressed()
                     }
                 },
                 modifier = Modifier
