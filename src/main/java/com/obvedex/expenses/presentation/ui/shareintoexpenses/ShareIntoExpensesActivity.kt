@@ -18,7 +18,7 @@ class ShareIntoExpensesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Stays null unless a SEND intent carries an image or PDF stream whose query returns a
-        // cursor; the screen then receives null.
+        // row with a size column; the screen then receives null.
         var sharedObject: SharedFileInfo? = null
 
         if (intent?.action == Intent.ACTION_SEND) {
@@ -30,15 +30,16 @@ class ShareIntoExpensesActivity : BaseActivity() {
                     val cr: ContentResolver = contentResolver
                     // use closes the cursor even if reading the size throws.
                     cr.query(uri, null, null, null, null)?.use { cursor ->
-                        cursor.moveToFirst()
                         val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                        // isPdf comes from the resolver's reported type, not intent.type, so the
-                        // two checks may disagree.
-                        sharedObject = SharedFileInfo(
-                            size = cursor.getLong(sizeIndex),
-                            path = uri.toString(),
-                            isPdf = contentResolver.getType(uri) == "application/pdf"
-                        )
+                        if (cursor.moveToFirst() && sizeIndex >= 0) {
+                            // isPdf comes from the resolver's reported type, not intent.type, so the
+                            // two checks may disagree.
+                            sharedObject = SharedFileInfo(
+                                size = cursor.getLong(sizeIndex),
+                                path = uri.toString(),
+                                isPdf = contentResolver.getType(uri) == "application/pdf"
+                            )
+                        }
                     }
                 }
             }
