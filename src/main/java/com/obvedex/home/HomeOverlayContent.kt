@@ -35,7 +35,7 @@ internal fun HomeOverlayContent(
     val screens = config.screens
     if (screens.isEmpty()) return
     // The palette the given labels (LabelLambda) and the drawer (animatedItems) draw with.
-    val palette = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+    val palette = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
     val context = LocalContext.current
     val barScreens = if (screens.size > 5) screens.subList(0, 4) else screens
     BottomNavigation(backgroundColor = palette.background.secondary) {
