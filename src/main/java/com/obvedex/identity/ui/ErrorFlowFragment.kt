@@ -59,9 +59,9 @@ class ErrorFlowFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Tied to the activity's lifecycle, not the fragment's, so events keep arriving while the
-        // activity is alive.
-        viewModel.observeNavigationEvent(requireActivity()) {
+        // Tied to the fragment's lifecycle, so events stop arriving once this fragment is
+        // destroyed.
+        viewModel.observeNavigationEvent(this) {
             when (this) {
                 is AuthResult.Dismissed -> {
                     requireActivity().finish()
@@ -86,7 +86,7 @@ class ErrorFlowFragment : Fragment() {
         // With no current entry there is nothing to observe.
         val result =
             findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Any>("request_login_key")
-        result?.observe(requireActivity(), Observer { result ->
+        result?.observe(this, Observer { result ->
             when (result) {
                 is LoginResult.Completed -> {}
                 is LoginResult.Success -> {
