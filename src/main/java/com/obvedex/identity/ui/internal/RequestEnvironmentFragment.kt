@@ -39,8 +39,8 @@ internal class RequestEnvironmentFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Observed with the activity's lifecycle, not the fragment's.
-        viewModel.observeNavigationEvent(requireActivity()) {
+        // Observed with the fragment's lifecycle, so the observer goes away with this sheet.
+        viewModel.observeNavigationEvent(this) {
             when (this) {
                 is AuthResult.CloseWithResult -> {
                     // The result is set before popping so the listener on "request_env_key"
