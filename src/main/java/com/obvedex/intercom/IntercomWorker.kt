@@ -28,6 +28,9 @@ class IntercomWorker(appContext: Context, workerParams: WorkerParameters) :
                     appServices.supportChat.updateUserAttributes(it.intercomUserAttributes)
                     appServices.supportChat.setUserHash2(it.intercomHash)
                 }
+                .onFailure { throwable ->
+                    ErrorLogger.recordError(throwable, section = AppSection.Shell)
+                }
         }.onFailure { throwable ->
             ErrorLogger.recordError(throwable, section = AppSection.Shell)
         }
