@@ -68,7 +68,8 @@ class XeroFirebaseMessagingService : BaseMessagingService() {
                 repository.register(value)
             }
         } catch (ex: Exception) {
-            // Registration failures are ignored.
+            // Registration failures are reported.
+            recordErrorWithMessage(ex, AppSection.Shell, "Push token registration failed")
         }
     }
 
