@@ -26,7 +26,7 @@ class MainActivity : BaseActivity() {
 
     // LogTree is planted only if the agent actually started, so a failed start leaves Timber
     // without it.
-    if (NewRelic.isStarted()) {
+    if (NewRelic.isStarted() && Timber.forest().none { it is LogTree }) {
       Timber.plant(LogTree())
     }
 
