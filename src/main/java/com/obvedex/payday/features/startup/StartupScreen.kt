@@ -92,7 +92,9 @@ fun StartupScreen(viewModel: StartupViewModel = viewModel()) {
             // No active organisation still leads home. replaceRoot makes home the new root in
             // place of this screen.
             StartupState.Success, StartupState.Unavailable -> {
-                navigation.replaceRoot(HomeKey())
+                LaunchedEffect(Unit) {
+                    navigation.replaceRoot(HomeKey())
+                }
             }
 
             StartupState.LoginRequired -> {
@@ -108,7 +110,9 @@ fun StartupScreen(viewModel: StartupViewModel = viewModel()) {
             }
 
             StartupState.ForceUpdate -> {
-                navigation.replaceRoot(ForceUpdateNavKeys())
+                LaunchedEffect(Unit) {
+                    navigation.replaceRoot(ForceUpdateNavKeys())
+                }
             }
 
             StartupState.GeneralError -> {
