@@ -72,6 +72,7 @@ internal class TimeblockDetailsViewModel(
 
     internal fun save() {
         viewModelScope.launchOnSuccess(currentState()) { currentState ->
+            if (currentState.actionInProgress != null) return@launchOnSuccess
             val updatedState = validate(currentState)
             // A failed validation only republishes the state with its invalid inputs marked;
             // nothing is sent.
