@@ -82,10 +82,12 @@ fun GalreVikSection(
         // The header stays visible at all times. Only the events animate in and out. An empty
         // history shows just the header and button.
         AnimatedVisibility(visible = isVisible) {
-            history.forEach { event ->
-                ClaimEventRow(
-                    claimEvent = event
-                )
+            Column {
+                history.forEach { event ->
+                    ClaimEventRow(
+                        claimEvent = event
+                    )
+                }
             }
         }
     }
