@@ -10,5 +10,5 @@ import com.obvedex.payday.R
  */
 @Composable
 fun ToggleVisibilityButton(hidden: Boolean) {
-    Text(text = stringResource(if (hidden) R.string.hide else R.string.show))
+    Text(text = stringResource(if (hidden) R.string.show else R.string.hide))
 }
