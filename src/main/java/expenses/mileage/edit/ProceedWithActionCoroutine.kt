@@ -10,6 +10,7 @@ import ui.EditClaimState
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ProceedWithActionCoroutine(private val viewModel: EditMileageClaimViewModel, private val action: ClaimAction, private val isSubmitting: Boolean) {
     suspend operator fun invoke(state: EditMileageClaimViewState) {
@@ -32,6 +33,7 @@ internal class ProceedWithActionCoroutine(private val viewModel: EditMileageClai
         }.onSuccess {
             viewModel.updateSuccessState { copy(actionLoadingState = EditClaimState.Success(action)) }
         }.onFailure { e ->
+            if (e is CancellationException) throw e
             ErrorLogger.recordError(e, AppSection.Expenses)
             viewModel.updateSuccessState {
                 val errorState = EditClaimState.Error(action)
