@@ -151,7 +151,7 @@ class TokenService(
                     throw IdentityNetworkException.TokenPreviouslyInvalid()
                 }
 
-                IdentityEvent.TokenRefreshStarted(token.userData.userId, token.tokenData.refreshToken.takeLast(2))
+                eventLogger.log(IdentityEvent.TokenRefreshStarted(token.userData.userId, token.tokenData.refreshToken.takeLast(2)))
                 val appInstanceId = getAppInstanceId()
                 val totp = getTotp(token.userData.userId)
 
