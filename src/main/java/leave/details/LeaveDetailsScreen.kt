@@ -8,6 +8,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,7 +69,9 @@ fun LeaveDetailsContent(viewModel: LeaveDetailsViewModel = viewModel(), leaveId:
     // deleted.
     if (state.value.deleteActionState == LoadState.Success) {
         openDialog.value = false
-        onDeleted()
+        LaunchedEffect(Unit) {
+            onDeleted()
+        }
     }
     if (openDialog.value) {
         val onDelete: () -> Unit = {
