@@ -31,6 +31,7 @@ internal suspend fun MileageClaimDetailsViewModel.approveClaimCoroutine(
 ) {
     // Marks Approve as the running action before the call, so the state shows it is in progress.
     setState(AsyncState.success(claimState.copy(actionInProgress = ActionType.Approve)))
+    var finalState = claimState
     try {
         settingsUseCase.handleAction(ClaimAction.ApproveMileageClaim(claimState.mileageClaim))
         // The screen closes only when the approval succeeds.
@@ -45,6 +46,8 @@ internal suspend fun MileageClaimDetailsViewModel.approveClaimCoroutine(
                     )
             }
         }
+
+        finalState = claimState.copy(validationErrors = errors)
 
         // A failure is still sent as ActionResult.Success, and success false keeps the
         // screen open.
@@ -64,8 +67,8 @@ internal suspend fun MileageClaimDetailsViewModel.approveClaimCoroutine(
             )
         )
     } finally {
-        // Runs on every path. It rebuilds the state from the claimState passed in, not from any
-        // state set in the meantime.
-        setState(AsyncState.success(claimState.copy(actionInProgress = null)))
+        // Runs on every path. It rebuilds the state from the claimState passed in, plus any new
+        // validation errors, not from any state set in the meantime.
+        setState(AsyncState.success(finalState.copy(actionInProgress = null)))
     }
 }
