@@ -30,13 +30,15 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         return object : CallAdapter<Any, Call<Result<Any>>> {
             override fun responseType(): Type = bodyType
 
-            override fun adapt(call: Call<Any>): Call<Result<Any>> = ResultCall(call, errorConverter)
+            override fun adapt(call: Call<Any>): Call<Result<Any>> =
+                ResultCall(call, errorConverter, if (bodyType == Unit::class.java) Unit else null)
         }
     }
 
     private class ResultCall<T : Any>(
         private val delegate: Call<T>,
         private val errorConverter: Converter<ResponseBody, Throwable>?,
+        private val emptyBody: T? = null,
     ) : Call<Result<T>> {
         override fun enqueue(callback: Callback<Result<T>>) {
             // A suspend call answered before it suspends hands its caller the Result boxed where the
@@ -60,13 +62,13 @@ class ResultCallAdapterFactory : CallAdapter.Factory() {
         override fun execute(): Response<Result<T>> = Response.success(delegate.execute().toResult())
 
         private fun Response<T>.toResult(): Result<T> {
-            val body = body()
+            val body = body() ?: emptyBody
             if (isSuccessful && body != null) return Result.success(body)
             val error = errorConverter?.let { converter -> errorBody()?.let { runCatching { converter.convert(it) }.getOrNull() } }
             return Result.failure(error ?: HttpException(this))
         }
 
-        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone(), errorConverter)
+        override fun clone(): Call<Result<T>> = ResultCall(delegate.clone(), errorConverter, emptyBody)
         override fun isExecuted() = delegate.isExecuted
         override fun cancel() = delegate.cancel()
         override fun isCanceled() = delegate.isCanceled
