@@ -15,9 +15,8 @@ internal suspend fun ProfileViewModel.loadUserDetails() {
 
     try {
         val user = profileRepository.getUser()
-        // Every copy comes from the snapshot taken above, so state changes made while getUser runs
-        // are replaced.
-        val successState = state.copy(
+        // Each copy starts from the latest state, so state changes made while getUser runs are kept.
+        val successState = (this.state.value.getOrNull() ?: state).copy(
             user = AsyncState.success(user),
             hiddenDeveloperSettingsEnabled = user.email.contains("@test.example"),
         )
@@ -26,7 +25,7 @@ internal suspend fun ProfileViewModel.loadUserDetails() {
         ErrorLogger.recordError(e, AppSection.Shell)
         // The error stays inside a success state, so the organisation and lock method remain
         // visible.
-        val errorState = state.copy(user = AsyncState.error(e))
+        val errorState = (this.state.value.getOrNull() ?: state).copy(user = AsyncState.error(e))
         setState(AsyncState.success(errorState))
     }
 }
