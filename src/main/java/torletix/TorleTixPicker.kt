@@ -148,7 +148,6 @@ private suspend fun loadCategoryOptionsCoroutine(
             )
         }
     } catch (e: Exception) {
-        ErrorLogger.recordError(e, AppSection.Expenses)
         if (e !is HttpException) {
             ErrorLogger.recordError(e, AppSection.Expenses)
         }
