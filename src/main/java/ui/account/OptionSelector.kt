@@ -87,7 +87,7 @@ private fun OptionChip(
     val interactionSource = remember {
         MutableInteractionSource()
     }
-    val colors = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+    val colors = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
     val background = if (selected) colors.actions.primary else colors.background.secondary
     // Read each composition, so the shadow follows press state from the shared source.
     val elevation = buttonElevation.elevation(enabled = true, interactionSource = interactionSource).value
