@@ -23,7 +23,7 @@ import com.obvedex.payday.R
  */
 @Composable
 fun ActionDialogView(data: ActionDialog) {
-    val colorScheme = if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+    val colorScheme = if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
     val containerColor = colorScheme.background.secondary
 
     AlertDialog(
@@ -72,7 +72,7 @@ fun ActionDialogView(data: ActionDialog) {
                         // Empty content shows a fixed failure message, with one highlighted phrase
                         // passed to LinkText.
                         val colorScheme =
-                            if (LocalDarkTheme.current) ThemePalettes.lightPalette else ThemePalettes.darkPalette
+                            if (LocalDarkTheme.current) ThemePalettes.darkPalette else ThemePalettes.lightPalette
                         LinkText(
                             fullText = stringResource(R.string.x4e_xui_failed_error_message),
                             linkText = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),

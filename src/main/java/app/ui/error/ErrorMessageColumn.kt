@@ -16,14 +16,13 @@ class ErrorMessageColumn(
     @Composable
     operator fun invoke() {
         Column {
-            // The link color comes from the opposite palette: light in dark theme, dark otherwise.
             LinkText(
                 fullText = stringResource(R.string.x4e_xui_failed_error_message),
                 linkText = listOf(stringResource(R.string.x4e_xui_failed_error_message_highlight)),
                 color = if (LocalDarkTheme.current)
-                    ThemePalettes.lightPalette.content.secondary
+                    ThemePalettes.darkPalette.content.secondary
                 else
-                    ThemePalettes.darkPalette.content.secondary,
+                    ThemePalettes.lightPalette.content.secondary,
             )
             // With a null message only the fixed failure text is shown.
             if (message != null) {
