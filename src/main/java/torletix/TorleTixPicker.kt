@@ -26,6 +26,7 @@ import app.async.AsyncState
 import com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import app.expense.TorleTix
 import app.expense.TorleTixOption
 import app.expense.TorleTixValue
@@ -147,6 +148,8 @@ private suspend fun loadCategoryOptionsCoroutine(
                 )
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         if (e !is HttpException) {
             ErrorLogger.recordError(e, AppSection.Expenses)

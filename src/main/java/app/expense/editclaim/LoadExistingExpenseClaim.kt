@@ -6,6 +6,7 @@ import app.expense.ExpenseViewMode
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import ui.EditClaimState
 
 internal suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
@@ -47,8 +48,10 @@ internal suspend fun EditExpenseClaimViewModel.loadExistingExpenseClaim(
                 ),
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Failures are logged under Expenses, then surfaced as error state; nothing is rethrown.
+        // Other failures are logged under Expenses, then surfaced as error state; nothing is rethrown.
         ErrorLogger.recordError(e, AppSection.Expenses)
         updateState { AsyncState.error(e) }
     }

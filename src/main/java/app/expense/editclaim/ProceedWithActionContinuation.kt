@@ -5,6 +5,7 @@ import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import expenses.domain.ClaimAction as DomainClaimAction
 import expenses.domain.EditClaimAction
+import kotlin.coroutines.cancellation.CancellationException
 import ui.ClaimAction
 import ui.EditClaimState
 
@@ -53,8 +54,9 @@ internal suspend fun proceedWithAction(
         }
     }
 
-    // The error is logged, then stored as ErrorState; it is never rethrown.
+    // A cancellation is rethrown; any other error is logged, then stored as ErrorState.
     result.onFailure { error ->
+        if (error is CancellationException) throw error
         ErrorLogger.recordError(error, AppSection.Expenses)
         viewModel.updateViewState {
             it.copy(actionLoadingState = EditClaimState.Error(action))

@@ -6,6 +6,7 @@ import app.expense.ClaimAccount
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 class ReloadAccountsAction(
@@ -32,6 +33,8 @@ class ReloadAccountsAction(
                     }
                     state.copy(accountsState = AsyncState.success(filtered))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ErrorLogger.recordError(throwable = e, section = AppSection.Expenses)
                 viewModel.setState { it.copy(accountsState = AsyncState.error(e)) }

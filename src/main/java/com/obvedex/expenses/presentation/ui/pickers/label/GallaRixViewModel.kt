@@ -9,6 +9,7 @@ import app.viewmodel.StateFlowFactory
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import expenses.domain.GetAppUserLabels
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
 class GallaRixViewModel(
@@ -34,8 +35,10 @@ class GallaRixViewModel(
             val result = try {
                 val stuff = repository.getAppUserLabels(refresh)
                 AsyncState.success(GallaRixViewState(stuff, null))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any failure is reported and then shown as an error state.
+                // Any other failure is reported and then shown as an error state.
                 ErrorLogger.recordError(e, AppSection.Expenses)
                 AsyncState.error(e)
             }
