@@ -28,6 +28,9 @@ class ReceiptEdgeAnalyzer(val onReceiptEdgesChanged: (ReceiptEdges?) -> Unit) : 
     imageAfterPreprocessing.convertTo(contours, CvType.CV_8UC1)
 
     val receiptEdges = detectReceiptEdges(contours)
+    mat.release()
+    imageAfterPreprocessing.release()
+    contours.release()
     // The image is closed before the callback, so the callback never receives the frame.
     image.close()
 
