@@ -71,9 +71,10 @@ fun ExpensesScreen(
     // lists are paged with this value.
     val selectedLabelId = yourClaims.getOrNull()?.selectedLabel?.id?.idOrNull()
 
-    val draftClaimsPaging = state.draftClaimsViewModel.pagedItems(selectedLabelId)
-    val inProgressClaimsPaging = state.inProgressClaimsViewModel.pagedItems(selectedLabelId)
-    val completedClaimsPaging = state.completedClaimsViewModel.pagedItems(selectedLabelId)
+    // Remembered per state and label, so a recomposition keeps the cached paging flows.
+    val draftClaimsPaging = remember(state, selectedLabelId) { state.draftClaimsViewModel.pagedItems(selectedLabelId) }
+    val inProgressClaimsPaging = remember(state, selectedLabelId) { state.inProgressClaimsViewModel.pagedItems(selectedLabelId) }
+    val completedClaimsPaging = remember(state, selectedLabelId) { state.completedClaimsViewModel.pagedItems(selectedLabelId) }
 
     val draftClaimsLazyItems = draftClaimsPaging.collectAsLazyPagingItems()
     val inProgressClaimsLazyItems = inProgressClaimsPaging.collectAsLazyPagingItems()
