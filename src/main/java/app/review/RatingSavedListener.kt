@@ -16,18 +16,15 @@ class RatingSavedListener(
 ) : OnCompleteListener<Void> {
 
 
-    override fun onComplete(reviewFlowMsg: Task<Void>) {
+    override fun onComplete(reviewFlowTask: Task<Void>) {
 
-        val m = owner
-        val requestTask2 = requestTask
+        if (reviewFlowTask.isSuccessful) {
 
-        if (reviewFlowMsg.isSuccessful) {
-
-            m.scope.logEvent(
+            owner.scope.logEvent(
                 "rating_dialog_requested",
                 mapOf("result" to "succeeded")
             )
-            val store = m.ratingRequestStore
+            val store = owner.ratingRequestStore
             // The timestamp is written only while the throttle is still due, so a repeated
             // completion within the interval does not push the next prompt back.
             if (store.isDue() > 0) {
@@ -38,13 +35,13 @@ class RatingSavedListener(
             }
         } else {
             // There was an error with the review process.
-            var reviewErrorCode: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
-            val exception: Exception? = reviewFlowMsg.exception
-            if ((exception != null)) {
+            var reviewError: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
+            val exception: Exception? = reviewFlowTask.exception
+            if (exception != null) {
 
-                reviewErrorCode = exception
+                reviewError = exception
             }
-            ErrorLogger.recordError(reviewErrorCode, AppSection.InAppReview)
+            ErrorLogger.recordError(reviewError, AppSection.InAppReview)
         }
     }
 }
