@@ -33,8 +33,8 @@ class GallaRixViewModel(
 
         viewModelScope.launch {
             val result = try {
-                val stuff = repository.getAppUserLabels(refresh)
-                AsyncState.success(GallaRixViewState(stuff, null))
+                val labels = repository.getAppUserLabels(refresh)
+                AsyncState.success(GallaRixViewState(labels, null))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
