@@ -24,7 +24,7 @@ internal suspend fun setExpenseAccount(
                 taxRate = expenseAccount.defaultTaxRate ?: taxRate
             )
         }
-        val accountErrors = state.validationErrors.filter {
+        val remainingErrors = state.validationErrors.filter {
             it.lineItemId != itemId.id ||
                 (it.errorType != ExpenseValidationErrorType.EXPENSE_MUST_HAVE_ACCOUNT &&
                     it.errorType != ExpenseValidationErrorType.EXPENSE_ACCOUNT_IS_INVALID)
@@ -34,7 +34,7 @@ internal suspend fun setExpenseAccount(
         viewModel.updateViewState {
             state.copy(
                 expenseClaim = updatedClaim,
-                validationErrors = accountErrors
+                validationErrors = remainingErrors
             )
         }
     } catch (e: Throwable) {
