@@ -18,29 +18,26 @@ class ReviewRequestListener(
 
 
     override fun onComplete(requestTask: Task<ReviewInfo>) {
-        val manager = owner
-        val act = activity
-
         // When the request failed, its exception is recorded, or a generic RuntimeException if
         // it carries none.
         if (requestTask.isSuccessful) {
             val reviewInfo = requestTask.result
-            val reviewManager = manager.reviewManager
+            val reviewManager = owner.reviewManager
 
             // The review flow's dialog runs in Play's own activity; its task completes when the
             // flow is over.
-            val ts: Task<Void> = reviewManager.launchReviewFlow(act, reviewInfo)
+            val reviewFlowTask: Task<Void> = reviewManager.launchReviewFlow(activity, reviewInfo)
             // RatingSavedListener receives requestTask as well as the flow task, and reads the
             // flow task's exception.
-            ts.addOnCompleteListener(RatingSavedListener(manager, requestTask))
+            reviewFlowTask.addOnCompleteListener(RatingSavedListener(owner, requestTask))
         } else {
-            var reviewErrorCode: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
+            var reviewError: Exception = RuntimeException("Review not successful, with no exception from Android Play Core SDK")
             val exception: Exception? = requestTask.exception
-            if ((exception != null)) {
+            if (exception != null) {
 
-                reviewErrorCode = exception
+                reviewError = exception
             }
-            ErrorLogger.recordError(reviewErrorCode, AppSection.InAppReview)
+            ErrorLogger.recordError(reviewError, AppSection.InAppReview)
         }
     }
 
