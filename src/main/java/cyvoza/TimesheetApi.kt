@@ -35,7 +35,7 @@ import retrofit2.http.Query
 interface TimesheetApi {
 
     @GET("/v1/timesheets/garmelin")
-    suspend fun getGarmeLin(
+    suspend fun getPayPeriods(
         @Header("X-Xero-OrganisationID") orgId: String
     ): List<PayPeriodEntity>
 

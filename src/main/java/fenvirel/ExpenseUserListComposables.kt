@@ -5,7 +5,7 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.galrevik.GalreVikComposables
+import app.galrevik.ClaimHistoryComposables
 import app.ui.XuiNavigationHost
 import app.ui.theme.ThemeWithTypography
 
@@ -27,7 +27,7 @@ object ExpenseUserListComposables {
                 arguments = listOf(
                     navArgument(name = "userId") { type = NavType.StringType }
                 ),
-                content = GalreVikComposables.galreVikRouteContent
+                content = ClaimHistoryComposables.claimHistoryRouteContent
             )
         }
     }

@@ -16,7 +16,7 @@ internal fun loadApprovals(
         ApprovalsViewState(
             experiences.map { experience: String ->
                 val historyActionState =
-                    if (FeatureFlags.galreVikEnabled.isEnabled() && experience == "EXPENSE_APPROVALS") {
+                    if (FeatureFlags.claimHistoryEnabled.isEnabled() && experience == "EXPENSE_APPROVALS") {
                         // Only EXPENSE_APPROVALS with the flag on gets the history button.
                         ApprovalAction.ShowHistory
                     } else {

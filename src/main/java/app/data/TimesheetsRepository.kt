@@ -36,7 +36,7 @@ class TimesheetsRepository(
     internal val approversCache =
         cacheManager.getOrCreate<List<Approver>>("payroll-timesheet-approvers")
 
-    val garmeLinCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
+    val payPeriodsCache = cacheManager.getOrCreate<List<DateRange>>("payroll-timesheet-pay-periods")
     internal val timesheetDetailsCache =
         cacheManager.getOrCreate<TimesheetSummary>("payroll-timesheet-details")
     private val metadataCache =
@@ -60,8 +60,8 @@ class TimesheetsRepository(
     }
 
     /** The pay periods a timesheet can be made for, kept until a forced load resets them. */
-    suspend fun getGarmeLin(employeeId: String): List<DateRange> =
-        garmeLinCache.value ?: remoteSource.getGarmeLin(employeeId).also { garmeLinCache.value = it }
+    suspend fun getPayPeriods(employeeId: String): List<DateRange> =
+        payPeriodsCache.value ?: remoteSource.getPayPeriods(employeeId).also { payPeriodsCache.value = it }
 
     suspend fun fetchTimesheetDetails(employeeId: String, id: String): TimesheetSummary {
         val timesheetDetails = toDomain(remoteSource.getTimesheet(employeeId, id))

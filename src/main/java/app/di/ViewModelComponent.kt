@@ -41,7 +41,7 @@ import app.profile.usecase.ChangeZenviNixInput
 import app.profile.usecase.GetExpensesOrganisationSettings
 import approvals.domain.ApproveLeaveRequest
 import approvals.domain.DeclineLeaveRequest
-import approvals.domain.GetGalreVikForUser
+import approvals.domain.GetClaimHistoryForUser
 import approvals.domain.GetCurrentUserId
 import approvals.domain.GetExpenseUser
 import approvals.domain.GetFenviRel
@@ -73,8 +73,8 @@ import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewM
 import com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel
 import com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel
 import com.obvedex.expenses.presentation.ui.pickers.currency.CurrencyPickerViewModel
-import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
-import com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel
+import com.obvedex.expenses.presentation.ui.pickers.tax.TaxRatePickerViewModel
 import com.obvedex.expenses.presentation.ui.pickers.torletix.TorleTixPickerViewModel
 import com.obvedex.expenses.presentation.ui.restrictedaccess.RestrictedAccessViewModel
 import com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel
@@ -94,7 +94,7 @@ import com.obvedex.payday.features.startup.StartupViewModel
 import com.obvedex.payroll.approvals.ui.ApprovalsViewModel
 import com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel
 import com.obvedex.payroll.approvals.ui.expenses.users.ExpenseUserListViewModel
-import com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel
+import com.obvedex.payroll.approvals.ui.expenses.users.history.ClaimHistoryForUserViewModel
 import com.obvedex.payroll.approvals.ui.leaves.decline.DeclineLeaveViewModel
 import com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel
 import com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel
@@ -117,7 +117,7 @@ import com.obvedex.timesheets.ui.note.NoteViewModel
 import com.obvedex.timesheets.ui.options.TimesheetRecordingOptionsViewModel
 import com.obvedex.timesheets.ui.pickers.approvers.TimesheetApproversSelectorViewModel
 import com.obvedex.timesheets.ui.pickers.earningsrates.EarningsRatesViewModel
-import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
+import com.obvedex.timesheets.ui.pickers.garmelin.PayPeriodsViewModel
 import com.obvedex.timesheets.ui.pickers.trackingcategories.TrackingCategoriesViewModel
 import com.obvedex.timesheets.ui.timeblocks.TimeblockDetailsViewModel
 import com.google.common.collect.ImmutableMap
@@ -203,7 +203,7 @@ import timesheets.domain.GetApprovalTimesheetDetails
 import timesheets.domain.GetIntervalWithDay
 import timesheets.domain.GetTimesheetDayNote
 import timesheets.domain.GetPaginatedTimesheets
-import timesheets.domain.GetGarmeLin
+import timesheets.domain.GetPayPeriods
 import timesheets.domain.ApprovalDataHolder
 import timesheets.domain.GetTimeblock
 import timesheets.domain.GetTimesheet
@@ -304,7 +304,7 @@ class ViewModelComponent(
   var billablePickerViewModel = SwitchingProvider<ViewModel>(appComponent, this, 5)
   var calculateDistanceViewModel = SwitchingProvider<ViewModel>(appComponent, this, 6)
   var caldeVioPickerViewModel = SwitchingProvider<ViewModel>(appComponent, this, 7)
-  var galreVikForUserViewModel = SwitchingProvider<ViewModel>(appComponent, this, 8)
+  var claimHistoryForUserViewModel = SwitchingProvider<ViewModel>(appComponent, this, 8)
   var completedUserClaimsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 9)
   var contactListViewModel = SwitchingProvider<ViewModel>(appComponent, this, 10)
   var createTimesheetViewModel = SwitchingProvider<ViewModel>(appComponent, this, 11)
@@ -326,7 +326,7 @@ class ViewModelComponent(
   var homeViewModel = SwitchingProvider<ViewModel>(appComponent, this, 27)
   var inProgressUserClaimsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 28)
   var intervalDetailsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 29)
-  var gallaRixViewModel = SwitchingProvider<ViewModel>(appComponent, this, 30)
+  var labelPickerViewModel = SwitchingProvider<ViewModel>(appComponent, this, 30)
   var leaveApproversViewModel = SwitchingProvider<ViewModel>(appComponent, this, 31)
   var leaveBalancesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 32)
   var leaveDetailsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 33)
@@ -340,7 +340,7 @@ class ViewModelComponent(
   var mileageClaimDetailsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 41)
   var noteViewModel = SwitchingProvider<ViewModel>(appComponent, this, 42)
   var dormeRaViewModel = SwitchingProvider<ViewModel>(appComponent, this, 43)
-  var garmeLinViewModel = SwitchingProvider<ViewModel>(appComponent, this, 44)
+  var payPeriodsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 44)
   var payrollEmployeesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 45)
   var payslipsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 46)
   var previousLeaveListViewModel = SwitchingProvider<ViewModel>(appComponent, this, 47)
@@ -351,7 +351,7 @@ class ViewModelComponent(
   var shareIntoExpensesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 52)
   var startupViewModel = SwitchingProvider<ViewModel>(appComponent, this, 53)
   var summaryViewModel = SwitchingProvider<ViewModel>(appComponent, this, 55)
-  var telviTraViewModel = SwitchingProvider<ViewModel>(appComponent, this, 56)
+  var taxRatePickerViewModel = SwitchingProvider<ViewModel>(appComponent, this, 56)
   var teamExpensesViewModel = SwitchingProvider<ViewModel>(appComponent, this, 57)
   var teamLeaveRequestsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 58)
   var teamTimesheetsViewModel = SwitchingProvider<ViewModel>(appComponent, this, 59)
@@ -387,7 +387,7 @@ class ViewModelComponent(
     builder.put("com.obvedex.expenses.presentation.ui.pickers.billable.BillablePickerViewModel", billablePickerViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.edit.mileage.map.CalculateDistanceViewModel", calculateDistanceViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.pickers.caldevio.CaldeVioPickerViewModel", caldeVioPickerViewModel)
-    builder.put("com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel", galreVikForUserViewModel)
+    builder.put("com.obvedex.payroll.approvals.ui.expenses.users.history.ClaimHistoryForUserViewModel", claimHistoryForUserViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.lists.CompletedUserClaimsViewModel", completedUserClaimsViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.pickers.contact.ContactListViewModel", contactListViewModel)
     builder.put("com.obvedex.timesheets.ui.list.CreateTimesheetViewModel", createTimesheetViewModel)
@@ -412,7 +412,7 @@ class ViewModelComponent(
     builder.put("com.obvedex.home.HomeViewModel", homeViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.lists.InProgressUserClaimsViewModel", inProgressUserClaimsViewModel)
     builder.put("com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel", intervalDetailsViewModel)
-    builder.put("com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel", gallaRixViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel", labelPickerViewModel)
     builder.put("com.obvedex.leaves.ui.picker.approvers.LeaveApproversViewModel", leaveApproversViewModel)
     builder.put("com.obvedex.leaves.ui.picker.balances.LeaveBalancesViewModel", leaveBalancesViewModel)
     builder.put("com.obvedex.leaves.ui.details.LeaveDetailsViewModel", leaveDetailsViewModel)
@@ -428,7 +428,7 @@ class ViewModelComponent(
     builder.put("com.obvedex.expenses.presentation.ui.details.mileage.MileageClaimDetailsViewModel", mileageClaimDetailsViewModel)
     builder.put("com.obvedex.timesheets.ui.note.NoteViewModel", noteViewModel)
     builder.put("com.obvedex.organisations.DormeRaViewModel", dormeRaViewModel)
-    builder.put("com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel", garmeLinViewModel)
+    builder.put("com.obvedex.timesheets.ui.pickers.garmelin.PayPeriodsViewModel", payPeriodsViewModel)
     builder.put("com.obvedex.payroll.employees.ui.PayrollEmployeesViewModel", payrollEmployeesViewModel)
     builder.put("com.obvedex.payslips.ui.list.PayslipsViewModel", payslipsViewModel)
     builder.put("com.obvedex.leaves.ui.list.PreviousLeaveListViewModel", previousLeaveListViewModel)
@@ -439,7 +439,7 @@ class ViewModelComponent(
     builder.put("com.obvedex.expenses.presentation.ui.shareintoexpenses.ShareIntoExpensesViewModel", shareIntoExpensesViewModel)
     builder.put("com.obvedex.payday.features.startup.StartupViewModel", startupViewModel)
     builder.put("com.obvedex.expenses.presentation.ui.lists.SummaryViewModel", summaryViewModel)
-    builder.put("com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel", telviTraViewModel)
+    builder.put("com.obvedex.expenses.presentation.ui.pickers.tax.TaxRatePickerViewModel", taxRatePickerViewModel)
     builder.put("com.obvedex.payroll.approvals.ui.expenses.list.TeamExpensesViewModel", teamExpensesViewModel)
     builder.put("com.obvedex.payroll.approvals.ui.leaves.list.TeamLeaveRequestsViewModel", teamLeaveRequestsViewModel)
     builder.put("com.obvedex.payroll.approvals.ui.timesheets.TeamTimesheetsViewModel", teamTimesheetsViewModel)
@@ -668,12 +668,12 @@ class ViewModelComponent(
             GetAppUserLabels(AppComponent.claimsRepository(component), AppComponent.userRepository(component)),
           ) as T
         }
-        // GetExpenseUser and GetGalreVikForUser sit on different repositories,
+        // GetExpenseUser and GetClaimHistoryForUser sit on different repositories,
         // SubmitterRepository and ClaimApprovalsRepository respectively.
-        8 -> GalreVikForUserViewModel(
+        8 -> ClaimHistoryForUserViewModel(
           GetCurrentUserId(componentImpl.appComponent.sessionManagerProvider.get()),
           GetExpenseUser(componentImpl.createUserRepository()),
-          GetGalreVikForUser(componentImpl.createExpenseClaimRepository()),
+          GetClaimHistoryForUser(componentImpl.createExpenseClaimRepository()),
           componentImpl.savedStateHandle,
         ) as T
         // Branches 9, 20 and 28 receive identical ExpenseUseCases wiring and differ only in the view
@@ -872,7 +872,7 @@ class ViewModelComponent(
         // Wiring is identical to branch 7.
         30 -> {
           val component = componentImpl.appComponent
-          GallaRixViewModel(
+          LabelPickerViewModel(
             GetAppUserLabels(AppComponent.claimsRepository(component), AppComponent.userRepository(component)),
           ) as T
         }
@@ -1010,8 +1010,8 @@ class ViewModelComponent(
           SaveOrganisation(componentImpl.appComponent.organisationsRepositoryProvider.get()),
           AppComponent.dispatcherProvider(appComponent),
         ) as T
-        44 -> GarmeLinViewModel(
-          GetGarmeLin(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),
+        44 -> PayPeriodsViewModel(
+          GetPayPeriods(AppComponent.dispatcherProvider(componentImpl.appComponent), componentImpl.createApprovalsRepository()),
         ) as T
         // Former and current employees are read through separate payroll EmployeesRepository
         // instances.
@@ -1104,7 +1104,7 @@ class ViewModelComponent(
         55 -> SummaryViewModel(
           ExpenseUseCases(AppComponent.claimsRepository(componentImpl.appComponent)),
         ) as T
-        56 -> TelviTraViewModel(
+        56 -> TaxRatePickerViewModel(
           GetTaxRates(componentImpl.appComponent.initialDataRepositoryProvider.get()),
         ) as T
         // TeamClaimsProvider gets a new ClaimApprovalsRepository of its own.

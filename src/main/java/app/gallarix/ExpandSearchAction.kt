@@ -1,8 +1,8 @@
 package app.gallarix
 
-import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel
 
-internal class ExpandSearchAction(private val viewModel: GallaRixViewModel) : () -> Unit by {
+internal class ExpandSearchAction(private val viewModel: LabelPickerViewModel) : () -> Unit by {
     /**
      * Retry action for the failure widget: reloads via load(true).
      */

@@ -2,11 +2,11 @@ package app.gallarix
 
 import androidx.compose.runtime.MutableState
 import app.async.AsyncState
-import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel
 
 internal class SearchQueryChangeHandler(
     private val searchState: MutableState<String>,
-    private val viewModel: GallaRixViewModel
+    private val viewModel: LabelPickerViewModel
 ) : (String) -> Unit by {
     /**
      * The query is stored first, so the field shows it even when labels are not loaded.
@@ -15,7 +15,7 @@ internal class SearchQueryChangeHandler(
     val query = searchState.value
     with(viewModel) {
         // Narrows the loaded labels to those matching the query.
-        (currentState() as? AsyncState.Success<GallaRixViewState>)?.let {
+        (currentState() as? AsyncState.Success<LabelPickerViewState>)?.let {
             // Keeps only names containing the query, ignoring case; each call filters the list
             // currently held.
             val filteredLabels = (it.value.labels.filter {

@@ -33,7 +33,7 @@ import com.obvedex.payday.R
 import com.obvedex.payroll.TimesheetDetailsKey
 import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
 import com.obvedex.timesheets.ui.list.TimesheetListViewModel
-import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
+import com.obvedex.timesheets.ui.pickers.garmelin.PayPeriodsViewModel
 import dev.enro.core.compose.registerForNavigationResult
 import app.ui.BooleanStateHolder
 import app.ui.FabButton.LocalFabState
@@ -83,7 +83,7 @@ fun ControlFabStateOnToolbarScrollEffect(toolbarScaffoldState: CollapsingToolbar
 @Composable
 fun TimesheetListRoutedContent(
   viewModel: TimesheetListViewModel = viewModel(),
-  garmeLinViewModel: GarmeLinViewModel = viewModel(),
+  payPeriodsViewModel: PayPeriodsViewModel = viewModel(),
   showActionButton: Boolean = false,
 ) {
   val scaffoldState = rememberScaffoldState()
@@ -124,7 +124,7 @@ fun TimesheetListRoutedContent(
   // This stays false until the first item has loaded, including while loading or after an error.
   val hasTimesheets by remember { derivedStateOf { pagingItems.itemCount > 0 } }
   val detailsResultChannel = registerForNavigationResult<TimesheetEvent> { timesheetDetailsResult ->
-    garmeLinViewModel.setNeedsRefresh(true)
+    payPeriodsViewModel.setNeedsRefresh(true)
     when (timesheetDetailsResult) {
       TimesheetEvent.Deleted -> {
         // The list is refreshed before the snackbar is queued, so the deleted row goes without
@@ -159,7 +159,7 @@ fun TimesheetListRoutedContent(
           pageListener = state.bottomSheetLayout,
           onTimesheetCreated = { timesheetId ->
             // The new timesheet joins the list and its pay period leaves the picker.
-            garmeLinViewModel.setNeedsRefresh(true)
+            payPeriodsViewModel.setNeedsRefresh(true)
             pagingItems.refresh()
             onTimesheetClick(timesheetId)
           },

@@ -16,7 +16,7 @@ object FeatureFlags {
     val reviewPromptsEnabled = Feature<Boolean>("enable_review_prompts", "In-App-Review", "Enable App review", true, true, FeatureGroup.GENERAL)
     val forceInjectAllTabs = Feature<Boolean>("force_inject_all_possible_tabs", "Inject all home tabs", "Ignoring home configuration and show all tabs in bottom navigation", false, false, FeatureGroup.GENERAL)
     val expensesApprover = Feature<Boolean>("expenses_approver", "Enable Expenses Approvals", "Enable Expenses Approvers flow", true, false, FeatureGroup.EXPENSE)
-    val galreVikEnabled = Feature<Boolean>("claim_history_enabled", "Show History button for Expenses Approvals", "Show History button for Expenses Approvals", true, true, FeatureGroup.EXPENSE)
+    val claimHistoryEnabled = Feature<Boolean>("claim_history_enabled", "Show History button for Expenses Approvals", "Show History button for Expenses Approvals", true, true, FeatureGroup.EXPENSE)
     /**
      * This is the only non-Boolean flag. Its default caps intervals at 12.
      */
@@ -36,7 +36,7 @@ object FeatureFlags {
         reviewPromptsEnabled,
         forceInjectAllTabs,
         expensesApprover,
-        galreVikEnabled,
+        claimHistoryEnabled,
         maxIntervalsMultishift,
         payslipViewerEnabled,
         inAppUpdate,

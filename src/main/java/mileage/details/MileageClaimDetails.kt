@@ -23,7 +23,7 @@ import app.ui.LabeledValue
 import com.obvedex.expenses.presentation.ui.document.DocumentState
 import com.obvedex.payday.R
 import expense.ui.ClaimFooter
-import expense.ui.GalreVikSection
+import expense.ui.ClaimHistorySection
 import expense.ui.PermissionActions
 import expense.ui.amountHeader
 import expense.ui.userHeader
@@ -78,7 +78,7 @@ internal fun ClaimDetails(
         claim.label?.let { LabeledValue(title = stringResource(R.string.exp_label_label), value = it.name) }
 
         var historyExpanded by remember { mutableStateOf(false) }
-        GalreVikSection(
+        ClaimHistorySection(
             modifier = Modifier.padding(vertical = 8.dp),
             history = claim.statusHistory,
             isVisible = historyExpanded,

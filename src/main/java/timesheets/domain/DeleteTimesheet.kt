@@ -23,7 +23,7 @@ class DeleteTimesheet internal constructor(
     }.onSuccess {
         // Cached pay periods are invalidated only after the delete succeeds, so a failed delete
         // leaves the cache untouched.
-        timesheetStore.garmeLinCache.value = null
+        timesheetStore.payPeriodsCache.value = null
 
         // Tracked after invalidation, and only on success.
         tracer.trackTimesheetDeleted(timesheetOid)

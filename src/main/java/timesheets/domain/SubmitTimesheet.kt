@@ -15,7 +15,7 @@ class SubmitTimesheet(
         val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
         repository.submitTimesheet(organisation.id, timesheetId, approvers).getOrThrow()
     }.onSuccess {
-        repository.garmeLinCache.value = null
+        repository.payPeriodsCache.value = null
         tracer.trackTimesheetSubmitted(timesheetId, null)
     }
 }

@@ -28,7 +28,7 @@ import app.expense.ExpenseValidationErrorType
 import app.expense.LockDates
 import com.obvedex.expenses.presentation.ui.document.DocumentState
 import com.obvedex.payday.R
-import expense.ui.GalreVikSection
+import expense.ui.ClaimHistorySection
 import expense.ui.ErrorMessages
 import expense.ui.ExpenseItemList
 import expense.ui.PermissionActions
@@ -187,7 +187,7 @@ fun ClaimDetailsScreen(
         // The history starts collapsed. remember keeps the toggle across recompositions, but not
         // after this screen leaves composition.
         var historyExpanded by remember { mutableStateOf(false) }
-        GalreVikSection(
+        ClaimHistorySection(
             modifier = Modifier.padding(vertical = 8.dp),
             history = claim.statusHistory,
             isVisible = historyExpanded,

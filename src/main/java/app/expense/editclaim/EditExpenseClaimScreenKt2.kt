@@ -16,7 +16,7 @@ import app.expense.ResourceId
 import app.expense.fromString
 import app.expenses.core.ReceiptFiles
 import app.identity2.ThemeUtils
-import app.gallarix.GallaRixScreen
+import app.gallarix.LabelPickerScreen
 import app.ralrenor.picker.ralreNorPicker
 import app.ui.XuiNavigationHost
 import app.async.getOrNull
@@ -24,7 +24,7 @@ import bankaccount.picker.BankAccountPickerScreen
 import com.obvedex.expenses.presentation.ui.pickers.bankaccount.BankAccountPickerViewModel
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.expense.EditExpenseClaimViewModel
-import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel
 import com.obvedex.expenses.presentation.ui.pickers.ralrenor.RalreNorPickerViewModel
 import kotlinx.coroutines.launch
 import ui.EditClaimRoute
@@ -155,7 +155,7 @@ fun EditExpenseClaimScreen(claimId: String?, receiptUri: Uri?, onClaimSaved: () 
             CurrencyPickerScreen(viewModel)(backStackEntry)
         }
         composable("expense/edit/label") { backStackEntry ->
-            GallaRixRoute(viewModel)
+            LabelPickerRoute(viewModel)
         }
         composable(
             "expense/edit/bankaccount/{submitterId}?selectedBankAccountId={selectedBankAccountId}",
@@ -184,8 +184,8 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
 
 /** The label picker; the picked label goes to the claim. */
 @Composable
-private fun GallaRixRoute(viewModel: EditExpenseClaimViewModel) {
-    GallaRixScreen(hiltViewModel<GallaRixViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
+private fun LabelPickerRoute(viewModel: EditExpenseClaimViewModel) {
+    LabelPickerScreen(hiltViewModel<LabelPickerViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
 }
 
 /** The company bank account picker of the claim's submitter; the pick goes to the claim. */

@@ -35,7 +35,7 @@ fun TaxRateField(
             val sheetContent = BottomSheetContent(null) {
                 // The sheet content captures account, taxRate and onChanged as they were at the
                 // click, not as later recompositions change them.
-                TelviTraContent(
+                TaxRatePickerContent(
                     activity = activity,
                     account = account,
                     taxRate = taxRate,

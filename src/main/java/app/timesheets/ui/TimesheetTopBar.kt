@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.timesheets.CreateTimesheetAction
 import app.ui.PdfPageListener
 import com.obvedex.timesheets.ui.list.CreateTimesheetViewModel
-import ui.garmelin.GarmeLinPicker
+import ui.garmelin.PayPeriodsPicker
 
 /**
  * Each pay period selection starts a CreateTimesheetCoroutine for that period, run through the
@@ -16,7 +16,7 @@ import ui.garmelin.GarmeLinPicker
 fun TimesheetTopBar(viewModel: CreateTimesheetViewModel, dispatcher: PdfPageListener) {
 
     // add pay period dropdown
-    GarmeLinPicker(modifier = Modifier.fillMaxWidth(), onPayPeriodSelected = { period ->
+    PayPeriodsPicker(modifier = Modifier.fillMaxWidth(), onPayPeriodSelected = { period ->
         dispatcher.onRetry {
             // start timesheet creation for the selected pay period in the view model's scope
             CreateTimesheetAction(viewModel, period)()

@@ -45,7 +45,7 @@ import ui.ClaimAction
 import app.theme.ThemePalettes.ProvideXmmTheme as AppTheme
 import app.ui.BackHandler as UnsavedChangesHandler
 import expense.ui.ErrorMessages
-import expense.ui.GalreVikSection
+import expense.ui.ClaimHistorySection
 import expense.ui.statusBanner as ExpenseStatusBanner
 import com.obvedex.expenses.presentation.ui.document.DocumentViewModel
 import com.obvedex.expenses.presentation.ui.edit.mileage.EditMileageClaimViewModel
@@ -293,7 +293,7 @@ internal fun EditMileageClaimContent(
             // This state is remembered inside the branch. It resets to collapsed whenever the list
             // becomes empty and later fills again.
             var isHistoryExpanded by remember { mutableStateOf(false) }
-            GalreVikSection(
+            ClaimHistorySection(
                 history = editState.statusHistory,
                 isVisible = isHistoryExpanded,
                 onToggleVisibility = { isHistoryExpanded = !isHistoryExpanded },

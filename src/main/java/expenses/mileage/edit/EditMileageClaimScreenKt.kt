@@ -89,7 +89,7 @@ fun EditMileageClaimScreen(
             MapScreenContent(model, documentModel, navController)
         }
         composable("expense/edit/label") {
-            GallaRixScreen(model)(this, it)
+            LabelPickerScreen(model)(this, it)
         }
         composable("expense/edit/billable?itemId={itemId}") {
             BillablePickerScreen(model)(this, it)

@@ -21,7 +21,7 @@ import app.theme.resolveSurfaceColors
 import app.ui.ErrorWidgets.LoadFailureWidget
 import app.ui.LoadingIndicator
 import com.obvedex.payday.R
-import com.obvedex.timesheets.ui.pickers.garmelin.GarmeLinViewModel
+import com.obvedex.timesheets.ui.pickers.garmelin.PayPeriodsViewModel
 import garmelin.ui.PayPeriodList
 
 /**
@@ -33,9 +33,9 @@ import garmelin.ui.PayPeriodList
  * @param onPayPeriodSelected Callback when a pay period row is selected
  */
 @Composable
-fun GarmeLinPicker(
+fun PayPeriodsPicker(
     modifier: Modifier = Modifier,
-    model: GarmeLinViewModel = viewModel(),
+    model: PayPeriodsViewModel = viewModel(),
     onPayPeriodSelected: (DateRange) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state updates stop while the
@@ -67,7 +67,7 @@ fun GarmeLinPicker(
 
         when (val currentState = state) {
             is AsyncState.Success -> {
-                PayPeriodList(garmeLin = currentState.value) { payPeriod ->
+                PayPeriodList(payPeriods = currentState.value) { payPeriod ->
                     onPayPeriodSelected(payPeriod)
                 }
             }

@@ -3,4 +3,4 @@ package com.obvedex.timesheets.domain.experiments
 /**
  * This class represents the failure to fetch the pay periods
  */
-class FailedToFetchGarmeLin : Exception()
+class FailedToFetchPayPeriods : Exception()

@@ -6,13 +6,13 @@ import kotlinx.coroutines.launch
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
 import app.domain.model.DateRange
-import timesheets.domain.GetGarmeLin
+import timesheets.domain.GetPayPeriods
 import viewmodel.StateFlow
 import viewmodel.StateFlowConfig
 import viewmodel.StateFlowFactory
 
-class GarmeLinViewModel(
-    private val garmeLin: GetGarmeLin,
+class PayPeriodsViewModel(
+    private val payPeriods: GetPayPeriods,
 ) : StateFlowFactory<AsyncState<List<DateRange>>>() {
 
     override val state: StateFlow<AsyncState<List<DateRange>>> = stateFlow(AsyncState.none(), StateFlowConfig())
@@ -36,7 +36,7 @@ class GarmeLinViewModel(
             // Failures are logged under Timesheets and exposed as an error state, not thrown.
             val force = forceRefresh || needsRefresh
             needsRefresh = false
-            garmeLin(force)
+            payPeriods(force)
                 .fold(
                     onSuccess = { periods -> setState(AsyncState.success(periods)) },
                     onFailure = { throwable ->

@@ -5,22 +5,22 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.async.AsyncState
 import app.async.toAsyncState
-import app.galrevik.GalreVikForUserViewState
+import app.galrevik.ClaimHistoryForUserViewState
 import approvals.domain.GetCurrentUserId
 import approvals.domain.GetExpenseUser
-import approvals.domain.GetGalreVikForUser
+import approvals.domain.GetClaimHistoryForUser
 import fenvirel.ExpenseSubmitter
 import kotlinx.coroutines.flow.launchIn
 import viewmodel.StateFlow
 import viewmodel.StateFlowFactory
 import viewmodel.StateFlowInitializer
 
-internal class GalreVikForUserViewModel(
+internal class ClaimHistoryForUserViewModel(
   private val claimRepository: GetCurrentUserId,
   private val historyRepository: GetExpenseUser,
-  private val userRepository: GetGalreVikForUser,
+  private val userRepository: GetClaimHistoryForUser,
   savedStateHandle: SavedStateHandle,
-) : StateFlowFactory<AsyncState<GalreVikForUserViewState>>() {
+) : StateFlowFactory<AsyncState<ClaimHistoryForUserViewState>>() {
 
   /**
    * Read once at construction. A missing "userId" entry throws IllegalArgumentException, so
@@ -30,14 +30,14 @@ internal class GalreVikForUserViewModel(
     "Missing required parameter in SaveStateHandle -> userId"
   }
 
-  override val state: StateFlow<AsyncState<GalreVikForUserViewState>> =
+  override val state: StateFlow<AsyncState<ClaimHistoryForUserViewState>> =
     createStateFlow(AsyncState.none(), StateFlowInitializer())
 
   /** Loads the claimant (marked when it is the user) and pages their claims. */
   fun load() {
     updateStateFrom({ _, it -> it }, AsyncState.toAsyncState {
       val submitter = historyRepository(userId)
-      GalreVikForUserViewState(
+      ClaimHistoryForUserViewState(
         ExpenseSubmitter(submitter.id, submitter.displayName, submitter.id == claimRepository()),
         userRepository(userId).cachedIn(viewModelScope),
       )

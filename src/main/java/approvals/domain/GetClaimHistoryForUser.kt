@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /** One claimant's claims, paged (GET /v1/expenses?userId=…); the approver opens them read-only. */
-internal class GetGalreVikForUser(private val repository: ClaimApprovalsRepository) {
+internal class GetClaimHistoryForUser(private val repository: ClaimApprovalsRepository) {
     operator fun invoke(userId: String): Flow<PagingData<ClaimViewModel>> =
         Pager(PagingConfig(pageSize = 25, initialLoadSize = 25), pagingSourceFactory = UserClaimsProvider(userId, repository))
             .flow.map { page -> page.map { ClaimViewModel(it, canEditOnClick = false) } }

@@ -1,13 +1,13 @@
 package timesheets.domain
 
-import app.data.GarmeLinContinuation
+import app.data.PayPeriodsContinuation
 import app.data.TimesheetsRepository
 import app.domain.model.DateRange
 import app.error.StaticThrowable
 import app.network.safeApiCall
 import app.network2.OrganisationLoader
 
-class GetGarmeLin(val api: OrganisationLoader, private val repository: TimesheetsRepository) {
+class GetPayPeriods(val api: OrganisationLoader, private val repository: TimesheetsRepository) {
 
     suspend operator fun invoke(force: Boolean): kotlin.Result<List<DateRange>> = kotlin.runCatching {
         
@@ -15,10 +15,10 @@ class GetGarmeLin(val api: OrganisationLoader, private val repository: Timesheet
         if (force) {
             // The reset runs before the organisation lookup, so a forced call clears the cache
             // even when that lookup then fails.
-            repository.garmeLinCache.value = null
+            repository.payPeriodsCache.value = null
         }
 
         val organisation = api.fetchOrganisations() ?: throw StaticThrowable.UnexpectedEnd
-        safeApiCall(GarmeLinContinuation(repository, organisation.id))
+        safeApiCall(PayPeriodsContinuation(repository, organisation.id))
     }
 }

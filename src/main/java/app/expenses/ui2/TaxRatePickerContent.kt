@@ -7,12 +7,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.ClaimAccount
 import app.expense.TaxRate
-import app.telvitra.TelviTra
+import app.telvitra.TaxRatePicker
 import app.ui.PdfPageListener
-import com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel
+import com.obvedex.expenses.presentation.ui.pickers.tax.TaxRatePickerViewModel
 
 @Composable
-internal fun TelviTraContent(
+internal fun TaxRatePickerContent(
   activity: ViewModelStoreOwner,
   account: ClaimAccount?,
   taxRate: TaxRate?,
@@ -21,7 +21,7 @@ internal fun TelviTraContent(
 ) {
   // The view model is scoped to the given owner, so the same instance is reused while that owner's
   // store lives.
-  val telviTraViewModel = viewModel<TelviTraViewModel>(
+  val taxRatePickerViewModel = viewModel<TaxRatePickerViewModel>(
     viewModelStoreOwner = activity,
     extras = if (activity is HasDefaultViewModelProviderFactory) {
       activity.defaultViewModelCreationExtras
@@ -30,8 +30,8 @@ internal fun TelviTraContent(
     },
   )
   // Selections go through SelectionForwarder, so the sheet is dismissed before onChanged.
-  TelviTra(
-    model = telviTraViewModel,
+  TaxRatePicker(
+    model = taxRatePickerViewModel,
     account = account,
     selectedRate = taxRate,
     onClick = SelectionForwarder(

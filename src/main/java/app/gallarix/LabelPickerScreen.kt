@@ -35,7 +35,7 @@ import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import app.ui.SearchTopAppBar
 import app.ui.theme.LocalDarkTheme
-import com.obvedex.expenses.presentation.ui.pickers.label.GallaRixViewModel
+import com.obvedex.expenses.presentation.ui.pickers.label.LabelPickerViewModel
 import com.obvedex.payday.R
 
 /**
@@ -43,8 +43,8 @@ import com.obvedex.payday.R
  * choosing a label also navigates back.
  */
 @Composable
-fun GallaRixScreen(
-    labelViewModel: GallaRixViewModel,
+fun LabelPickerScreen(
+    labelViewModel: LabelPickerViewModel,
     onLabelSelected: (Label?) -> Unit,
 ) {
     val state = labelViewModel.stateFlow.collectAsState()
@@ -73,7 +73,7 @@ fun GallaRixScreen(
                     val data = result.value
                     // Only Success shows the list. The reset action is remembered per query state,
                     // so one instance is kept across recompositions.
-                    GallaRixContent(
+                    LabelPickerContent(
                         modifier = Modifier
                             .padding(it)
                             .fillMaxSize()
@@ -103,9 +103,9 @@ fun GallaRixScreen(
 }
 
 @Composable
-fun GallaRixContent(
+fun LabelPickerContent(
     modifier: Modifier = Modifier,
-    viewState: GallaRixViewState,
+    viewState: LabelPickerViewState,
     userInput: String,
     onLabelSelected: (Label) -> Unit,
     addNewLabel: (String) -> Label,

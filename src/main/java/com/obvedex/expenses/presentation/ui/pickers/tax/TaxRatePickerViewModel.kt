@@ -6,7 +6,7 @@ import app.viewmodel.StateFlowFactory
 import expenses.domain.GetTaxRates
 import app.expense.TaxRate
 
-class TelviTraViewModel(
+class TaxRatePickerViewModel(
     val repository: GetTaxRates,
 ) : StateFlowFactory<AsyncState<List<TaxRate>>>() {
     /**

@@ -33,7 +33,7 @@ import androidx.compose.material.TextButton
  * or the button label and list never change.
  */
 @Composable
-fun GalreVikSection(
+fun ClaimHistorySection(
     history: List<ClaimEvent>,
     isVisible: Boolean,
     onToggleVisibility: () -> Unit,

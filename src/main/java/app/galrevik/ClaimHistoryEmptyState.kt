@@ -8,7 +8,7 @@ import app.approvals.EmptyStateComposables
 import app.ui.ImageTitleCard
 import com.obvedex.payday.R
 
-object GalreVikEmptyState {
+object ClaimHistoryEmptyState {
   /**
    * Shown when the submitter has no claims, with their name inserted into the message, below the
    * approvals' nothing-to-approve art.

@@ -32,12 +32,12 @@ import app.expenses2.ClaimDetailsContract
 import app.ui.LoadFailureWidget
 import app.ui.LoadingScreen
 import com.obvedex.payday.R
-import com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel
+import com.obvedex.payroll.approvals.ui.expenses.users.history.ClaimHistoryForUserViewModel
 
 /** The claimants list's second route (written: it exists nowhere): one claimant's claims. */
-object GalreVikComposables {
-  val galreVikRouteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    val viewModel: GalreVikForUserViewModel = hiltViewModel()
+object ClaimHistoryComposables {
+  val claimHistoryRouteContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val viewModel: ClaimHistoryForUserViewModel = hiltViewModel()
     LaunchedEffect(viewModel) { viewModel.load() }
     val state by viewModel.stateFlow.collectAsState()
     val resources = LocalContext.current.resources
@@ -56,7 +56,7 @@ object GalreVikComposables {
         is AsyncState.Success -> {
           val claims = current.value.pagingData.collectAsLazyPagingItems()
           if (claims.itemCount == 0 && claims.loadState.refresh is LoadState.NotLoading) {
-            GalreVikEmptyState.showEmptyState(current.value.submitter.displayName, modifier)
+            ClaimHistoryEmptyState.showEmptyState(current.value.submitter.displayName, modifier)
           } else {
             LazyColumn(modifier) {
               items(claims.itemCount) { index ->

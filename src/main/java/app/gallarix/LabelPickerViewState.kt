@@ -5,7 +5,7 @@ import app.expense.Label
 /**
  * selectedLabel is null when nothing is chosen; rows match it by name.
  */
-data class GallaRixViewState(
+data class LabelPickerViewState(
     val labels: List<Label>,
     val selectedLabel: Label?,
 )

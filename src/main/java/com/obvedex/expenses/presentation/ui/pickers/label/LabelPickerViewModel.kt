@@ -2,7 +2,7 @@ package com.obvedex.expenses.presentation.ui.pickers.label
 
 import androidx.lifecycle.viewModelScope
 import app.async.AsyncState
-import app.gallarix.GallaRixViewState
+import app.gallarix.LabelPickerViewState
 import app.viewmodel.SharingPolicy
 import app.viewmodel.StateFlow
 import app.viewmodel.StateFlowFactory
@@ -12,11 +12,11 @@ import expenses.domain.GetAppUserLabels
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 
-class GallaRixViewModel(
+class LabelPickerViewModel(
     val repository: GetAppUserLabels,
-) : StateFlowFactory<AsyncState<GallaRixViewState>>() {
+) : StateFlowFactory<AsyncState<LabelPickerViewState>>() {
 
-    override val flow: StateFlow<AsyncState<GallaRixViewState>> =
+    override val flow: StateFlow<AsyncState<LabelPickerViewState>> =
         createStateFlow(AsyncState.none(), SharingPolicy())
 
     /**
@@ -34,7 +34,7 @@ class GallaRixViewModel(
         viewModelScope.launch {
             val result = try {
                 val labels = repository.getAppUserLabels(refresh)
-                AsyncState.success(GallaRixViewState(labels, null))
+                AsyncState.success(LabelPickerViewState(labels, null))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -29,7 +29,7 @@ import app.theme.resolveSurfaceColors
 import app.ui.LoadingScreen
 import app.ui.TitledSection
 import com.newrelic.agent.android.NewRelic
-import com.obvedex.expenses.presentation.ui.pickers.tax.TelviTraViewModel
+import com.obvedex.expenses.presentation.ui.pickers.tax.TaxRatePickerViewModel
 import com.obvedex.payday.R
 import errorreporting.AppSection
 import errorreporting.ErrorLogger
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
  * Lists tax rates filtered for the account; tapping a rate reports it through onClick.
  */
 @Composable
-public fun TelviTra(
-  model: TelviTraViewModel = viewModel(),
+public fun TaxRatePicker(
+  model: TaxRatePickerViewModel = viewModel(),
   account: ClaimAccount? = null,
   selectedRate: TaxRate? = null,
   onClick: (tax: TaxRate) -> Unit,

@@ -1,14 +1,14 @@
 package app.galrevik
 
 import app.async.AsyncState
-import com.obvedex.payroll.approvals.ui.expenses.users.history.GalreVikForUserViewModel
+import com.obvedex.payroll.approvals.ui.expenses.users.history.ClaimHistoryForUserViewModel
 
 /**
  * Calling an instance hands the stored state to the view model's handleState.
  */
-class GalreVikLoadContinuation(
+class ClaimHistoryLoadContinuation(
     val scope: AsyncState,
-    val viewModel: GalreVikForUserViewModel,
+    val viewModel: ClaimHistoryForUserViewModel,
 ) {
 
     suspend operator fun invoke() {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Pairs the submitter with the paged claims shown in their history.
  */
-data class GalreVikForUserViewState(
+data class ClaimHistoryForUserViewState(
   val submitter: ExpenseSubmitter,
   val pagingData: Flow<PagingData<ClaimViewModel>>,
 )

@@ -25,7 +25,7 @@ import app.ui.ErrorWidgets.ImageTitleCard
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("UnrememberedMutableState")
 @Composable
-fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) -> Unit) {
+fun PayPeriodList(payPeriods: List<DateRange>, onPayPeriodSelected: (DateRange) -> Unit) {
     // Scroll position is kept across recompositions.
     val scrollState = rememberLazyListState()
 
@@ -36,16 +36,16 @@ fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) ->
     ) {
         // An empty list still gets a single item so the empty-state card appears inside the list
         // instead of a blank area.
-        if (garmeLin.isEmpty()) {
+        if (payPeriods.isEmpty()) {
             item {
                 // sized relative to the list's viewport
-                NoGarmeLinView(Modifier.fillMaxWidth(1f))
+                NoPayPeriodsView(Modifier.fillMaxWidth(1f))
             }
         } else {
             // Rows are looked up by position, so each tap reports the period at that index of the
             // list passed in.
-            items(garmeLin.size) { index ->
-                val payPeriod = garmeLin[index]
+            items(payPeriods.size) { index ->
+                val payPeriod = payPeriods[index]
                 // The whole row is clickable and hands the period back unchanged.
                 ListItem(
                     modifier = Modifier.clickable { onPayPeriodSelected(payPeriod) }
@@ -67,7 +67,7 @@ fun PayPeriodList(garmeLin: List<DateRange>, onPayPeriodSelected: (DateRange) ->
  * The empty-state card fills its slots in order: image, then title, then message.
  */
 @Composable
-fun NoGarmeLinView(modifier: Modifier = Modifier) {
+fun NoPayPeriodsView(modifier: Modifier = Modifier) {
     ImageTitleCard(
         modifier = modifier,
         image = {
