@@ -10,6 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.snackbar.AppTheme
 import app.expense.Document
 import app.expense.ExpenseClaimItem
 import app.expense.ResourceId
@@ -185,7 +186,10 @@ private fun RalreNorRoute(viewModel: EditExpenseClaimViewModel, backStackEntry: 
 /** The label picker; the picked label goes to the claim. */
 @Composable
 private fun LabelPickerRoute(viewModel: EditExpenseClaimViewModel) {
-    LabelPickerScreen(hiltViewModel<LabelPickerViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
+    // The picker's rows read AppTheme's colours, which the editor's theme does not provide.
+    AppTheme.ThemedContent {
+        LabelPickerScreen(hiltViewModel<LabelPickerViewModel>(), onLabelSelected = { setLabel(viewModel, it) })
+    }
 }
 
 /** The company bank account picker of the claim's submitter; the pick goes to the claim. */
