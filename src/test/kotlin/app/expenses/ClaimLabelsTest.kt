@@ -45,6 +45,16 @@ class ClaimLabelsTest {
     }
 
     @Test
+    fun partOfALabelsNameFindsItInThePicker() {
+        val host = StandIns.newExpenseClaim(compose)
+        compose.onNodeWithText("Label").performScrollTo().performClick()
+        StandIns.settleUntil(compose, host, hasText("Client visits"))
+        compose.onNodeWithContentDescription("Search labels").performTextInput("client")
+        host.settle()
+        compose.onNodeWithText("Client visits").assertIsDisplayed()
+    }
+
+    @Test
     fun theClaimsListIsFilteredByTheLabelPicked() {
         val host = StandIns.logIn(compose)
         compose.onNodeWithContentDescription("Expenses").performClick()

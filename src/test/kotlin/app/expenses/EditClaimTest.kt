@@ -67,6 +67,16 @@ class EditClaimTest {
     }
 
     @Test
+    fun anAccountPickedAfterARefusedSubmitClearsOnlyItsOwnRequiredMark() {
+        val host = StandIns.newExpenseClaim(compose)
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        host.settle()
+        StandIns.pick(compose, host, "Account", "420 - Travel")
+        // The amount and the vendor are still required.
+        assertEquals(2, compose.onAllNodesWithText("Required", useUnmergedTree = true).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun aNewClaimKeepsItsTrackingCategoriesAndProject() {
         val host = StandIns.newExpenseClaim(compose)
         compose.onNodeWithText("Amount").performTextInput("12")
