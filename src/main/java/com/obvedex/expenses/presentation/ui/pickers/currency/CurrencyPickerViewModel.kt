@@ -29,13 +29,13 @@ class CurrencyPickerViewModel(
       val groups = model.groups ?: return emptyList()
       // Without a query every group is shown unfiltered.
       if (query.isNullOrEmpty()) return groups
-      // Name or id must equal the query ignoring case, not merely contain it: "abc" matches "ABC"
-      // but not "ABCD". Groups left with no matching currency are dropped.
+      // Name or id must contain the query ignoring case: "abc" matches "ABC" and "ABCD". Groups
+      // left with no matching currency are dropped.
       return groups
         .mapNotNull { group ->
           group.currencies
             .filter { currency ->
-              currency.name.equals(query, ignoreCase = true) || currency.id.equals(query, ignoreCase = true)
+              currency.name.contains(query, ignoreCase = true) || currency.id.contains(query, ignoreCase = true)
             }
             .takeIf { it.isNotEmpty() }
             ?.let { CurrencyGroup(group.name, it) }
