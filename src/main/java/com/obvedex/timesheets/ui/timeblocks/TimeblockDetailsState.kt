@@ -9,6 +9,7 @@ import app.ui.error.ActionDialogState2
 import app.ui.error.DialogResult
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -37,7 +38,8 @@ internal class TimeblockDetailsState(
         viewModel.load(timesheetId, date, timeblockId)
         // Success hands the action type back to the caller; a failure shows an alert through
         // handleEvent.
-        viewModel.actionFlow.onEach { event ->
+        collectJobs.remove(viewModel)?.cancel()
+        val job = viewModel.actionFlow.onEach { event ->
             if (event !is ActionOutcome.ActionResult) return@onEach
             if (event.isSuccessful) {
                 onResult.invoke(event.type)
@@ -45,6 +47,10 @@ internal class TimeblockDetailsState(
                 handleEvent(event)
             }
         }.launchIn(coroutineScope)
+        collectJobs[viewModel] = job
+        job.invokeOnCompletion {
+            if (collectJobs[viewModel] === job) collectJobs.remove(viewModel)
+        }
     }
 
     /**
@@ -60,5 +66,9 @@ internal class TimeblockDetailsState(
     private suspend fun showAlert(@StringRes messageResId: Int, onDismissed: () -> Unit) {
         val result = actionDialogState.showWithCancel(context.resources, context.getString(messageResId), null)
         if (result == DialogResult.ActionPerformed) onDismissed()
+    }
+
+    private companion object {
+        private val collectJobs = mutableMapOf<TimeblockDetailsViewModel, Job>()
     }
 }
