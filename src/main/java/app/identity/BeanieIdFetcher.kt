@@ -16,18 +16,18 @@ public class BeanieIdFetcher(
      * that UUID.fromString rejects.
      */
     public suspend fun fetch(): UUID? {
-        var beanieId: UUID? = null;
+        var beanieId: UUID? = null
         try {
-            val organisation: Organisation? = source.fetchOrganisations();
+            val organisation: Organisation? = source.fetchOrganisations()
             if (organisation != null) {
-                val id: String? = organisation.id;
+                val id: String? = organisation.id
                 if (id != null) {
-                    beanieId = UUID.fromString(id);
+                    beanieId = UUID.fromString(id)
                 }
             }
         } catch (error: Exception) {
-            beanieId = null;
+            beanieId = null
         }
-        return beanieId;
+        return beanieId
     }
 }

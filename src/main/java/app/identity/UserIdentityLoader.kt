@@ -18,23 +18,21 @@ public class UserIdentityLoader(
      * Either ID may be null in the returned profile.
      */
     public override operator fun invoke(): BeanieProfile {
-        val userData = userSource.userData;
-        var parsedUserId: UUID? = null;
+        val userData = userSource.userData
+        var parsedUserId: UUID? = null
         if (userData != null) {
-            val userId = userData.userId;
+            val userId = userData.userId
             if (userId != null) {
                 // Unlike the beanie ID, a malformed user ID is not caught here and throws out of
                 // invoke before any fetch starts.
-                parsedUserId = UUID.fromString(userId);
+                parsedUserId = UUID.fromString(userId)
             }
         }
-        val systemUserId = parsedUserId;
+
+        // Blocks until the beanie ID has been fetched: runBlocking holds the calling thread until
+        // fetch returns.
+        val beanieId = runBlocking { BeanieIdFetcher(repository).fetch() }
         
-        // Blocks until the beanie ID has been fetched
-        val beanieFetcher = BeanieIdFetcher(repository);
-        // runBlocking holds the calling thread until fetch returns.
-        val beanieId = runBlocking { beanieFetcher.fetch() };
-        
-        return BeanieProfile(systemUserId, beanieId);
+        return BeanieProfile(parsedUserId, beanieId)
     }
 }

@@ -88,13 +88,13 @@ internal class LoginFlowActivity :
     override fun onStart() {
         super.onStart()
         // Paired with activityStopped in onStop to keep the monitor's started count balanced.
-        ApplicationStateMonitor.getInstance().activityStarted();
+        ApplicationStateMonitor.getInstance().activityStarted()
 
     }
 
     override fun onStop() {
         super.onStop()
-        ApplicationStateMonitor.getInstance().activityStopped();
+        ApplicationStateMonitor.getInstance().activityStopped()
     }
 
     /**
