@@ -10,8 +10,7 @@ import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.intervals.IntervalDetailsViewModel
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.launchIn
+import app.util.launchReplacingIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -55,8 +54,7 @@ class IntervalDetailsState(
         // Events are collected in the screen's scope rather than the ViewModel's, so they are only
         // handled while the screen is composed. A failed action shows a snackbar whose confirm
         // retries the same action.
-        collectJobs.remove(viewModel)?.cancel()
-        val job = viewModel.events.onEach { result ->
+        viewModel.events.onEach { result ->
             when (result) {
                 is ActionResult.ActionResultSuccess -> {
                     val type = result.type
@@ -97,14 +95,6 @@ class IntervalDetailsState(
                 }
                 else -> {}
             }
-        }.launchIn(coroutineScope)
-        collectJobs[viewModel] = job
-        job.invokeOnCompletion {
-            if (collectJobs[viewModel] === job) collectJobs.remove(viewModel)
-        }
-    }
-
-    private companion object {
-        private val collectJobs = mutableMapOf<IntervalDetailsViewModel, Job>()
+        }.launchReplacingIn(coroutineScope, viewModel)
     }
 }

@@ -8,8 +8,7 @@ import app.ui.error.ActionDialogState2
 import com.obvedex.payday.R
 import com.obvedex.timesheets.ui.note.NoteViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.launchIn
+import app.util.launchReplacingIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -33,8 +32,7 @@ class NoteState(
     init {
         viewModel.loadNote(timesheetId, date, !isNew)
         // Collection runs in the composition's scope and ends when the screen leaves composition.
-        collectJobs.remove(viewModel)?.cancel()
-        val job = viewModel.actionResults.onEach { result ->
+        viewModel.actionResults.onEach { result ->
             when (result) {
                 is NoteEffect.ActionResult -> {
                     // On success, the caller gets a warning level. On failure, a dialog is shown,
@@ -65,11 +63,7 @@ class NoteState(
                     }
                 }
             }
-        }.launchIn(coroutineScope)
-        collectJobs[viewModel] = job
-        job.invokeOnCompletion {
-            if (collectJobs[viewModel] === job) collectJobs.remove(viewModel)
-        }
+        }.launchReplacingIn(coroutineScope, viewModel)
     }
 
     /**
@@ -79,9 +73,5 @@ class NoteState(
         coroutineScope.launch {
             ShowAlertJob(this@NoteState, messageId, onDone)
         }
-    }
-
-    private companion object {
-        private val collectJobs = mutableMapOf<NoteViewModel, Job>()
     }
 }

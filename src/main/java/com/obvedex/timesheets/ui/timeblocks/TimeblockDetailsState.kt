@@ -9,8 +9,7 @@ import app.ui.error.ActionDialogState2
 import app.ui.error.DialogResult
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.launchIn
+import app.util.launchReplacingIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.ui2.ItemAction
@@ -38,19 +37,14 @@ internal class TimeblockDetailsState(
         viewModel.load(timesheetId, date, timeblockId)
         // Success hands the action type back to the caller; a failure shows an alert through
         // handleEvent.
-        collectJobs.remove(viewModel)?.cancel()
-        val job = viewModel.actionFlow.onEach { event ->
+        viewModel.actionFlow.onEach { event ->
             if (event !is ActionOutcome.ActionResult) return@onEach
             if (event.isSuccessful) {
                 onResult.invoke(event.type)
             } else coroutineScope.launch {
                 handleEvent(event)
             }
-        }.launchIn(coroutineScope)
-        collectJobs[viewModel] = job
-        job.invokeOnCompletion {
-            if (collectJobs[viewModel] === job) collectJobs.remove(viewModel)
-        }
+        }.launchReplacingIn(coroutineScope, viewModel)
     }
 
     /**
@@ -66,9 +60,5 @@ internal class TimeblockDetailsState(
     private suspend fun showAlert(@StringRes messageResId: Int, onDismissed: () -> Unit) {
         val result = actionDialogState.showWithCancel(context.resources, context.getString(messageResId), null)
         if (result == DialogResult.ActionPerformed) onDismissed()
-    }
-
-    private companion object {
-        private val collectJobs = mutableMapOf<TimeblockDetailsViewModel, Job>()
     }
 }
