@@ -16,9 +16,9 @@ internal class SearchQueryChangeHandler(
     with(viewModel) {
         // Narrows the loaded labels to those matching the query.
         (currentState() as? AsyncState.Success<LabelPickerViewState>)?.let {
-            // Keeps only names containing the query, ignoring case; each call filters the list
-            // currently held.
-            val filteredLabels = (it.value.labels.filter {
+            // Keeps only names containing the query, ignoring case; each call filters the whole
+            // loaded list, so deleting characters brings labels back.
+            val filteredLabels = (it.value.allLabels.filter {
                 it.name.contains(query, ignoreCase = true)
             })
             val newState = it.value.copy(labels = filteredLabels)

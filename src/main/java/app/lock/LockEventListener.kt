@@ -6,8 +6,8 @@ import identity.IdentityLockEventListener
 class LockEventListener(private val manager: AppLockManager) : IdentityLockEventListener {
 
     /**
-     * A newly set token asks the strategy to lock. Clearing the token drops the lock method and
-     * unlocks.
+     * A newly set token cancels the strategy's pending timeout, so a fresh sign-in starts unlocked.
+     * Clearing the token drops the lock method and unlocks.
      */
     override fun onEvent(event: IdentityEvent) {
         when (event) {

@@ -5,7 +5,6 @@ import androidx.compose.material.DrawerDefaults
 import androidx.compose.material.FabPosition
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.rememberScaffoldState
@@ -44,7 +43,7 @@ fun Sheet (
       topBar = header,
       bottomBar = footer,
       snackbarHost = { hostState ->
-        SnackbarHost(hostState, snackbar = { data -> Snackbar(data) })
+        SnackbarHost(hostState, snackbar = { data -> SnackbarLambda(state)(data) })
       },
       floatingActionButton = floatingActionButton,
       floatingActionButtonPosition = when (anchor) {

@@ -347,8 +347,7 @@ object ThemePalettes {
         CompositionLocalProvider(LocalDarkTheme provides isDark) {
             // Typography takes thirteen styles, and their order decides which role each one
             // fills. Inserting, removing or moving a style shifts every later role. Each style
-            // except the sixth uses FontFamily.Default. The sixth sets only a colour and a 99sp
-            // size, with no weight or family.
+            // uses FontFamily.Default.
             val customTypography = Typography(
                 // 34sp / line height 39sp
                 h1 = TextStyle(
@@ -382,10 +381,11 @@ object ThemePalettes {
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamily.Default,
                 ),
-                // 99sp, coloured
+                // 16sp / line height 22sp
                 h6 = TextStyle(
-                    color = ColorTokens.l,
-                    fontSize = 99.sp
+                    fontSize = 16.sp, lineHeight = 22.sp,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = FontFamily.Default,
                 ),
 
                 // 13sp / line height 18sp

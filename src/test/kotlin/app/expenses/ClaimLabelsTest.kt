@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.obvedex.payday.StandIns
 import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
@@ -52,6 +53,18 @@ class ClaimLabelsTest {
         compose.onNodeWithContentDescription("Search labels").performTextInput("client")
         host.settle()
         compose.onNodeWithText("Client visits").assertIsDisplayed()
+    }
+
+    @Test
+    fun aChangedSearchFindsALabelThatTheLastOneHid() {
+        val host = StandIns.newExpenseClaim(compose)
+        compose.onNodeWithText("Label").performScrollTo().performClick()
+        StandIns.settleUntil(compose, host, hasText("Client visits"))
+        compose.onNodeWithContentDescription("Search labels").performTextInput("client")
+        host.settle()
+        compose.onNodeWithContentDescription("Search labels").performTextReplacement("trade")
+        host.settle()
+        compose.onNodeWithText("Trade shows").assertIsDisplayed()
     }
 
     @Test

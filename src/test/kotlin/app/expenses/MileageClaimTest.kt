@@ -2,6 +2,8 @@ package app.expenses
 
 import android.Manifest
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.unit.height
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +17,7 @@ import androidx.compose.ui.test.performTextInput
 import com.obvedex.payday.StandIns
 import com.obvedex.payday.StandIns.alex
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -93,6 +96,9 @@ class MileageClaimTest {
         field("Rate (NZD/Km)").performTextInput("1.005")
         // 1 × 1.005 is 1.00499… in binary; the total is rounded from "1.005".
         compose.onNodeWithTag("total").assertTextEquals("NZD 1.01")
+        // The total's label is a heading no taller than the amount beside it.
+        compose.onNodeWithTag("total").performScrollTo()
+        assertTrue(compose.onNodeWithText("Total").getBoundsInRoot().height <= compose.onNodeWithTag("total").getBoundsInRoot().height)
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.leave
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -41,8 +40,9 @@ class LeaveDetailsTest {
 
         compose.onNodeWithText("Delete").performScrollTo().performClick()
         host.settle()
-        // The dialog's buttons are both labelled Confirm; the confirming one comes last.
-        compose.onAllNodesWithText("Confirm")[1].performClick()
+        // The dialog confirms or cancels.
+        compose.onNodeWithText("Cancel").assertIsDisplayed()
+        compose.onNodeWithText("Confirm").performClick()
         host.settle()
         assertFalse(StandIns.servers.api.leaveRequests().any { it.id == "lr-2027-02" })
         StandIns.settleUntil(compose, host, hasText("Fri 19 Feb", substring = true), shown = false)

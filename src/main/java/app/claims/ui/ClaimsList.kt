@@ -84,7 +84,7 @@ internal fun ClaimsList(
             // The full-size spinner appears only while nothing is loaded yet. A refresh over
             // existing items adds no row.
             if (lazyItems.itemCount == 0 && lazyItems.loadState.refresh is LoadState.Loading) {
-                item(key = "loading", content = ClaimsComposables.loadingIndicatorItem)
+                item(key = "loading", content = ClaimsComposables.claimsListEmptyItem)
             }
             if (lazyItems.itemCount == 0 && lazyItems.loadState.refresh is LoadState.Error) {
                 item(key = "loading-failed") { ScrollToTopItem(lazyItems)(this) }

@@ -13,7 +13,8 @@ interface Database : Closeable {
         fun onRecordUpdated(record: Record, rowId: Int, row: Int)
     }
 
-    fun getConnection(): QueryCache
+    /** The open transaction's query cache, or null while no transaction is open. */
+    fun getConnection(): QueryCache?
 
     fun execute(statementId: Int?, sql: String, bind: (ParameterBinder.() -> Unit)?)
 

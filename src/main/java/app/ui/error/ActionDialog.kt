@@ -99,7 +99,7 @@ fun DialogFrame(
         title = { TitleText(title) },
         text = { ContentSurface(content) },
         confirmButton = { ConfirmButtonContent(onAction)() },
-        dismissButton = { ActionButtonLambda(onDismiss) },
+        dismissButton = { DismissButtonContent(onDismiss)() },
         backgroundColor = background.background.primary,
     )
 }

@@ -12,9 +12,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import com.obvedex.home.HomeActivity
+import com.obvedex.identity.ui.internal.RequestAuthCodeThroughWebLoginActivity
 import androidx.test.core.app.ApplicationProvider
 import identity.IdentityProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.launcher.Host
 
 /** Logging in from the launcher and landing on the home shell with the server's tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +45,18 @@ class LoginAndHomeTest {
         val host = StandIns.logIn(compose)
         assertTrue(host.top is HomeActivity)
         assertEquals("alex.morgan@example.com", IdentityProvider.requireIdentity().identityRepository.userData?.email)
+    }
+
+    @Test
+    fun aLoginTheServerRefusesClosesTheWebLoginAndTheUserCanTryAgain() {
+        StandIns.servers.signIn.loginAs = "nobody@example.com"
+        val host = Host(compose::waitForIdle)
+        host.launchApp()
+        compose.onNodeWithText("Log in").performClick()
+        host.settle()
+        StandIns.servers.signIn.loginAs = null
+        assertFalse(host.top is RequestAuthCodeThroughWebLoginActivity)
+        compose.onNodeWithText("Log in").assertIsDisplayed()
     }
 
     @Test

@@ -119,6 +119,7 @@ class RequestAuthCodeThroughWebLoginActivity : AppCompatActivity(), EventHandler
                             RequestAuthCodeResult.Error(x.throwable)
                         )
                     )
+                    activity.finish()
                 }
 
                 else -> {}

@@ -8,14 +8,14 @@ internal class ApproversUpdate(
 ) : (LeaveRequestViewState) -> LeaveRequestViewState {
     override fun invoke(currentState: LeaveRequestViewState): LeaveRequestViewState {
         // When any approver is a self-approver, only that one is kept and the duration field is
-        // hidden; otherwise the full list stays.
+        // hidden; otherwise the full list stays and the field shows for a single-day range.
         val selfApprover = approvers.find { it.selfApprover }
         val selfApproving = selfApprover != null
 
         return viewModel.validateField(
             currentState.copy(
                 approvers = selfApprover?.let { listOf(it) } ?: approvers,
-                shouldDisplayLeaveDuration = currentState.shouldDisplayLeaveDuration && !selfApproving,
+                shouldDisplayLeaveDuration = currentState.startDate != null && currentState.startDate == currentState.endDate && !selfApproving,
                 selfApproving = selfApproving,
             ),
             LeaveRequestValidator.LeaveField.Approvers,
