@@ -53,15 +53,7 @@ class ClaimLabelsTest {
         compose.onNodeWithContentDescription("Search labels").performTextInput("client")
         host.settle()
         compose.onNodeWithText("Client visits").assertIsDisplayed()
-    }
-
-    @Test
-    fun aChangedSearchFindsALabelThatTheLastOneHid() {
-        val host = StandIns.newExpenseClaim(compose)
-        compose.onNodeWithText("Label").performScrollTo().performClick()
-        StandIns.settleUntil(compose, host, hasText("Client visits"))
-        compose.onNodeWithContentDescription("Search labels").performTextInput("client")
-        host.settle()
+        // A changed search finds a label that the last one hid.
         compose.onNodeWithContentDescription("Search labels").performTextReplacement("trade")
         host.settle()
         compose.onNodeWithText("Trade shows").assertIsDisplayed()
