@@ -21,13 +21,11 @@ private fun PreviewScreen() {
         sum + day.totalBreakMilliseconds
     }
     Scaffold(
-        content = {
-            TimesheetScreenContent(
-                summaries = days,
-                totalWork = totalWork,
-                totalBreak = totalBreak
-            )
-        }
+        content = TimesheetScreenContent(
+            entries = days,
+            worked = totalWork,
+            breakTime = totalBreak
+        )
     )
 }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import base.BaseActivity
-import theme.ThemeWithTypography
+import app.preview.BaseActivity
+import app.ui.theme.ThemeWithTypography
 
 class CurrencyPickerActivity : BaseActivity() {
 
@@ -20,8 +20,8 @@ class CurrencyPickerActivity : BaseActivity() {
     setContent {
       ThemeWithTypography {
         CurrencyPickerScreen(
-          currencyId = currencyId,
-          onCurrencyClicked = { item ->
+          selectedCurrencyId = currencyId,
+          onCurrencySelected = { item ->
             setResult(
               Activity.RESULT_OK,
               Intent().apply {
@@ -33,7 +33,8 @@ class CurrencyPickerActivity : BaseActivity() {
             )
             finish()
           },
-          showRecent = false,
+          // The activity finishes itself once the result is set, so the screen must not go back first.
+          closeOnSelection = false,
         )
       }
     }
