@@ -11,5 +11,5 @@ import app.ui.ShowTotalExpense
 fun showIcon(visible: Boolean) = ShowTotalExpense(
     title = TitleSingletons.titleLambda,
     alpha = if (visible) Alphas.Visible else 0.0f,
-    iconResId = TitleSingletons.iconLambda,
+    iconResId = TitleSingletons.backNavigationIconLambda,
 )
